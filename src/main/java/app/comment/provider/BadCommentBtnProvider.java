@@ -1,0 +1,75 @@
+package app.comment.provider;
+
+import android.view.View;
+
+import app.comment2.CommentActionListener;
+import app.tree.TreeNode;
+
+import com.chad.library.adapter.base.provider.a_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.elvitia.comment.R;
+import com.elvitia.comment.bean.CommentListResponse;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.common.DensityUtils;
+
+/**
+ * 不良评论按钮
+ */
+public class BadCommentBtnProvider extends a_2 {
+
+    public CommentActionListener listener;
+
+    public BadCommentBtnProvider(CommentActionListener listener) {
+        a(R.id.root);
+        this.listener = listener;
+    }
+
+    public BadCommentBtnProvider() {
+        a(R.id.root);
+    }
+
+    @Override
+    public int j() {
+        return 3;
+    }
+
+    @Override
+    public int k() {
+        return R.layout.layout_comment_bad_btn;
+    }
+
+    @Override
+    public void c(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode treeNode) {
+        boolean shouldShowBtn = treeNode instanceof CommentListResponse.CommentBadBtn;
+    }
+
+    @Override
+    public void m(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, TreeNode treeNode, int i) {
+        try {
+            if (view.getId() == R.id.root) {
+                if (treeNode instanceof CommentListResponse.CommentBadBtn) {
+                    // The root's selected flag is the only record of the expand state. It is read
+                    // before being flipped, so the listener, title, arrow and padding all work
+                    // from the pre-click value.
+                    boolean isExpand = view.isSelected();
+                    // The listener receives the new state, not the old one.
+                    listener.onDataLoaded(!isExpand);
+                    view.setSelected(!isExpand);
+                    // After collapsing (the old state was expanded), the title shows the
+                    // bad_comment_btn_not_expand text; after expanding, it shows
+                    // bad_comment_btn_expand.
+                    baseViewHolder.setText(R.id.tv_title, isExpand ? a.getString(R.string.bad_comment_btn_not_expand) : a.getString(R.string.bad_comment_btn_expand));
+                    baseViewHolder.getView(R.id.iv_arrow).setSelected(!isExpand);
+                    // The bottom padding is 80dp once collapsed and 30dp once expanded; the sides
+                    // stay at 10dp and the top at 30dp.
+                    view.setPadding(DensityUtils.dpToPx(10), DensityUtils.dpToPx(30), DensityUtils.dpToPx(10), isExpand ? DensityUtils.dpToPx(80) : DensityUtils.dpToPx(30));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.contract;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.RequiresOptIn;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+
+import app.annotation.MetaAnnotation;
+import app.annotation.RetentionAnnotation;
+
+/**
+ * Opt-in marker for the contract API.
+ */
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@MetaAnnotation
+@RetentionAnnotation(AnnotationRetention.BINARY)
+@RequiresOptIn
+@SinceKotlin(version = "1.3")
+public @interface ExperimentalContractApi {
+}

@@ -1,0 +1,18 @@
+package app.device;
+
+import android.app.Application;
+
+public class NullProvider implements DnsResolver {
+
+    public NullProvider(Application application) {
+    }
+
+    /**
+     * Always returns null, whatever property name is asked for.
+     */
+    @Override
+    public String get(String propertyName) {
+        String value = null;
+        return value;
+    }
+}

@@ -1,0 +1,128 @@
+package app.dialog2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.velrelor.shanhai.R;
+
+import app.util.ScreenUtil;
+
+import app.gamecenter.TabSwitcher;
+
+import app.listener.DialogListener;
+
+/**
+ * Full-screen transparent dialog with close, cancel and confirm buttons. Each one switches to the
+ * second tab, calls the matching listener method if a listener is set, then dismisses.
+ */
+public class GameElfGiveOneDialog extends Dialog {
+
+    public DialogListener listener;
+
+    public GameElfGiveOneDialog(@NonNull Context context) {
+        super(context);
+        setupView();
+    }
+
+    public GameElfGiveOneDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        setupView();
+    }
+
+    public GameElfGiveOneDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+        setupView();
+    }
+
+    /**
+     * The tab switch and the listener run before dismiss, so the listener still sees the dialog
+     * showing.
+     */
+    private void onCloseClicked(View view) {
+        TabSwitcher.selectSecondTab();
+        if (null != listener) {
+            listener.onClose();
+        }
+        dismiss();
+    }
+
+    private void onCancelClicked(View view) {
+        TabSwitcher.selectSecondTab();
+        if (null != listener) {
+            listener.onCancel();
+        }
+        dismiss();
+    }
+
+    private void onConfirmClicked(View view) {
+        TabSwitcher.selectSecondTab();
+        if (null != listener) {
+            listener.onConfirm();
+        }
+        dismiss();
+    }
+
+    /**
+     * Returns false without showing when the context is a finishing Activity, where show() would
+     * fail.
+     */
+    public boolean showSafely() {
+        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+            return false;
+        }
+        return this.showDialog();
+    }
+
+    public final boolean showDialog() {
+        this.show();
+        return true;
+    }
+
+    @SuppressLint("MissingInflatedId")
+    public final GameElfGiveOneDialog setupView() {
+        this.setContentView(R.layout.dialog_game_elf_give_1);
+        Window window = this.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setWindowAnimations(R.style.DialogScaleAnimation);
+
+        int screenWidth = ScreenUtil.getScreenWidth2(getContext());
+        // Screen width divided by 335dp in px, clamped to 0.5..1.5. Example: 1080px at density 3
+        // gives 1080/1005 ≈ 1.07, then ≈ 0.96 after the 0.893 factor.
+        float scaleX = Math.max((float)screenWidth / (float) ScreenUtil.dipToPx(getContext(), 335.0f), 0.5f); // 屏幕宽度 vs 设计稿宽度
+        scaleX = Math.min(scaleX, 1.5f);
+
+        // Applied after clamping, so the final scale lies between about 0.45 and 1.34.
+        scaleX = scaleX * 0.893f;
+        float scaleY = scaleX;
+        View rootLayout = findViewById(R.ViewIds.root_layout);
+        rootLayout.setScaleX(scaleX);
+        rootLayout.setScaleY(scaleY);
+
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = screenWidth; // 设置dialog的 宽度
+        lp.height = ScreenUtil.getScreenHeight2(getContext()); // 设置dialog的 高度
+
+        window.setAttributes(lp);
+
+        findViewById(R.ViewIds.game_dialog_close_btn).setOnClickListener(this::onCloseClicked);
+        findViewById(R.ViewIds.dialog_game_cancel_btn).setOnClickListener(this::onCancelClicked);
+        findViewById(R.ViewIds.dialog_game_confirm_btn).setOnClickListener(this::onConfirmClicked);
+        return this;
+    }
+
+    public GameElfGiveOneDialog setListener(DialogListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+}

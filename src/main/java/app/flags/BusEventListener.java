@@ -1,0 +1,15 @@
+package app.flags;
+
+import androidx.annotation.NonNull;
+
+import event.BaseEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * EventBus subscriber contract that receives BaseEvent instances.
+ */
+public interface BusEventListener {
+    @Subscribe
+    void onEvent(@NonNull BaseEvent event);
+}

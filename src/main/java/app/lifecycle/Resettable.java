@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+public interface Resettable {
+    void reset();
+
+    void release();
+}

@@ -1,0 +1,8 @@
+package app.list.type;
+
+/**
+ * Anything that reports its view type as a plain int.
+ */
+public interface TypedItem {
+    int getItemType();
+}

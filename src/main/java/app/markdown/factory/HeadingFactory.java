@@ -1,0 +1,19 @@
+package app.markdown.factory;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.noties.markwon.core.CoreProps;
+
+import ug.t_2;
+import ug.w_2;
+
+public class HeadingFactory implements w_2 {
+
+    @Nullable
+    @Override
+    public Object a(@NonNull ug.g_2 renderContext, @NonNull t_2 renderProps) {
+        return new xg.g_2(renderContext.h(),
+                CoreProps.d.g(renderProps));
+    }
+}

@@ -1,0 +1,23 @@
+package app.refresh2;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.refreshapi.RefreshFooter;
+import app.refreshapi.RefreshLayout;
+
+/**
+ * 创建一个 {@link RefreshFooter}
+ */
+public interface FooterFactory {
+
+    /**
+     *
+     * @param context 上下文
+     * @param layout 刷新布局
+     * @return {@link RefreshFooter}
+     */
+    @NonNull RefreshFooter createFooter(@NonNull Context context, @NonNull RefreshLayout layout);
+
+}

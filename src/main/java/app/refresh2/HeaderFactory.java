@@ -1,0 +1,23 @@
+package app.refresh2;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.refreshapi.RefreshHeader;
+import app.refreshapi.RefreshLayout;
+
+/**
+ * 创建一个 {@link RefreshHeader}
+ */
+public interface HeaderFactory {
+
+    /**
+     *
+     * @param context 上下文
+     * @param layout 刷新布局
+     * @return {@link RefreshHeader}
+     */
+    @NonNull RefreshHeader createHeader(@NonNull Context context, @NonNull RefreshLayout layout);
+
+}

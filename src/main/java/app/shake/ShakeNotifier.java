@@ -1,0 +1,7 @@
+package app.shake;
+
+public final class ShakeNotifier {
+
+    public static void dispatchAngle(ShakeDetector.ShakeListener listener, float angle) {
+    }
+}

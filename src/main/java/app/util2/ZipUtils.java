@@ -1,0 +1,75 @@
+package app.util2;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class ZipUtils {
+    public static String getFileName(String path) {
+        String[] split = path.split("/");
+        if (split.length == 0) {
+            return "";
+        }
+        return split[split.length - 1];
+    }
+
+    public static boolean zipFile(String sourcePath, String zipPath) {
+        File file = new File(sourcePath);
+        ZipOutputStream zipOutputStream = null;
+        BufferedInputStream bufc = null;
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(zipPath);
+            zipOutputStream = new ZipOutputStream(new BufferedOutputStream(fileOutputStream));
+            if (!file.isDirectory()) {
+                byte[] data = new byte[1024]; //1k
+                FileInputStream inputStream = new FileInputStream(sourcePath);
+                bufc = new BufferedInputStream(inputStream, 1024);
+                String fileName = getFileName(sourcePath);
+                ZipEntry zipEntry = new ZipEntry(fileName);
+                zipEntry.setTime(file.lastModified());
+                zipOutputStream.putNextEntry(zipEntry);
+                int count = 0;
+                while ((count = bufc.read(data, 0, 1024)) != -1) {
+                    zipOutputStream.write(data, 0, count);
+                }
+            } else {
+                addDirToZip(zipOutputStream, file, file.getParent().length());
+            }
+            zipOutputStream.close();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public static void addDirToZip(ZipOutputStream zipOutputStream, File file, int prefix) throws IOException {
+        for (File file1 : file.listFiles()) {
+            if (!file1.isDirectory()) {
+                BufferedInputStream bufc = null;
+                byte[] data = new byte[1024]; //1k
+                String fileName = file1.getPath();
+                String childFileName = fileName.substring(prefix);
+
+                FileInputStream inputStream = new FileInputStream(fileName);
+                bufc = new BufferedInputStream(inputStream, 1024);
+
+                ZipEntry zipEntry = new ZipEntry(childFileName);
+                zipEntry.setTime(file1.lastModified());
+                zipOutputStream.putNextEntry(zipEntry);
+                int count = 0;
+                while ((count = bufc.read(data, 0, 1024)) != -1) {
+                    zipOutputStream.write(data, 0, count);
+                }
+                bufc.close();
+            } else {
+                addDirToZip(zipOutputStream, file1, prefix);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.belnono.money.config.api;
+
+import com.belnono.money.config.api.bean.ResponseBean;
+
+import response.RequestError;
+
+public interface IErrorApi
+{
+    /**
+     * Fully qualified name of ErrorManager, the class that ConfigApiManager.ErrorApi() returns.
+     */
+    String bundle = "com.belnono.common.config.error.ErrorManager";
+
+    String Auto_Login = "Auto_Login";
+
+    void handlerResponseError(ResponseBean bean, RequestError response);
+
+    void handlerResponseError(RequestError response);
+
+    boolean isRuleErrorCode(String errorCode);
+}

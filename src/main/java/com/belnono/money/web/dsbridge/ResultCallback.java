@@ -1,0 +1,5 @@
+package com.belnono.money.web.dsbridge;
+
+public interface ResultCallback<T> {
+    void accept(T param);
+}

@@ -1,0 +1,4 @@
+package com.belnono.money.web.webview;
+
+public final class WebViewHolder {
+}

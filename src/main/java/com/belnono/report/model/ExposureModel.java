@@ -1,0 +1,52 @@
+package com.belnono.report.model;
+
+import android.content.Context;
+
+import app.report3.ReportEncoder;
+
+import java.util.Map;
+
+public class ExposureModel extends ReportBaseModel {
+
+    /**
+     * These fields have no default, so they are null until set, unlike the "" defaults in
+     * ClickEventModel.
+     */
+    private String cntp;
+    private String mod;
+    private String lob;
+
+    @Override
+    public Map<String, String> changeObject2Map(Context context) {
+        Map<String,String> map = super.changeObject2Map(context);
+        // All three values pass through ReportEncoder before they are stored.
+        map.put("cntp", ReportEncoder.encode(cntp));
+        map.put("mod", ReportEncoder.encode(mod));
+        map.put("lob", ReportEncoder.encode(lob));
+        return map;
+    }
+
+    public String getCntp() {
+        return cntp;
+    }
+
+    public String getLob() {
+        return lob;
+    }
+
+    public String getMod() {
+        return mod;
+    }
+
+    public void setCntp(String cntp) {
+        this.cntp = cntp;
+    }
+
+    public void setLob(String lob) {
+        this.lob = lob;
+    }
+
+    public void setMod(String mod) {
+        this.mod = mod;
+    }
+}

@@ -1,0 +1,77 @@
+package com.cyvenor.comment.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cyvenor.comment.R;
+
+/**
+ * Binding for item_plus_pic_comment, where itemView and rootView refer to the same RelativeLayout.
+ */
+public final class ItemPlusPicCommentBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout itemView;
+
+  @NonNull
+  public final ImageView ivPlus;
+
+  private ItemPlusPicCommentBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout itemView, @NonNull ImageView ivPlus) {
+    this.rootView = rootView;
+    this.itemView = itemView;
+    this.ivPlus = ivPlus;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPlusPicCommentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPlusPicCommentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_plus_pic_comment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPlusPicCommentBinding bind(@NonNull View rootView) {
+    // id holds the first required view that is missing, for the error message.
+    int id;
+    missingId: {
+      // The root is cast before any lookup. A root of another type therefore throws
+      // ClassCastException rather than the missing-view error.
+      RelativeLayout itemView = (RelativeLayout) rootView;
+
+      id = R.id.ivPlus;
+      ImageView ivPlus = (ImageView) rootView.findViewById(id);
+      // ivPlus is the only child that can be missing, and the error then names its resource id.
+      if (ivPlus == null) {
+        break missingId;
+      }
+
+      return new ItemPlusPicCommentBinding((RelativeLayout) rootView, itemView, ivPlus);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

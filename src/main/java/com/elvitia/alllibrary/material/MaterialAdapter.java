@@ -1,0 +1,74 @@
+package com.elvitia.alllibrary.material;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.elvitia.basecore.ui.customview.RoundCornerImageView;
+import com.elvitia.mylibrary.R;
+import com.elvitia.mylibrary.model.AllAntiqueLabelData;
+
+import java.util.List;
+
+import app.common.ImageLoader2;
+
+/**
+ * Shows material labels. Selection is read from mIsSelected; this adapter never changes it.
+ */
+public class MaterialAdapter extends BaseQuickAdapter<AllAntiqueLabelData, BaseViewHolder> {
+    public  MaterialAdapter(@Nullable List<AllAntiqueLabelData> data) {
+        super(R.layout.item_alllib_material_tag, data);
+    }
+
+    public MaterialAdapter.OnLabelClickListener listener;
+
+    public void setOnLabelClickListener(MaterialAdapter.OnLabelClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder baseViewHolder, AllAntiqueLabelData materialLabelData) {
+        RoundCornerImageView imageView = baseViewHolder.getView(R.id.iv_image);
+        ImageLoader2.loadUrlDefault(getContext(), materialLabelData.getTagImg(), imageView);
+
+        TextView tvTitle = baseViewHolder.getView(R.id.tv_title);
+        String title = materialLabelData.getTagName();
+        // Titles longer than 3 characters keep only the first 3, so 5 characters become 3. Null or
+        // empty titles pass through unchanged.
+        if (!TextUtils.isEmpty(title) && title.length() > 3) {
+            title = title.substring(0, 3);
+        }
+        tvTitle.setText(title);
+
+        if (materialLabelData.mIsSelected) {
+            imageView.setBorderColor(getContext().getResources().getColor(R.color.color_04cbcd));
+            tvTitle.setTextColor(getContext().getResources().getColor(R.color.color_FFFFFF));
+            tvTitle.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_04cbcd_6));
+        } else {
+            imageView.setBorderColor(getContext().getResources().getColor(R.color.transparent));
+            tvTitle.setTextColor(getContext().getResources().getColor(R.color.color_000000_80));
+            tvTitle.setBackground(null);
+        }
+        // The click listener is replaced on every bind, so it always carries the item currently
+        // bound.
+        baseViewHolder.itemView.setOnClickListener(view -> notifyLabelClick(baseViewHolder, materialLabelData, view));
+    }
+
+    private void notifyLabelClick(BaseViewHolder baseViewHolder, AllAntiqueLabelData data, View view) {
+        if (listener != null) {
+            // The position can be RecyclerView.NO_POSITION (-1) if the item left the adapter
+            // before the click was handled.
+            listener.onLabelClick(baseViewHolder.getBindingAdapterPosition(), data);
+        }
+    }
+
+    public interface OnLabelClickListener {
+        public void onLabelClick(int position, AllAntiqueLabelData data);
+    }
+}

@@ -1,0 +1,57 @@
+package com.elvitia.comment.section;
+
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elvitia.comment.bean.CommentListResponse;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.comment.provider.BadCommentBtnProvider;
+import app.comment.provider.CommentFooterProvider;
+import app.comment.provider.CommentInfoProvider;
+import commentlistener.CommentListener;
+import app.tree.b_2;
+
+import u0.h_2;
+import u0.l_2;
+import u0.m_2;
+
+/**
+ * View-type keys returned by T1 for each node class. No constant here takes the value 1, and -1
+ * marks a node of any other class.
+ */
+public class CommentSectionAdapter extends BaseNodeAdapter implements m_2 {
+    public static final int TYPE_COMMENT = 0; // 正常的评论
+    public static final int TYPE_FOOTER = 2;  // footer
+    public static final int TYPE_BAD_BTN = 3;
+
+    /**
+     * Registers one provider for each view type, and all of them share the same listener.
+     */
+    public CommentSectionAdapter(CommentListener commentListener) {
+        Z1(new CommentInfoProvider(commentListener));
+        Z1(new CommentFooterProvider(commentListener));
+        Z1(new BadCommentBtnProvider(commentListener));
+    }
+
+    @Override
+    public int T1(@NotNull List<? extends b_2> list, int position) {
+        // The position must be a valid index into list, or get throws.
+        b_2 item = list.get(position);
+        if (item instanceof CommentListResponse.Comment) {
+            return TYPE_COMMENT;
+        } else if (item instanceof CommentListResponse.CommentFooter) {
+            return TYPE_FOOTER;
+        } else if (item instanceof CommentListResponse.CommentBadBtn) {
+            return TYPE_BAD_BTN;
+        }
+        return -1;
+    }
+
+    @Override
+    public h_2 d(BaseQuickAdapter adapter) {
+        return l_2.a(this, adapter);
+    }
+}

@@ -1,0 +1,4 @@
+package com.elvitia.h5;
+
+public final class H5Constants {
+}

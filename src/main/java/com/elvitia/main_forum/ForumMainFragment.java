@@ -1,0 +1,701 @@
+package com.elvitia.main_forum;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elvitia.basecore.fragment.BaseFragment;
+import com.elvitia.basecore.message.MainActivityViewModel;
+import com.elvitia.basecore.model.ChannelDataBean;
+import com.elvitia.basecore.model.ItemCardBean;
+import com.elvitia.basecore.model.ReportShowData;
+import com.elvitia.basecore.model.TilesDataBean;
+import com.elvitia.basecore.report.ReportParams;
+import com.elvitia.basecore.ui.tablayout.TabTitlePageListener;
+import com.elvitia.main_forum.image.ForumImageFragment;
+import com.elvitia.main_forum.video.ui.FeedPlayerFragment;
+import com.elvitia.mainforum.R;
+import com.elvitia.mainforum.databinding.FragmentForumMainBinding;
+import com.cyvenor.support.permission.tip.PermissionTipModel;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.PictureSelectUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import lib.business.channel.FragmentFactory;
+import lib.business.common.account.LoginManager;
+import lib.business.common.event.EventAction;
+import lib.business.common.guard.PublishGuard;
+import lib.business.common.report.ReportUtils;
+import lib.business.common.util.DensityUtils;
+import lib.business.common.util.ToastUtils;
+import lib.business.common.widget.tablayout.listener.OnTabSelectListener;
+import lib.foundation.base.util.ListUtils;
+import lib.picker.result.PickerResult;
+import lib.support.bus.event.BaseEvent;
+import lib.support.bus.observer.EventObserver;
+import lib.support.service.ServiceFactory;
+import lib.support.service.permission.PermissionCallback;
+import lib.support.service.permission.PermissionService;
+import lib.support.service.publish.PublishService;
+import lib.support.ui.click.ClickGuard;
+
+/**
+ * Forum home screen: a tab pager built from the channel list, a publish button with a popup menu,
+ * and an overlay that shows upload progress. The fragments and channels lists are kept
+ * index-aligned, so the tab at position i shows the title of channels[i].
+ */
+public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
+  public static final String TAG = "ForumMainFragment";
+  public static final String FILTER_VIDEO_PUBLISH = "filter_video_publish";
+  public static final int REQUEST_VIDEO = 6;
+
+
+  private ForumMainFragmentViewModel viewModel;
+
+  private ChannelDataBean selectedChannel;
+
+  private ChannelDataBean collectionChannel;
+
+  private boolean channelsLoaded;
+
+  private int pendingChannelId;
+
+  private List<ChannelDataBean> channels;
+
+  private ArrayList<Fragment> fragments = new ArrayList();
+
+  private boolean hidden;
+
+  private ForumImageFragment recommendFragment;
+
+  private ForumImageFragment explainFragment;
+
+  private FeedPlayerFragment videoFragment;
+
+  private TabTitlePageListener tabPageListener;
+
+  private ForumPagerAdapter forumPagerAdapter;
+
+  private ItemCardBean itemCard;
+
+  private int selectedTextColor = 0x9AFFFFFF;
+  private int selectedIndicatorColor = 0xFFFFFFFF;
+  private int unselectedTextColor = 0x9A000000;
+  private int unselectedIndicatorColor = 0xFF000000;
+
+  private PublishService publishService;
+
+  @Override
+  public void initViewBinding() {
+
+  }
+
+   @Override
+  public FragmentForumMainBinding createViewBinding() {
+    return FragmentForumMainBinding.inflate(getLayoutInflater());
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The publish service is fetched here because onTabChanged uses it on every tab switch.
+    publishService = (PublishService) ServiceFactory.getService(getContext(), 2);
+    viewModel = getViewModel(ForumMainFragmentViewModel.class);
+    observeEvents();
+     // Observers are registered before loading starts so the channel list posted by the load has a
+     // listener.
+     viewModel.loadChannels(getPageData());
+  }
+
+  private void observeEvents() {
+    viewModel.observe(this,
+                      "key_publish_content",
+                      false,
+                      new EventObserver<Boolean>() {
+      @Override
+      public void onChanged(@Nullable Boolean aBoolean) {
+        // The static flag is cleared on both success and failure; only the start event sets it
+        // back to true.
+        ForumMainFragmentViewModel.isPublishing = false;
+        if (!aBoolean) {
+          binding.rlPublishLoading.setVisibility(View.GONE);
+          binding.circularProgressBar.setProgress(0);
+          ToastUtils.showText("发布视频失败");
+        } else {
+          binding.circularProgressBar.setProgress(100);
+          binding.vTitle.setText("发布成功");
+          // The success state stays on screen for one second before the overlay is hidden and
+          // reset.
+          binding.rlPublishLoading.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+              binding.rlPublishLoading.setVisibility(View.GONE);
+              binding.circularProgressBar.setProgress(0);
+            }
+          }, 1000);
+        }
+      }
+    });
+    viewModel.observe(this,
+                "key_publish_progress",
+                false,
+                new EventObserver<Integer>() {
+      @Override
+      public void onChanged(@Nullable Integer integer) {
+        if (integer != null) {
+          binding.rlPublishLoading.setVisibility(View.VISIBLE);
+          // Progress events are capped at 99 so the circle reaches 100 only when the success event
+          // arrives.
+          integer = Math.min(integer, 99);
+          binding.circularProgressBar.setProgress(integer);
+        }
+      }
+    });
+    viewModel.observe(this,
+                "key_start_publish",
+                false,
+                new EventObserver<Object>() {
+      @Override
+      public void onChanged(@Nullable Object o) {
+        //开始发布
+        binding.vTitle.setText(getString(R.string.video_publishing));
+        ForumMainFragmentViewModel.isPublishing = true;
+        binding.rlPublishLoading.setVisibility(View.VISIBLE);
+      }
+    });
+    viewModel.observe(this,
+                "key_go_album",
+                false,
+                new EventObserver<Object>() {
+      @Override
+      public void onChanged(@Nullable Object o) {
+        openAlbum();
+      }
+    });
+    viewModel.observe(this,
+                "key_go_publish_video",
+                false,
+                new EventObserver<TilesDataBean>() {
+      @Override
+      public void onChanged(@Nullable TilesDataBean dataBean) {
+        if (dataBean == null) {
+         return;
+        }
+        // A visible overlay means an upload is still running, so a second publish is refused until
+        // it is hidden.
+        if (binding.rlPublishLoading.getVisibility() != View.GONE) {
+          ToastUtils.showRes(R.string.forum_publish_video_wait);
+          return;
+        }
+
+        ARouter.getInstance()
+          .build("/forum/publish")
+          .withInt("publish_mode", 1)
+          .withString("activity_id", dataBean.getItemId())
+          .withString("activity_name", dataBean.getTitle())
+          .navigation();
+      }
+    });
+    viewModel.observe(this,
+                "key_page_channel",
+                false,
+                new EventObserver<List<ChannelDataBean>>() {
+      @Override
+      public void onChanged(@Nullable List<ChannelDataBean> channeList) {
+        channelsLoaded = true;
+        channels = channeList;
+        Iterator<ChannelDataBean> iterator = channels.iterator();
+        while (iterator.hasNext()) {
+          ChannelDataBean channelDataBean = iterator.next();
+          if (TextUtils.equals(channelDataBean.getChannelCode(), "recommend")) {
+            selectedChannel = channelDataBean;
+            recommendFragment = (ForumImageFragment) FragmentFactory.getInstance()
+              .create(channelDataBean);
+            fragments.add(recommendFragment);
+          } else if (TextUtils.equals(channelDataBean.getChannelCode(),
+                                      "collectionExplain")) {
+            collectionChannel = channelDataBean;
+            explainFragment = (ForumImageFragment) FragmentFactory.getInstance()
+              .create(channelDataBean);
+            fragments.add(explainFragment);
+          } else if (TextUtils.equals(channelDataBean.getChannelCode(),
+                                      "communityVideo")) {
+            videoFragment = (FeedPlayerFragment) FragmentFactory.getInstance()
+              .create(channelDataBean);
+            fragments.add(videoFragment);
+          } else {
+            Fragment fragment = (Fragment) FragmentFactory.getInstance()
+              .create(channelDataBean);
+            if (fragment != null) {
+              fragments.add(fragment);
+            } else {
+              // Channels whose fragment cannot be created are dropped from the channel list too,
+              // which keeps it aligned with fragments for getPageTitle.
+              iterator.remove();
+            }
+          }
+        }
+        setupViewPager();
+        // A channel requested before the list arrived is applied here. Only ids above 0 are
+        // replayed.
+        if (pendingChannelId > 0) {
+          try {
+            selectChannelById(pendingChannelId);
+          } catch (Exception e) {
+            Log.e(TAG, e.getMessage());
+          }
+        }
+      }
+    });
+  }
+
+  private void setupViewPager() {
+    if (!ListUtils.isEmpty(fragments)) {
+
+      forumPagerAdapter =
+        new ForumPagerAdapter(getChildFragmentManager());
+
+      // The listener is created once. The initial onTabChanged(0) post and the highlight index are
+      // therefore fixed on the first setup.
+      if (tabPageListener == null) {
+        tabPageListener = new TabTitlePageListener(binding.tlForumTab) {
+          @Override
+          public void onPositionChanged(int position) {
+            super.onPositionChanged(position);
+            updateTabColors(position);
+          }
+
+          @Override
+          public void onPageSelected(int position) {
+            super.onPageSelected(position);
+            onTabChanged(position);
+          }
+        };
+        tabPageListener
+          .setColors(selectedTextColor, selectedIndicatorColor, unselectedTextColor, unselectedIndicatorColor);
+        tabPageListener.setHighlightPosition(getVideoIndex());
+        binding.vpForumContent.addOnPageChangeListener(tabPageListener);
+        // The listener does not fire for the page shown at start, so page 0 is set up by hand.
+        // Posting it lets the adapter and tab binding below take effect first.
+        binding.vpForumContent.post(new Runnable() {
+          @Override
+          public void run() {
+            onTabChanged(0);
+            updateTabColors(0);
+          }
+        });
+      }
+
+      binding.vpForumContent.setAdapter(forumPagerAdapter);
+      binding.tlForumTab.setViewPager(binding.vpForumContent);
+      binding.tlForumTab.setOnTabSelectListener(new OnTabSelectListener() {
+        @Override
+        public void onTabSelect(int position) {
+          notifyPageSelected();
+        }
+
+        @Override
+        public void onTabReselect(int position) {
+        }
+      });
+    }
+    binding.ivForumPublish.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (ClickGuard.isFastClick()) {
+          return;
+        }
+        showPublishPopup(v);
+        ReportShowData reportShowData = new ReportShowData();
+        reportShowData.setElement_id("send");
+        reportShowData.setElement_content("点击发布");
+        ReportUtils.report(new ReportParams()
+          .add("page", "shubo_vPlayList")
+          .add("contents", ReportUtils.toJson(reportShowData)));
+      }
+    });
+  }
+
+  private void updateTabColors(int position) {
+    // Only the video tab uses the "selected" colour pair; every other tab uses the "unselected"
+    // pair.
+    if (position == getVideoIndex()) {
+      binding.tlForumTab
+        .setTextColors(selectedIndicatorColor,
+                      selectedTextColor,
+                      position);
+    } else {
+      binding.tlForumTab
+        .setTextColors(unselectedIndicatorColor,
+                      unselectedTextColor,
+                      position);
+    }
+    binding.tlForumTab
+      .updateTabSelection(position);
+  }
+
+  /**
+   * Only the video tab switches the publish service and the activity flag to video mode; every
+   * other tab, known or not, is non-video. The publish button is shown only on the recommend,
+   * explain and video tabs.
+   */
+  private void onTabChanged(int position) {
+    EventAction actionEvent = BaseEvent.obtain(EventAction.class, "ACTION_CHANGE_TAB_RESOURCE");
+    if (position == getRecommendIndex()) {
+      actionEvent.isVideo = false;
+      publishService.setVideoMode(getActivity(), false);
+      getActivityViewModel(MainActivityViewModel.class).postValue("key_forum_is_video", false);
+    } else if (position == getVideoIndex()) {
+      actionEvent.isVideo = true;
+      publishService.setVideoMode(getActivity(), true);
+      getActivityViewModel(MainActivityViewModel.class).postValue("key_forum_is_video", true);
+    } else {
+      actionEvent.isVideo = false;
+      publishService.setVideoMode(getActivity(), false);
+      getActivityViewModel(MainActivityViewModel.class).postValue("key_forum_is_video", false);
+    }
+
+    getEventBus(EventAction.class).post(actionEvent);
+    binding.ivForumPublish.setVisibility(
+      position == getRecommendIndex() || position == getExplainIndex() || position == getVideoIndex() ?
+        View.VISIBLE : View.GONE);
+  }
+
+  /**
+   * Each index getter returns -1 when that channel was not in the loaded list.
+   */
+  private int getExplainIndex() {
+    return fragments.indexOf(explainFragment);
+  }
+
+  private int getRecommendIndex() {
+    return fragments.indexOf(recommendFragment);
+  }
+
+  private int getVideoIndex() {
+    return fragments.indexOf(videoFragment);
+  }
+
+  public void showPublishPopup(View anchorView) {
+    View popupView = LayoutInflater.from(anchorView.getContext())
+      .inflate(R.layout.popup_publish, null);
+    // Focusable together with outside-touchable lets a tap outside the popup dismiss it.
+    final PopupWindow popupWindow = new PopupWindow(popupView,
+                                                    WindowManager.LayoutParams.WRAP_CONTENT,
+                                                    WindowManager.LayoutParams.WRAP_CONTENT,
+                                                    true);
+    TextView imageText = popupView.findViewById(R.id.tv_image);
+    TextView videoText = popupView.findViewById(R.id.tv_video);
+    TextView explainText = popupView.findViewById(R.id.tv_ai_explain);
+    videoText.setVisibility(LoginManager.getInstance().canPublishVideo() ? View.VISIBLE : View.GONE);
+    // The same rule applies in the popup: the video entry is disabled while the upload overlay is
+    // showing.
+    videoText.setEnabled(binding.rlPublishLoading.getVisibility() == View.GONE);
+
+    imageText.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (ClickGuard.isFastClick()) {
+          return;
+        }
+        popupWindow.dismiss();
+        ARouter.getInstance().build("/forum/publish").navigation(getContext());
+        ReportShowData reportShowData = new ReportShowData();
+        reportShowData.setElement_id("send_text");
+        reportShowData.setElement_content("点击发布帖子");
+        ReportUtils.report(new ReportParams()
+          .add("page", "shubo_vPlayList")
+          .add("contents", ReportUtils.toJson(reportShowData)));
+      }
+    });
+    videoText.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (ClickGuard.isFastClick()) {
+          return;
+        }
+        popupWindow.dismiss();
+        ReportShowData reportShowData = new ReportShowData();
+        reportShowData.setElement_id("send_video");
+        reportShowData.setElement_content("点击发布视频");
+        // The click is reported before the publish guard runs, so it is counted even when
+        // publishing is blocked.
+        ReportUtils.report(new ReportParams()
+          .add("page", "shubo_vPlayList")
+          .add("contents", ReportUtils.toJson(reportShowData)));
+        if (PublishGuard.getInstance().shouldBlock("1")) {
+          return;
+        }
+        openAlbum();
+
+      }
+    });
+    explainText.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (ClickGuard.isFastClick()) {
+          return;
+        }
+        popupWindow.dismiss();
+        // 点击发布讲解，并上报
+        ReportShowData reportShowData = new ReportShowData();
+        reportShowData.setElement_id("send_explain");
+        reportShowData.setElement_content("点击发布讲解");
+        ReportUtils.report(new ReportParams()
+          .add("page", "shubo_sendExplain")
+          .add("contents", ReportUtils.toJson(reportShowData)));
+        if (PublishGuard.getInstance().shouldBlock("1")) {
+          return;
+        }
+        ARouter.getInstance()
+          .build("/forum/publish_ai_explain")
+          .navigation(getContext());
+
+
+      }
+    });
+
+    popupWindow.setOutsideTouchable(true);
+    popupWindow.setFocusable(true);
+    // The popup is shifted 67dp left of the anchor and 5dp below it, for example -201 px and 15 px
+    // at a density of 3.
+    int offsetX = -DensityUtils.dp2px(67);
+    int offsetY = DensityUtils.dp2px(5);
+    popupWindow.showAsDropDown(anchorView, offsetX, offsetY);
+
+  }
+
+
+
+  private void openAlbum() {
+    String permission;
+    String permissionChoose;
+    String notice;
+    String permissionRequest;
+    // From API 33, video files are covered by READ_MEDIA_VIDEO instead of READ_EXTERNAL_STORAGE,
+    // and the matching explanation strings are used.
+    if (Build.VERSION.SDK_INT >= 33) {
+      permission = Manifest.permission.READ_MEDIA_VIDEO;
+      permissionChoose = getString(R.string.permission_media_title);
+      notice = getString(R.string.permission_media_content);
+      permissionRequest = getString(R.string.permission_media_guide);
+    } else {
+      permission = Manifest.permission.READ_EXTERNAL_STORAGE;
+      permissionChoose = getString(R.string.permission_storage_title);
+      notice = getString(R.string.permission_storage_content);
+      permissionRequest = getString(R.string.permission_storage_guide);
+    }
+    PermissionService permissionService =
+      (PermissionService) ServiceFactory.getService(getActivity(), 4);
+    // With permission already held, the picker is opened with all video types. After a fresh
+    // grant, it is opened with MP4 only.
+    if (permissionService.hasPermission(getActivity(), permission)){
+      PictureSelectUtil.b(getActivity(), MimeType.ofVideo(), 1,-1);
+    } else {
+      String permissionRequestGuide = permissionRequest;
+      permissionService.requestPermission(getActivity(), permission,
+                                                    new PermissionCallback() {
+          @Override
+          public void onGranted(String s, final boolean b) {
+            PictureSelectUtil.b(getActivity(),MimeType.of(MimeType.MP4),1,-1);
+          }
+
+          @Override
+          public void onDenied(String s, boolean b, boolean b1) {
+            // The guide text is shown only when the second callback argument is true.
+            if (b) {
+              ToastUtils.showText(permissionRequestGuide);
+            }
+          }
+      }
+        ,  new PermissionTipModel(
+          permissionChoose, notice));
+    }
+  }
+
+
+  /**
+   * Called on tab clicks. Only the recommend and video pages get onTabSelected; other pages are
+   * left alone.
+   */
+  public void notifyPageSelected() {
+    if (binding == null) {
+      return;
+    }
+    int curIndex = binding.vpForumContent.getCurrentItem();
+    if (curIndex < fragments.size()) {
+      Object page = fragments.get(curIndex);
+      if (page == recommendFragment && recommendFragment != null) {
+        recommendFragment.onTabSelected();
+      } else if (fragments.get(curIndex) == videoFragment && videoFragment != null) {
+        videoFragment.onTabSelected();
+      }
+    }
+  }
+
+  public boolean isPageHidden() {
+    return hidden;
+  }
+
+  /**
+   * The video page is told about the parent state even when the view is gone. Show and hide are
+   * forwarded only to the page currently in view.
+   */
+  @Override
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    this.hidden = hidden;
+    if (videoFragment != null) {
+      videoFragment.setParentHidden(hidden);
+    }
+    if (binding == null) {
+      return;
+    }
+    if (fragments.size() > binding.vpForumContent.getCurrentItem()) {
+      Fragment fragment = fragments.get(binding.vpForumContent.getCurrentItem());
+      if (fragment instanceof ForumImageFragment) {
+        if (hidden) {
+          ((ForumImageFragment) fragment).onHide();
+        } else {
+          ((ForumImageFragment) fragment).onShow();
+        }
+      } else if (fragment instanceof FeedPlayerFragment) {
+        if (hidden) {
+          ((FeedPlayerFragment) fragment).onHide();
+        } else {
+          ((FeedPlayerFragment) fragment).onShow();
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+  }
+
+  public void setVisibleHint(boolean isVisibleToUser){
+  }
+
+  /**
+   * Pages come straight from the fragments list. Titles are read from channels by the same
+   * position.
+   */
+  public class ForumPagerAdapter extends FragmentStatePagerAdapter {
+
+    public ForumPagerAdapter(FragmentManager fm) {
+      // With this behaviour only the current page reaches the resumed state, and the pages beside
+      // it stop at started.
+      super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    @Override
+    public int getCount() {
+      return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+      return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+      ChannelDataBean channelDataBean = channels.get(position);
+      return channelDataBean.getChannelName();
+    }
+
+
+    // 页面不销毁
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+
+    }
+  }
+
+  /**
+   * Only the first picked path is used. The REQUEST_VIDEO case falls through into default, which
+   * only breaks.
+   */
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    switch (requestCode) {
+      case REQUEST_VIDEO:
+        if (data == null) {
+          break;
+        }
+        //获取选择的视频图片
+        List<String> path = PickerResult.obtainPaths(data);
+        String videoUri = path.get(0);
+        if (videoUri != null) {
+          ARouter.getInstance().build("/forum/publish")
+            .withString("key_video_uri", videoUri)
+            .navigation(getContext());
+        }
+      default:
+        break;
+    }
+  }
+
+  public void onPageScrolled(int position) {
+
+  }
+
+
+  /**
+   * Before the channels load, the id is stored and replayed later. Only the recommend and
+   * collection channels can be selected this way. Ids are compared as strings, and any other id is
+   * ignored.
+   */
+  public void selectChannelById(int channelId) {
+    if (binding == null) {
+      return;
+    }
+    if (!channelsLoaded) {
+      pendingChannelId = channelId;
+      return;
+    }
+    if (selectedChannel != null
+          && TextUtils.equals(selectedChannel.getChannelId(), String.valueOf(channelId))) {
+      binding.vpForumContent.setCurrentItem(getRecommendIndex());
+    } else if (collectionChannel != null
+                 && TextUtils.equals(collectionChannel.getChannelId(), String.valueOf(channelId))) {
+      binding.vpForumContent.setCurrentItem(getExplainIndex());
+    }
+  }
+
+  public void selectPage(int globalPos, String videoId) {
+    if (binding == null) {
+      return;
+    }
+    // Positions past the end are ignored. A video is scrolled to only when the target is the video
+    // tab and the id is not empty.
+    if (globalPos < fragments.size()) {
+      binding.vpForumContent.setCurrentItem(globalPos);
+      if (globalPos == getVideoIndex() && !TextUtils.isEmpty(videoId)
+            && videoFragment != null) {
+        videoFragment.scrollToVideo(videoId);
+      }
+    }
+  }
+}

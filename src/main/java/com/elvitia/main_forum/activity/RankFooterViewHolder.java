@@ -1,0 +1,34 @@
+package com.elvitia.main_forum.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvitia.mainforum.databinding.ItemVideoActivityRankMoreBinding;
+
+import lib.base.widget.listener.OnEndListener;
+import lib.tools.ui.click.ClickChecker;
+
+/**
+ * The trailing "more" cell. A tap calls the listener's onEnd. Rapid repeat taps are dropped, and a
+ * null listener makes the tap do nothing.
+ */
+public class RankFooterViewHolder extends RecyclerView.ViewHolder {
+    public ItemVideoActivityRankMoreBinding binding;
+    public RankFooterViewHolder(OnEndListener listener, ItemVideoActivityRankMoreBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (ClickChecker.isFastClick()) {
+                    return;
+                }
+                if (listener != null) {
+                    listener.onEnd();
+                }
+            }
+        });
+    }
+}

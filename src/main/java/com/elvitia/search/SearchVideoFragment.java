@@ -1,0 +1,384 @@
+package com.elvitia.search;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.callback.SelectionListener;
+
+import com.elvitia.basecore.model.ReportShowData;
+import com.elvitia.basecore.report.ReportParams;
+import com.elvitia.basecore.ui.customview.ExposureTrackingScrollListener;
+import com.elvitia.basecore.ui.feed.ForumImgBean;
+import com.elvitia.basecore.ui.feed.MyStaggeredGridLayoutManager;
+import com.elvitia.mylibrary.databinding.FragmentSearchVideoBinding;
+import com.elvitia.search.adapter.SearchVideoAdapter;
+import com.elvitia.search.model.SearchFeedEntity;
+import com.elvitia.search.viewmodel.SearchVideoViewModel;
+import com.cyvenor.mgfp.moonbox.LiveDataObserver;
+
+import analytics.EventTracker;
+import analytics.PageTimer;
+import app.clicks.DoubleClickUtil;
+import app.common.DensityUtils;
+import search.SearchPage;
+import ui.search.loadmore.SearchLoadMoreView;
+import util.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Search results tab showing video items in a two-column staggered grid. Results come from
+ * SearchVideoViewModel by keyword, and show and click records are batched in reportDataList before
+ * sending.
+ */
+public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoBinding> implements SearchPage {
+    public ExposureTrackingScrollListener exposureListener;
+
+    public SearchVideoAdapter adapter;
+    public SearchVideoViewModel viewModel;
+
+    public String keyword;
+    public int pageType;
+
+    public PageTimer reportHelper = new PageTimer();
+    /**
+     * Records waiting to be sent. The list is cleared only after a send in exposureCallback, so
+     * entries build up while the fragment is not resumed.
+     */
+    public final List<ReportShowData> reportDataList = new ArrayList<>();
+
+    /**
+     * The argument key must match the one read in onCreate. With no arguments, pageType stays 0.
+     */
+    public static SearchVideoFragment newInstance(int pageType) {
+        SearchVideoFragment fragment = new SearchVideoFragment();
+        Bundle args = new Bundle();
+        args.putInt("param_page_type", pageType);
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        // Before initView creates the adapter, this reports empty.
+        return adapter == null || adapter.S().isEmpty();
+    }
+
+    public final void showEmptyView() {
+        binding.llEmpty.setVisibility(View.VISIBLE);
+        binding.vEmpty.show();
+    }
+
+    public final void hideEmptyView() {
+        binding.llEmpty.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void reset() {
+        // Requests again only when the host keyword has changed. After refresh() clears keyword,
+        // the next call requests again, unless getKeyword() is also null, because TextUtils.equals
+        // treats two nulls as equal.
+        if (TextUtils.equals(keyword, getKeyword())) {
+            return;
+        }
+        keyword = getKeyword();
+        viewModel.requestPage(getTaskStarter(), keyword);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = getViewModel(SearchVideoViewModel.class);
+
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            pageType = bundle.getInt("param_page_type");
+        }
+
+        observeFeed();
+    }
+
+    @Override
+    public void initView() {
+        binding.btnSearchAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Ignores rapid repeat taps so the tab switch runs once.
+                if (DoubleClickUtil.isFastDoubleClick()) {
+                    return;
+                }
+                switchTab(0);
+            }
+        });
+
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new MyStaggeredGridLayoutManager(
+                2, RecyclerView.VERTICAL);
+        // With GAP_HANDLING_NONE the grid does not move items between columns to fill gaps, so
+        // each item keeps the span index that the decoration reads.
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        binding.rvFeed.setLayoutManager(staggeredGridLayoutManager);
+
+        //clip and dispatch item exposure
+        exposureListener = new ExposureTrackingScrollListener(binding.rvFeed);
+        exposureListener.setExposureListener(exposureCallback);
+        binding.rvFeed.addOnScrollListener(exposureListener);
+        binding.rvFeed.addItemDecoration(itemDecoration);
+
+        // The scroll listener and the adapter share one callback, so both feed the same report
+        // queue.
+        adapter = new SearchVideoAdapter(new ArrayList<>(), exposureCallback);
+        adapter.m0().J(new SearchLoadMoreView());
+        adapter.m0().K(3);
+        adapter.m0().F(true);
+        adapter.m0().a(this::reloadData);
+        binding.rvFeed.setAdapter(adapter);
+    }
+
+    /**
+     * Spacing for the two-column grid. Column 0 gets 15dp left and 5dp right, and column 1 the
+     * mirror, so the gap between the columns totals 10dp, the same as the vertical gap between
+     * rows.
+     */
+    public final RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            // Any exception, such as layout params that are not staggered-grid params, is printed
+            // and leaves the offsets as set so far.
+            try {
+                super.getItemOffsets(outRect, view, parent, state);
+                int pos = parent.getChildAdapterPosition(view);
+                int spanColums = 0;
+                int colum = 0;
+
+                RecyclerView.Adapter adapter = parent.getAdapter();
+                RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+                if (adapter == null || layoutManager == null) {
+                    return;
+                }
+
+                if (layoutManager instanceof StaggeredGridLayoutManager) {
+                    StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager) layoutManager;
+                    spanColums = lm.getSpanCount();
+                    colum = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                }
+
+                int itemCount = adapter.getItemCount();
+                layoutManager.getChildCount();
+                // Adds no offsets unless the grid has exactly 2 spans and the view already has a
+                // span index.
+                if (pos >= itemCount || spanColums != 2 || colum == -1) {
+                    return;
+                }
+
+                // outer edges get 15dp, the gap between the two columns 5dp on each side
+                if (colum % 2 == 0) {
+                    outRect.left = DensityUtils.dp2px(15.0F);
+                    outRect.right = DensityUtils.dp2px(5.0F);
+                } else {
+                    outRect.left = DensityUtils.dp2px(5.0F);
+                    outRect.right = DensityUtils.dp2px(15.0F);
+                }
+
+                // Positions 0 and 1 fill the first row, one per column, so they get no top gap.
+                // Every later item gets 10dp.
+                if (pos == 0 || pos == 1) {
+                    outRect.top = 0;
+                } else {
+                    outRect.top = DensityUtils.dp2px(10.0F);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    @Override
+    public String getKeyword() {
+        // Null when hosted outside SearchActivity.
+        if (getActivity() instanceof SearchActivity) {
+            return ((SearchActivity) getActivity()).getKeyword();
+        }
+        return null;
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        // Visible items are collected again here, so exposure is reported after a tab switch even
+        // without a scroll.
+        if (visible) {
+            reportHelper.reportPageView("shubo_searchVedio");
+            reportHelper.start();
+            if (exposureListener != null) {
+                exposureListener.collectGlobalVisibleItems();
+            }
+        } else {
+            reportHelper.reportStay("shubo_searchVedio");
+        }
+    }
+
+    @Override
+    public void refresh() {
+        // Clearing keyword makes the next reset() request again, even for the same keyword.
+        keyword = null;
+        if(adapter != null){
+            adapter.t1(null);
+        }
+    }
+
+    public final void observeFeed() {
+        viewModel.observeKey(this, "key_search", false, new LiveDataObserver<SearchFeedEntity>() {
+            @Override
+            public void onChanged(@Nullable SearchFeedEntity entity) {
+                dispatchFeed(entity);
+            }
+        });
+    }
+
+    public final void dispatchFeed(SearchFeedEntity entity) {
+        if (viewModel == null) {
+            return;
+        }
+
+        if(adapter == null){
+            return;
+        }
+
+        // Page 1 replaces the whole list, and a null entity clears it. Later pages only append,
+        // and ignore a null entity or null contents.
+        if (viewModel.getPage() == 1) {
+            adapter.t1(entity == null ? null : entity.contents);
+
+            // 第一次加载完数据后，上报埋点
+            if (isPageVisible()) {
+                // The 300 ms delay gives the new rows time to be laid out before visible items are
+                // collected.
+                binding.rvFeed.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (exposureListener != null) {
+                            exposureListener.collectGlobalVisibleItems();
+                        }
+                    }
+                }, 300);
+            }
+        } else if (entity != null) {
+            List<ForumImgBean> feedList = entity.contents;
+            if (feedList != null) {
+                adapter.s(feedList);
+            }
+        }
+
+        // Runs after either branch, so it reflects the list after the update.
+        if (isEmpty()) {
+            showEmptyView();
+        } else {
+            hideEmptyView();
+            // Reached only when items are present. The call made depends on whether the view model
+            // reports more pages.
+            if (!viewModel.isHasMore()) {
+                adapter.m0().z();
+            } else {
+                adapter.m0().y();
+            }
+        }
+    }
+
+    private void reloadData() {
+        adapter.m0().D();
+        viewModel.loadNextPage(getTaskStarter());
+    }
+
+    /**
+     * Turns reported positions into records. Positions outside the current list are skipped; for
+     * example, with 6 items, position 6 is ignored.
+     */
+    public final SelectionListener exposureCallback = new SelectionListener() {
+        @Override
+        public void onSelectionChanged(boolean isShow, HashSet<Integer> positions) {
+            if (adapter == null) {
+                return;
+            }
+
+            if (adapter.S() == null) {
+                return;
+            }
+
+            if (positions != null) {
+                for (Integer pos : positions) {
+                    if (pos < 0 || pos >= adapter.S().size()) {
+                        continue;
+                    }
+
+                    ForumImgBean bean = adapter.S().get(pos);
+                    // isReportShow makes each bean report as shown at most once while it stays in
+                    // the list.
+                    if (isShow && !bean.isReportShow) {
+                        bean.isReportShow = true;
+
+                        ReportShowData reportData = new ReportShowData(
+                                "suggest_show",
+                                "结果内容曝光",
+                                keyword);
+                        reportData.setItem_type("video");
+                        reportData.setItem_id(bean.getId());
+                        reportData.setItem_pos(String.valueOf(pos));
+                        reportData.setItem_params(bean.getParams());
+
+                        reportDataList.add(reportData);
+
+                    } else if (!isShow) {
+                        ReportShowData reportData = new ReportShowData(
+                                "suggest_click",
+                                "结果内容点击",
+                                keyword);
+                        reportData.setItem_type("video");
+                        reportData.setItem_id(bean.getId());
+                        reportData.setItem_pos(String.valueOf(pos));
+                        reportData.setItem_params(bean.getParams());
+
+                        reportDataList.add(reportData);
+                    }
+                }
+            }
+
+            if (CollectionUtils.isEmpty(reportDataList)) {
+                return;
+            }
+
+            if (isShow) {
+                // Show records are sent only while resumed. Otherwise they stay queued and go out
+                // with the next call that sends the list.
+                if (isResumed()) {
+                    EventTracker.reportShow(new ReportParams()
+                            .add("page", "shubo_searchVedio")
+                            .add("contents", EventTracker.toJsonFiltered(reportDataList, "url", "channel_id"))
+                    );
+                    reportDataList.clear();
+                }
+            } else {
+                // Sent whatever the lifecycle state, together with anything still queued.
+                EventTracker.reportNewClick(new ReportParams()
+                        .add("page", "shubo_searchVedio")
+                        .add("contents", EventTracker.toJsonFiltered(reportDataList, "channel_id"))
+                );
+                reportDataList.clear();
+            }
+        }
+    };
+
+    @Override
+    public FragmentSearchVideoBinding createBinding() {
+        return FragmentSearchVideoBinding.inflate(getLayoutInflater());
+    }
+}

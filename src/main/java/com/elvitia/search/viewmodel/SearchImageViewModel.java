@@ -1,0 +1,95 @@
+package com.elvitia.search.viewmodel;
+
+import androidx.annotation.Nullable;
+
+import intent.IntentData;
+
+import app.common.task.TaskRequestBuilder;
+
+import com.velrelor.task.http.HttpResponseObject;
+import com.velrelor.task.http.HttpTraceObject;
+import com.elvitia.basecore.net.ImgoHttpCallBack;
+import com.elvitia.basecore.net.ImgoHttpParams;
+import com.elvitia.search.model.SearchFeedEntity;
+
+import app.api.ApiUrls;
+
+public class SearchImageViewModel extends SearchBaseViewModel {
+
+  public static final String KEY_SEARCH = "key_search";// 搜索图片feed数据
+
+  public int page = 0;
+  public boolean hasMore = true;
+  public String keyword;
+  public boolean loading = false;
+
+  @Override
+  public void handleIntent(IntentData intent) {
+
+  }
+
+
+  /**
+   * A new keyword resets page to 0, so the next request asks for page 1. If a request is loading,
+   * nothing is sent, though page and keyword have already changed.
+   */
+  public void search(TaskRequestBuilder taskStarter, String key) {
+    page = 0;
+    this.keyword = key;
+    requestPage(taskStarter);
+  }
+
+  public void requestPage(TaskRequestBuilder mTaskStarter) {
+    if (mTaskStarter == null) {
+      return;
+    }
+    // loading blocks overlapping requests until onComplete clears it.
+    if (loading) { // 防止连续刷新
+      return;
+    }
+    loading = true;
+    ImgoHttpParams params = new ImgoHttpParams();
+    params.put("q", keyword);
+    // Pre-increment: the first call sends page 1.
+    params.put("page", ++page);
+    mTaskStarter.request(ApiUrls.SEARCH_IMAGE, params, new ImgoHttpCallBack<SearchFeedEntity>() {
+      @Override
+      public void onResult(@Nullable SearchFeedEntity resultData, int httpStatus, int code, @Nullable String info, @Nullable Throwable e) {
+        // Whenever the base class calls this, paging ends and null is posted to KEY_SEARCH.
+        super.onResult(resultData, httpStatus, code, info, e);
+        hasMore = false;
+        putValue(KEY_SEARCH, null);
+      }
+
+      @Override
+      public void onSuccess(SearchFeedEntity dataBean) {
+        // A null or empty page ends paging and posts null. Otherwise the server's hasNext decides
+        // whether more pages are requested.
+        if (dataBean == null || dataBean.contents == null || dataBean.contents.isEmpty()) {
+          hasMore = false;
+          putValue(KEY_SEARCH, null);
+        } else {
+          hasMore = dataBean.hasNext;
+          putValue(KEY_SEARCH, dataBean);
+        }
+      }
+
+      @Override
+      public void onComplete(@Nullable HttpResponseObject result, @Nullable Object extra, @Nullable Throwable throwable) {
+        setRequestInfo((HttpTraceObject) extra, result);
+        super.onComplete(result, extra, throwable);
+        // Cleared only after the base onComplete, so a request started from within it is dropped.
+        loading = false;
+      }
+    });
+  }
+
+  public int getPage() {
+    return page;
+  }
+
+  public boolean isHasMore() {
+    return hasMore;
+  }
+
+}

@@ -1,0 +1,85 @@
+package com.elvitia.share.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.elvitia.share.R;
+
+/**
+ * Share item with an icon and a label. Unlike the screenshot items, its root is a LinearLayout.
+ */
+public final class ItemShareDialogBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivShareIcon;
+
+  @NonNull
+  public final TextView tvShareText;
+
+  private ItemShareDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivShareIcon,
+      @NonNull TextView tvShareText) {
+    this.rootView = rootView;
+    this.ivShareIcon = ivShareIcon;
+    this.tvShareText = tvShareText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemShareDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemShareDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, so root is the item's own view. Passing attachToParent true needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.item_share_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemShareDialogBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // id keeps the last id tried, so the exception names the first view that is absent.
+    missingId: {
+      id = R.ElfViewIds.iv_share_icon;
+      ImageView ivShareIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivShareIcon == null) {
+        break missingId;
+      }
+
+      id = R.ElfViewIds.tv_share_text;
+      TextView tvShareText = ViewBindings.findChildViewById(rootView, id);
+      if (tvShareText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the item root is not a LinearLayout.
+      return new ItemShareDialogBinding((LinearLayout) rootView, ivShareIcon, tvShareText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,68 @@
+package com.rallerel.media.player;
+
+import android.view.Surface;
+
+import com.rallerel.media.player.libnative.MgtvHdrVividRender;
+import com.rallerel.media.player.pragma.DebugLog;
+
+/**
+ * Wrapper over MgtvHdrVividRender. Non-zero results from setOutputSurfaceSize and configure are
+ * only logged, never thrown or returned.
+ */
+public class HdrVividRenderer {
+
+    /**
+     * Static: every constructor replaces it. All instances then act on the most recently created
+     * renderer.
+     */
+    public static MgtvHdrVividRender renderer;
+    public Surface inputSurface;
+
+    public HdrVividRenderer() {
+        renderer = new MgtvHdrVividRender();
+        DebugLog.i("ImgoHdrVividRender", "version:" + MgtvHdrVividRender.getVersion());
+    }
+
+    public Surface getInputSurface() {
+        // Created on first call and then cached per instance, so later calls return the same
+        // surface.
+        if (inputSurface == null) {
+            inputSurface = renderer.createInputSurface();
+        }
+        DebugLog.e("ImgoHdrVividRender", "getInputSurface:" + inputSurface);
+        return inputSurface;
+    }
+
+    public void setOutputSize(int width, int height) {
+        DebugLog.i("ImgoHdrVividRender", "setOutputSurfaceSize:" + width + "x" + height);
+        int ret = renderer.setOutputSurfaceSize(width, height);
+        if (ret != 0) {
+            DebugLog.e("ImgoHdrVividRender", "setOutputSurfaceSize fail:" + ret);
+        }
+    }
+
+    public void configureOutput(Surface outputSurface) {
+        DebugLog.i("ImgoHdrVividRender", "configure output:" + outputSurface);
+        int ret = renderer.configure(outputSurface);
+        if (ret != 0) {
+            DebugLog.e("ImgoHdrVividRender", "configure fail:" + ret);
+        }
+    }
+
+    public boolean initRenderer() {
+        DebugLog.e("ImgoHdrVividRender", "init");
+        // False from init is logged and returned, and the caller decides what to do.
+        boolean result = renderer.init();
+        if (!result) {
+            DebugLog.e("ImgoHdrVividRender", "init fail");
+        }
+        return result;
+    }
+
+    public void release() {
+        DebugLog.i("ImgoHdrVividRender", "release");
+        renderer.release();
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.velrelor.shanhai.game;
+
+/**
+ * Has no members and no behaviour.
+ */
+public final class GameUtils {
+}

@@ -1,0 +1,46 @@
+package crossbow;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class PlayerContext extends ContextBase {
+
+    public Map<String, Object> values = new ConcurrentHashMap<>();
+
+    public PlayerContext() { }
+
+    public <V> V getOrDefault(String key, V defValue) {
+        V obj = null;
+        try {
+            obj = (V) values.get(key);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return obj != null ? obj : defValue;
+    }
+
+    public void put(String key, Object value) {
+        if (value == null) {
+            remove(key);
+        } else {
+            values.put(key, value);
+        }
+    }
+
+    public <V> V get(String key) {
+        V obj = getOrDefault(key, null);
+        return obj;
+    }
+
+    public <V> V remove(String key) {
+        V obj = (V) values.remove(key);
+        return obj;
+    }
+
+    @Override
+    public String toString() {
+        return "PlayerContext{" +
+                "mHashMap=" + values +
+                '}';
+    }
+}

@@ -1,0 +1,41 @@
+package event.bus;
+
+import com.rallerel.imgo.mgevent.core.OldOberverWrapper;
+
+import java.util.HashMap;
+
+import app.eventbus.EventBusProvider;
+import app.flags.BusEventListener;
+import event.base.BaseEvent;
+
+/**
+ * @Description 将旧的监听器包装后注册到事件总线
+ */
+@Deprecated
+public class LegacyEvents {
+
+    /**
+     * Maps each listener to its wrapper so unregister can pass the bus the same wrapper instance
+     * that register added.
+     */
+    public static HashMap<BusEventListener, OldOberverWrapper> observers = new HashMap<>();
+
+    public static void register(BusEventListener listener) {
+        OldOberverWrapper oldOberverWrapper = new OldOberverWrapper(listener);
+        observers.put(listener, oldOberverWrapper);
+        EventBusProvider.getBus(BaseEvent.class).register(oldOberverWrapper);
+    }
+
+    public static void unregister(BusEventListener listener) {
+        // A listener that was never registered gives null here, and then nothing is unregistered.
+        OldOberverWrapper oldOberverWrapper = observers.remove(listener);
+        if (oldOberverWrapper != null) {
+            EventBusProvider.getBus(BaseEvent.class).unregister(oldOberverWrapper);
+        }
+    }
+
+    public static void post(BaseEvent event) {
+        EventBusProvider.getBus(BaseEvent.class).post(event);
+    }
+
+}

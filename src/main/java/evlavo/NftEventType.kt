@@ -1,0 +1,17 @@
+package evlavo
+
+import keep.KeepMarker
+
+sealed class NftEventType private constructor() : KeepMarker {
+    object Init: NftEventType()
+    object Load: NftEventType()
+    object Start: NftEventType()
+    object Stop: NftEventType()
+    object Pause: NftEventType()
+    object Resume: NftEventType()
+    object Finish: NftEventType()
+    object Cancel: NftEventType()
+    object Seek: NftEventType()
+    object Reset: NftEventType()
+    object Retry: NftEventType()
+}

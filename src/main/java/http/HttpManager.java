@@ -1,0 +1,115 @@
+package http;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.typetoken.TypeToken2;
+
+import dolphin.util.ObjectUtil;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
+
+public class HttpManager {
+    public static HttpManager instance;
+    public OkHttpClient client;
+
+    public HttpManager() {
+        if (client == null) {
+            ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.i)
+                    .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+                    .a()
+                    .c();
+
+            List<ConnectionSpec> specs = new ArrayList<>();
+            specs.add(cs);
+            specs.add(new ConnectionSpec.Builder(ConnectionSpec.j).c());
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.C(10, TimeUnit.SECONDS)
+                    .i(10, TimeUnit.SECONDS)
+                    .I(10, TimeUnit.SECONDS)
+                    .connectionPool(new ConnectionPool(32, 5, TimeUnit.MINUTES))
+                    .connectionSpecs(specs)
+                    .sslSocketFactory(SslUtils.getSslSocketFactory())
+                    .hostnameVerifier(SslUtils.getDefaultHostnameVerifier());
+            client = builder.d();
+        }
+    }
+
+    public static HttpManager getInstance() {
+        if (instance == null) {
+            synchronized (HttpManager.class) {
+                if (instance == null) {
+                    instance = new HttpManager();
+                }
+            }
+
+        }
+
+        return instance;
+    }
+
+    public final String buildQuery(HashMap<String, String> params) {
+        int index = 0;
+        StringBuilder builder = new StringBuilder();
+        Set<String> keys = params.keySet();
+        for (String key : keys) {
+            index++;
+            builder.append(key).append("=").append(params.get(key))
+                    .append(params.size() > index ? "&" : "");
+        }
+        return builder.toString();
+    }
+
+    public void requestAsync(String url, HashMap<String, String> params, final TypeToken2 callback) {
+        Request request = new Request.Builder()
+                .q(url + buildQuery(params))
+                .b();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                if (callback != null) {
+                    callback.onError(-1, e.toString());
+                }
+            }
+
+            @Override
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
+                try {
+                    if (response.e() == 200) {
+                        if (callback != null) {
+                            if (ObjectUtil.isNotEmpty(response.a())) {
+                                callback.onResult(new Gson().fromJson(response.a().string(), (Type) callback.type));
+                            } else {
+                                callback.onResult(new Gson().fromJson("", (Type) callback.type));
+                            }
+                        }
+
+                    } else {
+                        if (callback != null) {
+                            callback.onError(response.e(), response.m());
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.mock.MockEntry;
-import app.http.RetrofitClient;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide cache of mock entries. clear() drops both maps and the singleton, so the next
@@ -114,7 +114,7 @@ public class PageCache {
         return this;
     }
 
-    public PageCache setConfig(RetrofitClient config) {
+    public PageCache setConfig(Retrofit config) {
         return this;
     }
 

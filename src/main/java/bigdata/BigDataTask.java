@@ -20,14 +20,14 @@ import com.zallarix.data.aphone.core.constants.EventContants;
 
 import sdk.AppConfig;
 
-import base.AppContext;
+import appcontext.AppContext;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import listener.StatsListener;
+import app.listener.StatsListener;
 
 public class BigDataTask extends AsyncTask<String, Integer, ErrorInfo> {
 

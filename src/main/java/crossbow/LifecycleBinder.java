@@ -25,7 +25,7 @@ import crossbow.callback.SuccessCallback;
 import eventbus.SubscriberCache;
 import eventbus.SubscriberInfo;
 import lifecycle.LifecycleObserver2;
-import log.Logger;
+import app.util.Logger;
 import monitor.NetworkMonitor;
 import util.ActivityUtils;
 

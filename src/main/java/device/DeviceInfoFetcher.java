@@ -37,7 +37,7 @@ import app.common.SystemMemory;
 import app.common.IoUtils;
 import app.common.MacAddressProvider;
 import app.common.DeviceIdEncoder;
-import app.common.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Collects device, codec, memory, storage and network facts. Every method reads live system state

@@ -10,7 +10,7 @@ import com.elvitia.rallerel.nft.threed.animation.FlingAnimation;
 
 import d2.k_2;
 
-import i2.c_2;
+import math.Quaternion;
 import i2.e_2;
 
 /**
@@ -32,7 +32,7 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
     public k_2 camera;
     public e_2 scaleStart;
     public e_2 baseTranslation;
-    public c_2 baseRotation;
+    public Quaternion baseRotation;
     public e_2 initialScale;
     public float scaleFactor = 1;
     public float flingAngle = 0;
@@ -49,7 +49,7 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
      */
     private void onFlingFrame(float angle, boolean finished) {
         if (animating) {
-            c_2 q = c_2.k(c_2.b(rotationAxis, angle), model.P());
+            Quaternion q = Quaternion.multiply(Quaternion.axisAngle(rotationAxis, angle), model.P());
             model.E0(q);
             applyRotation(q);
         } else {
@@ -100,7 +100,7 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
             rotationAxis.a = -dy;
             rotationAxis.b = -dx;
             rotationAxis.c = 0;
-            c_2 q = c_2.k(c_2.b(rotationAxis, (float) (distance * 0.003f)), model.P());
+            Quaternion q = Quaternion.multiply(Quaternion.axisAngle(rotationAxis, (float) (distance * 0.003f)), model.P());
             model.E0(q);
             applyRotation(q);
         }
@@ -124,7 +124,7 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
         double angle = Math.acos((2 - absCos * absCos) / 2);
         float radian = (float) Math.toDegrees(angle) * 7.5f;
         flingAngle = radian;
-        c_2 rotation = c_2.k(c_2.b(rotationAxis, radian), model.P());
+        Quaternion rotation = Quaternion.multiply(Quaternion.axisAngle(rotationAxis, radian), model.P());
         model.E0(rotation);
         applyRotation(rotation);
     }
@@ -157,7 +157,7 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
         }
     }
 
-    public final void applyRotation(c_2 rotation) {
+    public final void applyRotation(Quaternion rotation) {
         if (parentNode != null) {
             parentNode.E0(rotation);
         }

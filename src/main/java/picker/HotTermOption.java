@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.jaaksi.pickerview.dataset.OptionDataSet;
 
-import common.AppContext;
+import appcontext.AppContext;
 
 public class HotTermOption implements OptionDataSet {
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
-import util.Preconditions;
+import java.util.Objects;
 
 /**
  * Caches resources by id: finished resources are held weakly, unfinished ones as pending futures.
@@ -74,7 +74,7 @@ public class FutureCache<T> implements ClearableCache {
 
     @Nullable
     public CompletableFuture<T> get(Object id) {
-        Preconditions.checkNotNull(id, "Parameter 'id' was null.");
+        Objects.requireNonNull(id, "Parameter 'id' was null.");
         synchronized (lock) {
             final WeakReference<T> resourceRef = weakResources.get(id);
             if (resourceRef != null) {
@@ -95,15 +95,15 @@ public class FutureCache<T> implements ClearableCache {
      * at once; a failed one is ignored and leaves existing entries as they are.
      */
     public void put(Object id, CompletableFuture<T> futureResource) {
-        Preconditions.checkNotNull(id, "Parameter 'id' was null.");
-        Preconditions.checkNotNull(futureResource, "Parameter 'futureResource' was null.");
+        Objects.requireNonNull(id, "Parameter 'id' was null.");
+        Objects.requireNonNull(futureResource, "Parameter 'futureResource' was null.");
 
         if (futureResource.isDone()) {
             if (futureResource.isCompletedExceptionally())
                 return;
             // The future is done and not exceptional, so getNow returns the result without
             // blocking.
-            T resource = Preconditions.checkNotNull(futureResource.getNow(null));
+            T resource = Objects.requireNonNull(futureResource.getNow(null));
             synchronized (lock) {
                 weakResources.put(id, new WeakReference<T>(resource));
                 pendingFutures.remove(id);

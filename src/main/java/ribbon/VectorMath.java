@@ -1,7 +1,7 @@
 package ribbon;
 
-import i2.b_2;
-import i2.c_2;
+import math.Matrix;
+import math.Quaternion;
 import i2.e_2;
 
 /**
@@ -16,11 +16,11 @@ public class VectorMath {
      */
     public static e_2 rotateAboutAxis(
             e_2 vertex, e_2 rotatePoint, float radians, e_2 rotateVector) {
-        c_2 quaternion = c_2.b(rotateVector, radians);
-        b_2 localRotationMatrix = new b_2();
-        localRotationMatrix.h(quaternion);
-        localRotationMatrix.p(rotatePoint);
-        vertex = localRotationMatrix.r(vertex);
+        Quaternion quaternion = Quaternion.axisAngle(rotateVector, radians);
+        Matrix localRotationMatrix = new Matrix();
+        localRotationMatrix.makeRotation(quaternion);
+        localRotationMatrix.setTranslation(rotatePoint);
+        vertex = localRotationMatrix.transformPoint(vertex);
 
         return vertex;
     }
@@ -35,8 +35,8 @@ public class VectorMath {
     public static e_2 transformPoint(e_2 vector, e_2 translation, e_2 normal) {
         // Every ring builder passes a point with z = 0, the sample center as translation and the
         // sample normal as normal.
-        c_2 q = c_2.p(e_2.j(), normal);
-        vector = c_2.o(q, vector);
+        Quaternion q = Quaternion.rotationBetweenVectors(e_2.j(), normal);
+        vector = Quaternion.rotateVector(q, vector);
         return e_2.a(vector, translation);
     }
 }

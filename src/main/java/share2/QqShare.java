@@ -3,12 +3,12 @@ package share2;
 import android.app.Activity;
 import android.widget.Toast;
 
-import application.AppContextHolder;
+import app.core2.AppContextHolder;
 import com.belnono.base.lib.utils.AppUtils;
 import com.belnono.base.lib.utils.PackageUtils;
 import com.belnono.pay.R;
 
-import toast.ToastUtil;
+import app.common.ToastUtils;
 
 /**
  * Opens the QQ app or reports that it is missing. In this class the listener only ever hears
@@ -40,7 +40,7 @@ public class QqShare {
         if (isQqInstalled()) {
             PackageUtils.launchApp( activity, QQ_PACKAGE);
         } else {
-            ToastUtil.showResource(activity, R.string.mangli_share_QQ_not_installed, Toast.LENGTH_SHORT);
+            ToastUtils.showResource(activity, R.string.mangli_share_QQ_not_installed, Toast.LENGTH_SHORT);
 
         }
     }
@@ -50,13 +50,13 @@ public class QqShare {
     public void share(ShareData data) {
         // A null payload only shows a toast and returns, so the listener is not called.
         if (data == null ){
-            ToastUtil.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
+            ToastUtils.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
             return;
         }
 
         // When QQ is installed nothing further happens here, so neither listener method fires.
         if (!isQqInstalled()) {
-            ToastUtil.showResource(AppContextHolder.getContext(), R.string.mangli_share_QQ_not_installed, Toast.LENGTH_SHORT);
+            ToastUtils.showResource(AppContextHolder.getContext(), R.string.mangli_share_QQ_not_installed, Toast.LENGTH_SHORT);
             callback.onFailure();
         }
 
@@ -66,12 +66,12 @@ public class QqShare {
     public void shareWithData(ShareData data) {
         // Follows the same rules as share: a null payload shows a toast but makes no callback.
         if (data == null ){
-            ToastUtil.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
+            ToastUtils.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
             return;
         }
 
         if (!isQqInstalled()) {
-            ToastUtil.showResource(AppContextHolder.getContext(), R.string.mangli_share_QQ_not_installed, Toast.LENGTH_SHORT);
+            ToastUtils.showResource(AppContextHolder.getContext(), R.string.mangli_share_QQ_not_installed, Toast.LENGTH_SHORT);
             callback.onFailure();
         }
     }

@@ -16,9 +16,9 @@ import com.belnono.common.config.ConfigActivity;
 import com.belnono.common.config.SchemeManager;
 
 import app.popup.ClearablePopupWindow;
-import application.AppContextHolder;
+import app.core2.AppContextHolder;
 import bridge.WebViewController;
-import toast.ToastUtil;
+import app.common.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -171,9 +171,9 @@ public class ShareManager {
             ClipboardManager manager = (ClipboardManager) AppContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("Label", shareData.url);
             manager.setPrimaryClip(clipData);
-            ToastUtil.showMessage(AppContextHolder.getContext(), "链接复制成功！" );
+            ToastUtils.showMessage(AppContextHolder.getContext(), "链接复制成功！" );
         }else{
-            ToastUtil.showMessage(AppContextHolder.getContext(), "无分享内容" );
+            ToastUtils.showMessage(AppContextHolder.getContext(), "无分享内容" );
         }
     }
 
@@ -230,10 +230,10 @@ public class ShareManager {
             if( !TextUtils.isEmpty( url ) ){
                 SchemeManager.getInstance().goBrowser(url);
             }else{
-                ToastUtil.showMessage(AppContextHolder.getContext(), "无分享内容" );
+                ToastUtils.showMessage(AppContextHolder.getContext(), "无分享内容" );
             }
         }else{
-            ToastUtil.showMessage(AppContextHolder.getContext(), "无分享内容" );
+            ToastUtils.showMessage(AppContextHolder.getContext(), "无分享内容" );
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.popup.ClearablePopupWindow;
-import application.AppContextHolder;
+import app.core2.AppContextHolder;
 import com.belnono.common.viewholder.BaseViewHolder2;
 import com.belnono.pay.R;
 

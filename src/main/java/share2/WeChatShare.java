@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.belnono.pay.R;
 
-import app.AppContextHolder;
-import toast.ToastUtil;
+import app.core2.AppContextHolder;
+import app.common.ToastUtils;
 
 /**
  * Sends share requests toward WeChat and reports the outcome to Callback2 when a broadcast with
@@ -55,7 +55,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
 
     public void ensureInstalled() {
         if (!isInstalled()) {
-            ToastUtil.show(AppContextHolder.getContext(), R.string.mangli_share_weixin_not_installed, Toast.LENGTH_SHORT);
+            ToastUtils.show(AppContextHolder.getContext(), R.string.mangli_share_weixin_not_installed, Toast.LENGTH_SHORT);
         }
     }
 
@@ -71,7 +71,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
 
     public final void doShare(ShareData data) {
         if (data == null) {
-            ToastUtil.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
+            ToastUtils.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
             return ;
         }
 
@@ -79,7 +79,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
 
     public final void doShareWithFlag(ShareData data, boolean timeline) {
         if (data == null) {
-            ToastUtil.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
+            ToastUtils.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
             return ;
         }
 
@@ -87,7 +87,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
 
     public final void shareWithImage(ShareData data, boolean timeline) {
         if (data == null) {
-            ToastUtil.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
+            ToastUtils.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
             return ;
         }
         // Sets this object as the image listener, and its share() forwards to doShare().
@@ -95,7 +95,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
         data.loadListener  = this;
         data.ready = timeline;
 
-        ToastUtil.show(AppContextHolder.getContext(), R.string.mangli_share_jumping, Toast.LENGTH_SHORT);
+        ToastUtils.show(AppContextHolder.getContext(), R.string.mangli_share_jumping, Toast.LENGTH_SHORT);
 
         // A recycled bitmap can no longer be drawn. So only a live thumbnail is shared directly.
         // Otherwise the image is downloaded from imageUrl first, and with neither available the
@@ -114,7 +114,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
 
     public final void launchShareIntent(ShareData data, boolean timeline) {
         if (data == null) {
-            ToastUtil.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
+            ToastUtils.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
             return ;
         }
         data.loadListener  = this;
@@ -122,7 +122,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
 
         // This uses the instance context, not the application context, so it is affected by
         // release() setting it to null.
-        ToastUtil.show(context, R.string.mangli_share_jumping, Toast.LENGTH_SHORT);
+        ToastUtils.show(context, R.string.mangli_share_jumping, Toast.LENGTH_SHORT);
     }
 
 
@@ -143,12 +143,12 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
 
     public void shareToWeChat(ShareData data) {
         if (data == null) {
-            ToastUtil.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
+            ToastUtils.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
             return ;
         }
 
         if (!isInstalled()) {
-            ToastUtil.show(AppContextHolder.getContext(), R.string.mangli_share_weixin_not_installed, Toast.LENGTH_SHORT);
+            ToastUtils.show(AppContextHolder.getContext(), R.string.mangli_share_weixin_not_installed, Toast.LENGTH_SHORT);
             // Failure is reported right away, since no result broadcast will follow.
             callback.onFailure();
             return;
@@ -167,12 +167,12 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
 
     public void shareToMoments(ShareData data) {
         if (data == null) {
-            ToastUtil.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
+            ToastUtils.showText(AppContextHolder.getContext(), "分享数据为空", Toast.LENGTH_SHORT);
             return ;
         }
 
         if (!isInstalled()) {
-            ToastUtil.show(AppContextHolder.getContext(), R.string.mangli_share_weixin_not_installed, Toast.LENGTH_SHORT);
+            ToastUtils.show(AppContextHolder.getContext(), R.string.mangli_share_weixin_not_installed, Toast.LENGTH_SHORT);
             callback.onFailure();
             return;
         }

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import app.api.ApiUrls;
-import app.base.AppContext;
+import appcontext.AppContext;
 import app.callback.RefreshListener;
 import app.clicks.DoubleClickUtil;
 import app.common.ToastUtils;

@@ -22,7 +22,7 @@ import com.elvitia.basecore.R;
 import app.clicks.DoubleClickUtil;
 
 /**
- * Agreement prompt for the user and privacy protocols. Tapping the confirm button calls onAgree
+ * Agreement prompt for the user and privacy protocols. Tapping the confirm button calls onNextStep
  * and then closes the dialog.
  */
 public class ProtocolDialog extends Dialog {
@@ -103,8 +103,8 @@ public class ProtocolDialog extends Dialog {
             public void onClick(View v) {
                 if (DoubleClickUtil.isFastDoubleClick()) return;
 
-                // onAgree runs before dismiss, so the listener still sees the dialog as showing.
-                listener.onAgree();
+                // onNextStep runs before dismiss, so the listener still sees the dialog as showing.
+                listener.onNextStep();
                 dismiss();
 
             }

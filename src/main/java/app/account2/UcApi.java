@@ -7,7 +7,7 @@ import com.belnono.money.my.api.bean.UserBaseInfo;
 
 import rg.f_2;
 import rg.k_2;
-import rg.t_2;
+import retrofit2.http.Query;
 
 /**
  * @desc ：UC服务相关接口层
@@ -21,7 +21,7 @@ public interface UcApi {
    */
   @f_2("/uc/api/info")
   @k_2("apiType:uc_endpoint")
-  lg.a_2<ResponseBean<UserBaseInfo>> getUserInfo(@t_2("infoType") String infoType);
+  lg.a_2<ResponseBean<UserBaseInfo>> getUserInfo(@Query("infoType") String infoType);
 
   /**
    * 获取用户密码设置状态
@@ -34,5 +34,5 @@ public interface UcApi {
    */
   @f_2("/uc/api/account/status")
   @k_2("apiType:uc_endpoint")
-  lg.a_2<ResponseBean<EBankStatusBean>> getAccountStatus(@t_2("channelFlag") String channelFlag);
+  lg.a_2<ResponseBean<EBankStatusBean>> getAccountStatus(@Query("channelFlag") String channelFlag);
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.common.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 用以跟踪activity栈的push与pop情况

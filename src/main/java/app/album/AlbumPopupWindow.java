@@ -16,7 +16,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.internal.entity.Album;
 
-import app.util.DisplayUtil;
+import util.DisplayUtil;
 
 /**
  * Album dropdown opened from a title view. setAdapter and attachTitleView must both run before any

@@ -9,7 +9,6 @@ import kotlin.SinceKotlin;
 import kotlin.annotation.AnnotationRetention;
 
 import app.meta.MetaAnnotation;
-import app.meta.RetentionAnnotation;
 
 /**
  * 需要选择加入（opt-in）才能使用的 API 标记注解。
@@ -17,7 +16,7 @@ import app.meta.RetentionAnnotation;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @MetaAnnotation
-@RetentionAnnotation(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @RequiresOptIn(level = RequiresOptIn.Level.WARNING)
 @SinceKotlin(version = "1.4")
 public @interface ExperimentalApi {

@@ -3,7 +3,7 @@ package app.api;
 import android.content.Context;
 
 import app.util.CacheStore;
-import app.base.AppContext;
+import appcontext.AppContext;
 
 import java.io.Serializable;
 

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 
 import app.util.Logger;
-import app.base.AppContext;
+import appcontext.AppContext;
 
 import java.lang.ref.WeakReference;
 

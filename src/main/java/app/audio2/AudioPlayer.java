@@ -11,7 +11,7 @@ import com.rallerel.imgo.util.ThreadManager;
 
 import app.util.Logger;
 
-import app.base.AppContext;
+import appcontext.AppContext;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -281,7 +281,7 @@ public class AudioPlayer {
                                 // The completed player is kept and prepared stays true; the next
                                 // startPlay releases it.
                                 if (callback != null) {
-                                    callback.playNext();
+                                    callback.onPlayNext();
                                 }
                             } else {
                                 // Releases player and timer but keeps uri, so resumePlay later

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.base.AppContext;
+import appcontext.AppContext;
 import app.util.Logger;
 
 import java.io.File;

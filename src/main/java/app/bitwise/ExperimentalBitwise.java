@@ -11,18 +11,15 @@ import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 import kotlin.SinceKotlin;
 
-import mh.c_2;
-import mh.d_2;
-
 /**
  * Opt-in marker for annotation classes. RequiresOptIn at ERROR level makes any use of marked
  * declarations fail to compile unless the caller opts in.
  */
 @Retention(RetentionPolicy.CLASS)
-@mh.a_2
+@kotlin.annotation.MustBeDocumented
 @Target({ElementType.ANNOTATION_TYPE})
-@c_2(AnnotationRetention.BINARY)
-@d_2(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
 @Documented
 @RequiresOptIn(level = RequiresOptIn.Level.ERROR)
 @SinceKotlin(version = "1.3")

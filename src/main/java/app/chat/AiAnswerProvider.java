@@ -22,7 +22,7 @@ import com.elvitia.basecore.ui.customview.FlowTypeTextView;
 import app.channel2.ChannelPageView;
 import app.clicks.DoubleClickUtil;
 import app.comment.model.CommentMessage;
-import app.common.StringUtils;
+import app.util2.StringUtils;
 import app.selection.TextSelectionHelper;
 import analytics.EventTracker;
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velrelor.shanhai.R;
 import app.comment.model.CommentMessage;
-import app.common.StringUtils;
+import app.util2.StringUtils;
 
 public class NewTopicProvider extends BaseItemProvider<CommentMessage> {
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.base.AppContext;
+import appcontext.AppContext;
 
 public class DrawableUtils {
   /**

@@ -15,8 +15,8 @@ import android.provider.MediaStore;
 
 import com.elvitia.basecore.R;
 
-import app.core.AppContext;
-import app.util.IoUtils;
+import appcontext.AppContext;
+import app.common.IoUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

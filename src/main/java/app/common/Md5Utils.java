@@ -138,4 +138,23 @@ public class Md5Utils {
         }
         return value;
     }
+
+    /**
+     * 32-character lowercase hex md5 of the text, "" for null or empty text.
+     */
+    public static String md5(String str) {
+        return md5Hex(str);
+    }
+
+    public static String getFileMd5(@NonNull File file) {
+        return md5File(file);
+    }
+
+    /**
+     * The device id handed out by the identifier provider, as used by the app. The provider
+     * answers plain ids, so the value is returned as given ("" for null).
+     */
+    public static String decode(String providerId) {
+        return providerId == null ? "" : providerId;
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.core.AppContext;
+import appcontext.AppContext;
 
 /**
  * 存储路径

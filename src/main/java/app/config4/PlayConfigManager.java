@@ -18,13 +18,13 @@ import app.callback4.ResultCallback;
 import app.device4.CommonParams;
 import app.device4.StringUtils;
 import app.logger.DeviceUtils;
-import app.logger.Logger;
+import app.util.Logger;
 import app.network.ConfigJsonPayload;
 import app.network.ConnectivityMonitor;
 import app.network.ConnectivityMonitor.NetworkTypeListener;
 import app.util.CacheUtil;
 import app.util.DeviceInfo2;
-import app.util.FileUtils;
+import app.util2.FileUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import com.elvitia.basecore.config.MobileConfig;
 import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.basecore.net.ImgoHttpParams;
 
-import app.core.AppContext;
+import appcontext.AppContext;
 
 /**
  * 配置中心

@@ -6,17 +6,17 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.elvitia.basecore.config.FlashConf;
 
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.common.SystemMemory;
-import app.http.ThreadPools;
+import http.ThreadPools;
 import app.loader.FileCallback;
-import app.util.Md5Utils;
+import app.common.Md5Utils;
 
 import java.io.File;
 
 import okhttp3.Call;
 
-import app.core.AppContext;
+import appcontext.AppContext;
 
 /**
  * Persists the flash config as JSON and caches its video under one fixed file name.

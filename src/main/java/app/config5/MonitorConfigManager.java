@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.elvitia.basecore.config.MonitorConfig;
 
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.util.DeviceInfo2;
-import app.json.JsonUtil;
+import json.JsonUtil;
 
 /**
  * 监控开关

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.elvitia.basecore.config.VoiceConfig;
 
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.util.CollectionUtils;
 import app.util.DeviceInfo2;
-import app.json.JsonUtil;
+import json.JsonUtil;
 
 /**
  * 心声墙开关

@@ -10,7 +10,7 @@ import com.cyvenor.task.HttpTaskLauncher;
 import com.cyvenor.task.http.HttpClientManager;
 
 import app.util.DeviceInfo2;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 
 public class AppInitializer {
 
@@ -25,7 +25,7 @@ public class AppInitializer {
         htcc.setUserAgent(DeviceInfo2.getUserAgent());
         // Because && short-circuits, the preference is read only when DEBUG is true. Otherwise
         // both flags are false.
-        htcc.setIgnoreExpiration(AppConfig.DEBUG && PreferenceHelper.getBooleanOrFalse(
+        htcc.setIgnoreExpiration(AppConfig.DEBUG && PrefsStore.getBooleanOrFalse(
                 "PREF_KEY_ALLOW_NET_CAPTURE"));
         TaskRequestBuilder.DEFAULT_TIMEOUT = 30_000;
         HttpClient.initAppClient(app, htcc);
@@ -33,7 +33,7 @@ public class AppInitializer {
         HttpClientManager.ClientConfig hcmcc = new HttpClientManager.ClientConfig();
         hcmcc.setExecutor(ThreadManager.getNetWorkExecutorService());
         hcmcc.setUserAgent(DeviceInfo2.getUserAgent());
-        hcmcc.setTrustAllSsl(AppConfig.DEBUG && PreferenceHelper.getBooleanOrFalse(
+        hcmcc.setTrustAllSsl(AppConfig.DEBUG && PrefsStore.getBooleanOrFalse(
                 "PREF_KEY_ALLOW_NET_CAPTURE"));
         HttpTaskLauncher.DEFAULT_TIMEOUT_MS = 30_000;
         HttpClientManager.initWithConfig(app, hcmcc);

@@ -9,7 +9,6 @@ import kotlin.SinceKotlin;
 import kotlin.annotation.AnnotationRetention;
 
 import app.annotation.MetaAnnotation;
-import app.annotation.RetentionAnnotation;
 
 /**
  * Opt-in marker for the contract API.
@@ -17,7 +16,7 @@ import app.annotation.RetentionAnnotation;
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @MetaAnnotation
-@RetentionAnnotation(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @RequiresOptIn
 @SinceKotlin(version = "1.3")
 public @interface ExperimentalContractApi {

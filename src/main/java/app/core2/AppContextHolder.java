@@ -18,6 +18,24 @@ public final class AppContextHolder {
     }
 
     /**
+     * Like getApplication, this returns null before init.
+     */
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * Keeps the application context of the one passed in.
+     */
+    public static void setContext(Context context) {
+        Context applicationContext = context.getApplicationContext();
+        appContext = applicationContext != null ? applicationContext : context;
+        if (appContext instanceof Application) {
+            application = (Application) appContext;
+        }
+    }
+
+    /**
      * Unlike getAppContext, this returns null before init.
      */
     public static Application getApplication() {

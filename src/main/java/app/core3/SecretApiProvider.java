@@ -8,7 +8,7 @@ import com.belnono.money.config.api.ISecretApi;
 import app.config3.AppConfigManager;
 import app.config3.ConfigGate;
 import app.network.RetrofitFactory;
-import app.rest.RetrofitClient;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class SecretApiProvider implements ISecretApi {
 
     public static RetrofitFactory retrofitFactory;
 
-    public static RetrofitClient retrofitClient;
+    public static Retrofit retrofitClient;
 
     public static ISecretApi getSecretApi() {
         if (retrofitFactory == null) {

@@ -112,7 +112,7 @@ public abstract class NfcReader {
                     // Status 0 is reported only for a SuccessCallback.
                     reportStatus(0);
                     SuccessCallback successCallback = (SuccessCallback) callback;
-                    successCallback.onSuccess();
+                    successCallback.onRefreshStatusSuccess();
                 }
                 if (callback instanceof CompleteCallback) {
                     CompleteCallback completeCallback = (CompleteCallback) callback;
@@ -168,7 +168,7 @@ public abstract class NfcReader {
                     }
                     // Called right away with the raw string, whether or not the upload ran or
                     // succeeded.
-                    uploadCallback.onUploaded(data1);
+                    uploadCallback.onReadVersionSuccess(data1);
                 }
             }
         });
@@ -223,7 +223,7 @@ public abstract class NfcReader {
                 if (callback == null) {
                     return;
                 }
-                callback.onProgress(progressCode, log);
+                callback.onOperate(progressCode, log);
             }
         });
     }

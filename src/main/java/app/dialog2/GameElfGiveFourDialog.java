@@ -97,7 +97,7 @@ public class GameElfGiveFourDialog extends Dialog {
 
         scaleX = scaleX * 0.893f;
         float scaleY = scaleX;
-        View rootLayout = findViewById(R.ViewIds.root_layout);
+        View rootLayout = findViewById(R.id.root_layout);
         rootLayout.setScaleX(scaleX);
         rootLayout.setScaleY(scaleY);
 
@@ -107,8 +107,8 @@ public class GameElfGiveFourDialog extends Dialog {
 
         window.setAttributes(lp);
 
-        findViewById(R.ViewIds.game_dialog_close_btn).setOnClickListener(this::onCloseClicked);
-        findViewById(R.ViewIds.dialog_game_confirm_btn).setOnClickListener(this::onConfirmClicked);
+        findViewById(R.id.game_dialog_close_btn).setOnClickListener(this::onCloseClicked);
+        findViewById(R.id.dialog_game_confirm_btn).setOnClickListener(this::onConfirmClicked);
         return this;
     }
 
@@ -117,7 +117,7 @@ public class GameElfGiveFourDialog extends Dialog {
         return this;
     }
     public GameElfGiveFourDialog setMessage(String message) {
-        TextView textView = findViewById(R.ViewIds.game_dialog_message);
+        TextView textView = findViewById(R.id.game_dialog_message);
         textView.setText(message);
         return this;
     }

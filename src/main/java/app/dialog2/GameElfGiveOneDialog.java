@@ -104,7 +104,7 @@ public class GameElfGiveOneDialog extends Dialog {
         // Applied after clamping, so the final scale lies between about 0.45 and 1.34.
         scaleX = scaleX * 0.893f;
         float scaleY = scaleX;
-        View rootLayout = findViewById(R.ViewIds.root_layout);
+        View rootLayout = findViewById(R.id.root_layout);
         rootLayout.setScaleX(scaleX);
         rootLayout.setScaleY(scaleY);
 
@@ -114,9 +114,9 @@ public class GameElfGiveOneDialog extends Dialog {
 
         window.setAttributes(lp);
 
-        findViewById(R.ViewIds.game_dialog_close_btn).setOnClickListener(this::onCloseClicked);
-        findViewById(R.ViewIds.dialog_game_cancel_btn).setOnClickListener(this::onCancelClicked);
-        findViewById(R.ViewIds.dialog_game_confirm_btn).setOnClickListener(this::onConfirmClicked);
+        findViewById(R.id.game_dialog_close_btn).setOnClickListener(this::onCloseClicked);
+        findViewById(R.id.dialog_game_cancel_btn).setOnClickListener(this::onCancelClicked);
+        findViewById(R.id.dialog_game_confirm_btn).setOnClickListener(this::onConfirmClicked);
         return this;
     }
 

@@ -98,7 +98,7 @@ public class GameElfGiveThreeDialog extends Dialog {
 
         scaleX = scaleX * 0.893f;
         float scaleY = scaleX;
-        View rootLayout = findViewById(R.ViewIds.root_layout);
+        View rootLayout = findViewById(R.id.root_layout);
         rootLayout.setScaleX(scaleX);
         rootLayout.setScaleY(scaleY);
 
@@ -108,14 +108,14 @@ public class GameElfGiveThreeDialog extends Dialog {
 
         window.setAttributes(lp);
 
-        findViewById(R.ViewIds.game_dialog_close_btn).setOnClickListener(this::onCloseClicked);
-        findViewById(R.ViewIds.dialog_game_confirm_btn).setOnClickListener(this::onConfirmClicked);
+        findViewById(R.id.game_dialog_close_btn).setOnClickListener(this::onCloseClicked);
+        findViewById(R.id.dialog_game_confirm_btn).setOnClickListener(this::onConfirmClicked);
         return this;
     }
 
     public GameElfGiveThreeDialog setRemainingCount(String remainingCount){
 
-        TextView textView = findViewById(R.ViewIds.game_dialog_custom_text);
+        TextView textView = findViewById(R.id.game_dialog_custom_text);
 
         String text = "还需" + remainingCount + "后才能再次转赠";
 

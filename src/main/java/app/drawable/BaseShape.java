@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.elvitia.basecore.R;
 
-import base.AppContext;
+import appcontext.AppContext;
 
 /**
  * Base for shapes drawn through ShapeDrawable. It sets up the paint from color, fill and stroke

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.elvitia.basecore.R;
 
-import base.AppContext;
+import appcontext.AppContext;
 
 /**
  * Colors and drawables here are resolved through the application context, not through an activity.

@@ -10,7 +10,7 @@ import android.text.style.ImageSpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Draws the drawable as a tag with optional text on top, vertically centred on the line. The width

@@ -15,7 +15,7 @@ import java.util.List;
 
 import sdk.ClientSdkInstance;
 import util.ResourceUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 public class FaceUiListener implements IDTUIListener
 {

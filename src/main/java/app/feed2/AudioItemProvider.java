@@ -15,7 +15,7 @@ import com.elvitia.story.bean.AntiqueStoryFeedListBean.ContentBean;
 import com.elvitia.story.layer.AntiqueStoryAudioControlLayout;
 import com.elvitia.story.layer.AntiqueStoryAudioPlayerLayout;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import app.common.ImageLoader2;
 

@@ -16,7 +16,7 @@ import com.elvitia.story.bean.AntiqueStoryFeedListBean.ContentBean;
 import com.elvitia.story.bean.AntiqueStoryFeedListBean.ImgFileBean;
 import com.elvitia.story.decorator.AntiqueStoryItemDecoration;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
 import app.common.ImageLoader2;

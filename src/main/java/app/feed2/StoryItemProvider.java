@@ -21,7 +21,7 @@ import com.elvitia.story.bean.AntiqueStoryFeedListBean.ContentBean;
 import app.account.UserSession;
 import app.api.ApiUrls;
 import app.report5.ExposureListener;
-import base.AppContext;
+import appcontext.AppContext;
 
 /**
  * Base for the feed providers. Subclasses set taskStarter and reporter in their constructors.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.api.ApiUrls;
-import app.base.AppContext;
+import appcontext.AppContext;
 import app.common.task.ErrorInfo;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
@@ -233,13 +233,13 @@ public class FeedListManager {
             @Override
             public void onStart() {
                 super.onStart();
-                // Cleared again in onTrace and onComplete.
+                // Cleared again in onIntermediate and onComplete.
                 loading = true;
             }
 
             @Override
-            public void onTrace(HttpResponseObject responseObject, Object extra, Throwable err) {
-                super.onTrace(responseObject, extra, err);
+            public void onIntermediate(HttpResponseObject responseObject, Object extra, Throwable err) {
+                super.onIntermediate(responseObject, extra, err);
                 loading = false;
 
             }

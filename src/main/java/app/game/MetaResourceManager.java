@@ -3,10 +3,10 @@ package app.game;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.config.ResourceConfig;
 import app.download.ElfCallback;
-import app.file.FileCollector;
+import app.util2.ZipUtils;
 import app.util.Logger;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public class MetaResourceManager {
                 Logger.debug("Res-Download", "File saved at: " + filePath);
                 File zipFile = new File(zipFilePath);
                 File unzipFile = new File(resourcePath);
-                if (FileCollector.unzip(zipFile, unzipFile)) {
+                if (ZipUtils.unzip(zipFile, unzipFile)) {
                     zipFile.delete();
                     // The path is stored only after a successful unzip, so an interrupted or
                     // failed download is attempted again on the next call.

@@ -17,17 +17,17 @@ import com.velrelor.shanhai.game.component.ElfSelectLayout;
 import com.velrelor.shanhai.game.model.ElfBean;
 
 import app.common.ImageLoader2;
-import config.ResourceConfig;
+import app.config.ResourceConfig;
 
 public class ElfImageLoader {
     /**
-     * Each loader picks a fixed image under ResourceConfig.BASE_URL, and only the file name varies
+     * Each loader picks a fixed image under ResourceConfig.resourcePath, and only the file name varies
      * with the arguments.
      */
     public static void loadCollectionIcon(Context context, ImageView imageView, boolean isCollected) {
         ImageLoader2.loadUrlDefault(context,
-                isCollected ? ResourceConfig.BASE_URL + "/images/meta_game_collection_add.png"
-                        : ResourceConfig.BASE_URL + "/images/meta_game_collection_bg.png",
+                isCollected ? ResourceConfig.resourcePath + "/images/meta_game_collection_add.png"
+                        : ResourceConfig.resourcePath + "/images/meta_game_collection_bg.png",
                 imageView);
     }
 
@@ -37,7 +37,7 @@ public class ElfImageLoader {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader2.loadUrlDefault(context, ResourceConfig.BASE_URL + "/images/meta_game_new_icon.png", imageView);
+            ImageLoader2.loadUrlDefault(context, ResourceConfig.resourcePath + "/images/meta_game_new_icon.png", imageView);
         }
     }
 
@@ -46,8 +46,8 @@ public class ElfImageLoader {
      * "meta_game_detail_sprite_bg3.png" and "meta_game_detail_sprite_bottom3.png".
      */
     public static void loadSpriteDetailImages(Context context, ImageView bgImageView, ImageView bottomImageView, int rareLevel) {
-        ImageLoader2.loadUrlDefault(context, ResourceConfig.BASE_URL + "/images/meta_game_detail_sprite_bg" + rareLevel + ".png", bgImageView);
-        ImageLoader2.loadUrlDefault(context, ResourceConfig.BASE_URL + "/images/meta_game_detail_sprite_bottom" + rareLevel + ".png", bottomImageView);
+        ImageLoader2.loadUrlDefault(context, ResourceConfig.resourcePath + "/images/meta_game_detail_sprite_bg" + rareLevel + ".png", bgImageView);
+        ImageLoader2.loadUrlDefault(context, ResourceConfig.resourcePath + "/images/meta_game_detail_sprite_bottom" + rareLevel + ".png", bottomImageView);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ElfImageLoader {
      * background alone.
      */
     public static void loadCardMask(Context context, final View targetView, ElfBean elfBean) {
-        String maskUrl = ResourceConfig.BASE_URL + "/images/meta_game_sprite_card_mask" + elfBean.getRareLevel() + ".png";
+        String maskUrl = ResourceConfig.resourcePath + "/images/meta_game_sprite_card_mask" + elfBean.getRareLevel() + ".png";
         Glide.with(context).load(maskUrl).into(new CustomTarget<Drawable>() {
             // Left empty, so a mask already applied stays on the view after the request is
             // cleared.
@@ -76,28 +76,28 @@ public class ElfImageLoader {
 
     public static void loadSpriteStateIcon(boolean isRare, Context context, ImageView imageView) {
         if (isRare) {
-            ImageLoader2.loadUrlDefault(context, ResourceConfig.BASE_URL + "/images/meta_game_sprite_state_icon.png", imageView);
+            ImageLoader2.loadUrlDefault(context, ResourceConfig.resourcePath + "/images/meta_game_sprite_state_icon.png", imageView);
         } else {
-            ImageLoader2.loadUrlDefault(context, ResourceConfig.BASE_URL + "/images/meta_game_transfer_icon.png", imageView);
+            ImageLoader2.loadUrlDefault(context, ResourceConfig.resourcePath + "/images/meta_game_transfer_icon.png", imageView);
         }
     }
 
     public static void loadVoiceIcon(Context context, boolean isUnmuted, ImageView imageView) {
         ImageLoader2.loadUrlDefault(context, isUnmuted
-                ? ResourceConfig.BASE_URL + "/images/meta_game_voice_icon.png"
-                : ResourceConfig.BASE_URL + "/images/meta_game_mute_icon.png", imageView);
+                ? ResourceConfig.resourcePath + "/images/meta_game_voice_icon.png"
+                : ResourceConfig.resourcePath + "/images/meta_game_mute_icon.png", imageView);
     }
 
     /**
      * page goes straight into the file name, so page 2 loads "meta_game_guide_bg_2.png".
      */
     public static void loadGuideBackground(Context context, ImageView imageView, int page) {
-        ImageLoader2.loadUrlDefault(context, ResourceConfig.BASE_URL + "/images/meta_game_guide_bg_" + page + ".png", imageView);
+        ImageLoader2.loadUrlDefault(context, ResourceConfig.resourcePath + "/images/meta_game_guide_bg_" + page + ".png", imageView);
     }
 
     public static void loadCardBackgrounds(Context context, ElfBean elfBean, View view, View view2, ElfSelectLayout.UseType useType) {
-        String prefix = ResourceConfig.BASE_URL + "/images/";
-        String logoPrefix = ResourceConfig.BASE_URL + "/images/";
+        String prefix = ResourceConfig.resourcePath + "/images/";
+        String logoPrefix = ResourceConfig.resourcePath + "/images/";
         String bgUrl;
         // view gets a rarity logo only for levels 2 to 4; for any other level it keeps what it
         // had. view2 always gets a card background: the "card_bg_N" set for PREVIEW_SYSTEM and the
@@ -150,6 +150,6 @@ public class ElfImageLoader {
     }
 
     public static void loadShareBackground(Context context, FrameLayout frameLayout) {
-        loadBackground(context, frameLayout, ResourceConfig.BASE_URL + "/images/meta_game_sharebg.png");
+        loadBackground(context, frameLayout, ResourceConfig.resourcePath + "/images/meta_game_sharebg.png");
     }
 }

@@ -2,7 +2,7 @@ package app.gamecenter;
 
 import androidx.annotation.Nullable;
 
-import config.ApiPaths;
+import app.api.ApiPaths;
 import app.download.ElfCallback;
 import app.common.task.TaskRequestBuilder;
 

@@ -39,4 +39,23 @@ public class QrCodeGenerator {
             return null;
         }
     }
+
+    /**
+     * Same code with the logo drawn in its middle at a fifth of its width; a null logo gives the
+     * plain code.
+     */
+    public static Bitmap createQrCode(String content, int widthPixels, int heightPixels, Bitmap logo) {
+        Bitmap qr = createQrCode(content, widthPixels, heightPixels);
+        if (qr == null || logo == null || logo.getWidth() == 0 || logo.getHeight() == 0) {
+            return qr;
+        }
+        Bitmap result = qr.copy(Bitmap.Config.ARGB_8888, true);
+        int logoWidth = result.getWidth() / 5;
+        int logoHeight = logoWidth * logo.getHeight() / logo.getWidth();
+        int left = (result.getWidth() - logoWidth) / 2;
+        int top = (result.getHeight() - logoHeight) / 2;
+        android.graphics.Canvas canvas = new android.graphics.Canvas(result);
+        canvas.drawBitmap(logo, null, new android.graphics.Rect(left, top, left + logoWidth, top + logoHeight), null);
+        return result;
+    }
 }

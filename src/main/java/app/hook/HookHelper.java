@@ -15,8 +15,8 @@ import com.velrelor.task.http.HttpParams;
 import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.basecore.net.ImgoHttpParams;
 
-import app.listener.HookListener;
-import app.net.ApiPaths;
+import callback.HookListener;
+import app.api.ApiPaths;
 import progress.PlayProgress;
 
 public class HookHelper {
@@ -102,7 +102,7 @@ public class HookHelper {
      * Posted to the main-thread handler so the worker's ticks reach the listener on the main
      * thread.
      */
-    public Runnable progressTick = () -> listener.onProgress(progress);
+    public Runnable progressTick = () -> listener.onProgressChanged(progress);
 
     /**
      * 更新进度
@@ -152,7 +152,7 @@ public class HookHelper {
         progress.setRatio(endTime / (float) totalDuration);
         progress.setLabel(DurationFormatter.formatDuration(timeLeft));
         progress.update(totalNum, info.getSpeed(), endTime, totalDuration);
-        listener.onProgress(progress);
+        listener.onProgressChanged(progress);
 
     }
 
@@ -200,7 +200,7 @@ public class HookHelper {
         hookInfo = info;
         applyHookInfo(info);
 
-        listener.onHookInfo(hookInfo);
+        listener.onReceiveHookInfo(hookInfo);
     }
 
     /**
@@ -221,7 +221,7 @@ public class HookHelper {
 
                 Log.w("HookHelper", "failed: httpStatus:" + httpCode + "  code:" + bizCode + " msg:" + info);
 
-                listener.onStartFailed();
+                listener.onNetworkError();
             }
 
             @Override

@@ -3,7 +3,7 @@ package app.http2;
 import androidx.annotation.Nullable;
 
 import com.velrelor.json.JsonVoid;
-import com.elvitia.comment.http.ImgoHttpCallBack;
+import com.elvitia.basecore.net.ImgoHttpCallBack;
 
 /**
  * Every result and error callback is a no-op, and shouldRetry always returns true.

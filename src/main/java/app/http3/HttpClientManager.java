@@ -1,7 +1,7 @@
 package app.http3;
 
 import com.belnono.base.network.config.NetworkConfig;
-import app.base.BaseContextProvider;
+import appcontext.AppContext;
 import app.context.AppContextHolder;
 import app.cookie.PersistentCookieStore;
 import app.cookiejar.AppCookieJar;
@@ -36,7 +36,7 @@ public class HttpClientManager {
     public OkHttpClient.Builder secureClientBuilder;
     public OkHttpClient.Builder clientBuilder;
 
-    public AppCookieJar cookieJar = new AppCookieJarImpl(new CookieStoreImpl(), new PersistentCookieStore(BaseContextProvider.getContext()));
+    public AppCookieJar cookieJar = new AppCookieJarImpl(new CookieStoreImpl(), new PersistentCookieStore(AppContext.getContext()));
 
     public HttpClientManager() {
 

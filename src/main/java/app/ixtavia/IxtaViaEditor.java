@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import app.clicks.DoubleClickUtil;
 import app.common.DensityUtils;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 
 /**
  * Edits text as a column of EditTexts in container, with an AI loading block or a result view
@@ -380,7 +380,7 @@ public class IxtaViaEditor {
         textPaint.setColor(currentTextColor);
         // Assumes the result text spans the screen width minus 70dp; a different width changes the
         // measured height.
-        int textViewWidth = ScreenUtils.getScreenWidth(context) - DensityUtils.dpToPx(70);
+        int textViewWidth = ScreenUtil.getScreenWidth(context) - DensityUtils.dpToPx(70);
         StaticLayout staticLayout = new StaticLayout(text, textPaint, textViewWidth,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         return staticLayout.getHeight();

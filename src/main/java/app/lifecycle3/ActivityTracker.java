@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.util.CollectionUtils;
 
-import app.base.AppContext;
+import appcontext.AppContext;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.Context;
 
-import app.base.AppContext;
+import appcontext.AppContext;
 
 import playerinfo.PlayerInfoProvider;
 

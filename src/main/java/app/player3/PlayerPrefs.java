@@ -3,7 +3,7 @@ package app.player3;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -123,11 +123,11 @@ public class PlayerPrefs {
      * Defaults to true when unset, like isMeetMatchInvite; most other flags here default to false.
      */
     public static boolean isClickEffectSwitchOn() {
-        return PreferenceHelper.getBoolean(CLICK_EFFECT_SWITCH_KEY, true);
+        return PrefsStore.getBoolean(CLICK_EFFECT_SWITCH_KEY, true);
     }
 
     public static void setClickEffectSwitch(boolean effectIsOn) {
-        PreferenceHelper.putBoolean(CLICK_EFFECT_SWITCH_KEY, effectIsOn);
+        PrefsStore.putBoolean(CLICK_EFFECT_SWITCH_KEY, effectIsOn);
     }
 
 
@@ -136,21 +136,21 @@ public class PlayerPrefs {
      * because isSpeedPlayFunctionValid parses it that way.
      */
     public static void setSpeedPlayFunction(String versionCode) {
-        PreferenceHelper.putCommonString(SPEED_PLAY_FUNCTION_KEY, versionCode);
+        PrefsStore.putCommonString(SPEED_PLAY_FUNCTION_KEY, versionCode);
     }
 
     public static boolean isSpeedPlayFunctionValid() {
         // False when the value is missing or cannot be parsed, because isRecent rejects both.
-        return isRecent(PreferenceHelper.getStringOrNull(SPEED_PLAY_FUNCTION_KEY));
+        return isRecent(PrefsStore.getStringOrNull(SPEED_PLAY_FUNCTION_KEY));
     }
 
     // 只保留30天内的记录，再追加新记录
     public static void addSpeedPlayToast(String versionCode) {
-        String toasts = PreferenceHelper.getString(SPEED_PLAY_TOAST_KEY, null);
+        String toasts = PrefsStore.getString(SPEED_PLAY_TOAST_KEY, null);
         if (TextUtils.isEmpty(toasts)) {
             // A first entry is stored without any check, so a non-numeric value only disappears on
             // the next add.
-            PreferenceHelper.putCommonString(SPEED_PLAY_TOAST_KEY, versionCode);
+            PrefsStore.putCommonString(SPEED_PLAY_TOAST_KEY, versionCode);
         } else {
             // Entries older than 30 days or that cannot be parsed are dropped before the rest are
             // joined back with commas.
@@ -173,13 +173,13 @@ public class PlayerPrefs {
             // If every old entry has expired, only the new value is stored. Example: "A,B" where
             // only B is recent, plus C, stores "B,C". Duplicates are not checked, and a comma
             // inside versionCode would split it into two entries.
-            PreferenceHelper.putCommonString(SPEED_PLAY_TOAST_KEY,
+            PrefsStore.putCommonString(SPEED_PLAY_TOAST_KEY,
                     TextUtils.isEmpty(temp) ? versionCode : temp + "," + versionCode);
         }
     }
 
     public static String[] getSpeedPlayToasts() {
-        String toasts = PreferenceHelper.getString(SPEED_PLAY_TOAST_KEY, null);
+        String toasts = PrefsStore.getString(SPEED_PLAY_TOAST_KEY, null);
         // Returns null when nothing is stored. Otherwise the split is raw and can still hold
         // entries older than 30 days, since they are only pruned on add.
         if (TextUtils.isEmpty(toasts)) {
@@ -189,140 +189,140 @@ public class PlayerPrefs {
     }
 
     public static void setCountPreviewGuide(int countPreview) {
-        PreferenceHelper.putInt(COUNT_PREVIEW_GUIDE_KEY, countPreview);
+        PrefsStore.putInt(COUNT_PREVIEW_GUIDE_KEY, countPreview);
     }
 
     public static int getCountPreviewGuide() {
-        return PreferenceHelper.getIntOrDefault(COUNT_PREVIEW_GUIDE_KEY);
+        return PrefsStore.getIntOrDefault(COUNT_PREVIEW_GUIDE_KEY);
     }
 
     public static void setEffectStatus(boolean effectIsOn) {
-        PreferenceHelper.putBoolean(EFFECT_STATUS_KEY, effectIsOn);
+        PrefsStore.putBoolean(EFFECT_STATUS_KEY, effectIsOn);
     }
 
     public static boolean isEffectStatusOn() {
-        return PreferenceHelper.getBoolean(EFFECT_STATUS_KEY, false);
+        return PrefsStore.getBoolean(EFFECT_STATUS_KEY, false);
     }
 
     public static void setSelectionStyle(boolean isOn) {
-        PreferenceHelper.putBoolean(KEY_SELECTION_STYLE, isOn);
+        PrefsStore.putBoolean(KEY_SELECTION_STYLE, isOn);
     }
 
     public static void setQualityEnhance(boolean isOn) {
-        PreferenceHelper.putBoolean(QUALITY_ENHANCE_KEY, isOn);
+        PrefsStore.putBoolean(QUALITY_ENHANCE_KEY, isOn);
     }
 
     public static boolean isQualityEnhance() {
-        return PreferenceHelper.getBoolean(QUALITY_ENHANCE_KEY, false);
+        return PrefsStore.getBoolean(QUALITY_ENHANCE_KEY, false);
     }
 
     public static void setAutoStop(boolean isOn) {
-        PreferenceHelper.putBoolean(AUTO_STOP_KEY, isOn);
+        PrefsStore.putBoolean(AUTO_STOP_KEY, isOn);
     }
 
     public static boolean isAutoStop() {
-        return PreferenceHelper.getBoolean(AUTO_STOP_KEY, false);
+        return PrefsStore.getBoolean(AUTO_STOP_KEY, false);
     }
 
     public static void setHdrGuideShown() {
-        PreferenceHelper.putBoolean(HDR_GUIDE_KEY, true);
+        PrefsStore.putBoolean(HDR_GUIDE_KEY, true);
     }
 
     public static boolean isHdrGuideShown() {
-        return PreferenceHelper.getBoolean(HDR_GUIDE_KEY, false);
+        return PrefsStore.getBoolean(HDR_GUIDE_KEY, false);
     }
 
     public static void setHdrIntroduceShown() {
-        PreferenceHelper.putBoolean(HDR_INTRODUCE_KEY, true);
+        PrefsStore.putBoolean(HDR_INTRODUCE_KEY, true);
     }
 
     public static boolean isHdrIntroduceShown() {
-        return PreferenceHelper.getBoolean(HDR_INTRODUCE_KEY, false);
+        return PrefsStore.getBoolean(HDR_INTRODUCE_KEY, false);
     }
 
     public static void setMeetGuideShown(boolean isOn) {
-        PreferenceHelper.putBoolean(MEET_GUIDE_SHOWN_KEY, isOn);
+        PrefsStore.putBoolean(MEET_GUIDE_SHOWN_KEY, isOn);
     }
 
     public static boolean isMeetGuideShown() {
-        return PreferenceHelper.getBooleanOrFalse(MEET_GUIDE_SHOWN_KEY);
+        return PrefsStore.getBooleanOrFalse(MEET_GUIDE_SHOWN_KEY);
     }
 
     public static void setSubscribeGuideShown(boolean isOn) {
-        PreferenceHelper.putBoolean(SUBSCRIBE_GUIDE_SHOWN_KEY, isOn);
+        PrefsStore.putBoolean(SUBSCRIBE_GUIDE_SHOWN_KEY, isOn);
     }
 
     public static boolean isSubscribeGuideShown() {
-        return PreferenceHelper.getBooleanOrFalse(SUBSCRIBE_GUIDE_SHOWN_KEY);
+        return PrefsStore.getBooleanOrFalse(SUBSCRIBE_GUIDE_SHOWN_KEY);
     }
 
     public static void setPlPlayType(int playType) {
-        PreferenceHelper.putInt(PL_PLAY_TYPE_KEY, playType);
+        PrefsStore.putInt(PL_PLAY_TYPE_KEY, playType);
     }
 
     public static int getPlPlayType() {
         // Defaults to 1 when never set.
-        return PreferenceHelper.getInt(PL_PLAY_TYPE_KEY, 1);
+        return PrefsStore.getInt(PL_PLAY_TYPE_KEY, 1);
     }
 
     public static void setPopupPlay(boolean isOn) {
-        PreferenceHelper.putBoolean(POPUP_PLAY_KEY, isOn);
+        PrefsStore.putBoolean(POPUP_PLAY_KEY, isOn);
     }
 
     public static boolean isPopupPlay() {
-        return PreferenceHelper.getBoolean(POPUP_PLAY_KEY, false);
+        return PrefsStore.getBoolean(POPUP_PLAY_KEY, false);
     }
 
     public static void setSeekThumbnail(boolean isOn) {
-        PreferenceHelper.putBoolean(SEEK_THUMBNAIL_KEY, isOn);
+        PrefsStore.putBoolean(SEEK_THUMBNAIL_KEY, isOn);
     }
 
     public static void setFullScreenVideoSize(int value) {
         // Updates the cache and the store together, so later reads skip preferences.
         cachedVideoSize = value;
-        PreferenceHelper.putInt(FULL_SCREEN_VIDEO_SIZE_KEY, value);
+        PrefsStore.putInt(FULL_SCREEN_VIDEO_SIZE_KEY, value);
     }
 
     public static int getFullScreenVideoSize() {
         // -1 means unloaded, so the first read loads the stored value, defaulting to 0. Storing -1
         // defeats the cache and sends every read back to preferences.
         if (cachedVideoSize == -1) {
-            cachedVideoSize = PreferenceHelper.getInt(FULL_SCREEN_VIDEO_SIZE_KEY, 0);
+            cachedVideoSize = PrefsStore.getInt(FULL_SCREEN_VIDEO_SIZE_KEY, 0);
         }
         return cachedVideoSize;
     }
 
     public static void setEnterPreviewShown() {
-        PreferenceHelper.putBoolean(ENTER_PREVIEW_KEY, true);
+        PrefsStore.putBoolean(ENTER_PREVIEW_KEY, true);
     }
 
     public static boolean isEnterPreviewShown() {
-        return PreferenceHelper.getBooleanOrFalse(ENTER_PREVIEW_KEY);
+        return PrefsStore.getBooleanOrFalse(ENTER_PREVIEW_KEY);
     }
 
     public static void setMeetMatchInvite(boolean meetInviteShown) {
-        PreferenceHelper.putBoolean(MEET_MATCH_INVITE_KEY, meetInviteShown);
+        PrefsStore.putBoolean(MEET_MATCH_INVITE_KEY, meetInviteShown);
     }
 
     public static boolean isMeetMatchInvite() {
-        return PreferenceHelper.getBoolean(MEET_MATCH_INVITE_KEY, true);
+        return PrefsStore.getBoolean(MEET_MATCH_INVITE_KEY, true);
     }
 
     public static boolean isImmersiveAutoPlay() {
-        return PreferenceHelper.getBooleanOrFalse(IMMERSIVE_AUTO_PLAY_KEY);
+        return PrefsStore.getBooleanOrFalse(IMMERSIVE_AUTO_PLAY_KEY);
     }
 
     public static void setImmersiveAutoPlay(boolean autoPlay) {
-        PreferenceHelper.putBoolean(IMMERSIVE_AUTO_PLAY_KEY, autoPlay);
+        PrefsStore.putBoolean(IMMERSIVE_AUTO_PLAY_KEY, autoPlay);
     }
 
     public static void setCommentFoldingSwitch(String switch1) {
-        PreferenceHelper.putCommonString(COMMENT_FOLDING_SWITCH_KEY, switch1);
+        PrefsStore.putCommonString(COMMENT_FOLDING_SWITCH_KEY, switch1);
     }
 
     public static String getCommentFoldingSwitch() {
         // Returns null when never set.
-        return PreferenceHelper.getString(COMMENT_FOLDING_SWITCH_KEY, null);
+        return PrefsStore.getString(COMMENT_FOLDING_SWITCH_KEY, null);
     }
 
     public static void resetCache() {

@@ -5,7 +5,7 @@ import android.util.LruCache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.context.AppContext;
+import appcontext.AppContext;
 import app.player4.PlayerReporter;
 import app.player5.PlayerUtil;
 import app.util.Logger;
@@ -297,7 +297,7 @@ public class SuperPlayerManager {
             if (playerView != null) {
                 // A fresh session id is created on every bind that has a feed item, so each
                 // binding reports under its own session.
-                playerView.createSplayId();
+                playerView.resetSplayId();
                 reportParams.setVideoSession(playerView.getSplayId());
             }
             reportParams.setVid(feedItem.getVideoId());
@@ -382,9 +382,9 @@ public class SuperPlayerManager {
                             } else {
                                 // startPlayer 参数：position（播放位置）、vid（视频 id）、videoPath（播放地址）
                                 String url = mVideoTask.getPreferredUrl();
-                                logStep(3, TAG, "preloadOffscreenPlayer: preload Vod player onSuccess, position=" + position + " ,isSetPath=" + playerView.isPathSet() + " ,url=" + url);
+                                logStep(3, TAG, "preloadOffscreenPlayer: preload Vod player onSuccess, position=" + position + " ,isSetPath=" + playerView.isOpened() + " ,url=" + url);
                                 // 播放器未设置播放地址时才启动
-                                if (!playerView.isPathSet()) {
+                                if (!playerView.isOpened()) {
                                     startPlayer(playerView, position, vid, url);
                                 }
                             }
@@ -413,9 +413,9 @@ public class SuperPlayerManager {
                 }
             }
         } else {
-            logStep(3, TAG, "preloadOffscreenPlayer: preload Vod player, position=" + position + " ,isBindData=true ,isSetPath=" + playerView.isPathSet());
+            logStep(3, TAG, "preloadOffscreenPlayer: preload Vod player, position=" + position + " ,isBindData=true ,isSetPath=" + playerView.isOpened());
             // 播放器已绑定当前数据，未设置播放地址时才启动
-            if (!playerView.isPathSet()) {
+            if (!playerView.isOpened()) {
                 // Without a task there is no URL, so the bound view stays idle.
                 if (mVideoTask != null) {
                     startPlayer(playerView, position, vid, mVideoTask.getPreferredUrl());
@@ -480,7 +480,7 @@ public class SuperPlayerManager {
             }
             errorDetail = mVideoDetail.mVideoTask.errorDetail;
         }
-        playerView.startPlayerByType(0, 0, videoPath, errorDetail, null, vid, null);
+        playerView.startPlayer(0, 0, videoPath, errorDetail, null, vid, null);
     }
 
     /**

@@ -4,105 +4,105 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import ae.b_2;
-import wd.c_2;
-import wd.d_2;
-import wd.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 /**
  * 下拉刷新Wrapper类
  */
-public class RefreshListenerWrapper extends b_2 {
+public class RefreshListenerWrapper extends SimpleMultiListener {
 
     /**
      * Public and non-final, so it can be replaced or cleared at any time; each call reads it
      * afresh. When it is null, every override returns without doing anything.
      */
-    public b_2 delegate;
+    public SimpleMultiListener delegate;
 
     /**
      * Every override below passes its arguments unchanged and in the same order to the delegate,
      * adds no behaviour of its own, and returns nothing.
      */
-    public RefreshListenerWrapper(b_2 delegate) {
+    public RefreshListenerWrapper(SimpleMultiListener delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void d(c_2 footer, boolean success) {
+    public void onFooterFinish(RefreshFooter footer, boolean success) {
         if (delegate == null)
             return;
-        delegate.d(footer, success);
+        delegate.onFooterFinish(footer, success);
     }
 
     @Override
-    public void e(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (delegate == null)
             return;
-        delegate.e(refreshLayout);
+        delegate.onLoadMore(refreshLayout);
 
     }
 
     @Override
-    public void f(c_2 footer, int headerHeight, int maxDragHeight) {
+    public void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
         if (delegate == null)
             return;
-        delegate.f(footer, headerHeight, maxDragHeight);
+        delegate.onFooterReleased(footer, footerHeight, maxDragHeight);
     }
 
     @Override
-    public void i(c_2 footer, int footerHeight, int maxDragHeight) {
+    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
         if (delegate == null)
             return;
-        delegate.i(footer, footerHeight, maxDragHeight);
+        delegate.onFooterStartAnimator(footer, footerHeight, maxDragHeight);
     }
 
     @Override
-    public void l(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         if (delegate == null)
             return;
-        delegate.l(refreshLayout, oldState, newState);
+        delegate.onStateChanged(refreshLayout, oldState, newState);
     }
 
     @Override
-    public void n(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (delegate == null)
             return;
-        delegate.n(refreshLayout);
+        delegate.onRefresh(refreshLayout);
     }
 
     @Override
-    public void o(d_2 header, boolean success) {
+    public void onHeaderFinish(RefreshHeader header, boolean success) {
         if (delegate == null)
             return;
-        delegate.o(header, success);
+        delegate.onHeaderFinish(header, success);
     }
 
     @Override
-    public void p(c_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+    public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
         if (delegate == null)
             return;
-        delegate.p(footer, isDragging, percent, offset, footerHeight, maxDragHeight);
+        delegate.onFooterMoving(footer, isDragging, percent, offset, footerHeight, maxDragHeight);
     }
 
     @Override
-    public void q(d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
         if (delegate == null)
             return;
-        delegate.q(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+        delegate.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
     }
 
     @Override
-    public void s(d_2 header, int footerHeight, int maxDragHeight) {
+    public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
         if (delegate == null)
             return;
-        delegate.s(header, footerHeight, maxDragHeight);
+        delegate.onHeaderReleased(header, headerHeight, maxDragHeight);
     }
 
     @Override
-    public void t(d_2 header, int headerHeight, int maxDragHeight) {
+    public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
         if (delegate == null)
             return;
-        delegate.t(header, headerHeight, maxDragHeight);
+        delegate.onHeaderStartAnimator(header, headerHeight, maxDragHeight);
     }
 }

@@ -2,7 +2,7 @@ package app.refresh2;
 
 import androidx.annotation.NonNull;
 
-import app.refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * RefreshLayout 的布局事件回调

@@ -1,12 +1,13 @@
 package app.refresh2;
 
-import app.refreshapi.RefreshFooter;
-import app.refreshapi.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * 刷新事件监听器
  */
-public interface RefreshListener extends RefreshEventListener , OnStateChangeCallback {
+public interface RefreshListener extends OnRefreshLoadMoreListener, OnStateChangeCallback {
 
     /**
      * Implementers also receive onStateChanged from OnStateChangeCallback. Header and footer

@@ -17,7 +17,7 @@ import com.elvitia.mylibrary.model.HotTopicShowData;
 import com.elvitia.mylibrary.model.MuseumShowData;
 import com.elvitia.mylibrary.model.NearExhibitionShowData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

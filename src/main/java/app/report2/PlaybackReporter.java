@@ -15,7 +15,7 @@ import app.report4.ActionReporter;
 import app.report4.PageReporter;
 import app.report4.PlayReporter;
 import app.util.NetworkUtils2;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 import app.util.ScreenshotPaths;
 
 import listener.PlaybackEventListener;
@@ -90,16 +90,16 @@ public class PlaybackReporter extends VideoPlayParams implements PlaybackEventLi
         // counter is below 100.
         if (currentPositionMs % 300 == 0) {
             if (position < 5) {
-                int dayCount = PreferenceHelper.getInt2("intradayReportCounter", 0);
+                int dayCount = PrefsStore.getInt2("intradayReportCounter", 0);
                 Date current = new Date(System.currentTimeMillis());
-                Date last = new Date(PreferenceHelper.getLong2("reporttime", 0L));
+                Date last = new Date(PrefsStore.getLong2("reporttime", 0L));
                 if (ScreenshotPaths.isSameDay(current, last)) {
                     if (dayCount < 100) {
                         position++;
                     }
                 } else {
-                    PreferenceHelper.putInt("intradayReportCounter", 0);
-                    PreferenceHelper.putLong("reporttime", System.currentTimeMillis());
+                    PrefsStore.putInt("intradayReportCounter", 0);
+                    PrefsStore.putLong("reporttime", System.currentTimeMillis());
                     position++;
                 }
             }

@@ -12,8 +12,8 @@ import com.meltebex.sceneform.rendering.i2_2;
 import com.elvitia.rallerel.nft.threed.scene.Action;
 import com.elvitia.rallerel.nft.utils.FrameAnimationHelper;
 
-import d2.r_2;
-import i2.c_2;
+import scenegraph.SceneHost;
+import math.Quaternion;
 import i2.e_2;
 
 /**
@@ -32,7 +32,7 @@ public class SpotLightScene implements SceneObject{
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public void attach(r_2 host, Node parentNode) {
+    public void attach(SceneHost host, Node parentNode) {
 
         // A second attach while the node exists does nothing. destroy clears node, so a later
         // attach builds a fresh node and light.
@@ -49,7 +49,7 @@ public class SpotLightScene implements SceneObject{
         e_2 movingDirection = e_2.j();
         e_2 targetMovingVector = e_2.h();
         // 旋转
-        c_2 q = c_2.p(movingDirection, targetMovingVector);
+        Quaternion q = Quaternion.rotationBetweenVectors(movingDirection, targetMovingVector);
         node.T0(q);
 
         // 添加LIGHT

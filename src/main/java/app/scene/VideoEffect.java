@@ -8,14 +8,14 @@ import com.meltebex.sceneform.rendering.p_2;
 import com.google.android.filament.utils.R;
 import com.elvitia.rallerel.nft.threed.scene.Action;
 
-import d2.r_2;
+import scenegraph.SceneHost;
 
 /**
  * 功能点：播放视频
  */
 public class VideoEffect implements SceneObject{
 
-    public r_2 host;
+    public SceneHost host;
 
     public MediaPlayer player;
 
@@ -23,7 +23,7 @@ public class VideoEffect implements SceneObject{
     }
 
     @Override
-    public void attach(r_2 host, Node parentNode) {
+    public void attach(SceneHost host, Node parentNode) {
         // host must be stored before setupPlayer, which reads it. parentNode is not used.
         this.host = host;
         setupPlayer();
@@ -77,7 +77,7 @@ public class VideoEffect implements SceneObject{
             releasePlayer();
         }
 
-        ExSceneView ex  = (ExSceneView) host.C();
+        ExSceneView ex  = (ExSceneView) host.getView();
         final p_2 externalTexture = ex.getExternalTexture();
 
         player = MediaPlayer.create(ex.getContext(), R.raw.bg_video);

@@ -12,7 +12,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import app.base.AppContext;
+import appcontext.AppContext;
 import app.common.ToastUtils;
 import app.share5.WeChatMessage;
 import app.util.AppConfig;

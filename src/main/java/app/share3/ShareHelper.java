@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.gamecenter.ToastHelper;
 
 import com.velrelor.shanhai.game.model.ElfBean;

@@ -29,7 +29,7 @@ import app.share.wechat.WeChatShareHandler;
 import app.share2.ShareManager;
 import app.update2.UpdateHelper;
 import app.link.LinkShareManager;
-import app.base.AppContext;
+import appcontext.AppContext;
 
 public class ShareHelper {
 

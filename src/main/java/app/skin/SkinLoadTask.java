@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.base.AppContext;
+import appcontext.AppContext;
 import app.drawable.DrawableUtils;
 import app.util.ScreenUtil;
 

@@ -25,9 +25,9 @@ import okhttp3.f0_2;
 import okhttp3.h0_2;
 import okhttp3.j0_2;
 
-import pj.a_2;
-import pj.b_2;
-import pj.d_2;
+import okhttp3.sse.EventSource;
+import okhttp3.sse.EventSourceListener;
+import okhttp3.sse.EventSources;
 
 import java.io.EOFException;
 import java.util.ArrayList;
@@ -45,13 +45,13 @@ public class SseClient {
 
     public static final String TAG = "SSEClient";
     public static SseClient instance;
-    public a_2 sseSource;
+    public EventSource sseSource;
 
     public int retryCount = 0;
     public h0_2 request;
     public ArrayList<SseMessageListener> messageDispatchers;
     public SseConnectListener connectListener;
-    public b_2 eventListener;
+    public EventSourceListener eventListener;
     /**
      * Set by a screen-off drop or by markReconnectOnResume. Only reconnectIfNeeded clears it.
      */
@@ -115,11 +115,11 @@ public class SseClient {
         //创建sse请求
         request = new h0_2.a_2().q(url).b();
         Logger.debug(TAG, "url:" + url);
-        final a_2.a_3 factory = d_2.b(client);
+        final EventSource.Factory factory = EventSources.createFactory(client);
         //sse 事件监听
-        eventListener = new b_2() {
+        eventListener = new EventSourceListener() {
             @Override
-            public void a(final a_2 eventSource) {
+            public void onClosed(final EventSource eventSource) {
                 Logger.error(TAG, "onClosed-----");
                 if (eventSource != null) {
                     Logger.debug(TAG, "SOURCE:" + eventSource.toString());
@@ -139,7 +139,7 @@ public class SseClient {
             }
 
             @Override
-            public void b(final a_2 eventSource, final String id,
+            public void onEvent(final EventSource eventSource, final String id,
                     final String type, final String data) {
                 Logger.debug(TAG,
                         "建立sse连接成功" + data + ",id:" + id + ",type:" + type);
@@ -208,7 +208,7 @@ public class SseClient {
             }
 
             @Override
-            public void c(final a_2 eventSource,
+            public void onFailure(final EventSource eventSource,
                     final Throwable t, final j0_2 response) {
                 try {
                     if (response != null) {
@@ -247,7 +247,7 @@ public class SseClient {
                         Logger.error(TAG, "连接异常，正在尝试重新连接...");
                         // Retries reuse the factory, request and listener from this connect call
                         // instead of building a new client.
-                        sseSource = factory.a(request, eventListener);
+                        sseSource = factory.newEventSource(request, eventListener);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -255,7 +255,7 @@ public class SseClient {
             }
 
             @Override
-            public void d(final a_2 eventSource,
+            public void onOpen(final EventSource eventSource,
                     final j0_2 response) {
                 if (response != null) {
                     Logger.error(TAG, "建立sse连接..." + response);
@@ -266,7 +266,7 @@ public class SseClient {
         };
 
         if (request != null)
-            sseSource = factory.a(request, eventListener);
+            sseSource = factory.newEventSource(request, eventListener);
     }
 
 

@@ -20,6 +20,13 @@ public interface UserDataDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertUserData(UserData userData);
 
+    /**
+     * The name that the login screen and the profile view models call.
+     */
+    default void insert(UserData userData) {
+        insertUserData(userData);
+    }
+
 
     /**
      * Returns the first row only, or null when the table is empty.

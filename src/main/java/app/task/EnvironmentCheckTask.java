@@ -14,7 +14,7 @@ import com.belnono.report.model.ErrorEventModel;
 import app.config3.AppConfigManager;
 import app.context.AppContextHolder;
 import app.core3.HeartbeatTimer;
-import app.report.EventTracker;
+import report.EventTracker;
 
 /**
  * Runs the signature, debug and runtime checks in that order. Each failure reports its own

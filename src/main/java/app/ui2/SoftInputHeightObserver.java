@@ -12,7 +12,7 @@ import android.view.WindowInsetsAnimation;
 
 import androidx.annotation.NonNull;
 
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 import app.util.ScreenUtil;
 
 import java.util.List;
@@ -160,9 +160,9 @@ public class SoftInputHeightObserver {
         // portrait.
         switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                return PreferenceHelper.getInt2(landscapeHeightKey, unknownHeight);
+                return PrefsStore.getInt2(landscapeHeightKey, unknownHeight);
             case Configuration.ORIENTATION_PORTRAIT:
-                return PreferenceHelper.getInt2(portraitHeightKey, unknownHeight);
+                return PrefsStore.getInt2(portraitHeightKey, unknownHeight);
             default:
                 return unknownHeight;
         }
@@ -179,11 +179,11 @@ public class SoftInputHeightObserver {
         switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
                 landscapeHeight = height;
-                PreferenceHelper.putInt(landscapeHeightKey, height);
+                PrefsStore.putInt(landscapeHeightKey, height);
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 portraitHeight = height;
-                PreferenceHelper.putInt(portraitHeightKey, height);
+                PrefsStore.putInt(portraitHeightKey, height);
                 break;
             default:
                 break;

@@ -1,6 +1,6 @@
 package app.update;
 
-import updatelog.UpdateLog;
+import app.update.logs.UpdateLog;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import updater.UpdateDialog;
 import updater.UpdatePrompter;
-import updater.UpdateProxy;
+import app.update.proxy.UpdateProxy;
 
 import updatecallback.DialogCallback;
 

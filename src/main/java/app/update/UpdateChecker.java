@@ -3,12 +3,12 @@ package app.update;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import updatelog.UpdateLog;
+import app.update.logs.UpdateLog;
 
 import app.util.Logger;
 
 import updater.UpdateCheckerContract;
-import updater.UpdateProxy;
+import app.update.proxy.UpdateProxy;
 
 import com.velrelor.task.http.HttpResponseObject;
 import com.elvitia.basecore.config.UpdateInfo;

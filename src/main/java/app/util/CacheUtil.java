@@ -15,7 +15,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import u2.AppContext;
+import appcontext.AppContext;
 
 public class CacheUtil {
     public static void deleteFile(final File file) {

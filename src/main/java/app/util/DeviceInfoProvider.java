@@ -1,5 +1,6 @@
 package app.util;
 
+import app.common.Md5Utils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,7 +32,7 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import u2.AppContext;
+import appcontext.AppContext;
 
 /**
  * 设备与电话信息的读取入口，受拦截开关和代理模式控制。

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * Type codes are not ordered by speed. TYPE_3G is 2, TYPE_4G is 3, TYPE_2G is 4 and TYPE_5G is 6,

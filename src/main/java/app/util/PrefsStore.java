@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * 应用首选项的存取工具类
@@ -435,5 +435,77 @@ public final class PrefsStore {
     public static String getStringOrNull(String key) {
         // Returns null when the key is missing.
         return getString(key, null);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return getInt2(key, defaultValue);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return getLong2(key, defaultValue);
+    }
+
+    // ---- named files: an empty or null name means the common file
+
+    private static SharedPreferences prefs(String name) {
+        return getPreferences(name == null || name.isEmpty() ? PREF_NAME_COMMON : name);
+    }
+
+    /**
+     * Stores a Boolean, Integer, Long, Float or String under its own type; any other value is
+     * stored as its string form, and null removes the key.
+     */
+    public static void put(String name, String key, Object value) {
+        SharedPreferences.Editor editor = prefs(name).edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, value.toString());
+        }
+        editor.apply();
+    }
+
+    public static void putValue(String name, String key, Object value) {
+        put(name, key, value);
+    }
+
+    public static void putBoolean(String name, String key, boolean value) {
+        prefs(name).edit().putBoolean(key, value).apply();
+    }
+
+    public static void putInt(String name, String key, int value) {
+        prefs(name).edit().putInt(key, value).apply();
+    }
+
+    public static void putLong(String name, String key, long value) {
+        prefs(name).edit().putLong(key, value).apply();
+    }
+
+    public static void putString(String name, String key, String value) {
+        prefs(name).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(String name, String key, boolean defaultValue) {
+        return prefs(name).getBoolean(key, defaultValue);
+    }
+
+    public static int getInt(String name, String key, int defaultValue) {
+        return prefs(name).getInt(key, defaultValue);
+    }
+
+    public static long getLong(String name, String key, long defaultValue) {
+        return prefs(name).getLong(key, defaultValue);
+    }
+
+    public static String getString(String name, String key, String defaultValue) {
+        return prefs(name).getString(key, defaultValue);
     }
 }

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.lang.reflect.Method;
 
 import h1.CutoutHelper;
-import u2.AppContext;
+import appcontext.AppContext;
 
 public class ScreenUtil {
    // 计算 view2 相对于 view 的位置
@@ -181,6 +181,14 @@ public class ScreenUtil {
       } catch (Exception e) {
          return -1;
       }
+   }
+
+   public static int getScreenWidth(Context context) {
+      return getScreenWidth2(context);
+   }
+
+   public static int getScreenHeight(Context context) {
+      return getScreenHeight2(context);
    }
 
    public static int getScreenHeight2(Context context){
@@ -566,4 +574,32 @@ public class ScreenUtil {
       viewRoot.addView(view,layoutParams);
    }
    public static final String TAG = "ScreenUtil";
+
+   /** Reads density and densityDpi from the given context's display. */
+   public static void init(Context context) {
+      DisplayMetrics dm = context.getResources().getDisplayMetrics();
+      density = dm.density;
+      densityDpi = dm.densityDpi;
+   }
+
+   public static DisplayMetrics getDisplayMetrics(Context context) {
+      return context.getResources().getDisplayMetrics();
+   }
+
+   /** Screen layout size large or bigger. */
+   public static boolean isLargeScreen(Context context) {
+      int size = context.getResources().getConfiguration().screenLayout
+              & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+      return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+   }
+
+   /** dp to px with the context's display density. */
+   public static int dp2px(Context context, float dp) {
+      return dipToPx(context, dp);
+   }
+
+   /** dp to px with the system display density. */
+   public static int dp2px(float dp) {
+      return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+   }
 }

@@ -401,4 +401,70 @@ public class FileUtils {
             return false;
         }
     }
+
+    /**
+     * 删除文件或目录
+     */
+    public static boolean deleteRecursively(File root) {
+        return root == null || deleteRecursively(root.getAbsolutePath());
+    }
+
+    public static boolean copyFile(String from, String to) {
+        return copyFileByPath(from, to);
+    }
+
+    /**
+     * Writes the text as UTF-8 to the file at path, creating its folders; false on any failure.
+     */
+    public static boolean writeFile(String path, String content) {
+        if (TextUtils.isEmpty(path) || content == null) {
+            return false;
+        }
+        File file = new File(path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return false;
+        }
+        return writeTextFile(parent, file.getName(), content);
+    }
+
+    /**
+     * The file name that a URL names: its last path segment without the query, e.g.
+     * "https://h/a/b.png?w=1" gives "b.png"; the md5 of the URL when there is none.
+     */
+    public static String toFileName(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String path = url;
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            path = path.substring(0, q);
+        }
+        int h = path.indexOf('#');
+        if (h >= 0) {
+            path = path.substring(0, h);
+        }
+        int s = path.lastIndexOf('/');
+        String name = s >= 0 ? path.substring(s + 1) : path;
+        return TextUtils.isEmpty(name) ? app.common.Md5Utils.md5(url) : name;
+    }
+
+    /**
+     * A cache file name that is the same for the same URL: the md5 of the URL, with the URL's
+     * short extension when it has one.
+     */
+    public static String toCacheFileName(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String path = url;
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            path = path.substring(0, q);
+        }
+        String extension = getExtensionIfShort(path);
+        String name = app.common.Md5Utils.md5(url);
+        return TextUtils.isEmpty(extension) ? name : name + "." + extension;
+    }
 }

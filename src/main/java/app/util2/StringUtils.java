@@ -137,4 +137,41 @@ public class StringUtils {
         }
         return s;
     }
+
+    /**
+     * URL-encode a string as UTF-8; null or empty gives "".
+     */
+    public static String urlEncode(String s) {
+        if (isEmpty(s)) {
+            return "";
+        }
+        try {
+            return java.net.URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
+    /**
+     * Same as {@link #urlEncode(String)}.
+     */
+    public static String encode(String s) {
+        return urlEncode(s);
+    }
+
+    /**
+     * Return the application's label, or "" when it cannot be read.
+     */
+    public static String getAppName(android.content.Context context) {
+        if (context == null) {
+            return "";
+        }
+        try {
+            android.content.pm.PackageManager pm = context.getPackageManager();
+            CharSequence label = pm.getApplicationLabel(context.getApplicationInfo());
+            return label == null ? "" : label.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

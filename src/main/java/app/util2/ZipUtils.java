@@ -6,7 +6,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 public class ZipUtils {
@@ -70,6 +72,48 @@ public class ZipUtils {
             } else {
                 addDirToZip(zipOutputStream, file1, prefix);
             }
+        }
+    }
+
+    /**
+     * Unpacks the zip file into destDir (created when missing), keeping the entries' folders.
+     *
+     * @return false when the zip can't be read or a file can't be written
+     */
+    public static boolean unzip(File zipFile, File destDir) {
+        if (zipFile == null || !zipFile.isFile() || destDir == null) {
+            return false;
+        }
+        if (!destDir.exists() && !destDir.mkdirs()) {
+            return false;
+        }
+        byte[] buffer = new byte[8192];
+        try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)))) {
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File out = new File(destDir, entry.getName());
+                if (entry.isDirectory()) {
+                    if (!out.exists() && !out.mkdirs()) {
+                        return false;
+                    }
+                    continue;
+                }
+                File parent = out.getParentFile();
+                if (parent != null && !parent.exists() && !parent.mkdirs()) {
+                    return false;
+                }
+                try (OutputStream os = new BufferedOutputStream(new FileOutputStream(out))) {
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        os.write(buffer, 0, n);
+                    }
+                }
+                in.closeEntry();
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
         }
     }
 }

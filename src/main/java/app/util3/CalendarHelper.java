@@ -1,6 +1,6 @@
 package app.util3;
 
-import app.permission.PermissionChecker2;
+import permission.PermissionChecker2;
 
 import android.Manifest.permission;
 import android.annotation.SuppressLint;
@@ -22,7 +22,7 @@ import com.cyvenor.support.permission.tip.PermissionTipModel;
 
 import app.device5.ServiceFactory;
 import app.util.AppUtils;
-import app.base.AppContext;
+import appcontext.AppContext;
 
 import java.util.Calendar;
 import java.util.TimeZone;

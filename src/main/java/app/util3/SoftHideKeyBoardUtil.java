@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.log.LogConfig;
+import app.config.BuildConfig;
 
 /**
  * Shrinks a view to the visible window height while the soft keyboard is shown and restores it
@@ -45,7 +45,7 @@ public class SoftHideKeyBoardUtil {
     private void onGlobalLayoutFirst() {
         if (firstLayout) {
             contentHeight = contentView.getHeight();
-            if (LogConfig.DEBUG) {
+            if (BuildConfig.DEBUG) {
                 Log.d(TAG, "SoftHideKeyBoardUtil: contentHeight = " + contentHeight);
             }
             firstLayout = false;
@@ -84,19 +84,19 @@ public class SoftHideKeyBoardUtil {
     public final void resizeContentForKeyboard() {
         //计算当前可用的高度
         int usableHeight = getVisibleHeight();
-        if (LogConfig.DEBUG) {
+        if (BuildConfig.DEBUG) {
             Log.d(TAG, "possiblyResizeChildOfContent: 键盘弹起后，当前界面可用布局会减少键盘的高度 = " + usableHeight);
         }
         //比较可用高度是否有变化
         if (usableHeight != lastVisibleHeight) {
             //获取根布局的高度
             int usableHeightSansKeyboard = contentView.getRootView().getHeight();
-            if (LogConfig.DEBUG) {
+            if (BuildConfig.DEBUG) {
                 Log.d(TAG, "possiblyResizeChildOfContent: Activity中xml中布局在当前界面显示的高度 = " + usableHeightSansKeyboard);
             }
             //计算虚拟键盘的高度
             int heightDifference = usableHeightSansKeyboard - usableHeight;
-            if (LogConfig.DEBUG) {
+            if (BuildConfig.DEBUG) {
                 Log.d(TAG, "possiblyResizeChildOfContent: Activity中xml布局的高度 - 当前可用高度 = " + heightDifference);
             }
             // A quarter of the root height separates keyboard from system bars. Example: root 2000
@@ -110,7 +110,7 @@ public class SoftHideKeyBoardUtil {
                 contentLayoutParams.height = contentHeight;
             }
 
-            if (LogConfig.DEBUG) {
+            if (BuildConfig.DEBUG) {
                 Log.d(TAG, "possiblyResizeChildOfContent: frameLayoutParams.height = " + contentLayoutParams.height);
             }
             // 重新布局

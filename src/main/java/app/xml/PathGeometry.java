@@ -2,8 +2,8 @@ package app.xml;
 
 import android.graphics.Point;
 
-import math3d.Quaternion;
-import math3d.Vector3;
+import math.Quaternion;
+import math.Vector3;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package feed.filter;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface ItemFilter {
     boolean accepts(@NonNull RefreshLayout refreshLayout);

@@ -10,8 +10,8 @@ import com.elvitia.basecore.scope.ViewModelAccessor;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
 import app.account.UserSession;
-import app.context.AppContext;
-import app.json.JsonUtil;
+import appcontext.AppContext;
+import json.JsonUtil;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;

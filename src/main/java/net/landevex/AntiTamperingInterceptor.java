@@ -9,7 +9,7 @@ import com.cyvenor.task.http.ResponseBodyUtils;
 
 import java.io.IOException;
 
-import model.StringTriple;
+import kotlin.Triple;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -71,7 +71,7 @@ public class AntiTamperingInterceptor implements Interceptor {
 
     public final void reportTampering(String url) {
         try {
-            EventBusProvider.of(StringTriple.class).post(new StringTriple(String.valueOf(104), url, "接口被篡改了～"));
+            EventBusProvider.of(Triple.class).post(new Triple<>(String.valueOf(104), url, "接口被篡改了～"));
         } catch (Exception e) {
             e.printStackTrace();
         }

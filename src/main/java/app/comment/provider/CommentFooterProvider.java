@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.comment2.CommentActionListener;
 import app.tree.TreeNode;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.chad.library.adapter.base.provider.a_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -12,7 +12,7 @@ import app.comment2.CommentActionListener;
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
 import app.tree.TreeNode;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.ScreenUtil;
 

@@ -61,7 +61,7 @@ public class TaskRequestBuilder {
     public boolean useCookies;
     public boolean enableSmartDns;
     public boolean removeSupportParam;
-    public okhttp3.n_2 cookieJar;
+    public okhttp3.CookieJar cookieJar;
 
     /**
      * Keeps only the application context. dialog stays null, so the dialog methods need the other
@@ -84,7 +84,7 @@ public class TaskRequestBuilder {
         return this;
     }
 
-    public TaskRequestBuilder withCookieJar(okhttp3.n_2 cookieJar) {
+    public TaskRequestBuilder withCookieJar(okhttp3.CookieJar cookieJar) {
         this.cookieJar = cookieJar;
         return this;
     }
@@ -190,8 +190,8 @@ public class TaskRequestBuilder {
 
     // Options apply to a single request and are reset to their defaults afterwards.
     public final void applyOptions(HttpTask task) {
-        task.getOptions().setConnectTimeout(connectTimeout);
-        task.getOptions().setReadTimeout(readTimeout);
+        task.getClient().setConnectTimeout(connectTimeout);
+        task.getClient().setReadTimeout(readTimeout);
         // A DefaultRetryPolicy gets the same timeouts and the retry count. Other policy types do
         // not.
         if (retryPolicy instanceof DefaultRetryPolicy) {
@@ -207,11 +207,11 @@ public class TaskRequestBuilder {
             hostRetryPolicy.setHostFailover(hostFailover);
             hostRetryPolicy.setHostChanging(hostChanging);
         }
-        task.getOptions().setRetryPolicy(retryPolicy);
-        task.getRequestConfig().wholeResponse = wholeResponse;
-        task.getOptions().setCookieJar(cookieJar);
-        task.getRequestConfig().enableSmartDns = enableSmartDns;
-        task.getRequestConfig().removeSupportParam = removeSupportParam;
+        task.getClient().setRetryPolicy(retryPolicy);
+        task.getRequest().wholeResponse = wholeResponse;
+        task.getClient().setCookieJar(cookieJar);
+        task.getRequest().enableSmartDns = enableSmartDns;
+        task.getRequest().removeSupportParam = removeSupportParam;
         // Setting worker makes executeChain deliver any stored response through onResult before
         // the request itself runs. This needs a non-null context.
         if (useDnsResolver && context != null) {
@@ -221,7 +221,7 @@ public class TaskRequestBuilder {
         }
         // Cookie hosts come from the same hosts list as the store.
         if (useCookies) {
-            task.getOptions().setCookieHosts(hosts);
+            task.getClient().setCookieHosts(hosts);
         }
         // The reset must come after every read above, otherwise the task would get default values.
         readTimeout = connectTimeout = DEFAULT_TIMEOUT;

@@ -2,7 +2,7 @@ package app.coroutine.resume;
 
 import functions.Action;
 import functions.Block;
-import functions.ReceiverBlock;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -83,7 +83,7 @@ public final class CoroutineUtils
         }
     }
 
-    public static void startCoroutineUndispatched$default(ReceiverBlock receiverBlock, Object receiver, Continuation continuation, Block block, int i, Object obj)
+    public static void startCoroutineUndispatched$default(Function2 receiverBlock, Object receiver, Continuation continuation, Block block, int i, Object obj)
     {
         // Bit 4 of the mask marks the handler as omitted, so it becomes null.
         if ((i & 4) != 0)
@@ -97,7 +97,7 @@ public final class CoroutineUtils
      * Starts receiverBlock on receiver; block, which may be null, is handed on as the cancellation
      * handler.
      */
-    public static final <R, T> void startCoroutineUndispatched(@NotNull ReceiverBlock<? super R, ? super Continuation<? super T>, ? extends Object> receiverBlock, R receiver, @NotNull Continuation<? super T> continuation, @Nullable Block<? super Throwable, Unit> block)
+    public static final <R, T> void startCoroutineUndispatched(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> receiverBlock, R receiver, @NotNull Continuation<? super T> continuation, @Nullable Block<? super Throwable, Unit> block)
     {
         try
         {

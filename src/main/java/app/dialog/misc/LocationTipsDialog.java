@@ -16,7 +16,7 @@ import com.elvitia.mylibrary.databinding.DialogLocationTipsBinding;
 
 import app.clicks.DoubleClickUtil;
 import app.common.DensityUtils;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 
 /**
  * Needs an Activity. Back still cancels it without calling the listener, since only outside
@@ -82,7 +82,7 @@ public class LocationTipsDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Screen width minus 80dp. For example, 1080px at 3x density gives 840px.
-        lp.width = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(80.0F);
+        lp.width = ScreenUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(80.0F);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

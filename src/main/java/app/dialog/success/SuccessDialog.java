@@ -24,7 +24,7 @@ import app.clicks.DoubleClickUtil;
 
 import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 
 /**
  * Any type other than TYPE_PHONE_CASE gets the t-shirt title, intro, image and report value.
@@ -144,7 +144,7 @@ public class SuccessDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         // The window is the screen width minus 80dp. For example, a 1080px-wide screen at 3x
         // density gives 1080 − 240 = 840px.
-        lp.width = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(80.0F);
+        lp.width = ScreenUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(80.0F);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -17,7 +17,7 @@ import app.callback.FollowClickListener;
 import app.common.ClickableTextUtils;
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
-import app.common.StringUtils;
+import app.util2.StringUtils;
 import app.common.task.TaskRequestBuilder;
 import app.ui2.KeyboardCallback;
 import app.ui2.LikeReportListener;
@@ -151,7 +151,7 @@ public class ForumImageProvider extends BaseItemProvider<Object> {
                     forumImgBean.setUp(isKeyboardActive);
                     forumImgBean.setUpCount(keyboardHeight);
                     if (likeReportListener!= null){
-                        likeReportListener.onLikeReport(baseViewHolder.getAbsoluteAdapterPosition());
+                        likeReportListener.onLikeClick(baseViewHolder.getAbsoluteAdapterPosition());
                     }
                 }
             });

@@ -10,7 +10,7 @@ import app.clicks.TextLineCounter;
 import app.common.ClickableTextUtils;
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.util.CollectionUtils;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -46,7 +46,7 @@ public class ForumTopPostProvider extends BaseItemProvider<Object> {
         View itemRootView = baseViewHolder.getView(R.id.root);
         ViewGroup.LayoutParams layoutParams = itemRootView.getLayoutParams();
         // The title is measured at size 17 across the screen width minus 35dp.
-        int screenWidth = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(35f);
+        int screenWidth = ScreenUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(35f);
         int countLine = TextLineCounter.countTextLines(getContext(), title.toString(), 17f, screenWidth);
         // Any image makes the first one the cover and sets the height to 90dp, whatever the line
         // count.

@@ -3,6 +3,6 @@ package app.list.type;
 /**
  * Anything that reports its view type as a plain int.
  */
-public interface TypedItem {
+public interface TypedItem extends com.chad.library.adapter.base.entity.MultiItemEntity {
     int getItemType();
 }

@@ -3,15 +3,15 @@ package app.markdown.factory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ug.t_2;
-import ug.w_2;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import xg.a_2;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
 
-public class BlockQuoteFactory implements w_2 {
+public class BlockQuoteFactory implements SpanFactory {
     @Nullable
     @Override
-    public Object a(@NonNull ug.g_2 renderContext, @NonNull t_2 renderProps) {
-        return new a_2(renderContext.h());
+    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
+        return new BlockQuoteSpan(renderContext.h());
     }
 }

@@ -3,15 +3,15 @@ package app.markdown.factory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ug.t_2;
-import ug.w_2;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import xg.d_2;
+import io.noties.markwon.core.spans.CodeSpan;
 
-public class CodeBlockFactory implements w_2 {
+public class CodeBlockFactory implements SpanFactory {
     @Nullable
     @Override
-    public Object a(@NonNull ug.g_2 renderContext, @NonNull t_2 renderProps) {
-        return new d_2(renderContext.h());
+    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
+        return new CodeSpan(renderContext.h());
     }
 }

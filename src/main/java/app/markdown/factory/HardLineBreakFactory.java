@@ -3,15 +3,15 @@ package app.markdown.factory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ug.t_2;
-import ug.w_2;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 import xg.k_2;
 
-public class HardLineBreakFactory implements w_2 {
+public class HardLineBreakFactory implements SpanFactory {
     @Nullable
     @Override
-    public Object a(@NonNull ug.g_2 renderContext, @NonNull t_2 renderProps) {
+    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
         return new k_2();
     }
 }

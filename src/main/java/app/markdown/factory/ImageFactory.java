@@ -3,16 +3,16 @@ package app.markdown.factory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ug.t_2;
-import ug.w_2;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
 import xg.n_2;
 
-public class ImageFactory implements w_2 {
+public class ImageFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object a(@NonNull ug.g_2 renderContext, @NonNull t_2 renderProps) {
+    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
         return new n_2(renderContext.h());
     }
 }

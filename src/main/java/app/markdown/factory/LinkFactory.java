@@ -6,14 +6,14 @@ import androidx.annotation.Nullable;
 import io.noties.markwon.core.CoreProps;
 import io.noties.markwon.core.spans.LinkSpan;
 
-import ug.t_2;
-import ug.w_2;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-public class LinkFactory implements w_2{
+public class LinkFactory implements SpanFactory{
 
     @Nullable
     @Override
-    public Object a(@NonNull ug.g_2 renderContext, @NonNull t_2 renderProps) {
+    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
         return new LinkSpan(
                 renderContext.h(),
                 CoreProps.e.g(renderProps),

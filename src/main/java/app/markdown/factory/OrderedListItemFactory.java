@@ -5,18 +5,18 @@ import androidx.annotation.Nullable;
 
 import io.noties.markwon.core.CoreProps;
 
-import ug.t_2;
-import ug.w_2;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
 
-import xg.b_2;
+import io.noties.markwon.core.spans.BulletListItemSpan;
 import xg.j;
 
-public class OrderedListItemFactory implements w_2 {
+public class OrderedListItemFactory implements SpanFactory {
     @Nullable
     @Override
-    public Object a(@NonNull ug.g_2 renderContext, @NonNull t_2 renderProps) {
+    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
         if (CoreProps.ListItemType.BULLET == CoreProps.a.g(renderProps)) {
-            return new b_2(renderContext.h(),
+            return new BulletListItemSpan(renderContext.h(),
                     CoreProps.b.g(renderProps));
         }
         String text = CoreProps.c.g(renderProps) + ".\u00A0";

@@ -15,7 +15,7 @@ import com.elvitia.basecore.ui.feed.FeedDataBean;
 import com.elvitia.mylibrary.R;
 import com.elvitia.search.model.SearchAllEntity;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;

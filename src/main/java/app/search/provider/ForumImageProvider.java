@@ -23,7 +23,7 @@ import app.callback.SelectionListener;
 import app.clicks.DoubleClickUtil;
 import app.common.ClickableTextUtils;
 import app.common.ImageLoader2;
-import app.common.StringUtils;
+import app.util2.StringUtils;
 import app.util.CollectionUtils;
 
 import java.util.HashSet;

@@ -19,12 +19,12 @@ import com.elvitia.basecore.ui.feed.ForumImgBean;
 import com.elvitia.mylibrary.R;
 import com.elvitia.search.model.SearchAllEntity;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 
 import app.common.ClickableTextUtils;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.clicks.DoubleClickUtil;
 
 /**

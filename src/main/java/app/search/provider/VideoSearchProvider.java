@@ -13,7 +13,7 @@ import com.elvitia.basecore.ui.feed.ForumImgBean;
 import com.elvitia.mylibrary.R;
 import com.elvitia.search.model.SearchAllEntity;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;

@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.base.AppContext;
+import appcontext.AppContext;
 import app.common.ToastUtils;
 import app.share5.WeChatMessage;
 import app.share5.WebPageMessage;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 import com.belnono.base.lib.utils.AppDirectories;
 import com.belnono.base.lib.utils.LogEx;
 import com.belnono.base.lib.utils.ProcessUtils;

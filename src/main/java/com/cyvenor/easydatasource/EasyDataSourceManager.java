@@ -3,7 +3,7 @@ package com.cyvenor.easydatasource;
 import android.text.TextUtils;
 
 import checker.SdkChecker;
-import logging.LogUtil;
+import app.util.Logger;
 
 import com.cyvenor.easydatasource.jni.EasyDataSourceJni;
 import com.cyvenor.easydatasource.jni.EasyPreTaskInfo;
@@ -41,14 +41,14 @@ public class EasyDataSourceManager {
      */
     public String getLocalProxyPath(String realUrl) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             // This method returns errors as strings: "-10000" when not initialized and "-10001"
             // for an empty argument. Callers must compare against these before using the result as
             // a URL.
             return "-10000";
         }
         if (TextUtils.isEmpty(realUrl)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return "-10001";
         }
 
@@ -63,13 +63,13 @@ public class EasyDataSourceManager {
      */
     public String getLocalProxyPath(String taskid, int port) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return "-10000";
         }
         // A port of 0 or below is rejected, so the -10000 returned by getHttpport never ends up in
         // a URL.
         if (TextUtils.isEmpty(taskid) || port <= 0) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return "-10001";
         }
         // Example: taskid "abc" and port 8080 give port 8080 and path
@@ -104,11 +104,11 @@ public class EasyDataSourceManager {
      */
     public String createP2PPlayer(String realUrl, String fileHash, int index) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return "-10000";
         }
         if (TextUtils.isEmpty(realUrl) || TextUtils.isEmpty(fileHash)) {
-            LogUtil.error(TAG, "createP2PPlayer 传入参数不可以为null");
+            Logger.error(TAG, "createP2PPlayer 传入参数不可以为null");
             return "-10001";
         }
         return EasyDataSourceJni.getInstance().createTask(realUrl, fileHash, index);
@@ -121,11 +121,11 @@ public class EasyDataSourceManager {
      */
     public int destoryP2PPlayer(String taskid) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().stopTask(taskid);
@@ -194,7 +194,7 @@ public class EasyDataSourceManager {
             EasyDataSourceJni.getInstance().enableP2PbilityByUser(enable);
         }
         // This is logged on both paths, whether the choice was stored or sent.
-        LogUtil.info(TAG, "enableP2PbilityByUser enable=" + enable);
+        Logger.info(TAG, "enableP2PbilityByUser enable=" + enable);
     }
 
     /**
@@ -221,7 +221,7 @@ public class EasyDataSourceManager {
             return "-10000";
         }
         if (TextUtils.isEmpty(realUrl)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return "-10001";
         }
         return EasyDataSourceJni.getInstance().genAgentUrl(realUrl);
@@ -234,7 +234,7 @@ public class EasyDataSourceManager {
      */
     public int getHttpport() {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         return EasyDataSourceJni.getInstance().getLocalServerPort();
@@ -311,7 +311,7 @@ public class EasyDataSourceManager {
             return 0;
         }
         if (TextUtils.isEmpty(appid) || TextUtils.isEmpty(appKey) || onEasyDataSourceCallBack == null) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         // The callback is stored before native init and kept even if init fails. onLogCallBack and
@@ -367,11 +367,11 @@ public class EasyDataSourceManager {
      */
     public int pauseP2PPlayer(String taskid) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().pauseTask(taskid);
@@ -395,7 +395,7 @@ public class EasyDataSourceManager {
             return -10000;
         }
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().queryTaskInfo(taskid, info);
@@ -420,7 +420,7 @@ public class EasyDataSourceManager {
         // Only taskid is checked here, and fileHash and buffer go to native as given. readsize and
         // status carry results back through their arrays.
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().readDataDirect(taskid, fileHash,
@@ -434,11 +434,11 @@ public class EasyDataSourceManager {
      */
     public int resumeP2PPlayer(String taskid) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().resumeTask(taskid);
@@ -451,13 +451,13 @@ public class EasyDataSourceManager {
      */
     public int runP2PPlayer(String taskId, int offset, int bitrateIndex, int cacheType) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         if (TextUtils.isEmpty(taskId)) {
             // An empty taskId returns -10002 here, the code startP2PPlayer uses when task creation
             // fails, not -10001.
-            LogUtil.error(TAG, "startP2PTask 创建任务失败");
+            Logger.error(TAG, "startP2PTask 创建任务失败");
             return -10002;
         }
         if (offset == 0) {
@@ -469,7 +469,7 @@ public class EasyDataSourceManager {
         if (errcode != 0) {
             // The stop result is ignored, and the caller always gets the runTask code.
             destoryP2PPlayer(taskId);
-            LogUtil.error(TAG, "runP2PPlayer 启动任务失败");
+            Logger.error(TAG, "runP2PPlayer 启动任务失败");
         }
         return errcode;
     }
@@ -479,12 +479,12 @@ public class EasyDataSourceManager {
      **/
     public int seekTask(String taskid, int position) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         // Position 0 is allowed, and only negative positions are rejected.
         if (TextUtils.isEmpty(taskid) || position < 0) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().seekTask(taskid, position);
@@ -540,7 +540,7 @@ public class EasyDataSourceManager {
             return -10000;
         }
         if (TextUtils.isEmpty(taskid) || TextUtils.isEmpty(config)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setBackupUrlJson(taskid, config);
@@ -556,7 +556,7 @@ public class EasyDataSourceManager {
             return -10000;
         }
         if (TextUtils.isEmpty(taskId) || TextUtils.isEmpty(suuid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setBusinessSuuid(taskId, suuid);
@@ -573,7 +573,7 @@ public class EasyDataSourceManager {
         }
         // Business type 0 is allowed, and only negative values are rejected.
         if (TextUtils.isEmpty(taskid) || business < 0) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setBusinessType(taskid, business);
@@ -602,7 +602,7 @@ public class EasyDataSourceManager {
             return -10000;
         }
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setFileDuration(taskid, duration);
@@ -615,11 +615,11 @@ public class EasyDataSourceManager {
      */
     public int setGlobalConfig(String jsonstring) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         if (TextUtils.isEmpty(jsonstring)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setGlobalConfig(jsonstring);
@@ -633,11 +633,11 @@ public class EasyDataSourceManager {
      */
     public int setGlobalConfigPair(String key, String value) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         if (TextUtils.isEmpty(key)) {
-            LogUtil.error(TAG, "传入key不可以为null");
+            Logger.error(TAG, "传入key不可以为null");
             return -10001;
         }
         // Only the key is checked. An empty or null value is passed through as given.
@@ -649,7 +649,7 @@ public class EasyDataSourceManager {
             return -10000;
         }
         if (TextUtils.isEmpty(taskid) || TextUtils.isEmpty(indexHash)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setIndexesFileHash(taskid, indexHash);
@@ -683,7 +683,7 @@ public class EasyDataSourceManager {
             return -10000;
         }
         if (TextUtils.isEmpty(taskid) || TextUtils.isEmpty(m3u8conet)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setM3u8Content(taskid, m3u8conet);
@@ -701,12 +701,12 @@ public class EasyDataSourceManager {
      */
     public int setPlaySpeed(String taskid, float speed) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         // Zero and negative speeds are rejected before reaching native code.
         if (TextUtils.isEmpty(taskid) || speed <= 0) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setPlaySpeed(taskid, speed);
@@ -721,7 +721,7 @@ public class EasyDataSourceManager {
             return -10000;
         }
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         // Integer division truncates: 2500 ms becomes 2 s, and anything under 1000 ms becomes 0.
@@ -737,7 +737,7 @@ public class EasyDataSourceManager {
             return -10000;
         }
         if (TextUtils.isEmpty(taskid) || TextUtils.isEmpty(player_suuid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setPlayerSuuid(taskid, player_suuid);
@@ -753,7 +753,7 @@ public class EasyDataSourceManager {
             return -10000;
         }
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().setPriority(taskid, priority);
@@ -783,12 +783,12 @@ public class EasyDataSourceManager {
      */
     public int shiftCachePolicy(String taskid, int level, int format, int bitrate) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         // Only level is range-checked, while format and bitrate pass through.
         if (TextUtils.isEmpty(taskid) || level < 0) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().shiftCachePolicy(taskid, level, format, bitrate);
@@ -807,21 +807,21 @@ public class EasyDataSourceManager {
      */
     public String startP2PPlayer(String realUrl, String fileHash, int index, int offset, int bitrateIndex, int cacheType) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return "-10000";
         }
         if (TextUtils.isEmpty(realUrl) || TextUtils.isEmpty(fileHash)) {
-            LogUtil.error(TAG, "startP2PPlayer 传入参数不可以为null");
+            Logger.error(TAG, "startP2PPlayer 传入参数不可以为null");
             return "-10001";
         }
         String taskid = EasyDataSourceJni.getInstance().createTask(realUrl, fileHash, index);
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "startP2PPlayer 创建任务失败");
+            Logger.error(TAG, "startP2PPlayer 创建任务失败");
             return "-10002";
         }
         int port = EasyDataSourceJni.getInstance().getLocalServerPort();
         if (port <= 0) {
-            LogUtil.error(TAG, "startP2PPlayer 获取端口号失败");
+            Logger.error(TAG, "startP2PPlayer 获取端口号失败");
             // The port is glued in front of the code as text, not added to it. Port 0 gives
             // "0-10003" and port -1 gives "-1-10003", so callers must match on the suffix rather
             // than parse a number.
@@ -831,7 +831,7 @@ public class EasyDataSourceManager {
         }
         int errcode = EasyDataSourceJni.getInstance().runTask(taskid, offset, bitrateIndex, cacheType);
         if (errcode < 0) {
-            LogUtil.error(TAG, "startP2PPlayer 启动任务失败");
+            Logger.error(TAG, "startP2PPlayer 启动任务失败");
             // The run result is joined the same way, so errcode -5 gives "-5-10004". On this path
             // only negative codes count as failure, and the task created above stays in place.
             return errcode + "-10004";
@@ -846,16 +846,16 @@ public class EasyDataSourceManager {
      */
     public String startP2PTask(String taskId, int indexMd5, int bitrateIndex, int cacheType) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return "-10000";
         }
         if (TextUtils.isEmpty(taskId)) {
-            LogUtil.error(TAG, "startP2PTask 创建任务失败");
+            Logger.error(TAG, "startP2PTask 创建任务失败");
             return "-10002";
         }
         int port = EasyDataSourceJni.getInstance().getLocalServerPort();
         if (port <= 0) {
-            LogUtil.error(TAG, "startP2PTask 获取端口号失败");
+            Logger.error(TAG, "startP2PTask 获取端口号失败");
             return port + "-10003";
         } else {
             setTaskPort(port);
@@ -866,7 +866,7 @@ public class EasyDataSourceManager {
         // returned.
         if (errcode != 0) {
             destoryP2PPlayer(taskId);
-            LogUtil.error(TAG, "startP2PTask 启动任务失败");
+            Logger.error(TAG, "startP2PTask 启动任务失败");
             return errcode + "-10004";
         }
         return getLocalProxyPath(taskId, port);
@@ -879,11 +879,11 @@ public class EasyDataSourceManager {
      */
     public int syncStopTask(String taskid) {
         if (!isInitSuccess()) {
-            LogUtil.error(TAG, "自研p2p初始化失败");
+            Logger.error(TAG, "自研p2p初始化失败");
             return -10000;
         }
         if (TextUtils.isEmpty(taskid)) {
-            LogUtil.error(TAG, "传入参数不可以为null");
+            Logger.error(TAG, "传入参数不可以为null");
             return -10001;
         }
         return EasyDataSourceJni.getInstance().syncStopTask(taskid);
@@ -904,7 +904,7 @@ public class EasyDataSourceManager {
                 return code;
             }
         } catch (Exception e) {
-            LogUtil.exception(TAG, e.toString());
+            Logger.exception(TAG, e.toString());
         }
         return -1;
     }

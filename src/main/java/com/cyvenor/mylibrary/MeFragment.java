@@ -20,7 +20,7 @@ import com.cyvenor.mylibrary.viewmodel.MeFragmentViewmodel;
 
 import lib.app.common.utils.ClickUtils;
 import lib.app.common.utils.ImageLoader;
-import lib.app.common.user.UserDataManager;
+import app.account.UserSession;
 import lib.app.livedata.observer.LiveDataObserver;
 
 /**
@@ -59,7 +59,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
                 }
 
                 // Logged-in users go to the edit screen; others are sent to login first.
-                if (UserDataManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     ARouter.getInstance()
                             .build("/main_me/editAvatar")
                             .navigation(getActivity(), REQUEST_EDIT_AVATAR);
@@ -77,7 +77,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                if (UserDataManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     ARouter.getInstance().build("/main_me/editName").navigation(getActivity(), REQUEST_EDIT_NAME);
                 } else {
                     ARouter.getInstance()
@@ -113,9 +113,9 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
         loginViewModel.observe(this, "key_login", false, new LiveDataObserver<Object>() {
             @Override
             public void onChanged(@Nullable Object data) {
-                if (UserDataManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     viewModel.loadMeData(getRequestHelper());
-                    renderUserData(UserDataManager.getInstance().getUserData());
+                    renderUserData(UserSession.getInstance().toUserData());
                 }
             }
         });
@@ -164,8 +164,8 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
     @Override
     public void initViews() {
         // Shows local user state first, then cached page data, then the network result.
-        if (UserDataManager.getInstance().isLogin()) {
-            renderUserData(UserDataManager.getInstance().getUserData());
+        if (UserSession.getInstance().isLoggedIn()) {
+            renderUserData(UserSession.getInstance().toUserData());
         } else {
             renderUserData(null);
         }

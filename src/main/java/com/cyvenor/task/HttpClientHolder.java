@@ -5,9 +5,9 @@ public class HttpClientHolder {
     /**
      * One instance created at class load; getClient always returns this same object.
      */
-    public static okhttp3.n_2 client = new okhttp3.n_2();
+    public static okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
 
-    public static okhttp3.n_2 getClient() {
+    public static okhttp3.OkHttpClient getClient() {
         return client;
     }
 

@@ -27,7 +27,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.n_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Builder-style front end. with* options apply to the next task passed through applyRequestConfig
@@ -56,7 +56,7 @@ public class HttpTaskLauncher {
     public boolean useHostFilter;
     public boolean enableSmartDns;
     public Collection<String> hosts;
-    public n_2 okHttpClient;
+    public OkHttpClient okHttpClient;
     public boolean removeSupportParam;
 
     public HttpTaskLauncher withLoading() {
@@ -64,7 +64,7 @@ public class HttpTaskLauncher {
         return this;
     }
 
-    public HttpTaskLauncher withOkHttpClient(n_2 okHttpClient) {
+    public HttpTaskLauncher withOkHttpClient(OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;
         return this;
     }
@@ -236,8 +236,8 @@ public class HttpTaskLauncher {
      * options set again.
      */
     public final void applyRequestConfig(HttpTask task) {
-        task.getConfig().setConnectTimeout(this.connectTimeout);
-        task.getConfig().setReadTimeout(this.readTimeout);
+        task.getEngine().setConnectTimeout(this.connectTimeout);
+        task.getEngine().setReadTimeout(this.readTimeout);
         // The strategy object itself is configured and handed to the task. Later tasks get the
         // fresh instance from resetOptions, so they do not alter this one.
         if (this.retryStrategy instanceof ExponentialRetryStrategy) {
@@ -251,9 +251,9 @@ public class HttpTaskLauncher {
             interceptor.setHostRetry(this.hostRetry);
             interceptor.setHostSwitch(this.hostSwitch);
         }
-        task.getConfig().setRetryStrategy(this.retryStrategy);
+        task.getEngine().setRetryStrategy(this.retryStrategy);
         task.getRequest().wholeResponse = this.wholeResponse;
-        task.getConfig().setHttpClient(this.okHttpClient);
+        task.getEngine().setHttpClient(this.okHttpClient);
         task.getRequest().enableSmartDns = this.enableSmartDns;
         task.getRequest().removeSupportParam = this.removeSupportParam;
         // The disk cache becomes the task's worker, which TaskManager serves before the network
@@ -265,7 +265,7 @@ public class HttpTaskLauncher {
         }
         // The filter and the disk cache both read hosts, so call withHosts before applying.
         if (this.useHostFilter) {
-            task.getConfig().setHostFilter(this.hosts);
+            task.getEngine().setHostFilter(this.hosts);
         }
         this.resetOptions();
     }

@@ -122,7 +122,7 @@ public class RequestTask<Param, ResultType> extends AsyncTask<Param, Integer, Ta
         }
         if (loadingDialog != null) {
             // Integer math: weight 3 with max 200 adds 300 / 200 = 1.
-            loadingDialog.setProgress(loadingDialog.getProgress() + request.weight * 100 / loadingDialog.getMax());
+            loadingDialog.setProgress(loadingDialog.getProgress() + request.weight * 100 / loadingDialog.getTotal());
         }
         TaskItem<Param, ResultType> next = request.next;
         if (next == null && loadingDialog != null) {
@@ -150,7 +150,7 @@ public class RequestTask<Param, ResultType> extends AsyncTask<Param, Integer, Ta
         super.onProgressUpdate(values);
         if (loadingDialog != null) {
             // values[0] * weight / max; 50 * 2 / 100 adds 1.
-            loadingDialog.setProgress(loadingDialog.getProgress() + values[0] * request.weight / loadingDialog.getMax());
+            loadingDialog.setProgress(loadingDialog.getProgress() + values[0] * request.weight / loadingDialog.getTotal());
         }
     }
 

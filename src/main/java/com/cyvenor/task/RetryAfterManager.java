@@ -10,7 +10,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.a0_2;
+import okhttp3.Headers;
 
 /**
  * Remembers, per host, when a 503 with Retry-After was seen, so later requests to that host can be
@@ -139,21 +139,21 @@ public class RetryAfterManager {
             return false;
         }
         if (traceObject.getHttpStatus() == 503) {
-            a0_2 headers = traceObject.getResponseHeader();
+            Headers headers = traceObject.getResponseHeader();
             if (headers == null) {
                 return false;
             } else {
                 int retryAfterInSecond = 0;
                 String serviceName = "";
                 try {
-                    if (!TextUtils.isEmpty(headers.d(RETRY_AFTER_HEADER))) {
-                        retryAfterInSecond = Integer.parseInt(headers.d(RETRY_AFTER_HEADER));
+                    if (!TextUtils.isEmpty(headers.get(RETRY_AFTER_HEADER))) {
+                        retryAfterInSecond = Integer.parseInt(headers.get(RETRY_AFTER_HEADER));
                         retryAfterInSecond = Math.min(retryAfterInSecond, MAX_RETRY_AFTER_SECONDS);
                     }
                     // Decoded after the wait is parsed, so a service name that fails to decode
                     // still leaves the wait recorded, with an empty name.
-                    if (!TextUtils.isEmpty(headers.d(SERVICE_NAME_HEADER))) {
-                        serviceName = URLDecoder.decode(headers.d(SERVICE_NAME_HEADER), "UTF-8");
+                    if (!TextUtils.isEmpty(headers.get(SERVICE_NAME_HEADER))) {
+                        serviceName = URLDecoder.decode(headers.get(SERVICE_NAME_HEADER), "UTF-8");
                     }
                 } catch (Exception e) {
                 }

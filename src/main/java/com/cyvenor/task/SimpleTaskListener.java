@@ -16,7 +16,7 @@ public abstract class SimpleTaskListener<ResultType> implements TaskListener<Res
     }
 
     @Override
-    public void onSuccess(ResultType result) {
+    public void onCacheResult(ResultType result) {
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface TaskListener<ResultType> {
     @UiThread
     void onFinishUi(ResultType result, Object param, Throwable error);
 
-    void onSuccess(ResultType result);
+    void onCacheResult(ResultType result);
 
     @UiThread
     void onPreExecute();

@@ -222,7 +222,7 @@ public class TaskManager {
                     @Override
                     public void onFinish(ResultType result, Object param, Throwable error) {
                         if (result != null && item.listener != null) {
-                            item.listener.onSuccess(result);
+                            item.listener.onCacheResult(result);
                         }
                         // Reached even when result is null, so a worker that cannot serve never
                         // blocks the real request.
@@ -234,7 +234,7 @@ public class TaskManager {
                     @Override
                     public void onFinishBackground(ResultType result, Object param, Throwable error) {
                         if (result != null && item.listener != null) {
-                            item.listener.onSuccess(result);
+                            item.listener.onCacheResult(result);
                         }
                     }
                 };

@@ -92,11 +92,11 @@ public class TraceEventListener extends EventListener {
     }
 
     @Override
-    public void d(Call call) {
-        super.d(call);
+    public void callStart(Call call) {
+        super.callStart(call);
         // The start time is taken before the URL is recorded.
         recordEvent(NetworkTraceBean.EVENT_CALL_START);
-        recordUrl(call.request().k().toString());
+        recordUrl(call.request().url().toString());
     }
 
     @Override
@@ -129,8 +129,8 @@ public class TraceEventListener extends EventListener {
     }
 
     @Override
-    public void y(Call call) {
-        super.y(call);
+    public void secureConnectStart(Call call) {
+        super.secureConnectStart(call);
         recordEvent(NetworkTraceBean.EVENT_SECURE_CONNECT_START);
     }
 
@@ -166,8 +166,8 @@ public class TraceEventListener extends EventListener {
     }
 
     @Override
-    public void r(Call call) {
-        super.r(call);
+    public void requestHeadersStart(Call call) {
+        super.requestHeadersStart(call);
         recordEvent(NetworkTraceBean.EVENT_REQUEST_HEADERS_START);
     }
 
@@ -178,45 +178,45 @@ public class TraceEventListener extends EventListener {
     }
 
     @Override
-    public void o(Call call) {
-        super.o(call);
+    public void requestBodyStart(Call call) {
+        super.requestBodyStart(call);
         recordEvent(NetworkTraceBean.EVENT_REQUEST_BODY_START);
     }
 
     @Override
-    public void n(Call call, long byteCount) {
-        super.n(call, byteCount);
+    public void requestBodyEnd(Call call, long byteCount) {
+        super.requestBodyEnd(call, byteCount);
         recordEvent(NetworkTraceBean.EVENT_REQUEST_BODY_END);
     }
 
     @Override
-    public void w(Call call) {
-        super.w(call);
+    public void responseHeadersStart(Call call) {
+        super.responseHeadersStart(call);
         recordEvent(NetworkTraceBean.EVENT_RESPONSE_HEADERS_START);
     }
 
     @Override
-    public void v(Call call, Response response) {
-        super.v(call, response);
+    public void responseHeadersEnd(Call call, Response response) {
+        super.responseHeadersEnd(call, response);
         recordEvent(NetworkTraceBean.EVENT_RESPONSE_HEADERS_END);
     }
 
     @Override
-    public void t(Call call) {
-        super.t(call);
+    public void responseBodyStart(Call call) {
+        super.responseBodyStart(call);
         recordEvent(NetworkTraceBean.EVENT_RESPONSE_BODY_START);
     }
 
     @Override
-    public void s(Call call, long byteCount) {
-        super.s(call, byteCount);
+    public void responseBodyEnd(Call call, long byteCount) {
+        super.responseBodyEnd(call, byteCount);
         // Records the body end time together with the body length.
         recordResponseBodyLength(byteCount);
     }
 
     @Override
-    public void b(Call call) {
-        super.b(call);
+    public void callEnd(Call call) {
+        super.callEnd(call);
         recordEvent(NetworkTraceBean.EVENT_CALL_END);
         // Totals are computed on both the end and the failure paths, so each finished call gets
         // trace items.
@@ -224,8 +224,8 @@ public class TraceEventListener extends EventListener {
     }
 
     @Override
-    public void c(Call call, IOException ioe) {
-        super.c(call, ioe);
+    public void callFailed(Call call, IOException ioe) {
+        super.callFailed(call, ioe);
         recordEvent(NetworkTraceBean.EVENT_CALL_FAILED);
         computeTraceItems();
     }

@@ -54,9 +54,9 @@ import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.refresh2.OnAttachListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBinding> implements FloatRangeCheck, PageView {
     public ForumActivityFragmentViewmodel viewModel;
@@ -339,7 +339,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         }
 
         binding.refreshLayoutMain.setEnableRefresh(true);
-        binding.refreshLayoutMain.setOnRefreshListener(new OnAttachListener() {
+        binding.refreshLayoutMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Closes the refresh header after 2000 ms even if no data arrives; the data

@@ -49,13 +49,13 @@ import app.common.DensityUtils;
 
 import app.listener.PageView;
 
-import app.refresh2.OnAttachListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import appbar.OffsetListener;
 
 import report2.FloatRangeCheck;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +97,9 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
     @Override
     public void initView() {
         binding.appbarlayout.addOnOffsetChangedListener(new AppBarOffsetListener());
-        binding.refreshLayoutMain.addOnAttachListener(new OnAttachListener() {
+        binding.refreshLayoutMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onAttach(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 trackPageView();
             }
         });
@@ -267,7 +267,7 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
         binding.ivHomeFeedBack.setVisibility(View.VISIBLE);
         TilesDataBean feedTile = (TilesDataBean) feedList.get(0);
         HomeListData source = homeData.getModuleByKey(3101);
-        binding.ivHomeFeedBack.bindFeedback(feedTile, source.getModuleId(), source.getModuleType(), source.getChannelId(), "shubo_jingwei");
+        binding.ivHomeFeedBack.bindData(feedTile, source.getModuleId(), source.getModuleType(), source.getChannelId(), "shubo_jingwei");
         // Exposure reporting errors are swallowed, so a reporting failure never stops the icon
         // from binding.
         try {
@@ -552,9 +552,9 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
             // This uses the raw pixel offset, not the ratio, so the feedback icon switches after
             // 50px whatever the scroll range is.
             if (Math.abs(verticalOffset) > 50) {
-                binding.ivHomeFeedBack.showFeedback();
+                binding.ivHomeFeedBack.showSmallImage();
             } else {
-                binding.ivHomeFeedBack.hideFeedback();
+                binding.ivHomeFeedBack.showMainImage();
             }
         }
     }

@@ -15,7 +15,7 @@ import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.basecore.net.ImgoHttpParams;
 import com.elvitia.basecore.viewmodel.BaseViewModel;
 
-import intentdata.IntentData;
+import intent.IntentData;
 
 import app.api.ApiUrls;
 

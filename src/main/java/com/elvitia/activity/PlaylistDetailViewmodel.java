@@ -3,7 +3,7 @@ package com.elvitia.activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import intentdata.IntentData;
+import intent.IntentData;
 
 import app.common.task.TaskRequestBuilder;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.AppContext;
+import appcontext.AppContext;
 import app.common.ImageLoader2;
 import app.common.ViewUtils;
 import app.lifecycle.Resettable;
@@ -121,7 +121,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
         applyDataSource();
         bindListeners();
         initReportParams();
-        playerView.startPlayerByType(0, 0, videoUrl, "", null, title, null);
+        playerView.startPlayer(0, 0, videoUrl, "", null, title, null);
     }
 
     /**
@@ -159,7 +159,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
         if (!isValidPlayer(this.playerView)) {
             return;
         }
-        if (this.playerView != null && this.playerView.hasPlayer()) {
+        if (this.playerView != null && (this.playerView.getVideoView() != null)) {
             if (play) {
                 playerView.startPlayback();
             } else {
@@ -210,7 +210,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
         ReportParams reportParams = new ReportParams();
         reportParams.setVideoType(ReportParams.VideoType.TREASURE_FEED);
         if (playerView != null) {
-            playerView.refreshSplayId();
+            playerView.resetSplayId();
             reportParams.setVideoSession(playerView.getSplayId());
         }
         if (playerController != null && playerController.getRequest() != null) {
@@ -499,7 +499,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
                 // separate session.
                 getPlayReporter().setFinishReason(2);
                 if (playerView != null && playerView.getReportParams() != null) {
-                    playerView.refreshSplayId();
+                    playerView.resetSplayId();
                     if (playerView.getReportParams() != null) {
                         playerView.getReportParams().setVideoSession(playerView.getSplayId());
                     }
@@ -551,7 +551,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
                 return;
             }
             if (playerView != null) {
-                playerView.updateNetSpeed(desc);
+                playerView.setNetSpeed(desc);
             }
         }
     };

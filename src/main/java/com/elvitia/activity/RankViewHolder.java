@@ -14,8 +14,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import base.common.util.helper.ImageLoader;
-import base.common.util.helper.RouteHelper;
-import base.common.util.report.ReportHelper;
+import app.common.DeepLinkRouter;
+import analytics.EventTracker;
 import base.widget.click.util.ClickUtil;
 
 public class RankViewHolder extends RecyclerView.ViewHolder {
@@ -33,13 +33,13 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
                 // VideoResp for navigation and reporting.
                 if(ClickUtil.isFastClick()) return;
                 if (feed == null) return;
-                ARouter.getInstance().build(RouteHelper.parseJumpUrl(feed.getVideoResp().getVideoJumpUrl())).navigation();
+                ARouter.getInstance().build(DeepLinkRouter.resolve(feed.getVideoResp().getVideoJumpUrl())).navigation();
                 VideoShowData reportShowData = new VideoShowData();
                 reportShowData.setElement_id("video_content");
                 reportShowData.setElement_content("点击视频");
                 reportShowData.setVideo_id(feed.getVideoResp().getVideoId());
-                ReportHelper.report(new ReportParams().add("page", "shubo_jingwei").add("channel_id", channelId)
-                        .add("contents", ReportHelper.buildContents(reportShowData, "channel_id")));
+                EventTracker.reportNewClick(new ReportParams().add("page", "shubo_jingwei").add("channel_id", channelId)
+                        .add("contents", EventTracker.toJsonFiltered(reportShowData, "channel_id")));
             }
         });
     }

@@ -35,31 +35,30 @@ import com.elvitia.mylibrary.model.AllAntiqueShowData;
 import com.elvitia.mylibrary.model.CategoryListBean;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
-import refreshlistener.RefreshMultiListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import analytics.EventTracker;
 import analytics.HttpReporter;
 
 import app.clicks.DoubleClickUtil;
 import app.common.DensityUtils;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.listener.PageView;
 import app.refresh.RefreshListenerWrapper;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
-import app.util.ScreenUtil;
 import app.util.StringParseUtils;
 
 import appbar.AppBarOffsetListener;
 
-import dynasty.DynastySelectListener;
+import listener.DynastySelectListener;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import wd.d_2;
-import wd.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Binding> implements PageView {
     public static final String TAG = "AllAntiqueV2Fragment";
@@ -107,7 +106,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
     public HomeFeedsBean feedsBean;
     public AllAntiqueV2ActivityViewModel viewModel;
     public String channelId;
-    public RefreshMultiListener refreshMultiListener;
+    public SimpleMultiListener refreshMultiListener;
     public AppBarOffsetListener appBarOffsetListener;
     public float appBarOffset;
     public Object[] colorArray = new Object[4];
@@ -131,11 +130,11 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
         }
         int[] location = new int[2];
         binding.llDynasty.getLocationInWindow(location);
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(getContext());
         // The picker's paddings come from the dynasty control's window y. Example: on a 2000px
         // screen with the control at y = 300 and 104dp = 312px, bottomPadding = 2000 - 300 - 312 =
         // 1388px. itemOffset places the list 54dp below the control's top.
-        int bottomPadding = ScreenUtils.getScreenHeight(getContext()) - location[1] - DensityUtils.dpToPx(104);
+        int bottomPadding = ScreenUtil.getScreenHeight(getContext()) - location[1] - DensityUtils.dpToPx(104);
         int topPadding = statusBarHeight + bottomPadding;
         int itemOffset = location[1] + DensityUtils.dpToPx(54);
         ArrayList<String> datas = new ArrayList<>();
@@ -520,18 +519,18 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
     public final void initListeners() {
         binding.rvMaterial.setCallback(visible -> dispatchParentVisibility(visible));
         binding.appbarlayout.addOnOffsetChangedListener(appBarListener);
-        binding.refreshLayoutMain.d(false);
+        binding.refreshLayoutMain.setEnableRefresh(false);
         binding.refreshLayoutMain.T(false);
         binding.refreshLayoutMain.r0(new RefreshListenerWrapper(refreshMultiListener) {
             @Override
-            public void n(@NonNull f_2 refreshLayout) {
-                super.n(refreshLayout);
-                refreshLayout.E(2000);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
+                refreshLayout.finishRefresh(2000);
             }
 
             @Override
-            public void q(d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                super.q(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
             }
         });
         binding.classics.setNeedClipShow(false);
@@ -836,7 +835,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
         this.appBarOffsetListener = appBarOffsetListener;
     }
 
-    public void setRefreshMultiListener(RefreshMultiListener multiListener) {
+    public void setRefreshMultiListener(SimpleMultiListener multiListener) {
         this.refreshMultiListener = multiListener;
     }
 

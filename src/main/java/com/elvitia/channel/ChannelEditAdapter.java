@@ -24,14 +24,14 @@ public class ChannelEditAdapter extends BaseSectionQuickAdapter<HeaderAware, Bas
     }
 
     @Override
-    public void J1(@NonNull BaseViewHolder holder, @NonNull HeaderAware item) {
+    public void convertHeader(@NonNull BaseViewHolder holder, @NonNull HeaderAware item) {
         if (item instanceof HeaderItem) {
             holder.setText(R.id.tv_channel_edit_section_head, ((HeaderItem) item).title);
         }
     }
 
     @Override
-    public void I(@NonNull BaseViewHolder helper, HeaderAware item) {
+    public void convert(@NonNull BaseViewHolder helper, HeaderAware item) {
         if (item instanceof FeedTabDataBean) {
             helper.setText(R.id.tv_channel_edit_section_content, ((FeedTabDataBean) item).getTitle());
             // State 3 shows the add icon and state 2 the delete icon. Any other state, such as 1

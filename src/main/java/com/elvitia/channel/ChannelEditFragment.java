@@ -24,9 +24,9 @@ import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
 import app.listener.FeedTabCallback;
 import app.list.type.HeaderAware;
-import app.adapter.OnItemChildLongClickListener;
-import app.adapter.OnItemClickListener2;
-import util.CollectionUtils;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.util.CollectionUtils;
 import app.util.Logger;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -76,7 +76,7 @@ public class ChannelEditFragment extends DialogFragment {
 
             BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
             int position = baseViewHolder.getLayoutPosition();
-            HeaderAware obj = adapter.S().get(position);
+            HeaderAware obj = adapter.getData().get(position);
 
             //不拖拽头部
             if (obj instanceof HeaderItem) {
@@ -102,9 +102,9 @@ public class ChannelEditFragment extends DialogFragment {
             int fromPosition = viewHolder.getAdapterPosition();
             //得到目标ViewHolder的position
             int toPosition = target.getAdapterPosition();
-            if (fromPosition < adapter.S().size() && toPosition < adapter.S().size()) {
+            if (fromPosition < adapter.getData().size() && toPosition < adapter.getData().size()) {
 
-                HeaderAware obj = adapter.S().get(toPosition);
+                HeaderAware obj = adapter.getData().get(toPosition);
                 // Header or non-state-2 targets leave the data untouched, so a drag cannot cross
                 // into the more section or past a fixed tab.
                 if (obj instanceof HeaderItem) {
@@ -120,11 +120,11 @@ public class ChannelEditFragment extends DialogFragment {
                 //交换两个Holder的数据(更改数据实体的位置)
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
-                        Collections.swap(adapter.S(), i, i + 1);
+                        Collections.swap(adapter.getData(), i, i + 1);
                     }
                 } else {
                     for (int i = fromPosition; i > toPosition; i--) {
-                        Collections.swap(adapter.S(), i, i - 1);
+                        Collections.swap(adapter.getData(), i, i - 1);
                     }
                 }
             }
@@ -243,7 +243,7 @@ public class ChannelEditFragment extends DialogFragment {
         List<HeaderAware> list = buildChannelList();
         adapter = new ChannelEditAdapter(R.layout.item_channel_edit_head, R.layout.item_channel_edit_content, list);
         binding.rvChannelEdit.setAdapter(adapter);
-        adapter.E1(new OnItemChildLongClickListener() {
+        adapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // 消费长按事件
@@ -251,34 +251,34 @@ public class ChannelEditFragment extends DialogFragment {
             }
         });
 
-        adapter.C1(new OnItemClickListener2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Log.i("devtag", "onItemClick: " + Log.getStackTraceString(new Throwable()));
                 // Here adapter is the clicked adapter passed in. The fragment's field is reached
                 // through ChannelEditFragment.this.
-                Object object = adapter.S().get(position);
+                Object object = adapter.getData().get(position);
                 if (object instanceof FeedTabDataBean) {
                     FeedTabDataBean data = (FeedTabDataBean) object;
                     // The item is removed from its current row, then inserted at the position
                     // taken from moreHeader. Its state becomes 2 only if that position is above 0.
                     if (data.getEditState() == 3) {
                         // 点击 添加到我的标签
-                        adapter.M0(position);
-                        int insertPositon = ChannelEditFragment.this.adapter.l0(moreHeader);
+                        adapter.removeAt(position);
+                        int insertPositon = ChannelEditFragment.this.adapter.getItemPosition(moreHeader);
                         if (insertPositon > 0 && data instanceof FeedTabDataBean) {
                             data.setEditState(2);
-                            ChannelEditFragment.this.adapter.p(insertPositon, data);
+                            ChannelEditFragment.this.adapter.addData(insertPositon, data);
                         }
                     } else if (data.getEditState() == 2) {
-                        int insertPosition = ChannelEditFragment.this.adapter.l0(moreHeader);
+                        int insertPosition = ChannelEditFragment.this.adapter.getItemPosition(moreHeader);
                         // A value of 2 or less triggers the toast instead of removing, so the last
                         // tab cannot be taken out.
                         if (insertPosition > 2) {
                             // 点击 从我的标签移除
-                            adapter.M0(position);
+                            adapter.removeAt(position);
                             data.setEditState(3);
-                            ChannelEditFragment.this.adapter.r(data);
+                            ChannelEditFragment.this.adapter.addData(data);
                         } else {
                             ToastUtils.show("至少需要保留一个标签");
                         }
@@ -332,11 +332,11 @@ public class ChannelEditFragment extends DialogFragment {
      */
     public final List<FeedTabDataBean> getChangedChannels() {
         List<FeedTabDataBean> list = new ArrayList<>();
-        int insertPosition = adapter.l0(moreHeader);
+        int insertPosition = adapter.getItemPosition(moreHeader);
         // If the list is not longer than insertPosition, nothing is compared and an empty list is
         // returned.
-        if (adapter.S().size() > insertPosition) {
-            List<HeaderAware> myHeaderList = adapter.S().subList(1, insertPosition);
+        if (adapter.getData().size() > insertPosition) {
+            List<HeaderAware> myHeaderList = adapter.getData().subList(1, insertPosition);
             if (myChannelList.size() == myHeaderList.size()) {
                 int size = myHeaderList.size();
                 for (int i = 0; i < size; i++) {

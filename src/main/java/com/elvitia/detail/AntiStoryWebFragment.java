@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.elvitia.comment.R;
 import com.elvitia.h5.WebViewFragment;
 
-import util.DisplayUtils;
+import app.util.ScreenUtil;
 
 public class AntiStoryWebFragment extends WebViewFragment {
 
@@ -32,7 +32,7 @@ public class AntiStoryWebFragment extends WebViewFragment {
         binding.clWebRoot.setBackground(getResources().getDrawable(R.drawable.bg_comment_dialog));
         // The 20dp top padding is converted to pixels, so the gap keeps the same physical size at
         // any screen density.
-        binding.clWebRoot.setPadding(0, DisplayUtils.dipToPx(getActivity(),20),0,0);
+        binding.clWebRoot.setPadding(0, ScreenUtil.dipToPx(getActivity(),20),0,0);
     }
 
     @Override

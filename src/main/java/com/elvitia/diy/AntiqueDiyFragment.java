@@ -37,7 +37,7 @@ import app.clicks.DoubleClickUtil;
 import app.device5.ServiceFactory;
 import app.dialog.success.OnItemClickListener;
 import app.ui2.LoadingDialogs;
-import utils.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 import analytics.HttpReporter;
@@ -684,7 +684,7 @@ public class AntiqueDiyFragment extends BaseFragment<FragmentAntiqueDiyBinding> 
         if (data == null) {
             return;
         }
-        List<?> images = com.zhihu.matisse.b_2.h(data);
+        List<?> images = com.zhihu.matisse.Matisse.obtainPathResult(data);
         String url = (String) images.get(0);
         if (url != null) {
             // Only the first picked path is uploaded. The dialog is closed by the upload result or

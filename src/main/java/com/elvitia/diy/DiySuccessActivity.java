@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.api.ApiUrls;
 import app.clicks.DoubleClickUtil;
 import app.common.BlurUtils;
@@ -27,7 +27,7 @@ import app.common.ToastUtils;
 import app.dialog.success.SuccessDialog;
 import app.listener2.ItemClickListener;
 import app.share4.ShareDelegate;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.ScreenUtil;
 
@@ -318,7 +318,7 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
                     }
                 });
         // topAdapter must already exist; onLoadData creates it before calling loadContentData.
-        topAdapter.t1(imageDetails);
+        topAdapter.setList(imageDetails);
     }
 
     /**
@@ -479,7 +479,7 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
                             @Override
                             public void run() {
                                 viewBinding.rvDiySuccessBottom.scrollToPosition(0);
-                                bottomAdapter.w1(appImages);
+                                bottomAdapter.setNewInstance(appImages);
                             }
                         });
                     } else {
@@ -492,13 +492,13 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
         topAdapter = new DiyTopRVAdapter(R.layout.item_diy_success_top);
         viewBinding.rvDiySuccessTop.setLayoutManager(new LinearLayoutManagerWrapper(this, RecyclerView.HORIZONTAL, false));
         viewBinding.rvDiySuccessTop.setAdapter(topAdapter);
-        topAdapter.C1(new OnItemClickListener2() {
+        topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 viewBinding.bannerDiyContent.L(position, false);
             }
         });
-        bottomAdapter.C1(new OnItemClickListener2() {
+        bottomAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Every tapped thumbnail must belong to the selected page's app images.

@@ -44,7 +44,7 @@ import app.util.AppUtils;
 import app.util.DeviceInfo2;
 import app.util.IntentLauncher;
 import app.util.Logger;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 import app.util.StringChecks;
 import app.util.HttpUtils;
 import app.util3.ViewUtils;
@@ -52,7 +52,7 @@ import webutil.UserAgentHelper;
 import analytics.EventTracker;
 import permission.PermissionChecker2;
 import app.device5.ServiceFactory;
-import core.AppContext;
+import appcontext.AppContext;
 import com.elvitia.basecore.report.ReportParams;
 import com.elvitia.h5.browser.PermissionCallback;
 import com.elvitia.h5.browser.RootWebChromeClient;
@@ -483,7 +483,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController, B
     }
 
     public boolean shouldInterceptThirdScheme(final String s) {
-        TextUtils.isEmpty((CharSequence) PreferenceHelper.getString("pref_key_third_scheme", ""));
+        TextUtils.isEmpty((CharSequence) PrefsStore.getString("pref_key_third_scheme", ""));
         return false;
     }
 

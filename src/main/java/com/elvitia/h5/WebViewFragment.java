@@ -23,7 +23,7 @@ import app.clicks.DoubleClickUtil;
 import app.common.DensityUtils;
 import app.common.DrawableUtils;
 import config.AppConfig;
-import core.AppContext;
+import appcontext.AppContext;
 import app.facepay.FaceCertHelper;
 import app.facepay.HappyPayApi;
 import app.h5.H5TitleBar;
@@ -38,8 +38,8 @@ import com.elvitia.mgwebview.R;
 import com.elvitia.mgwebview.databinding.LayoutWebviewFragmentBinding;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
-import wd.f_2;
-import app.refresh2.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> implements H5TitleBar {
 
@@ -268,11 +268,11 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     @Override
     public void setRefreshing(boolean refreshEnabled) {
         this.refreshEnabled = refreshEnabled;
-        binding.srlWebview.d(true);
+        binding.srlWebview.setEnableRefresh(true);
         binding.srlWebview.requestLayout();
-        binding.srlWebview.f(new g_2() {
+        binding.srlWebview.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 binding.webview.callHandler("pullRefresh", "", new ResponseCallback() {
                     @Override
                     public void onResponse(String response) {
@@ -281,7 +281,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
                 if (WebViewFragment.this.refreshEnabled) {
                     binding.webview.reload();
                 }
-                binding.srlWebview.e0(500);
+                binding.srlWebview.finishRefresh(500);
             }
         });
     }

@@ -19,7 +19,7 @@ import app.api.ApiUrls;
 
 import app.util.DeviceInfo2;
 
-import app.util.Md5Utils;
+import app.common.Md5Utils;
 
 import app.core2.TicketManager;
 

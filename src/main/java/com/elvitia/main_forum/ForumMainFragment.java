@@ -43,19 +43,19 @@ import java.util.List;
 import lib.business.channel.FragmentFactory;
 import lib.business.common.account.LoginManager;
 import lib.business.common.event.EventAction;
-import lib.business.common.guard.PublishGuard;
-import lib.business.common.report.ReportUtils;
-import lib.business.common.util.DensityUtils;
-import lib.business.common.util.ToastUtils;
-import lib.business.common.widget.tablayout.listener.OnTabSelectListener;
+import app.account.UserSession;
+import analytics.EventTracker;
+import app.common.DensityUtils;
+import app.common.ToastUtils;
+import tablayout.OnTabSelectListener;
 import lib.foundation.base.util.ListUtils;
-import lib.picker.result.PickerResult;
+import com.zhihu.matisse.Matisse;
 import lib.support.bus.event.BaseEvent;
 import lib.support.bus.observer.EventObserver;
-import lib.support.service.ServiceFactory;
-import lib.support.service.permission.PermissionCallback;
-import lib.support.service.permission.PermissionService;
-import lib.support.service.publish.PublishService;
+import app.device5.ServiceFactory;
+import permission.PermissionCallback;
+import permission.PermissionChecker2;
+import app.statusbar.StatusBarHelper;
 import lib.support.ui.click.ClickGuard;
 
 /**
@@ -102,7 +102,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
   private int unselectedTextColor = 0x9A000000;
   private int unselectedIndicatorColor = 0xFF000000;
 
-  private PublishService publishService;
+  private StatusBarHelper publishService;
 
   @Override
   public void initViewBinding() {
@@ -118,7 +118,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The publish service is fetched here because onTabChanged uses it on every tab switch.
-    publishService = (PublishService) ServiceFactory.getService(getContext(), 2);
+    publishService = (StatusBarHelper) ServiceFactory.create(getContext(), 2);
     viewModel = getViewModel(ForumMainFragmentViewModel.class);
     observeEvents();
      // Observers are registered before loading starts so the channel list posted by the load has a
@@ -328,9 +328,9 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
         ReportShowData reportShowData = new ReportShowData();
         reportShowData.setElement_id("send");
         reportShowData.setElement_content("点击发布");
-        ReportUtils.report(new ReportParams()
+        EventTracker.reportNewClick(new ReportParams()
           .add("page", "shubo_vPlayList")
-          .add("contents", ReportUtils.toJson(reportShowData)));
+          .add("contents", EventTracker.toJsonFiltered(reportShowData)));
       }
     });
   }
@@ -362,15 +362,15 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     EventAction actionEvent = BaseEvent.obtain(EventAction.class, "ACTION_CHANGE_TAB_RESOURCE");
     if (position == getRecommendIndex()) {
       actionEvent.isVideo = false;
-      publishService.setVideoMode(getActivity(), false);
+      publishService.setLightStatusBar(getActivity(), false);
       getActivityViewModel(MainActivityViewModel.class).postValue("key_forum_is_video", false);
     } else if (position == getVideoIndex()) {
       actionEvent.isVideo = true;
-      publishService.setVideoMode(getActivity(), true);
+      publishService.setLightStatusBar(getActivity(), true);
       getActivityViewModel(MainActivityViewModel.class).postValue("key_forum_is_video", true);
     } else {
       actionEvent.isVideo = false;
-      publishService.setVideoMode(getActivity(), false);
+      publishService.setLightStatusBar(getActivity(), false);
       getActivityViewModel(MainActivityViewModel.class).postValue("key_forum_is_video", false);
     }
 
@@ -422,9 +422,9 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
         ReportShowData reportShowData = new ReportShowData();
         reportShowData.setElement_id("send_text");
         reportShowData.setElement_content("点击发布帖子");
-        ReportUtils.report(new ReportParams()
+        EventTracker.reportNewClick(new ReportParams()
           .add("page", "shubo_vPlayList")
-          .add("contents", ReportUtils.toJson(reportShowData)));
+          .add("contents", EventTracker.toJsonFiltered(reportShowData)));
       }
     });
     videoText.setOnClickListener(new View.OnClickListener() {
@@ -439,10 +439,10 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
         reportShowData.setElement_content("点击发布视频");
         // The click is reported before the publish guard runs, so it is counted even when
         // publishing is blocked.
-        ReportUtils.report(new ReportParams()
+        EventTracker.reportNewClick(new ReportParams()
           .add("page", "shubo_vPlayList")
-          .add("contents", ReportUtils.toJson(reportShowData)));
-        if (PublishGuard.getInstance().shouldBlock("1")) {
+          .add("contents", EventTracker.toJsonFiltered(reportShowData)));
+        if (UserSession.getInstance().requireLogin("1")) {
           return;
         }
         openAlbum();
@@ -460,10 +460,10 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
         ReportShowData reportShowData = new ReportShowData();
         reportShowData.setElement_id("send_explain");
         reportShowData.setElement_content("点击发布讲解");
-        ReportUtils.report(new ReportParams()
+        EventTracker.reportNewClick(new ReportParams()
           .add("page", "shubo_sendExplain")
-          .add("contents", ReportUtils.toJson(reportShowData)));
-        if (PublishGuard.getInstance().shouldBlock("1")) {
+          .add("contents", EventTracker.toJsonFiltered(reportShowData)));
+        if (UserSession.getInstance().requireLogin("1")) {
           return;
         }
         ARouter.getInstance()
@@ -504,8 +504,8 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
       notice = getString(R.string.permission_storage_content);
       permissionRequest = getString(R.string.permission_storage_guide);
     }
-    PermissionService permissionService =
-      (PermissionService) ServiceFactory.getService(getActivity(), 4);
+    PermissionChecker2 permissionService =
+      (PermissionChecker2) ServiceFactory.create(getActivity(), 4);
     // With permission already held, the picker is opened with all video types. After a fresh
     // grant, it is opened with MP4 only.
     if (permissionService.hasPermission(getActivity(), permission)){
@@ -645,7 +645,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
           break;
         }
         //获取选择的视频图片
-        List<String> path = PickerResult.obtainPaths(data);
+        List<String> path = Matisse.obtainPathResult(data);
         String videoUri = path.get(0);
         if (videoUri != null) {
           ARouter.getInstance().build("/forum/publish")

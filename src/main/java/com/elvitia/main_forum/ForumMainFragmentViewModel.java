@@ -26,7 +26,7 @@ import com.elvitia.mainme.R;
 import app.api.ApiUrls;
 import app.api.VoidCallback;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 
 import intent.IntentData;

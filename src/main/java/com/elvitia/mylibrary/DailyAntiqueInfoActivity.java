@@ -20,7 +20,7 @@ import com.elvitia.mylibrary.view.DailyAntiqueInfoView;
 import com.elvitia.mylibrary.viewmodel.DailyAntiqueInfoViewModel;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
-import permission.PermissionChecker;
+import permission.PermissionChecker2;
 
 import analytics.EventTracker;
 import analytics.PageTimer;
@@ -31,7 +31,7 @@ import app.device5.ServiceFactory;
 import app.statusbar.StatusBarHelper;
 import app.util.ScreenUtil;
 
-import appcore.AppContext;
+import appcontext.AppContext;
 
 @Deprecated
 public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueInfoBinding> {
@@ -133,7 +133,7 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
 
     public final boolean checkStoragePermission(Activity activity) {
         // 4 selects the permission service
-        PermissionChecker permissionChecker = (PermissionChecker) ServiceFactory.create(activity, 4);
+        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
         boolean isWriteExternal = permissionChecker.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (isWriteExternal) {
             return true;

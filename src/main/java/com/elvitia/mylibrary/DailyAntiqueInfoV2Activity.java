@@ -49,9 +49,9 @@ import app.common.DensityUtils;
 
 import app.clicks.DoubleClickUtil;
 
-import app.AppContext;
+import appcontext.AppContext;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
 import java.util.ArrayList;

@@ -105,10 +105,10 @@ public class DailyAntiqueListActivity extends BaseActivity<ActivityDailyAntiqueL
         // 在这里能够确保adapter只初始化一次的，不要在requestList里面去初始化
         adapter = new DailyAntiqueListAdapter(items);
         //上拉加载
-        adapter.m0().J(new ThemedLoadMoreView(false));
-        adapter.m0().K(4);
-        adapter.m0().F(true);
-        adapter.m0().a(this::onLoadMore);
+        adapter.getLoadMoreModule().setLoadMoreView(new ThemedLoadMoreView(false));
+        adapter.getLoadMoreModule().setPreLoadNumber(4);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
 
         // Three columns. Month headers fill the whole row through the span lookup below.
         layoutManager = new GridLayoutManager(this, 3);
@@ -138,7 +138,7 @@ public class DailyAntiqueListActivity extends BaseActivity<ActivityDailyAntiqueL
     }
 
     private void onLoadMore() {
-        adapter.m0().D();
+        adapter.getLoadMoreModule().loadMoreToLoading();
         requestList();
     }
 
@@ -193,9 +193,9 @@ public class DailyAntiqueListActivity extends BaseActivity<ActivityDailyAntiqueL
         } else {
             showEmptyState(false);
             if (!hasNextPage) {
-                adapter.m0().z();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.m0().y();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
 

@@ -41,7 +41,6 @@ import java.io.IOException;
 
 import app.common.ToastUtils;
 import app.common.ImageLoader2;
-import app.common.ScreenUtils;
 import app.common.DensityUtils;
 
 import app.device5.ServiceFactory;
@@ -370,7 +369,7 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
         // Tablets get a fixed 1080 px width with a height 30 dp smaller. Phones keep the layout
         // width, and the height is screen width minus 30 dp. For example, a 1080 px screen at
         // density 3 gives 1080 - 90 = 990 px.
-        if (ScreenUtils.isTablet(this)) {
+        if (ScreenUtil.isTablet(this)) {
             layoutParams.width = 1080;
             layoutParams.height = 1080 - DensityUtils.dp2px(30F);
         } else {

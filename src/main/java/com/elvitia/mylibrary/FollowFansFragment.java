@@ -27,14 +27,13 @@ import java.util.List;
 
 import app.clicks.DoubleClickUtil;
 import app.common.ImageLoader2;
-import app.refresh2.OnAttachListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.widget2.ThemedLoadMoreView;
 
-import adaptermodule.AdapterModule;
-import adaptermodule.AdapterModuleHelper;
-import adaptermodule.AdapterModuleProvider;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * One list page showing either follows or fans, for the current user or for targetUid. Its data
@@ -69,9 +68,9 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
     @Override
     public void initView() {
         binding.rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.sfl.setOnAttachListener(new OnAttachListener() {
+        binding.sfl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onAttach(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1. Its result arrives on "key_list", the same as
                 // the first load.
                 page = 1;
@@ -135,23 +134,23 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
                 if (adapter == null) {
                     adapter = new FollowFansAdapter(R.layout.item_follow_fans, followFansBean.getContents());
                     binding.rv.setAdapter(adapter);
-                    adapter.m0().setLoadMoreView(new ThemedLoadMoreView(true));
-                    adapter.m0().setPreLoadNumber(3);
-                    adapter.m0().setOnLoadMoreListener(this::reloadData);
+                    adapter.getLoadMoreModule().setLoadMoreView(new ThemedLoadMoreView(true));
+                    adapter.getLoadMoreModule().setPreLoadNumber(3);
+                    adapter.getLoadMoreModule().setOnLoadMoreListener(this::reloadData);
                 } else {
-                    adapter.t1(followFansBean.getContents());
+                    adapter.setList(followFansBean.getContents());
                 }
                 // If isHasNext is false, paging ends for this list.
                 if (followFansBean.isHasNext()) {
-                    adapter.m0().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
-                    adapter.m0().loadMoreEnd(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 }
             }
 
             // Loads the next page when the list is scrolled to its end
             private void reloadData() {
-                adapter.m0().loadMoreToLoading();
+                adapter.getLoadMoreModule().loadMoreToLoading();
                 // The page is advanced before the request. The result comes back on
                 // "KEY_LIST_MORE".
                 page++;
@@ -163,18 +162,18 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
             @Override
             public void onChanged(@Nullable FollowFansBean followFansBean) {
                 if (followFansBean.getContents() == null || followFansBean.getContents().isEmpty())
-                    adapter.m0().loadMoreEnd(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 else {
                     if (adapter == null) {
                         adapter = new FollowFansAdapter(R.layout.item_follow_fans, followFansBean.getContents());
                         binding.rv.setAdapter(adapter);
                     } else {
-                        adapter.s(followFansBean.getContents());
+                        adapter.addData(followFansBean.getContents());
                     }
                     if (followFansBean.isHasNext()) {
-                        adapter.m0().loadMoreComplete();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     } else {
-                        adapter.m0().loadMoreEnd(false);
+                        adapter.getLoadMoreModule().loadMoreEnd(false);
                     }
                 }
             }
@@ -195,15 +194,15 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
      * Each row shows a nickname, an avatar and a follow button. Tapping a row opens that user's
      * profile.
      */
-    public class FollowFansAdapter extends BaseQuickAdapter<FollowFansUserBean, BaseViewHolder> implements AdapterModuleProvider {
+    public class FollowFansAdapter extends BaseQuickAdapter<FollowFansUserBean, BaseViewHolder> implements LoadMoreModule {
         public FollowFansAdapter(@LayoutRes int layoutResId, @Nullable List<FollowFansUserBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        public void I(@NonNull BaseViewHolder baseViewHolder, FollowFansUserBean item) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, FollowFansUserBean item) {
             ((TextView) baseViewHolder.getView(R.id.tv_name)).setText(item.getNickname());
-            ImageLoader2.loadUrlDefault(R(), item.getAvatar(), (ImageView) baseViewHolder.getView(R.id.iv));
+            ImageLoader2.loadUrlDefault(getContext(), item.getAvatar(), (ImageView) baseViewHolder.getView(R.id.iv));
             ((Followbutton) baseViewHolder.getView(R.id.view_follow)).setFollow(item.getFollowStatus() == 1);
             ((Followbutton) baseViewHolder.getView(R.id.view_follow)).setTaskStarter(getTaskStarter());
             ((Followbutton) baseViewHolder.getView(R.id.view_follow)).setTargetId(String.valueOf(item.getUid()));
@@ -218,8 +217,8 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
         }
 
         @Override
-        public AdapterModule addModule(BaseQuickAdapter adapter) {
-            return AdapterModuleHelper.create(this, adapter);
+        public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+            return LoadMoreModule.super.addLoadMoreModule(adapter);
         }
     }
 

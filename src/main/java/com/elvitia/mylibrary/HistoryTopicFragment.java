@@ -37,7 +37,6 @@ import analytics.EventTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ScreenUtils;
 import app.common.DensityUtils;
 
 public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBinding> implements PageView {
@@ -273,7 +272,7 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 						if(itemPosition == itemCount - 1) {
 							// Only the last item gets bottom space. For example, at a screen width
 							// of 1080 and a density of 3 it gets (1080 - 120) / 2 + 180 = 660 px.
-							outRect.bottom = (ScreenUtils.getScreenWidth(HistoryTopicFragment.this.getContext()) -
+							outRect.bottom = (ScreenUtil.getScreenWidth(HistoryTopicFragment.this.getContext()) -
 									DensityUtils.dpToPx(40.0F))/2 + DensityUtils
 									.dpToPx(60.0F);
 						} else {

@@ -35,7 +35,6 @@ import analytics.EventTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ScreenUtils;
 import app.common.DensityUtils;
 
 /**
@@ -292,7 +291,7 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
                                     // Lets the last row scroll up until only the banner shows
                                     // above it. Example: a 2400 px screen at density 3 gives (2400
                                     // - 120) / 2 + 180 = 1320 px.
-                                    int preColFinalHeight = (ScreenUtils.getScreenHeight(getContext()) - DensityUtils.dp2px(40.0F)) / 2;
+                                    int preColFinalHeight = (ScreenUtil.getScreenHeight(getContext()) - DensityUtils.dp2px(40.0F)) / 2;
                                     int space = DensityUtils.dp2px(60.0F);
                                     outRect.bottom = preColFinalHeight + space;
                                 } else {

@@ -56,9 +56,9 @@ import app.listener.FeedTabCallback;
 import app.listener.PageView;
 import app.listener.ValidityChecker;
 import app.refresh.RefreshListenerWrapper;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
-import listener.RefreshMultiListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import callback.PageCallback;
 
@@ -66,8 +66,8 @@ import report2.FloatRangeCheck;
 
 import app.clicks.DoubleClickUtil;
 
-import wd.d_2;
-import wd.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
     public float appBarOffset;
     public boolean loadingMore;
     //下拉刷新的多重监听器
-    public RefreshMultiListener refreshMultiListener;
+    public SimpleMultiListener refreshMultiListener;
     //appbar偏移量监听器
     public PageCallback appBarOffsetListener;
     public int scrollY = 0;
@@ -149,7 +149,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
     @Override
     public void refresh() {
         binding.rvHeader.scrollToPosition(0);
-        binding.refreshLayoutMain.j0();
+        binding.refreshLayoutMain.autoRefresh();
         scrollY = 0;
     }
 
@@ -159,7 +159,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
         binding.refreshLayoutMain.r0(new RefreshListenerWrapper(refreshMultiListener) {
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 loadingMore = false;
                 binding.rvHeader.setFinishLoadMore(false);
@@ -174,12 +174,12 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                 }
                 // After 2000 ms, pauseMuseumViewHolder restarts auto-scroll on the first museum
                 // holder on screen.
-                refreshLayout.e0(2000);
+                refreshLayout.finishRefresh(2000);
                 binding.rvHeader.postDelayed(() -> updateHolderState(), 2000);
             }
 
             @Override
-            public void onHeaderMoving(d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // Header movement is forwarded to the wrapped listeners only when the navbar is
                 // transparent.
                 if (clearNavbar) {
@@ -192,7 +192,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
             }
 
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
             }
         });
@@ -252,9 +252,9 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                 // The feedback button collapses once the accumulated scroll passes 50 px and
                 // expands again at or below it.
                 if (scrollY > 50) {
-                    binding.ivHomeFeedBack.collapse();
+                    binding.ivHomeFeedBack.showSmallImage();
                 } else {
-                    binding.ivHomeFeedBack.expand();
+                    binding.ivHomeFeedBack.showMainImage();
                 }
             }
 
@@ -281,7 +281,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
     /**
      * 设置下拉刷新多重监听器
      */
-    public void setRefreshMultiListener(RefreshMultiListener refreshMultiListener) {
+    public void setRefreshMultiListener(SimpleMultiListener refreshMultiListener) {
         this.refreshMultiListener = refreshMultiListener;
     }
 
@@ -292,7 +292,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
         // Inflated without a parent; the header's own ratio and data are set after it is handed to
         // the refresh layout.
         HomeTwoLeverHeader secondHeader = (HomeTwoLeverHeader) LayoutInflater.from(getContext()).inflate(R.layout.srl_home_two_header, null);
-        binding.refreshLayoutMain.q(secondHeader);
+        binding.refreshLayoutMain.setRefreshHeader(secondHeader);
         binding.refreshLayoutMain.setBackground(null);
         secondHeader.setHeaderRatio(2.3f);
         secondHeader.bindData(tilesDataBean, getGlobalViewModel(HomeTwoLevelViewModel.class));
@@ -608,7 +608,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
         binding.ivHomeFeedBack.setVisibility(View.VISIBLE);
         TilesDataBean tilesDataBean = (TilesDataBean) value.get(0);
         HomeListData data = homeDataBean.getModuleByKey(3101);
-        binding.ivHomeFeedBack.setData(tilesDataBean, data.getModuleId(), data.getModuleType(),
+        binding.ivHomeFeedBack.bindData(tilesDataBean, data.getModuleId(), data.getModuleType(),
                 data.getChannelId(), "shubo_home");
 
         ReportShowData reportShowData = new ReportShowData();
@@ -657,7 +657,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                 }
                 binding.vEmpty.setVisibility(View.GONE);
 
-                binding.refreshLayoutMain.v();
+                binding.refreshLayoutMain.finishRefresh();
                 // Page 1 replaces the whole list and navbar state; any later page is appended
                 // after the existing rows.
                 if (viewModel.getPage() == 1) {
@@ -752,7 +752,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
         super.onResume();
         // needRefresh is set by any login change and is consumed once here.
         if (needRefresh) {
-            binding.refreshLayoutMain.j0();
+            binding.refreshLayoutMain.autoRefresh();
             needRefresh = false;
         }
         // Auto-scroll restarts 1500 ms after resume, and exposure is reported after 2000 ms.
@@ -1003,7 +1003,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
      */
     public void refreshSilently() {
         try {
-            binding.refreshLayoutMain.j0();
+            binding.refreshLayoutMain.autoRefresh();
         } catch (Exception e) {
         }
     }
@@ -1032,9 +1032,9 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                 }
             }
             if (Math.abs(offset) > 50) {
-                binding.ivHomeFeedBack.collapse();
+                binding.ivHomeFeedBack.showSmallImage();
             } else {
-                binding.ivHomeFeedBack.expand();
+                binding.ivHomeFeedBack.showMainImage();
             }
         }
     }

@@ -32,10 +32,10 @@ import analytics.EventTracker;
 import analytics.HttpReporter;
 import report2.FloatRangeCheck;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
-import refreshlistener.RefreshMultiListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import appbar.AppBarOffsetListener;
-import refreshkit.RefreshHeader;
-import refreshkit.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.elvitia.basecore.fragment.BaseFragment;
@@ -113,7 +113,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
     protected AppBarOffsetListener appBarOffsetListener;
     private ArrayList<HeaderRvData> headerDataList;
 
-    private RefreshMultiListener refreshMultiListener;
+    private SimpleMultiListener refreshMultiListener;
     private boolean isAllowAppBar;
 
     public HomeCollectionFragment() {
@@ -139,7 +139,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
             return;
         }
         binding.appbarlayout.setExpanded(true, false);
-        binding.refreshLayoutMain.j0();
+        binding.refreshLayoutMain.autoRefresh();
     }
 
     /**
@@ -152,7 +152,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
         }
         // Each call inflates and installs a new header, replacing the previous one.
         HomeTwoLeverHeader twoLeverHeader = (HomeTwoLeverHeader) LayoutInflater.from(getContext()).inflate(R.layout.srl_home_two_header, null);
-        binding.refreshLayoutMain.q(twoLeverHeader);
+        binding.refreshLayoutMain.setRefreshHeader(twoLeverHeader);
         binding.refreshLayoutMain.setBackground(null);
         HomeTwoLevelViewModel twoLevelViewModel = getGlobalViewModel(HomeTwoLevelViewModel.class);
         float headerHeight = 2.3f;
@@ -510,7 +510,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                 } else {
                     viewModel.loadHomeData(getTaskStarter(), false, pageCode, channelId);
                 }
-                refreshLayout.e0(2000);
+                refreshLayout.finishRefresh(2000);
                 // Header views restart after 2000 ms so the museum row resumes once the refresh
                 // settles.
                 binding.rvHeader.postDelayed(this::resetHeaders, 2000);
@@ -519,7 +519,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                refreshLayout.E(2000);
+                refreshLayout.finishRefresh(2000);
             }
 
             @Override
@@ -568,7 +568,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
         // binding is null once the view is gone, so late callers do nothing.
         if (binding == null || binding.refreshLayoutMain == null)
             return;
-        binding.refreshLayoutMain.j0();
+        binding.refreshLayoutMain.autoRefresh();
     }
 
     /**
@@ -576,8 +576,8 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
      */
     public void refreshTopFragment() {
         try {
-            ((HomeFeedFragment)fragments.get(0)).refresh();
-            binding.refreshLayoutMain.j0();
+            ((HomeFeedFragment)fragments.get(0)).loadFeeds();
+            binding.refreshLayoutMain.autoRefresh();
         } catch (Exception e){
 
         }
@@ -707,7 +707,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                     return;
                 }
                 binding.vEmpty.setVisibility(View.GONE);
-                binding.refreshLayoutMain.v();
+                binding.refreshLayoutMain.finishRefresh();
                 bindHomeData(datas);
             }
         });
@@ -766,7 +766,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
         super.onResume();
         //登录态切换时
         if (pendingRefresh) {
-            binding.refreshLayoutMain.j0();
+            binding.refreshLayoutMain.autoRefresh();
             pendingRefresh = false;
         }
         // The museum row restarts 1500 ms after resume.
@@ -833,9 +833,9 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
             }
             //AppBarLayout滑动距离大于50
             if (Math.abs(vOffset) > 50) {
-                binding.ivHomeFeedBack.onScrollAway();
+                binding.ivHomeFeedBack.showSmallImage();
             } else {
-                binding.ivHomeFeedBack.onScrollBack();
+                binding.ivHomeFeedBack.showMainImage();
             }
         }
     }
@@ -866,7 +866,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
         appBarOffsetListener = offsetListener;
     }
 
-    public void setRefreshMultiListener(RefreshMultiListener refreshMultiListener) {
+    public void setRefreshMultiListener(SimpleMultiListener refreshMultiListener) {
         this.refreshMultiListener = refreshMultiListener;
     }
 

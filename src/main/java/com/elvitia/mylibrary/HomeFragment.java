@@ -25,17 +25,17 @@ import app.statusbar.StatusBarHelper;
 import app.account.UserSession;
 import app.common.DeepLinkRouter;
 import app.common.LocationHelper;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.device5.ServiceFactory;
 import app.dialog.misc.HomeChangeDialog;
 import app.dialog.misc.LocationTipsDialog;
-import app.header.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import app.host.HomePageHost;
 import app.listener.PageSelectListener;
 import app.listener.PageView;
-import app.refresh.SimpleRefreshListener;
-import app.tab.OnPageSelectedListener;
-import app.tab.OnTabSelectListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import tablayout.PageSelectedListener;
+import tablayout.OnTabSelectListener;
 
 import analytics.EventTracker;
 
@@ -207,23 +207,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                     PageView fragment = (PageView) ChannelFragmentFactory.getInstance().createFragment(channelData);
 
                     if (fragment instanceof HomeCollectionFragment) {
-                        ((HomeCollectionFragment) fragment).setHost(HomeFragment.this);
-                        ((HomeCollectionFragment) fragment).setRefreshListener(listener);
+                        ((HomeCollectionFragment) fragment).setRefreshMultiListener(listener);
                         // Only collection and forum pages are registered with the pager as child
                         // pages.
-                        binding.viewPager.addChildPage((HomeCollectionFragment) fragment);
+                        binding.viewPager.addTouchAreaListener((HomeCollectionFragment) fragment);
                     } else if (fragment instanceof com.elvitia.mylibrary.MuseumOrderFragment) {
-                        ((com.elvitia.mylibrary.MuseumOrderFragment) fragment).setHost(HomeFragment.this);
-                        ((com.elvitia.mylibrary.MuseumOrderFragment) fragment).setRefreshListener(listener);
+                        ((com.elvitia.mylibrary.MuseumOrderFragment) fragment).setRefreshMultiListener(listener);
                     } else if (fragment instanceof NewForumActivityFragment) {
-                        ((NewForumActivityFragment) fragment).setHost(HomeFragment.this);
-                        binding.viewPager.addChildPage((NewForumActivityFragment) fragment);
+                        binding.viewPager.addTouchAreaListener((NewForumActivityFragment) fragment);
                     } else if (fragment instanceof AllAntiqueV2Fragment) {
-                        ((AllAntiqueV2Fragment) fragment).setHost(HomeFragment.this);
-                        ((AllAntiqueV2Fragment) fragment).setRefreshListener(listener);
+                        ((AllAntiqueV2Fragment) fragment).setRefreshMultiListener(listener);
                     } else if (fragment instanceof HomeAntiqueFragment) {
-                        ((HomeAntiqueFragment) fragment).setHost(HomeFragment.this);
-                        ((HomeAntiqueFragment) fragment).setRefreshListener(listener);
+                        ((HomeAntiqueFragment) fragment).setRefreshMultiListener(listener);
                     }
 
                     if (fragment != null) {
@@ -247,7 +242,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                 binding.tl9.setSwitchTab(channelTabState.second, shouldShowDialogOnSelect);
                 binding.tl9.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override
-                    public void onTabSelected(int i) {
+                    public void onTabSelect(int i) {
                         // Only the tab at channelTabState.second opens the picker, and only when
                         // the factory enabled it.
                         if (i == channelTabState.second && shouldShowDialogOnSelect) {
@@ -256,12 +251,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                     }
 
                     @Override
-                    public void onTabReselected(int i) {
+                    public void onTabReselect(int i) {
                     }
                 });
 
                 // 页面切换时更新UI
-                binding.tl9.setOnPageSelectedListener(new OnPageSelectedListener() {
+                binding.tl9.setOnPageSelectedListener(new PageSelectedListener() {
                     @Override
                     public void onPageSelected(int i) {
                         if (pageFragments.get(i).useDarkTabStyle()) {
@@ -540,7 +535,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
     public final void showChannelPicker() {
         channelPickerDialog = new HomeChangeDialog(getContext(), ChannelFragmentFactory.getInstance().getCurrentPage(), new PageSelectListener() {
             @Override
-            public void onPageSelect(int position) {
+            public void onPageSelected(int position) {
                 // The choice is saved under the same key onCreate reads, so it survives restarts.
                 // Pushing the new list into "key_get_channel" reruns the channel observer, which
                 // rebuilds all pages and the adapter.
@@ -746,7 +741,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
     }
 
     // 下拉刷新时按下拉进度淡出顶部Tab栏
-    public class HeaderAlphaListener extends SimpleRefreshListener {
+    public class HeaderAlphaListener extends SimpleMultiListener {
 
         @Override
         public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {

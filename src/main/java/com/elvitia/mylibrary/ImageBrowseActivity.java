@@ -1,6 +1,6 @@
 package com.elvitia.mylibrary;
 
-import permission.PermissionChecker;
+import permission.PermissionChecker2;
 
 import permission.PermissionCallback;
 
@@ -29,10 +29,10 @@ import com.elvitia.mylibrary.adapter.BannerPhotoImageAdapter;
 import com.elvitia.mylibrary.databinding.ActivityImageBrowseBinding;
 import com.cyvenor.support.permission.tip.PermissionTipModel;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import app.common.GalleryImageUtils;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.common.TimeUtils2;
 import app.common.ToastUtils;
 
@@ -73,7 +73,7 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
      */
     public final void requestStoragePermission() {
         // android13以下的去请求权限
-        PermissionChecker checker = (PermissionChecker) ServiceFactory.getService(this, 4);
+        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, 4);
         // 如果没权限，去申请
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !checker.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String title = getString(R.string.permission_storage_title);

@@ -25,7 +25,7 @@ import analytics.EventTracker;
 import app.clicks.DoubleClickUtil;
 import app.common.DensityUtils;
 import app.share.wechat.MiniProgramLauncher;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.view.holder.ItemViewHelper;
 
 import java.util.ArrayList;

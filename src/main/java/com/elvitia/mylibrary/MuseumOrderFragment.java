@@ -44,12 +44,12 @@ import app.refresh.RefreshListenerWrapper;
 
 import appbar.AppBarOffsetChangeListener;
 
-import refreshlistener.RefreshMultiListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import tablayout.OnTabSelectListener;
 
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
     public Object[] tagObjects = new Object[4];
     public AppBarOffsetListener appBarListener;
     public AppBarOffsetChangeListener appBarOffsetChangeListener;
-    public RefreshMultiListener refreshMultiListener;
+    public SimpleMultiListener refreshMultiListener;
 
     public static MuseumOrderFragment newInstance(String pageCode, String channelId) {
         MuseumOrderFragment fragment = new MuseumOrderFragment();
@@ -268,9 +268,9 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
             // The feedback button follows the raw offset, not the factor, so it hides after 50px
             // of scroll at any scroll range.
             if (Math.abs(verticalOffset) > 50) {
-                binding.ivHomeFeedBack.hide();
+                binding.ivHomeFeedBack.showSmallImage();
             } else {
-                binding.ivHomeFeedBack.show();
+                binding.ivHomeFeedBack.showMainImage();
             }
         }
     }
@@ -670,7 +670,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
         this.appBarOffsetChangeListener = appBarOffsetChangeListener;
     }
 
-    public void setRefreshMultiListener(RefreshMultiListener refreshMultiListener) {
+    public void setRefreshMultiListener(SimpleMultiListener refreshMultiListener) {
         this.refreshMultiListener = refreshMultiListener;
     }
 }

@@ -40,10 +40,10 @@ import app.listener.PageView;
 
 import app.refresh.RefreshListenerWrapper;
 
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshmulti.RefreshMultiListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import app.util.ScreenUtil;
 
@@ -74,7 +74,7 @@ public class MuseumOrderFragmentNew extends BaseFragment<FragmentMuseumOrderNewB
     public int moduleId;
     public int moduleType;
     public float scrollFraction;
-    public RefreshMultiListener refreshMultiListener;
+    public SimpleMultiListener refreshMultiListener;
     public final ArrayList<Integer> scrollFlags = new ArrayList<>();
 
     public PageTimer pageStatistics = new PageTimer();
@@ -609,7 +609,7 @@ public class MuseumOrderFragmentNew extends BaseFragment<FragmentMuseumOrderNewB
         this.offsetListener = offsetListener;
     }
 
-    public void setRefreshMultiListener(RefreshMultiListener refreshMultiListener) {
+    public void setRefreshMultiListener(SimpleMultiListener refreshMultiListener) {
         this.refreshMultiListener = refreshMultiListener;
     }
 

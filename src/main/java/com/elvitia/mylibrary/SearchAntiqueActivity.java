@@ -42,16 +42,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ClickUtil;
-import common.LogUtil;
+import app.util.Logger;
 
 import util.DisplayUtil;
-import util.JumpUrlUtil;
-import util.ScreenUtil;
+import app.common.DeepLinkRouter;
+import app.util.ScreenUtil;
 
 import report.ExposureReporter;
-import report.ReportUtil;
+import analytics.EventTracker;
 
-import callback.SearchListener;
+import app.ui.ItemClickListener;
 
 import factory.HelperFactory;
 
@@ -61,7 +61,7 @@ import loading.LoadingHelper;
  * 文物搜索主页
  */
 @Route(path = "/collection/antique_search")
-public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBinding> implements SearchListener {
+public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBinding> implements ItemClickListener {
 
     public static final long SEARCH_DELAY = 300L;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -93,7 +93,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
     }
 
     public static void log(String tag, String msg) {
-        LogUtil.debug(tag, msg);
+        Logger.debug(tag, msg);
     }
 
     public final void bindDelete() {
@@ -326,10 +326,10 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                 // historyRefresh becomes true once the show-more view has been created. From then
                 // on, reloaded history is shown expanded instead of collapsed.
                 if (historyRefresh) {
-                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.expandAll();
+                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.showChildren();
                 } else {
                     //未展开时折叠显示
-                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.collapse(2, 5);
+                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.showLines(2, 5);
                 }
             }
         });
@@ -443,9 +443,9 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         }
     }
 
-    public ShowMoreFlexLayout.FlexListener flexListener = new ShowMoreFlexLayout.FlexListener() {
+    public ShowMoreFlexLayout.LineCallback flexListener = new ShowMoreFlexLayout.LineCallback() {
         @Override
-        public boolean canAddChild(LinearLayout rowContainer, View child, int remainWidth, int childWidth, int maxWidth) {
+        public boolean tryAddChild(LinearLayout rowContainer, View child, int remainWidth, int childWidth, int maxWidth) {
             // The first child of a row is accepted whenever any width remains, so a tag wider than
             // the row still gets its own row instead of never being placed. Later children must be
             // narrower than maxWidth and fit in remainWidth.
@@ -460,7 +460,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         }
 
         @Override
-        public int getShowMoreWidth(View showMoreChild) {
+        public int measureChildWidth(View showMoreChild) {
             ItemSearchHistoryBinding binding = ItemSearchHistoryBinding.inflate(getLayoutInflater());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2,-2);
             layoutParams.leftMargin = DisplayUtil.dp2px(10);
@@ -468,11 +468,11 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             binding.tv.setText("测");
             // This measures a one-character history item with a 10 dp left margin, adds another 10
             // dp, and clamps the result at 0.
-            return Math.max(((ActivitySearchAntiqueBinding) viewBinding).flowList.measureChildWidth(binding.tv) + DisplayUtil.dp2px(10), 0);
+            return Math.max(((ActivitySearchAntiqueBinding) viewBinding).flowList.measureWidth(binding.tv) + DisplayUtil.dp2px(10), 0);
         }
 
         @Override
-        public View createShowMoreView() {
+        public View getMoreView() {
             ViewFlexDownBinding binding = ViewFlexDownBinding.inflate(getLayoutInflater());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dp2px(40), DisplayUtil.dp2px(35));
             layoutParams.leftMargin = DisplayUtil.dp2px(10);
@@ -488,7 +488,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                     // The collapsed layout holds only some tags, so all views are rebuilt from
                     // historyBeans before expanding.
                     addHistoryViews(historyBeans);
-                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.expandAll();
+                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.showChildren();
                 }
             });
 
@@ -499,7 +499,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         }
 
         @Override
-        public boolean shouldSkip(View child) {
+        public boolean shouldSkipChild(View child) {
             return false;
         }
     };
@@ -511,7 +511,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
 
         ReportParams reportParams = new ReportParams();
         reportParams.add("page", "shubo_search");
-        ReportUtil.pageStart(reportParams);
+        EventTracker.reportPageView(reportParams);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         reportParams.add("page", "shubo_search");
         // sptime is the time in milliseconds since the last onResume.
         reportParams.add("sptime", String.valueOf(System.currentTimeMillis() - resumeTime));
-        ReportUtil.pageEnd(reportParams);
+        EventTracker.reportStay(reportParams);
     }
 
     /*
@@ -535,7 +535,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             // a normal list.
             if (feedsBean != null && feedsBean.getFeeds() != null && feedsBean.getFeeds().size() == 1) {
                 if (feedsBean.getFeeds().get(0).getType() == -1) {
-                    ARouter.getInstance().build(JumpUrlUtil.toPath(feedsBean.getFeeds().get(0).getFeedCollectDataBean().getJumpUrl())).navigation(this);
+                    ARouter.getInstance().build(DeepLinkRouter.resolve(feedsBean.getFeeds().get(0).getFeedCollectDataBean().getJumpUrl())).navigation(this);
                     return true;
                 }
             }
@@ -560,7 +560,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
 
         ReportParams reportParams = new ReportParams();
         reportParams.add("page", "shubo_searchResult");
-        ReportUtil.pageStart(reportParams);
+        EventTracker.reportPageView(reportParams);
     }
 
     /*
@@ -571,7 +571,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             ReportParams reportParams = new ReportParams();
             reportParams.add("page", "shubo_searchResult");
             reportParams.add("sptime", String.valueOf(System.currentTimeMillis() - searchStartTime));
-            ReportUtil.pageEnd(reportParams);
+            EventTracker.reportStay(reportParams);
         }
 
         // Reset unconditionally so the next reportSearchResultStart always starts a fresh timer.
@@ -611,8 +611,8 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
 
         ReportParams reportParams = new ReportParams();
         reportParams.add("page", "shubo_search");
-        reportParams.add("contents", ReportUtil.toJson(reportShowData));
-        ReportUtil.event(reportParams);
+        reportParams.add("contents", EventTracker.toJsonFiltered(reportShowData));
+        EventTracker.reportNewClick(reportParams);
     }
 
     public final void showLoadFailed() {

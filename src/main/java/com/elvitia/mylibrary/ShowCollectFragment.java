@@ -26,12 +26,11 @@ import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
 import app.listener.AntiqueInfoView;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.widget2.EmptyLoadMoreView;
 
-import u0.h_2;
-import u0.l_2;
-import u0.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -103,7 +102,7 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
                 // When the first request fails, adapter is still null and this call throws; the
                 // exception is swallowed on purpose.
                 try {
-                    adapter.getLoadMoreModule().A(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 } catch (Exception ex) {
                     // ignored
                 }
@@ -118,9 +117,9 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
                     adapter = new CollectAdapter(R.layout.item_select_show, data.getContents());
                     binding.rv.setAdapter(adapter);
                     loadMoreModule = new EmptyLoadMoreView();
-                    adapter.getLoadMoreModule().J(loadMoreModule);
-                    adapter.getLoadMoreModule().K(3);
-                    adapter.getLoadMoreModule().a(() -> {
+                    adapter.getLoadMoreModule().setLoadMoreView(loadMoreModule);
+                    adapter.getLoadMoreModule().setPreLoadNumber(3);
+                    adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
                         if (data.isHasNext()) {
                             page++;
                             loadCollects();
@@ -131,9 +130,9 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
                 }
 
                 if (data.isHasNext()) {
-                    adapter.getLoadMoreModule().y();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
-                    adapter.getLoadMoreModule().A(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 }
 
                 // Checks the accumulated data, not just this page, so a later empty page keeps the
@@ -196,7 +195,7 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
      * Binds one collected item per row; which text views show depends on type, and the put button
      * state depends on showState and collectionId.
      */
-    public class CollectAdapter extends BaseQuickAdapter<UserAntiqueInfo, BaseViewHolder> implements m_2 {
+    public class CollectAdapter extends BaseQuickAdapter<UserAntiqueInfo, BaseViewHolder> implements LoadMoreModule {
 
         public CollectAdapter(int layoutResId, @Nullable List<UserAntiqueInfo> data) {
             super(layoutResId, data);
@@ -277,8 +276,8 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
         }
 
         @Override
-        public h_2 d(BaseQuickAdapter adapter) {
-            return l_2.a(this, adapter);
+        public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+            return LoadMoreModule.super.addLoadMoreModule(adapter);
         }
     }
 }

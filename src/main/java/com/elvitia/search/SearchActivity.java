@@ -23,7 +23,7 @@ import app.device5.ServiceFactory;
 import app.common.SharedElementHelper;
 import app.clicks.DoubleClickUtil;
 import app.ui.ItemClickListener;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import analytics.EventTracker;
 import analytics.PageTimer;
 import search.SearchPage;
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             @Override
             public void onChanged(@Nullable List<SearchHistoryBean> searchHistoryBeans) {
                 if (historyAdapter != null) {
-                    historyAdapter.t1(searchHistoryBeans);
+                    historyAdapter.setList(searchHistoryBeans);
                 }
             }
         });
@@ -258,7 +258,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
                 CollectionDatabase.getInstance().searchHistoryDao().delete();
                 if (historyAdapter != null) {
-                    historyAdapter.t1(null);
+                    historyAdapter.setList(null);
                 }
             }
         });

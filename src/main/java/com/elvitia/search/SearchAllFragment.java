@@ -22,7 +22,7 @@ import com.elvitia.search.model.SearchAllEntity;
 import com.elvitia.search.viewmodel.SearchAllViewModel;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 import analytics.PageTimer;
@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.adapter.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.common.DeepLinkRouter;
 
@@ -92,9 +92,9 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
     // Starts empty; showSearchResult fills it from the key_search observer.
     adapter = new SearchAllAdapter(new ArrayList<>(), itemClickListener);
 
-    adapter.y1(new d_2() {
+    adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
       @Override
-      public void S(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+      public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         SearchAllEntity.SearchAllDataBean data = SearchAllFragment.this.adapter.getItem(position);
         if (data == null) {
           return;
@@ -118,10 +118,10 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
         }
       }
     });
-    adapter.m0().J(new SearchLoadMoreView());
-    adapter.m0().K(3);
-    adapter.m0().F(true);
-    adapter.m0().a(this::loadMore);
+    adapter.getLoadMoreModule().setLoadMoreView(new SearchLoadMoreView());
+    adapter.getLoadMoreModule().setPreLoadNumber(3);
+    adapter.getLoadMoreModule().setEnableLoadMore(true);
+    adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
     binding.rvFeed.setAdapter(adapter);
 
     // 直接搜一次
@@ -129,7 +129,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
   }
 
   private void loadMore() {
-    adapter.m0().D();
+    adapter.getLoadMoreModule().loadMoreToLoading();
   }
 
   /**
@@ -152,7 +152,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
     @Override
     public void onSelectionChanged(boolean isReallySelected, HashSet<Integer> selectedPositions) {
       try {
-        if(adapter == null || adapter.S() == null){
+        if(adapter == null || adapter.getData() == null){
           return;
         }
         if (selectedPositions != null) {
@@ -181,9 +181,9 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
 
                 position = (Integer) iterator.next();
               } while (position < 0);
-            } while (position >= adapter.S().size());
+            } while (position >= adapter.getData().size());
 
-            itemData = adapter.S().get(position);
+            itemData = adapter.getData().get(position);
             // The flag is set before any entry is built, so a group with a null list is still
             // never visited again.
             if (!isReallySelected || itemData.isReportShow) {
@@ -273,7 +273,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
     public void onItemClick(int type, int position) {
       try {
         List<ReportShowData> items = new ArrayList<>();
-        SearchAllEntity.SearchAllDataBean dataBean = adapter.S().get(type);
+        SearchAllEntity.SearchAllDataBean dataBean = adapter.getData().get(type);
         SearchAllEntity.SearchAllComplexBean data = dataBean.list.get(position);
         ReportShowData reportShowData = new ReportShowData("suggest_click", "结果内容点击", searchKey);
         reportShowData.setItem_type(dataBean.type);
@@ -324,7 +324,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
   @Override
   public boolean isEmpty() {
     // Counts as empty until initView has created the adapter.
-    return adapter == null || adapter.S().isEmpty();
+    return adapter == null || adapter.getData().isEmpty();
   }
 
   @Override
@@ -353,7 +353,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
     // With searchKey cleared, the next reset() searches again even for the same keyword.
     searchKey = null;
     if (adapter != null) {
-      adapter.t1(null);
+      adapter.setList(null);
     }
   }
 
@@ -398,7 +398,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
     switch (viewModel.getPage()) {
       case 1:
         // 刷新
-        adapter.t1(searchAllEntity == null ? null : searchAllEntity.list);
+        adapter.setList(searchAllEntity == null ? null : searchAllEntity.list);
         if (isVisibleState()) {
           // Collected 300 ms after the new rows are set. While the tab is hidden this is skipped,
           // because setVisible(true) collects on show.
@@ -416,7 +416,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
       default:
         // 追加
         if (searchAllEntity != null && searchAllEntity.list != null) {
-          adapter.s(searchAllEntity.list);
+          adapter.addData(searchAllEntity.list);
         }
         break;
 
@@ -428,7 +428,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
       hideEmptyView();
     }
 
-    adapter.m0().z();
+    adapter.getLoadMoreModule().loadMoreEnd();
 
   }
 

@@ -29,7 +29,7 @@ import app.clicks.DoubleClickUtil;
 import app.common.DensityUtils;
 import search.SearchPage;
 import ui.search.loadmore.SearchLoadMoreView;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -71,7 +71,7 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
     @Override
     public boolean isEmpty() {
         // Before initView creates the adapter, this reports empty.
-        return adapter == null || adapter.S().isEmpty();
+        return adapter == null || adapter.getData().isEmpty();
     }
 
     public final void showEmptyView() {
@@ -137,10 +137,10 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
         // The scroll listener and the adapter share one callback, so both feed the same report
         // queue.
         adapter = new SearchVideoAdapter(new ArrayList<>(), exposureCallback);
-        adapter.m0().J(new SearchLoadMoreView());
-        adapter.m0().K(3);
-        adapter.m0().F(true);
-        adapter.m0().a(this::reloadData);
+        adapter.getLoadMoreModule().setLoadMoreView(new SearchLoadMoreView());
+        adapter.getLoadMoreModule().setPreLoadNumber(3);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::reloadData);
         binding.rvFeed.setAdapter(adapter);
     }
 
@@ -232,7 +232,7 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
         // Clearing keyword makes the next reset() request again, even for the same keyword.
         keyword = null;
         if(adapter != null){
-            adapter.t1(null);
+            adapter.setList(null);
         }
     }
 
@@ -257,7 +257,7 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
         // Page 1 replaces the whole list, and a null entity clears it. Later pages only append,
         // and ignore a null entity or null contents.
         if (viewModel.getPage() == 1) {
-            adapter.t1(entity == null ? null : entity.contents);
+            adapter.setList(entity == null ? null : entity.contents);
 
             // 第一次加载完数据后，上报埋点
             if (isPageVisible()) {
@@ -275,7 +275,7 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
         } else if (entity != null) {
             List<ForumImgBean> feedList = entity.contents;
             if (feedList != null) {
-                adapter.s(feedList);
+                adapter.addData(feedList);
             }
         }
 
@@ -287,15 +287,15 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
             // Reached only when items are present. The call made depends on whether the view model
             // reports more pages.
             if (!viewModel.isHasMore()) {
-                adapter.m0().z();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.m0().y();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }
 
     private void reloadData() {
-        adapter.m0().D();
+        adapter.getLoadMoreModule().loadMoreToLoading();
         viewModel.loadNextPage(getTaskStarter());
     }
 
@@ -310,17 +310,17 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
                 return;
             }
 
-            if (adapter.S() == null) {
+            if (adapter.getData() == null) {
                 return;
             }
 
             if (positions != null) {
                 for (Integer pos : positions) {
-                    if (pos < 0 || pos >= adapter.S().size()) {
+                    if (pos < 0 || pos >= adapter.getData().size()) {
                         continue;
                     }
 
-                    ForumImgBean bean = adapter.S().get(pos);
+                    ForumImgBean bean = adapter.getData().get(pos);
                     // isReportShow makes each bean report as shown at most once while it stays in
                     // the list.
                     if (isShow && !bean.isReportShow) {

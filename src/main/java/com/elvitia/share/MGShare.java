@@ -62,13 +62,13 @@ import app.api.ApiUrls;
 
 import app.util.BitmapFileUtil;
 import app.util.CacheUtil;
-import util.PrefsStore;
+import app.util.PrefsStore;
 import app.util.ScreenUtil;
 
 import analytics.EventTracker;
 
 import ui.ImageLoadUtil;
-import ui.ToastHelper;
+import app.common.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ import java.util.UUID;
 import app.share5.ShareHelper;
 import app.share2.ShareManager;
 import link.LinkShareManager;
-import io.FileUtil;
-import app.AppContext;
+import app.util2.FileUtils;
+import appcontext.AppContext;
 import json.JsonUtil;
 import app.update2.UpdateHelper;
 
@@ -449,7 +449,7 @@ public class MGShare extends DialogFragment {
     }
 
     public void showShareFailed() {
-        ToastHelper.show(R.string.share_failed);
+        ToastUtils.show(R.string.share_failed);
         dismissAllowingStateLoss();
     }
 
@@ -1021,7 +1021,7 @@ public class MGShare extends DialogFragment {
                             return;
                         }
                         if (TextUtils.isEmpty(shareInfo.title) || TextUtils.isEmpty(shareInfo.url)) {
-                            ToastHelper.showShort(R.string.share_failed);
+                            ToastUtils.showShort(R.string.share_failed);
                             dismissAllowingStateLoss();
                             return;
                         }
@@ -1049,7 +1049,7 @@ public class MGShare extends DialogFragment {
 
                     @Override
                     public void onError() {
-                        ToastHelper.show(R.string.share_failed);
+                        ToastUtils.show(R.string.share_failed);
                         dismissAllowingStateLoss();
                     }
                 });
@@ -1583,7 +1583,7 @@ public class MGShare extends DialogFragment {
                         // copied GIF is kept there.
                         if (fileDir.exists()) {
                             //  清空旧的截图目录
-                            FileUtil.deleteRecursively(fileDir);
+                            FileUtils.deleteRecursively(fileDir);
                         }
                         if (!fileDir.exists()) {
                             // mkdir creates only the last folder, so the parent "files" directory
@@ -1595,7 +1595,7 @@ public class MGShare extends DialogFragment {
                             }
                         }
                         File destFile = new File(fileDir, "make_gif_" + System.currentTimeMillis() + ".gif");
-                        boolean copyResult = FileUtil.copyFile(file.getPath(), destFile.getPath());
+                        boolean copyResult = FileUtils.copyFile(file.getPath(), destFile.getPath());
                         if (!copyResult) {
                             showShareFailed();
                             return;

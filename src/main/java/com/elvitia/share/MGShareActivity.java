@@ -39,7 +39,7 @@ import com.elvitia.share.view.ShareHalfScreenDialog;
 import com.elvitia.share.view.ShareScreenShotDialog;
 import com.tencent.tauth.Tencent;
 
-import app.AppContext;
+import appcontext.AppContext;
 import app.share2.ShareManager;
 import app.common.ImageLoader2;
 import app.common.ToastUtils;
@@ -52,7 +52,7 @@ import share.ShareHandler;
 
 import app.util.BitmapFileUtil;
 import app.util.CacheUtil;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 import app.util.ScreenUtil;
 
 import java.io.File;
@@ -510,7 +510,7 @@ public class MGShareActivity extends DialogFragment {
         shareHandled = true;
         // Sharing a video to a WeChat mini program also requires this preference to be exactly
         // "1". The default "0" disables it.
-        boolean enableVideoShare = PreferenceHelper.getString("share_wx_video", "0").equals("1");
+        boolean enableVideoShare = PrefsStore.getString("share_wx_video", "0").equals("1");
         switch (oneType) {
             case "wechat":
                 awaitingShareResult = true;

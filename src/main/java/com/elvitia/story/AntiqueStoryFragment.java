@@ -38,7 +38,7 @@ import analytics.PageTimer;
 
 import app.report5.ExposureReporter;
 
-import app.adapter.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.common.DeepLinkRouter;
 import app.common.ViewUtils;
@@ -47,9 +47,9 @@ import app.widget2.ThemedLoadMoreView;
 
 import app.clicks.DoubleClickUtil;
 
-import app.refresh2.OnAttachListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,7 +82,7 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
         if (!TextUtils.isEmpty(id) && !TextUtils.equals(id, collectionId)) {
             collectionId = id;
             binding.rvList.scrollToPosition(0);
-            binding.refreshLayout.S(400);
+            binding.refreshLayout.autoRefresh(400);
         }
     }
 
@@ -90,9 +90,9 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
     public void initView() {
         // Each time this fires it reloads whatever collectionId holds at that moment, not the
         // value at setup time.
-        binding.refreshLayout.f(new OnAttachListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onAttach(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCollection(collectionId);
             }
         });
@@ -100,11 +100,11 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
         // elementTracker is created in onCreate; if this ran before it, the adapter would be given
         // null.
         adapter = new AntiqueStoryAdapter(getTaskStarter(), this.elementTracker, null);
-        adapter.m0().J( new ThemedLoadMoreView(true));
-        adapter.m0().K(3);
-        adapter.m0().F(true);
-        adapter.m0().a(this::reloadData);
-        adapter.y1(itemChildClickListener);
+        adapter.getLoadMoreModule().setLoadMoreView( new ThemedLoadMoreView(true));
+        adapter.getLoadMoreModule().setPreLoadNumber(3);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::reloadData);
+        adapter.setOnItemChildClickListener(itemChildClickListener);
 
         layoutManager = new LinearLayoutManagerWrapper(getContext(), RecyclerView.VERTICAL, false);
         binding.rvList.setLayoutManager(layoutManager);
@@ -193,7 +193,7 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
     }
 
     private void reloadData() {
-        adapter.m0().D();
+        adapter.getLoadMoreModule().loadMoreToLoading();
         viewModel.loadNextPage(getTaskStarter());
     }
 
@@ -211,17 +211,17 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
             return;
         }
 
-        binding.refreshLayout.v();
+        binding.refreshLayout.finishRefresh();
         int page = viewModel.getPage();
 
         // Page 1 is a fresh load. It stops any playing item, replaces the list and returns to the
         // top. Later pages append to what is there.
         if (page == 1) {
             PlayerManager.getInstance().resetPlayer();
-            adapter.t1(data);
+            adapter.setList(data);
             binding.rvList.scrollToPosition(0);
         } else {
-            adapter.S().addAll(data);
+            adapter.getData().addAll(data);
             adapter.notifyDataSetChanged();
         }
 
@@ -231,9 +231,9 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
             showEmptyState(false);
             boolean b = viewModel.isHasNext();
             if (!b) {
-                adapter.m0().z();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.m0().y();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
             reportPageExposure();
@@ -260,7 +260,7 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
 
     public boolean isEmpty() {
         // With no adapter yet, the list counts as empty.
-        return adapter == null || adapter.S().isEmpty();
+        return adapter == null || adapter.getData().isEmpty();
     }
 
     public final View.OnClickListener retryClickListener = new View.OnClickListener() {
@@ -274,9 +274,9 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
         }
     };
 
-    public final OnItemClickListener itemChildClickListener = new OnItemClickListener() {
+    public final OnItemChildClickListener itemChildClickListener = new OnItemChildClickListener() {
         @Override
-        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             if (AntiqueStoryFragment.this.adapter == null) {
                 return;
             }
@@ -354,11 +354,11 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
     public final void playVisibleMedia() {
         // Nothing plays unless the fragment is resumed, autoplay is on and there are items and
         // views to inspect.
-        if (!isResumed() || !PlayerManager.autoPlayEnabled || binding == null || layoutManager == null || adapter == null || CollectionUtils.isEmpty(adapter.S())) {
+        if (!isResumed() || !PlayerManager.autoPlayEnabled || binding == null || layoutManager == null || adapter == null || CollectionUtils.isEmpty(adapter.getData())) {
             return;
         }
 
-        if (binding.refreshLayout.b0()) {
+        if (binding.refreshLayout.isRefreshing()) {
             return;
         }
 
@@ -371,7 +371,7 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
 
         // The upper bound is clamped to the item count. Example: first = -1, last = -1 gives size
         // = min(0, n) = 0. The loop runs once with i = -1 and skips it.
-        for (int i = firstPos, size = Math.min(lastPos + 1, adapter.S().size()); i < size; i++) {
+        for (int i = firstPos, size = Math.min(lastPos + 1, adapter.getData().size()); i < size; i++) {
             if (i == -1) continue;
 
             View view = layoutManager.findViewByPosition(i);

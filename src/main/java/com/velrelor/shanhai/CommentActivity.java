@@ -18,7 +18,7 @@ public class CommentActivity extends BaseActivity<ActivityCommentBinding> {
     public void onLoadData() {
         // commit() is asynchronous, so the fragment is not attached yet when onLoadData returns.
         commentListFragment = new CommentListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.ViewIds.fl_comment, commentListFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_comment, commentListFragment).commit();
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.api.ApiConfig;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 public class DomainChangeKit extends a1.a_2 {
 

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import lib.core.app.user.UserDataManager;
+import app.account.UserSession;
 
 @Interceptor(name = "login_interceptor", priority = 1)
 public class LoginInterceptor implements IInterceptor {
@@ -47,7 +47,7 @@ public class LoginInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         // 已经登录, 直接执行callback.onContinue(postcard)
-        if (UserDataManager.getInstance().isLogin()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             callback.onContinue(postcard);
         } else {
             // 未登录,需要跳转登录页，并在登录成功后重新发起路由

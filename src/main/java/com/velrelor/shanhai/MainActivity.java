@@ -93,7 +93,7 @@ import app.util.ScreenUtil;
 import analytics.EventTracker;
 import analytics.PageTimer;
 
-import app.netstate.NetworkChangeListener;
+import app.api.NetworkObserver.NetworkChangeListener;
 import app.netstate.NetworkMonitor;
 
 import app.viewutil.ViewHelper;
@@ -323,8 +323,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                     }
 
                     @Override
-                    public void onDismiss() {
-                        super.onDismiss();
+                    public void dismiss() {
+                        super.dismiss();
                         if (mainViewModel == null) {
                             return;
                         }
@@ -334,8 +334,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                 })
                 .setChecker(new UpdateChecker() {
                     @Override
-                    public void onUpdateDone() {
-                        super.onUpdateDone();
+                    public void onCheckComplete() {
+                        super.onCheckComplete();
                         if (mainViewModel == null) {
                             return;
                         }
@@ -559,11 +559,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
         if (nightMode) {
             viewBinding.flAnimTab.setBackgroundResource(R.color.color_000000);
-            setStatusBarColor(getResources().getColor(R.color.color_000000), true);
+            setNavigationBarColor(getResources().getColor(R.color.color_000000), true);
 
         } else {
             viewBinding.flAnimTab.setBackgroundResource(R.color.color_ffffff);
-            setStatusBarColor(getResources().getColor(R.color.color_ffffff), false);
+            setNavigationBarColor(getResources().getColor(R.color.color_ffffff), false);
         }
         tabHost.refreshTabSelection();
     }
@@ -1413,9 +1413,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         ImgoHttpParams p = new ImgoHttpParams();
         // A slow or failed request gives up after 1.5 s connect and 1.5 s read timeouts, with no
         // retry.
-        taskStarter.setConnectTimeout(1500)
-                .setReadTimeout(1500)
-                .setRetryTimes(0)
+        taskStarter.withConnectTimeout(1500)
+                .withReadTimeout(1500)
+                .withRetryCount(0)
                 .request(ApiUrls.DAILY_ANTIQUE_URL, p, new ImgoHttpCallBack<DailyAntiqueListBean.ContentBean>() {
                     @Override
                     public void onResult(@Nullable DailyAntiqueListBean.ContentBean result, int responseCode, int businessCode, @Nullable String dealMsg, @Nullable Throwable e) {
@@ -1626,11 +1626,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
         }
     }
 
+    /**
+     * Every TabActionEvents action is handled in onChanged, so none is filtered out by type.
+     */
+    @Override
+    public String getTargetType() {
+        return "";
+    }
+
     @Override
     public void onChanged(TabActionEvents beacon) {
         if (beacon != null) {
             // A null beacon and unknown actions do nothing.
-            switch (beacon.action) {
+            switch (beacon.type) {
                 case "ACTION_SHOW_DRAWER":
                     // Toggles the drawer: it closes if open, and otherwise opens with the current
                     // task starter.

@@ -13,6 +13,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.velrelor.shanhai.route.RouterMap;
 import com.meltebex.sceneform.rendering.EngineInstance;
 import com.rallerel.media.player.MgtvPlayerLogger;
 import com.igexin.sdk.IUserLoggerInterface;
@@ -29,7 +30,7 @@ import app.account.UserSession;
 import app.bigdata.BigDataLog;
 import buildinfo.BuildInfo;
 import app.clicks.FileLogger;
-import common.PrefsStore;
+import app.util.PrefsStore;
 import app.common.ProcessUtils;
 import app.common.security.DolphinClient2;
 import app.config6.AppInitializer;
@@ -42,13 +43,12 @@ import monitor.AppMonitor;
 import app.thread.CpuThreadPool;
 import app.update.DefaultUpdatePrompter;
 import app.update.UpdateChecker;
-import updater.UpdateBuilder;
-import updatecallback.UpdateErrorListener;
-import version.UpdateFlow;
-import util.DeviceIdSource;
+import app.update.builder.UpdateBuilder;
+import app.update.api.UpdateErrorListener;
+import updateflow.UpdateFlow;
+import app.util.DeviceIdSource;
 import app.util.DeviceInfo2;
 import app.util.Logger;
-import app.util.PreferenceHelper;
 import app.util4.ApkUtils;
 import app.core2.PrefKeys;
 import player.statistics.PlayerStatisticReporter;
@@ -137,7 +137,7 @@ public class MainApplication extends Application implements FrontBackListener {
     private boolean initPermissionConfirm() {
         // True means the "has_show_user_privacy" flag is not yet set, so confirmation is still
         // needed.
-        return !PreferenceHelper.getBooleanOrFalse("has_show_user_privacy");
+        return !PrefsStore.getBooleanOrFalse("has_show_user_privacy");
     }
 
     private void initReporter() {
@@ -254,6 +254,7 @@ public class MainApplication extends Application implements FrontBackListener {
         initBugly();
         AppDatabase.getInstance();// 提前进行一下初始化
         MGShare.DEFAULT_ICON = R.mipmap.icon_launcher;
+        RouterMap.register();
         ARouter.init(this);
         ARouter.setExecutor(CpuThreadPool.getInstance().getExecutor());
         AppInitializer.initNetwork(this);

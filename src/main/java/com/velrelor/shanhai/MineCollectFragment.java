@@ -22,7 +22,7 @@ import com.elvitia.mainme.databinding.FragmentMineCollectBinding;
 import com.elvitia.mylibrary.HomeFeedFragment;
 import com.elvitia.mylibrary.viewmodel.MineFragmentViewmodel;
 
-import f7.c_2;
+import tablayout.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -68,22 +68,22 @@ public class MineCollectFragment extends BaseFragment<FragmentMineCollectBinding
         binding.collectionViewpager.setAdapter(adapter);
 
         binding.tl9.setViewPager(binding.collectionViewpager);
-        binding.tl9.setOnTabSelectListener(new c_2() {
+        binding.tl9.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Click reporting is keyed by position: 0 artifacts, 1 creations, anything else
                 // playlists.
                 if (position == 0) {
-                    MineFragmentViewmodel.reportClick("my_follow_artifact", "我的收藏-文物点击");
+                    MineFragmentViewmodel.reportModuleClick("my_follow_artifact", "我的收藏-文物点击");
                 } else if (position == 1) {
-                    MineFragmentViewmodel.reportClick("my_follow_create", "我的收藏-二创点击");
+                    MineFragmentViewmodel.reportModuleClick("my_follow_create", "我的收藏-二创点击");
                 } else {
-                    MineFragmentViewmodel.reportClick("my_follow_bodan", "我的收藏-播单点击");
+                    MineFragmentViewmodel.reportModuleClick("my_follow_bodan", "我的收藏-播单点击");
                 }
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

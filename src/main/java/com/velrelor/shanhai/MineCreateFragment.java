@@ -24,7 +24,7 @@ import com.elvitia.mylibrary.HomeFeedFragment;
 import com.elvitia.mylibrary.viewmodel.MineFragmentViewmodel;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
-import f7.c_2;
+import tablayout.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -83,24 +83,24 @@ public class MineCreateFragment extends BaseFragment<FragmentMineCollectBinding>
         binding.collectionViewpager.setAdapter(adapter);
 
         binding.tl9.setViewPager(binding.collectionViewpager);
-        binding.tl9.setOnTabSelectListener(new c_2() {
+        binding.tl9.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Reporting is by position and covers only positions 0 to 3; position 4 reports
                 // nothing.
                 if (position == 0) {
-                    MineFragmentViewmodel.reportClick("my_works_dynamic", "我的作品-帖子点击");
+                    MineFragmentViewmodel.reportModuleClick("my_works_dynamic", "我的作品-帖子点击");
                 } else if (position == 1) {
-                    MineFragmentViewmodel.reportClick("my_works_video", "我的作品-视频点击");
+                    MineFragmentViewmodel.reportModuleClick("my_works_video", "我的作品-视频点击");
                 } else if (position == 2) {
-                    MineFragmentViewmodel.reportClick("my_works_guide", "我的作品-讲解点击");
+                    MineFragmentViewmodel.reportModuleClick("my_works_guide", "我的作品-讲解点击");
                 } else if (position == 3) {
-                    MineFragmentViewmodel.reportClick("my_works_create", "我的作品-二创点击");
+                    MineFragmentViewmodel.reportModuleClick("my_works_create", "我的作品-二创点击");
                 }
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -53,7 +53,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.account.UserSession;
 
-import ae.b_2;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import analytics.EventTracker;
 
@@ -69,26 +69,26 @@ import app.clicks.DoubleClickUtil;
 
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 import app.config5.SwitchConfigManager;
 
 import app.event.TabActionEvents;
 
-import f7.c_2;
+import tablayout.OnTabSelectListener;
 
 import app.listener.RetryListener;
 import app.listener.UserDataView;
 
 import app.sse.SseClient;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
-import wd.d_2;
-import wd.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.refresh2.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -162,9 +162,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                 : R.drawable.ic_voice_play);
         binding.viewVoicePlayAnim.setVisibility(voicePlaying ? View.VISIBLE : View.GONE);
         if (voicePlaying) {
-            binding.viewVoicePlayAnim.startAnim();
+            binding.viewVoicePlayAnim.playLoop();
         } else {
-            binding.viewVoicePlayAnim.stopAnim();
+            binding.viewVoicePlayAnim.stopLoop();
         }
         binding.tvRoomMuseumVoice.setVisibility(voicePlaying ? View.GONE : View.VISIBLE);
     }
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             binding.llRoomVoice.setVisibility(View.GONE);
             userData.getUserMuseum();
             binding.tvIntroView.setVisibility(View.VISIBLE);
-            binding.tvIntroView.setIntro(userData.getIntro(), false);
+            binding.tvIntroView.setIntroduction(userData.getIntro(), false);
             binding.tvIntroView.setOnTextClickListener(this::startActivity);
 
             if (!TextUtils.isEmpty(userData.getJoinDay())) {
@@ -321,7 +321,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             if (SwitchConfigManager.getInstance().isExperienceModuleEnabled()) {
                 binding.llRecordContainer.setVisibility(View.VISIBLE);
                 binding.ivGoRecord.setVisibility(View.VISIBLE);
-                viewModel.reportArtifactExpose();
+                viewModel.reportExperienceShow();
             }
         } else {
             int followStatus = userData.getFollowState();
@@ -339,7 +339,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             headerListener.showUserData(userData);
 
             binding.tvIntroView.setVisibility(View.VISIBLE);
-            binding.tvIntroView.setIntro(userData.getIntro(), true);
+            binding.tvIntroView.setIntroduction(userData.getIntro(), true);
             binding.tvIntroView.setOnTextClickListener(null);
             binding.llRecordContainer.setVisibility(View.GONE);
             binding.ivGoRecord.setVisibility(View.GONE);
@@ -388,13 +388,13 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
         offsetListener = new AppBarOffsetListener();
         binding.appbarlayout.addOnOffsetChangedListener(offsetListener);
 
-        binding.refreshLayoutMain.f(new g_2() {
+        binding.refreshLayoutMain.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Own profile while logged out: there is nothing to load, so the refresh ends here
                 // without any request.
                 if (!isOtherUser() && !UserSession.getInstance().isLoggedIn()) {
-                    binding.refreshLayoutMain.e0(1000);
+                    binding.refreshLayoutMain.finishRefresh(1000);
                     return;
                 }
                 // Flags every page so that each one reloads when it is next selected. Only the
@@ -404,7 +404,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                 }
                 refreshCurrentFragment();
                 if (!isOtherUser()) {
-                    viewModel.requestMessageConfig(getTaskStarter());
+                    viewModel.requestMessageUnread(getTaskStarter());
                 }
                 viewModel.requestUserInfo(getTaskStarter(), isOtherUser() ? ApiUrls.USER_INFO_OTHER : ApiUrls.USER_INFO_SELF, targetUid);
             }
@@ -425,7 +425,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                 "ACTION_CHANGE_TAB_RESOURCE");
         try {
             if (isFull) {
-                event.darkMode = true;
+                event.enabled = true;
                 binding.tl9.setBackgroundColor(getColorCompat(R.color.color_000000));
                 binding.vDivider.setBackgroundColor(getColorCompat(R.color.color_0a0a0a));
                 binding.rlUserRoot.setBackground(getResources().getDrawable(R.drawable.bg_000000_right_top_18));
@@ -434,7 +434,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                 binding.tvFollow.setTextColor(getColorCompat(R.color.color_ffffff));
                 binding.tvFansTitle.setTextColor(getColorCompat(R.color.color_FFFFFF_50));
                 binding.tvFollowTitle.setTextColor(getColorCompat(R.color.color_FFFFFF_50));
-                binding.tl9.u(getColorCompat(R.color.color_ffffff),
+                binding.tl9.setTabColors(getColorCompat(R.color.color_ffffff),
                         getColorCompat(R.color.color_FFFFFF_60));
                 binding.tl9.setIndicatorColor(getColorCompat(R.color.color_FFFFFF_20));
                 binding.tvUnregister.setTextColor(getColorCompat(R.color.color_ffffff));
@@ -454,7 +454,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                 binding.ivGoRecord.setBackground(getResources().getDrawable(R.drawable.bg_ffffff03_7));
                 binding.ivGoRecord.setImageResource(R.drawable.ic_record_go_black);
             } else {
-                event.darkMode = false;
+                event.enabled = false;
                 binding.tl9.setBackgroundColor(getColorCompat(R.color.color_FFFFFF));
                 binding.vDivider.setBackgroundColor(getColorCompat(R.color.color_f1f3f5));
                 binding.rlUserRoot.setBackground(getResources().getDrawable(R.drawable.bg_ffffff_right_top_18));
@@ -477,7 +477,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                 binding.tvFansTitle.setTextColor(getColorCompat(R.color.color_000000_40));
                 binding.tvFollowTitle.setTextColor(getColorCompat(R.color.color_000000_40));
 
-                binding.tl9.u(getColorCompat(R.color.color_000000),
+                binding.tl9.setTabColors(getColorCompat(R.color.color_000000),
                         getColorCompat(R.color.color_000000_60));
                 binding.tl9.setIndicatorColor(getColorCompat(R.color.color_000000_50));
                 binding.tvUnregister.setTextColor(getColorCompat(R.color.color_000000_50));
@@ -490,7 +490,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             // Posted only after every color has been set, so the mode is not announced when an
             // earlier step fails.
             getActivityMessenger(TabActionEvents.class).post(event);
-            binding.tvIntroView.setDarkTheme(isFull);
+            binding.tvIntroView.setCaptainMode(isFull);
         } catch (Exception ignored) {
         }
     }
@@ -549,10 +549,10 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
      * texts must not be null, because isEmpty is called on them directly.
      */
     public void setupRefreshHeader(TilesDataBean tilesBean) {
-        binding.refreshLayoutMain.r0(new b_2() {
+        binding.refreshLayoutMain.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-                super.l(refreshLayout, oldState, newState);
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                super.onStateChanged(refreshLayout, oldState, newState);
                 switch (newState) {
                     case None:
                     case PullDownToRefresh:
@@ -566,7 +566,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                         // Reported only while the two-level header is installed, so the plain
                         // header never emits this event.
                         if (isTwoLevelHeaderShowing()) {
-                            MineFragmentViewmodel.reportClick("refresh_second_floor", "点击刷新");
+                            MineFragmentViewmodel.reportModuleClick("refresh_second_floor", "点击刷新");
                         }
                         break;
                     case RefreshReleased:
@@ -585,7 +585,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                         } else {
                             binding.tvTwoLevelTitle.setText(getString(R.string.two_level_done));
                         }
-                        MineFragmentViewmodel.reportClick("enter_second_floor", "点击进入二楼");
+                        MineFragmentViewmodel.reportModuleClick("enter_second_floor", "点击进入二楼");
                         break;
                     case RefreshFinish:
                         binding.tvTwoLevelTitle.setText(getString(R.string.refresh_done));
@@ -598,7 +598,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                         break;
                     case TwoLevel:
                         openSecondFloor();
-                        MineFragmentViewmodel.reportExposure("second_floor_pop", "二楼曝光");
+                        MineFragmentViewmodel.reportModuleShow("second_floor_pop", "二楼曝光");
                         break;
                     default:
                         break;
@@ -606,9 +606,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             }
 
             @Override
-            public void q(d_2 header, boolean isDragging, float percent,
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent,
                           int offset, int headerHeight, int maxDragHeight) {
-                super.q(header, isDragging, percent, offset, headerHeight,
+                super.onHeaderMoving(header, isDragging, percent, offset, headerHeight,
                         maxDragHeight);
                 adjustBackgroundOffset(headerHeight, offset);
             }
@@ -620,7 +620,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             binding.llTwoLevelTitle.setVisibility(View.GONE);
             CustomRefreshHeader header = (CustomRefreshHeader) LayoutInflater.from(getContext())
                     .inflate(R.layout.layout_mine_header_custom, null);
-            binding.refreshLayoutMain.q(header);
+            binding.refreshLayoutMain.setRefreshHeader(header);
         } else {
             binding.llTwoLevelTitle.setVisibility(View.VISIBLE);
             if (tilesBean.getPromptNotPullText().isEmpty()) {
@@ -630,7 +630,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             }
             MineTwoLevelHeader header = (MineTwoLevelHeader) LayoutInflater.from(getContext())
                     .inflate(R.layout.layout_mine_header_two_level, null);
-            binding.refreshLayoutMain.q(header);
+            binding.refreshLayoutMain.setRefreshHeader(header);
             // A local image path is preferred over the remote content image. If both are empty,
             // the previous background stays.
             String imgUrl = TextUtils.isEmpty(tilesBean.getLocalImgPath()) ?
@@ -651,7 +651,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
         if (!(binding.refreshLayoutMain.getRefreshHeader() instanceof TwoLevelHeader)) {
             return;
         }
-        ((TwoLevelHeader) binding.refreshLayoutMain.getRefreshHeader()).e();
+        ((TwoLevelHeader) binding.refreshLayoutMain.getRefreshHeader()).finishTwoLevel();
     }
 
     /**
@@ -673,7 +673,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
     public void onDebouncedResume() {
         super.onDebouncedResume();
         if (!isOtherUser() && viewModel != null && UserSession.getInstance().isLoggedIn()) {
-            viewModel.requestMessageConfig(getTaskStarter());
+            viewModel.requestMessageUnread(getTaskStarter());
             viewModel.requestUserInfo(getTaskStarter(), ApiUrls.USER_INFO_SELF, null);
         }
         // onCreate already reported the page view and set this flag, so the first resume skips a
@@ -721,7 +721,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             viewModel.requestUserInfo(getTaskStarter(), isOtherUser() ? ApiUrls.USER_INFO_OTHER : ApiUrls.USER_INFO_SELF, targetUid);
         } else {
             if (UserSession.getInstance().isLoggedIn()) {
-                viewModel.requestMessageConfig(getTaskStarter());
+                viewModel.requestMessageUnread(getTaskStarter());
                 viewModel.requestUserInfo(getTaskStarter(), isOtherUser() ? ApiUrls.USER_INFO_OTHER : ApiUrls.USER_INFO_SELF, targetUid);
             }
         }
@@ -808,7 +808,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                 TabActionEvents event = BeaconFactory.create(TabActionEvents.class,
                         "ACTION_SHOW_DRAWER");
                 getActivityMessenger(TabActionEvents.class).post(event);
-                MineFragmentViewmodel.reportClick("my_setting", "更多功能点击");
+                MineFragmentViewmodel.reportModuleClick("my_setting", "更多功能点击");
             }
         });
         binding.ivAvatar.setOnClickListener(new View.OnClickListener() {
@@ -894,7 +894,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                 ARouter.getInstance().build("/me/message")
                         .withSerializable("key_unread_status", messageConfig)
                         .navigation();
-                MineFragmentViewmodel.reportClick("my_mail", "站内信点击");
+                MineFragmentViewmodel.reportModuleClick("my_mail", "站内信点击");
             }
         });
         binding.collectionViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -921,12 +921,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                     return;
                 }
                 if (viewModel != null) {
-                    viewModel.requestRedDot(getTaskStarter(), "myPrize");
+                    viewModel.reportRedDot(getTaskStarter(), "myPrize");
                 }
                 ARouter.getInstance().build("/app/web")
                         .withString("web_url", "https://mall.shop.example/rewards?isHideNavBar=1").navigation();
 
-                MineFragmentViewmodel.reportClick("my_prize", "我的奖品点击");
+                MineFragmentViewmodel.reportModuleClick("my_prize", "我的奖品点击");
             }
         });
 
@@ -947,7 +947,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                 }
                 ARouter.getInstance().build("/app/web").withBoolean("isHideNavBar", true).withString("web_url", ApiUrls.GOLD_WEB_URL).navigation();
 
-                MineFragmentViewmodel.reportClickWithUrl("my_gold", "山海金点击", ApiUrls.GOLD_WEB_URL);
+                MineFragmentViewmodel.reportActivityClick("my_gold", "山海金点击", ApiUrls.GOLD_WEB_URL);
             }
         });
         binding.tvLogin.setOnClickListener(new View.OnClickListener() {
@@ -973,7 +973,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             public void onClick(View v) {
                 if (DoubleClickUtil.isFastDoubleClick()) return;
                 ARouter.getInstance().build(DeepLinkRouter.resolve(userData.getReadRecordJumpUrl())).navigation(v.getContext());
-                viewModel.reportArtifactClick();
+                viewModel.reportExperienceClick();
             }
         });
 
@@ -1130,25 +1130,25 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
         // On a rebuild the tab strip is reset to the first page
         if (first == false) {
             binding.tl9.setCurrentTabOnly(0);
-            binding.tl9.n();
+            binding.tl9.notifyDataSetChanged();
         }
         binding.collectionViewpager.setVisibility(View.VISIBLE);
         binding.collectionViewpager.setNestedScrollingEnabled(true);
         binding.collectionViewpager.setOther(isOtherUser());
-        binding.tl9.setOnTabSelectListener(new c_2() {
+        binding.tl9.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 if (position == 0) {
-                    MineFragmentViewmodel.reportClick("my_works", "我的作品点击");
+                    MineFragmentViewmodel.reportModuleClick("my_works", "我的作品点击");
                 } else if (position == 1) {
-                    MineFragmentViewmodel.reportClick("my_follow", "我的收藏点击");
+                    MineFragmentViewmodel.reportModuleClick("my_follow", "我的收藏点击");
                 } else if (position == 2) {
-                    MineFragmentViewmodel.reportClick("my_curator", "我的展馆点击");
+                    MineFragmentViewmodel.reportModuleClick("my_curator", "我的展馆点击");
                 }
             }
         });
@@ -1283,7 +1283,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             Fragment frag = fragments.get(pos);
             Resettable resettable = (Resettable) frag;
             resettable.reset();
-            binding.refreshLayoutMain.e0(2000);
+            binding.refreshLayoutMain.finishRefresh(2000);
         } catch (Exception ignored) {
         }
     }
@@ -1295,7 +1295,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
         if (target instanceof ShowRoomFragment) {
             ((ShowRoomFragment) target).refreshAntiques();
         } else if (target instanceof HomeFeedFragment) {
-            ((HomeFeedFragment) target).refreshFeed();
+            ((HomeFeedFragment) target).loadFeeds();
         } else if (target instanceof MineCollectFragment) {
             ((MineCollectFragment) target).refreshCurrentFeed();
         } else if (target instanceof MyPublishFragment) {

@@ -62,7 +62,7 @@ public class OtherUserinfoActivity extends BaseActivity<ActivityOtherUserinfoBin
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableImmersiveStatusBar();
-        systemBarHelper.apply(this, true);
+        statusBarHelper.setLightStatusBar(this, true);
     }
 
 
@@ -103,7 +103,7 @@ public class OtherUserinfoActivity extends BaseActivity<ActivityOtherUserinfoBin
 
         viewBinding.btnFollowSmall.setOnClickFollowListener(new FollowClickListener() {
             @Override
-            public void onFollow(int state) {
+            public void onFollowClick(int state) {
                 viewBinding.btnFollowSmall.setVisibility(View.GONE);
                 ToastUtils.show(getString(R.string.follow_suc));
                 mineFragment.setFollowState(state);

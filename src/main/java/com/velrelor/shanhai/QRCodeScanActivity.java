@@ -15,6 +15,12 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.Result;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.CameraScan;
+import com.king.camera.scan.analyze.Analyzer;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.QRCodeAnalyzer;
 import com.king.zxing.BarcodeCameraScanActivity;
 import com.velrelor.shanhai.web.WebContainerActivity;
 
@@ -25,9 +31,9 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     public int pageType;
 
     @Override
-    public void l0(@NonNull l3.a_2<Result> imageFrame) {
-        s().l(false);
-        String qrcode = imageFrame.g().getText();
+    public void onScanResultCallback(@NonNull AnalyzeResult<Result> imageFrame) {
+        getCameraScan().setAnalyzeImage(false);
+        String qrcode = imageFrame.getResult().getText();
         if (pageType == 1) {
             Intent intent = new Intent();
             intent.putExtra("scanUrl", qrcode);
@@ -60,25 +66,25 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
     @Nullable
     @Override
-    public m3.a_2<Result> q() {
+    public Analyzer<Result> createAnalyzer() {
 
-        q3.b_2 config = new q3.b_2();
-        config.q(q3.c_2.c)
-                .p(false)
-                .n(0.8f)
-                .o(0)
-                .m(0);
-        return new r3.d_2(config);
+        DecodeConfig config = new DecodeConfig();
+        config.setHints(DecodeFormatManager.QR_CODE_HINTS)
+                .setFullAreaScan(false)
+                .setAreaRectRatio(0.8f)
+                .setAreaRectVerticalOffset(0)
+                .setAreaRectHorizontalOffset(0);
+        return new QRCodeAnalyzer(config);
     }
 
     @Override
-    public void w(@NonNull com.king.camera.scan.b_2<Result> cameraScan) {
-        super.w(cameraScan);
-        cameraScan.s(true);
+    public void initCameraScan(@NonNull CameraScan<Result> cameraScan) {
+        super.initCameraScan(cameraScan);
+        cameraScan.setPlayBeep(true);
     }
 
     @Override
-    public int u() {
+    public int getLayoutId() {
         return R.layout.activity_qrcode_scan;
     }
 

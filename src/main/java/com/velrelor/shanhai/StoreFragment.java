@@ -8,8 +8,8 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.account.UserSession;
 import app.api.ApiUrls;
-import base.AppContext;
-import app.common.PrefsStore;
+import appcontext.AppContext;
+import app.util.PrefsStore;
 import app.config5.ConfigManager;
 import app.ui.notification.SwitchNotificationDialog;
 import app.util.DeviceInfo2;
@@ -94,7 +94,7 @@ public class StoreFragment extends WebViewFragment {
 
         ViewGroup.LayoutParams params = binding.clWebRoot.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) params).bottomMargin = ScreenUtil.dp2px(getActivity(), 50);
+            ((ViewGroup.MarginLayoutParams) params).bottomMargin = ScreenUtil.dipToPx(getActivity(), 50);
             binding.clWebRoot.setLayoutParams(params);
         }
     }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import app.account.UserSession;
-import app.AppContext;
+import appcontext.AppContext;
 import app.clicks.DoubleClickUtil;
 import app.common.CommonDialog;
 import app.common.ImageLoader2;

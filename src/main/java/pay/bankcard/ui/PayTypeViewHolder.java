@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcontext.AppContextHolder;
+import app.core2.AppContextHolder;
 import callback.ItemCallback;
 import com.belnono.base.lib.utils.AmountFormatter;
 import com.belnono.common.config.SchemeManager;
@@ -23,10 +23,10 @@ import com.belnono.money.pay.api.bean.PayPreOrderBean;
 import com.belnono.pay.R;
 import com.belnono.report.model.ErrorEventModel;
 import configdata.ConfigDataManager;
-import paymodel.PayTypeItem;
+import model.PayTypeItem;
 import screen.AutoScaler;
-import toast.ToastUtil;
-import tracker.EventTracker;
+import app.common.ToastUtils;
+import report.EventTracker;
 
 /**
  * One row in the list of payment methods. The pay type string picks the layout: "4" credit card
@@ -647,9 +647,9 @@ public class PayTypeViewHolder extends BaseViewHolder2<View, PayTypeItem> {
                     // wallet-opening page. Status 3 updates the item and hands it to the item
                     // callback.
                     if (1 == loadBean.getOpenStatus()) {
-                        ToastUtil.show(AppContextHolder.getApplication(), "电子账号开通中，请稍后再试！");
+                        ToastUtils.show(AppContextHolder.getApplication(), "电子账号开通中，请稍后再试！");
                     } else if (2 == loadBean.getOpenStatus()) {
-                        ToastUtil.show(AppContextHolder.getApplication(), "电子账号开通失败，\r\n" + loadBean.getRemark());
+                        ToastUtils.show(AppContextHolder.getApplication(), "电子账号开通失败，\r\n" + loadBean.getRemark());
                         // 跳转开通钱包页面
                         String url = SchemeManager.getInstance().getOpenWalletUrl() + "?";
                         String redirectUri = SchemeManager.BASE_PROTOCOL + "://" + "order";

@@ -1,6 +1,6 @@
 package com.belnono.common.config;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import android.app.Activity;
 import android.content.Context;

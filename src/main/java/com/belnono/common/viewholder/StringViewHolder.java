@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 /**
  * Holder for String rows. bind and rebind do nothing, so the row keeps its inflated layout. It is

@@ -39,8 +39,8 @@ import com.belnono.pay.R;
 
 import app.config3.FileUploadHelper;
 import report.EventTracker;
-import ui.ToastUtil;
-import app.AppContextHolder;
+import app.common.ToastUtils;
+import app.core2.AppContextHolder;
 import permission.PermissionCallback;
 
 import java.io.File;
@@ -391,7 +391,7 @@ public class BankCardScanActivity extends ConfigActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraView.getCameraControl().refreshPermission();
             } else {
-                ToastUtil.showRes(getApplicationContext(), R.string.mangli_camera_permission_required,
+                ToastUtils.showRes(getApplicationContext(), R.string.mangli_camera_permission_required,
                         Toast.LENGTH_LONG);
             }
         }
@@ -460,7 +460,7 @@ public class BankCardScanActivity extends ConfigActivity {
 
                         // Both failure paths show the same message and leave the screen open for
                         // another attempt.
-                        ToastUtil.showText(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
+                        ToastUtils.showText(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
                     }
                 });
 
@@ -475,7 +475,7 @@ public class BankCardScanActivity extends ConfigActivity {
                         LogEx.logError(BaseActivity.TAG, "errMsg->" + errMsg);
                         dismissDialog();
 
-                        ToastUtil.showText(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
+                        ToastUtils.showText(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
                     }
                 });
 

@@ -39,10 +39,10 @@ import com.belnono.money.config.api.bean.UploadFileBean;
 import com.belnono.money.my.api.bean.ActFaceInfo;
 import com.belnono.pay.R;
 import com.belnono.report.model.ErrorEventModel;
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 import app.report3.ExposureReporter;
 import report.EventTracker;
-import ui.ToastUtil;
+import app.common.ToastUtils;
 import app.config3.FileUploadHelper;
 
 import java.io.Serializable;
@@ -59,7 +59,7 @@ import liveness.ApkChannelInfo;
 import liveness.CollectionUtils;
 import liveness.EnvironmentChecks;
 import liveness.LicenseHelper;
-import liveness.ScreenHelper;
+import app.util.ScreenUtil;
 
 public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCallback,
         Detector.DetectionListener, TextureView.SurfaceTextureListener {
@@ -385,7 +385,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
             public void onError(String code, String msg) {
                 String exception = "人脸识别失败，请重新识别！";
                 LogEx.logError(TAG, "upload face  " + type + " error==>" + code);
-                ToastUtil.show(AppContextHolder.getContext(), exception);
+                ToastUtils.show(AppContextHolder.getContext(), exception);
 
                 // On failure the status is still set to true, so the all-finished check is not
                 // blocked. The error message 17 is queued ahead of 19, and 17 finishes the
@@ -408,7 +408,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
             public void onFailure(int status, String msg) {
                 String exception = "人脸识别失败，请重新识别！";
                 LogEx.logError(TAG, "upload face  " + type + " error==>" + msg);
-                ToastUtil.show(AppContextHolder.getContext(), exception);
+                ToastUtils.show(AppContextHolder.getContext(), exception);
                 if (handler != null) {
                     Message message = new Message();
                     // 识别错误消息
@@ -502,7 +502,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
         });
 
         environmentChecker = new CollectionUtils(this);
-        ScreenHelper.keepScreenOn(this);
+        ScreenUtil.keepScreenOn(this);
 
         // Message codes: 16 success, 17 error, 18 timeout, 19 one upload finished. Every code
         // except 19 finishes the activity.
@@ -518,7 +518,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                         errorEvent.setErrorMessage(errorMessage);
                         errorEvent.setErrorCode("05.200005");
                         EventTracker.getInstance().report(errorEvent);
-                        ToastUtil.show(AppContextHolder.getContext(), errorMessage + "，请重试！");
+                        ToastUtils.show(AppContextHolder.getContext(), errorMessage + "，请重试！");
                         LogEx.logError(TAG, "MSG_SCAN_TIMEOUT is null");
 
                         FaceScanActivity.this.finish();
@@ -539,7 +539,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                             mErrorEvent.setErrorMessage("人脸识别错误");
                             mErrorEvent.setErrorCode("05.200005");
                             EventTracker.getInstance().report(mErrorEvent);
-                            ToastUtil.show(AppContextHolder.getContext(), errorMessage);
+                            ToastUtils.show(AppContextHolder.getContext(), errorMessage);
                             LogEx.logError(TAG, "MSG_SCAN_ERROR is null");
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -594,7 +594,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                                         continue;
                                     }
                                     LogEx.logError(TAG, "bestFaceUrl is null");
-                                    ToastUtil.show(AppContextHolder.getContext(), "人脸识别出点小差，请退出重来！");
+                                    ToastUtils.show(AppContextHolder.getContext(), "人脸识别出点小差，请退出重来！");
                                     FaceScanActivity.this.finish();
                                 } else {
                                     if (!TextUtils.isEmpty(entry.getValue())) {
@@ -603,7 +603,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                                         continue;
                                     }
                                     LogEx.logError(TAG, entry.getKey() + " is null");
-                                    ToastUtil.show(AppContextHolder.getContext(), "人脸识别出点小差，请退出重来！");
+                                    ToastUtils.show(AppContextHolder.getContext(), "人脸识别出点小差，请退出重来！");
                                     FaceScanActivity.this.finish();
                                 }
                                 break;
@@ -614,7 +614,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                             // activity finishes with an error toast.
                             if (actFlag < stepCount + 1) {
                                 LogEx.logError(TAG, "actFaceUrls flag is < " + (stepCount + 1));
-                                ToastUtil.show(AppContextHolder.getContext(), "人脸识别出点小差，请退出重来！");
+                                ToastUtils.show(AppContextHolder.getContext(), "人脸识别出点小差，请退出重来！");
                                 FaceScanActivity.this.finish();
                             } else {
                                 // binding is set before dispatching and never cleared here. Once
@@ -692,7 +692,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
             errorEvent.setErrorMessage(getString(resId));
             errorEvent.setErrorCode("05.200005");
             EventTracker.getInstance().report(errorEvent);
-            ToastUtil.show(AppContextHolder.getContext(), getString(resId));
+            ToastUtils.show(AppContextHolder.getContext(), getString(resId));
         }
     }
 
@@ -753,7 +753,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
             errorEvent.setErrorCode("05.200005");
             EventTracker.getInstance().report(errorEvent);
             LogEx.logError(TAG, "face int  mDetector fail!");
-            ToastUtil.show(AppContextHolder.getContext(), getString(resId));
+            ToastUtils.show(AppContextHolder.getContext(), getString(resId));
         }
     }
 
@@ -970,7 +970,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
             setResult(RESULT_OK, intent);
             finish();
         } catch (Exception e) {
-            ToastUtil.show(AppContextHolder.getContext(), "人脸识别失败，请重新识别！");
+            ToastUtils.show(AppContextHolder.getContext(), "人脸识别失败，请重新识别！");
             e.printStackTrace();
         }
     }
@@ -1021,7 +1021,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
             setResult(RESULT_OK, intent);
             finish();
         } catch (Exception e) {
-            ToastUtil.show(AppContextHolder.getContext(), "人脸识别失败，请重新识别！");
+            ToastUtils.show(AppContextHolder.getContext(), "人脸识别失败，请重新识别！");
             e.printStackTrace();
         }
     }

@@ -33,9 +33,9 @@ import com.belnono.money.config.api.bean.UploadFileBean;
 import com.belnono.pay.R;
 import com.belnono.report.model.ErrorEventModel;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 import app.report3.ExposureReporter;
-import toast.ToastUtil;
+import app.common.ToastUtils;
 import app.config3.FileUploadHelper;
 
 import java.math.BigDecimal;
@@ -219,20 +219,20 @@ public class IdentityScanActivity extends ConfigActivity implements TextureView.
                     // Any failure while reading the response shows the same retry message as a
                     // network error.
                     e.printStackTrace();
-                    ToastUtil.show(AppContextHolder.getContext(), "身份证识别失败，请重新识别");
+                    ToastUtils.show(AppContextHolder.getContext(), "身份证识别失败，请重新识别");
                 }
             }
 
             @Override
             public void onError(String code, String message) {
                 dismissDialog();
-                ToastUtil.show(AppContextHolder.getContext(), "身份证识别失败，请重新识别");
+                ToastUtils.show(AppContextHolder.getContext(), "身份证识别失败，请重新识别");
             }
 
             @Override
             public void onFailure(int state, String message) {
                 dismissDialog();
-                ToastUtil.show(AppContextHolder.getContext(), "身份证识别失败，请重新识别");
+                ToastUtils.show(AppContextHolder.getContext(), "身份证识别失败，请重新识别");
             }
         });
 
@@ -376,7 +376,7 @@ public class IdentityScanActivity extends ConfigActivity implements TextureView.
             model.setErrorCode("05.200006");
             model.setErrorMessage("身份证识别失败，检测器初始化失败");
             report.EventTracker.getInstance().reportError(model);
-            ToastUtil.show(AppContextHolder.getContext(), "检测器初始化失败");
+            ToastUtils.show(AppContextHolder.getContext(), "检测器初始化失败");
         } else {
             //读取检测器阈值
             inBoundThreshold = qualityAssessment.mInBound;

@@ -25,9 +25,9 @@ import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.RequestBody;
 
-import http.RetrofitClient;
+import retrofit2.Retrofit;
 
-import network.RetrofitFactory;
+import app.network.RetrofitFactory;
 
 import call.ApiCall;
 
@@ -39,7 +39,7 @@ public class PayApi implements PayService {
     private static PayService mInstance;
 
     private static RetrofitFactory retrofitFactory;
-    private static RetrofitClient retrofit;
+    private static Retrofit retrofit;
 
     /**
      * Returns the shared service, rebuilding it when the chosen host differs from the factory's

@@ -1,6 +1,6 @@
 package com.belnono.money.web;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -21,11 +21,11 @@ import app.config3.ConfigGate;
 
 import app.report3.ExposureReporter;
 
-import tracker.EventTracker;
+import report.EventTracker;
 
-import toast.ToastUtil;
+import app.common.ToastUtils;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -200,7 +200,7 @@ public class PayCashFragment extends ConfigFragment<View> implements View.OnClic
                     SchemeManager.getInstance().jumpToActivity(activity, SchemeManager.getInstance().generatingSchemeUrl("input", "", params));
                 } else {
                     dismissLoading();
-                    ToastUtil.show(AppContextHolder.getContext(), "验证码发送异常");
+                    ToastUtils.show(AppContextHolder.getContext(), "验证码发送异常");
                 }
             }
         });

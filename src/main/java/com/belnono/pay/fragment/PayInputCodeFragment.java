@@ -30,7 +30,7 @@ import com.belnono.money.pay.api.bean.WithdrawMsgBean;
 import com.belnono.openapi.PayReq;
 import com.belnono.pay.R;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import app.report3.ExposureReporter;
 
@@ -38,12 +38,12 @@ import openapi.PayManager;
 
 import ui.CountDownTextTimer;
 
-import ui.ToastUtil;
+import app.common.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import keyboard.PasswordInputListener;
+import listener.PasswordInputListener;
 
 import report.EventTracker;
 
@@ -130,12 +130,12 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
         arguments = getArguments();
 
         payViewModel = new PayViewModel();
-        closeView = rootView3.findViewById(R.ViewIds.close);
-        windowContent = rootView3.findViewById(R.ViewIds.window_content);
+        closeView = rootView3.findViewById(R.id.close);
+        windowContent = rootView3.findViewById(R.id.window_content);
         closeView.setOnClickListener(this);
         windowContent.setOnClickListener(this);
-        loadingBar = rootView3.findViewById(R.ViewIds.pb_loading);
-        codeInput = rootView3.findViewById(R.ViewIds.ed_input_code);
+        loadingBar = rootView3.findViewById(R.id.pb_loading);
+        codeInput = rootView3.findViewById(R.id.ed_input_code);
         codeInput.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
             public void onInputChanged(String code) {
@@ -155,12 +155,12 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
 
             }
         });
-        timeText = (TextView) rootView3.findViewById(R.ViewIds.tv_input_time);
-        phoneText = (TextView) rootView3.findViewById(R.ViewIds.tv_input_phone);
+        timeText = (TextView) rootView3.findViewById(R.id.tv_input_time);
+        phoneText = (TextView) rootView3.findViewById(R.id.tv_input_phone);
         timeText.setOnClickListener(this);
-        payContent = (LinearLayout) rootView3.findViewById(R.ViewIds.ll_pay_content);
-        paySuccessImage = (ImageView) rootView3.findViewById(R.ViewIds.tv_pay_success);
-        titleView = (MgTypeFacesTextView) rootView3.findViewById(R.ViewIds.title);
+        payContent = (LinearLayout) rootView3.findViewById(R.id.ll_pay_content);
+        paySuccessImage = (ImageView) rootView3.findViewById(R.id.tv_pay_success);
+        titleView = (MgTypeFacesTextView) rootView3.findViewById(R.id.title);
         if (titleView != null) {
             titleView.setText("请输入验证码");
         }
@@ -169,7 +169,7 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
             countDownTimer = new CountDownTextTimer(59900, 1000, timeText);
         }
 
-        passwordKeyboard = (PasswordKeyboardView) rootView3.findViewById(R.ViewIds.password_input_view);
+        passwordKeyboard = (PasswordKeyboardView) rootView3.findViewById(R.id.password_input_view);
         // The custom keyboard is the input source: both callbacks mirror its whole buffer into
         // codeInput. That in turn fires onInputChanged and, at 6 characters, the submit.
         passwordKeyboard.setPasswordInputListener(new PasswordInputListener() {
@@ -179,7 +179,7 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
             }
 
             @Override
-            public void onPasswordComplete(String password) {
+            public void onPasswordDelete(String password) {
                 codeInput.setCode(password);
             }
         });
@@ -261,7 +261,7 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
                         }
                         setPhone(phone);
                     }
-                    ToastUtil.show(AppContextHolder.getContext(), "验证码发送成功");
+                    ToastUtils.show(AppContextHolder.getContext(), "验证码发送成功");
                 }
             }
         });
@@ -426,11 +426,11 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
     @Override
     public void onClick(View v) {
         // Finishes without setting a result, unlike the success and order-timeout paths.
-        if (R.ViewIds.close == v.getId()) {
+        if (R.id.close == v.getId()) {
             activity.finish();
-        } else if (R.ViewIds.window_content == v.getId()) {
+        } else if (R.id.window_content == v.getId()) {
 
-        } else if (R.ViewIds.tv_input_time == v.getId()) {
+        } else if (R.id.tv_input_time == v.getId()) {
             requestResend();
         }
     }
@@ -625,7 +625,7 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
                     loadingBar.setVisibility(View.GONE);
                     passwordKeyboard.setVisibility(View.VISIBLE);
                     if (activity != null && !activity.isFinishing()) {
-                        ToastUtil.show(AppContextHolder.getContext(), errorMsg);
+                        ToastUtils.show(AppContextHolder.getContext(), errorMsg);
                         // A wrong code keeps the page open for another try. An order timeout
                         // finishes with result 4369. Any other error finishes without a result
                         // code.
@@ -634,7 +634,7 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
                             // 验证码错误时停留在当前页面
 
                         } else if (ErrorCode.ORDER_TIME_OUT.equals(errorCode)) {
-                            ToastUtil.show(AppContextHolder.getContext(), errorMsg);
+                            ToastUtils.show(AppContextHolder.getContext(), errorMsg);
                             if (activity == null || activity.isFinishing()) {
                                 return;
                             }
@@ -656,7 +656,7 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
                     loadingBar.setVisibility(View.GONE);
                     passwordKeyboard.setVisibility(View.VISIBLE);
                     if (activity != null && !activity.isFinishing()) {
-                        ToastUtil.show(activity, errorMsg);
+                        ToastUtils.show(activity, errorMsg);
                     }
                 }
             });
@@ -703,7 +703,7 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
                         loadingBar.setVisibility(View.GONE);
                         passwordKeyboard.setVisibility(View.VISIBLE);
                         if (activity != null && !activity.isFinishing()) {
-                            ToastUtil.show(activity, "验证异常！");
+                            ToastUtils.show(activity, "验证异常！");
                         }
                     }
                 }
@@ -716,13 +716,13 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
                     loadingBar.setVisibility(View.GONE);
                     passwordKeyboard.setVisibility(View.VISIBLE);
                     if (activity != null && !activity.isFinishing()) {
-                        ToastUtil.show(AppContextHolder.getContext(), errorMsg);
+                        ToastUtils.show(AppContextHolder.getContext(), errorMsg);
                         if (TextUtils.equals(ErrorCode.BANK_VERIFY_CODE_ERROR, errorCode)
                                 || TextUtils.equals(ErrorCode.VERIFY_CODE_ERROR, errorCode)) {
                             // 验证码错误时停留在当前页面
 
                         } else if (ErrorCode.ORDER_TIME_OUT.equals(errorCode)) {
-                            ToastUtil.show(AppContextHolder.getContext(), errorMsg);
+                            ToastUtils.show(AppContextHolder.getContext(), errorMsg);
                             if (activity == null || activity.isFinishing()) {
                                 return;
                             }
@@ -744,7 +744,7 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
                     loadingBar.setVisibility(View.GONE);
                     passwordKeyboard.setVisibility(View.VISIBLE);
                     if (activity != null && !activity.isFinishing()) {
-                        ToastUtil.show(activity, errorMsg);
+                        ToastUtils.show(activity, errorMsg);
                     }
                 }
             });

@@ -36,15 +36,15 @@ import app.report3.ExposureReporter;
 import java.util.HashMap;
 import java.util.Map;
 
-import lockcontext.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import openapi.PayManager;
 
-import passwordinput.PasswordInputListener;
+import listener.PasswordInputListener;
 
 import report.EventTracker;
 
-import toast.ToastUtil;
+import app.common.ToastUtils;
 
 /**
  * 输入密码~
@@ -234,13 +234,13 @@ public class PayInputPasswordFragment extends ConfigFragment<View> implements Vi
 
         keyboardView.setPasswordInputListener(new PasswordInputListener() {
             @Override
-            public void onInputChanged(String s) {
+            public void onPasswordInput(String s) {
                 LogEx.e("PayInputPasswordFragment", "input changed");
                 passwordView.setPassword(s);
             }
 
             @Override
-            public void onInputUpdated(String s) {
+            public void onPasswordDelete(String s) {
                 passwordView.setPassword(s);
 
 
@@ -421,7 +421,7 @@ public class PayInputPasswordFragment extends ConfigFragment<View> implements Vi
                         }
                     }).create().show();
                 } else if (ErrorCode.ORDER_TIME_OUT.equals(ret)) {
-                    ToastUtil.show(AppContextHolder.getContext(), msg);
+                    ToastUtils.show(AppContextHolder.getContext(), msg);
                     passwordView.clearPassword();
                     keyboardView.clearInputBuffer();
                     loadingBar.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class PayInputPasswordFragment extends ConfigFragment<View> implements Vi
                         activity.finish();
                     }
                 } else {
-                    ToastUtil.show(AppContextHolder.getContext(), msg);
+                    ToastUtils.show(AppContextHolder.getContext(), msg);
                     passwordView.clearPassword();
                     keyboardView.clearInputBuffer();
                     loadingBar.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class PayInputPasswordFragment extends ConfigFragment<View> implements Vi
 
 
                 if (activity != null && !activity.isFinishing()) {
-                    ToastUtil.show(activity, msg);
+                    ToastUtils.show(activity, msg);
                 }
             }
         });

@@ -24,17 +24,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import account.UcApi;
 import app.pay.adapter.BankCardAdapter;
 import app.pay.adapter.CouponAdapter;
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 import app.callback2.Callback2;
 import decoration.SpacingItemDecoration;
 import app.report3.ExposureReporter;
 import payitem.CouponItem;
-import payitem.PayTypeItem;
+import model.PayTypeItem;
 import openapi.PayManager;
 import app.popup.ClearablePopupWindow;
 import scale.AutoScaler;
-import toast.ToastUtil;
-import tracking.EventTracker;
+import app.common.ToastUtils;
+import report.EventTracker;
 import viewmodel.PayViewModel;
 
 import com.belnono.base.lib.utils.AmountFormatter;
@@ -376,7 +376,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                     SchemeManager.getInstance().jumpToActivity(activity, openWalletInfo.toString());
                                     return;
                                 } else if(2 == ebankOpenFlag) { //开户中
-                                    ToastUtil.show(activity, "电子账号开通中，请稍后再试！");
+                                    ToastUtils.show(activity, "电子账号开通中，请稍后再试！");
                                     return;
                                 } else if(1 == ebankOpenFlag) { //已开户
                                     // A null userInfo is treated as having a payment password, so
@@ -697,7 +697,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
 
                                 // The toast is shown before the jump so the reason appears over
                                 // the wallet page.
-                                ToastUtil.show(AppContextHolder.getAppContext(), "您暂未开通电子账户，请开通后再支付！");
+                                ToastUtils.show(AppContextHolder.getAppContext(), "您暂未开通电子账户，请开通后再支付！");
                                 SchemeManager.getInstance().jumpToActivity(activity, openWalletInfo.toString());
                                 return;
                             } else if(2 == ebankOpenFlag) { //开户中，查询开户状态
@@ -724,11 +724,11 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
 
                                             //开户中/开户失败提示信息
                                             if (1 == data.getOpenStatus()) { // 1：开户中
-                                                ToastUtil.show(AppContextHolder.getAppContext(), "电子账号开通中，请稍后再试！");
+                                                ToastUtils.show(AppContextHolder.getAppContext(), "电子账号开通中，请稍后再试！");
                                             } else if(2 == data.getOpenStatus()) { //开户失败
                                                 // The remark from the server follows a line break in
                                                 // the toast.
-                                                ToastUtil.show(AppContextHolder.getAppContext(), "电子账号开通失败，\r\n"+data.getRemark());
+                                                ToastUtils.show(AppContextHolder.getAppContext(), "电子账号开通失败，\r\n"+data.getRemark());
                                                 StringBuffer openWalletInfo = new StringBuffer();
                                                 openWalletInfo.append(SchemeManager.getInstance().getOpenWalletUrl());
                                                 openWalletInfo.append("?");
@@ -766,7 +766,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                                             rechargeInfo.append("&");
                                                             rechargeInfo.append("channel=");
                                                             rechargeInfo.append(selectedPayType.getEbankChannelFlag());
-                                                            ToastUtil.show(AppContextHolder.getAppContext(), "您的账户余额不足，请先充值后再支付！");
+                                                            ToastUtils.show(AppContextHolder.getAppContext(), "您的账户余额不足，请先充值后再支付！");
 
                                                             SchemeManager.getInstance().jumpToActivity(activity, rechargeInfo.toString());
                                                             return;
@@ -787,13 +787,13 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                                         if(userInfo != null) {
                                                             pwdInfo.append(userInfo.getMobilePhone());
                                                         }
-                                                        ToastUtil.show(AppContextHolder.getAppContext(), "您暂未设置交易密码，请先设置交易密码！");
+                                                        ToastUtils.show(AppContextHolder.getAppContext(), "您暂未设置交易密码，请先设置交易密码！");
 
                                                         SchemeManager.getInstance().jumpToActivity(activity, pwdInfo.toString());
                                                         return;
                                                     }
                                                 } else {
-                                                    ToastUtil.show(AppContextHolder.getAppContext(), "用户鉴权失败！");
+                                                    ToastUtils.show(AppContextHolder.getAppContext(), "用户鉴权失败！");
                                                 }
                                             }
                                         }
@@ -813,7 +813,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                 // Without user info, an opened account cannot pay. The user sees
                                 // an authentication failure toast and no page is opened.
                                 if(userInfo == null) {
-                                    ToastUtil.show(AppContextHolder.getAppContext(), "用户鉴权失败！");
+                                    ToastUtils.show(AppContextHolder.getAppContext(), "用户鉴权失败！");
                                     return;
                                 }
                                 if(!userInfo.isExistPaymentPassword()) { //未设置密码
@@ -833,7 +833,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                         pwdInfo.append(userInfo.getMobilePhone());
                                     }
 
-                                    ToastUtil.show(AppContextHolder.getAppContext(), "您暂未设置交易密码，请先设置交易密码！");
+                                    ToastUtils.show(AppContextHolder.getAppContext(), "您暂未设置交易密码，请先设置交易密码！");
                                     SchemeManager.getInstance().jumpToActivity(activity, pwdInfo.toString());
                                     return;
                                 } else { //设置过密码
@@ -854,7 +854,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                         rechargeInfo.append("&");
                                         rechargeInfo.append("channel=");
                                         rechargeInfo.append(selectedPayType.getEbankChannelFlag());
-                                        ToastUtil.show(AppContextHolder.getAppContext(), "您的账户余额不足，请先充值后再支付！");
+                                        ToastUtils.show(AppContextHolder.getAppContext(), "您的账户余额不足，请先充值后再支付！");
                                         SchemeManager.getInstance().jumpToActivity(activity, rechargeInfo.toString());
                                         return;
                                     }
@@ -863,7 +863,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                 // Any e-account flag other than 0, 1 or 2 is logged and rejected
                                 // without paying.
                                 LogEx.logError(logTag, "unknown  eBank  openFlag ");
-                                ToastUtil.show(AppContextHolder.getAppContext(), "支付方式不可用！");
+                                ToastUtils.show(AppContextHolder.getAppContext(), "支付方式不可用！");
 
                             }
                         } else if(android.text.TextUtils.equals("4", selectedPayType.getPayType())) {
@@ -887,7 +887,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                 if(selectedPayType.getUsableAmount()>=orderAmount) {
                                     pay();
                                 } else {
-                                    ToastUtil.show(AppContextHolder.getAppContext(), "您的账户余额不足,请选择其他支付方式！");
+                                    ToastUtils.show(AppContextHolder.getAppContext(), "您的账户余额不足,请选择其他支付方式！");
                                     return;
                                 }
                             }
@@ -898,7 +898,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                         }
                     } else {
                         LogEx.logError(logTag, "selectPayType is null!");
-                        ToastUtil.show(AppContextHolder.getAppContext(), "请选择支付方式！");
+                        ToastUtils.show(AppContextHolder.getAppContext(), "请选择支付方式！");
                     }
                 }
             }

@@ -15,14 +15,14 @@ import com.belnono.money.config.api.ConfigApiManager;
 import com.belnono.money.pay.api.bean.PayPreOrderBean;
 import com.belnono.pay.R;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import app.config3.AppConfigManager;
 import app.config3.ConfigGate;
 
 import app.report3.ExposureReporter;
 
-import tracker.EventTracker;
+import report.EventTracker;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.belnono.report.model;
 
 import android.content.Context;
 
-import app.report3.ReportEncoder;
+import app.util2.StringUtils;
 
 import java.util.Map;
 
@@ -19,10 +19,10 @@ public class ExposureModel extends ReportBaseModel {
     @Override
     public Map<String, String> changeObject2Map(Context context) {
         Map<String,String> map = super.changeObject2Map(context);
-        // All three values pass through ReportEncoder before they are stored.
-        map.put("cntp", ReportEncoder.encode(cntp));
-        map.put("mod", ReportEncoder.encode(mod));
-        map.put("lob", ReportEncoder.encode(lob));
+        // All three values pass through StringUtils before they are stored.
+        map.put("cntp", StringUtils.encode(cntp));
+        map.put("mod", StringUtils.encode(mod));
+        map.put("lob", StringUtils.encode(lob));
         return map;
     }
 

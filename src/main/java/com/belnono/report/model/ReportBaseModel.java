@@ -1,6 +1,6 @@
 package com.belnono.report.model;
 
-import a.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import android.content.Context;
 import android.text.TextUtils;

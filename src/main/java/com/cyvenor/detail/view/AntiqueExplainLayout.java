@@ -24,12 +24,12 @@ import com.cyvenor.mylibrary.databinding.LayoutAntiqueExplainViewBinding;
 import java.util.Formatter;
 import java.util.Locale;
 
-import lib.global.base.util.LogUtils;
+import app.util.Logger;
 import lib.global.base.util.NetworkUtils;
 import lib.local.app.player.ExplainPlayListener;
 import lib.local.app.player.ExplainPlayer;
 import lib.local.app.util.ClickUtils;
-import lib.local.app.util.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * 语音讲解
@@ -103,12 +103,12 @@ public class AntiqueExplainLayout extends FrameLayout {
                                     hasStop = true;
                                     binding.ivAntiqueExplainPlayState.setImageResource(R.drawable.icon_explain_view_play);
                                     stopGifAnim();
-                                    LogUtils.log("testlog", "onComplete");
+                                    Logger.log("testlog", "onComplete");
                                 }
 
                                 @Override
                                 public void onError(Uri path) {
-                                    LogUtils.log("testlog", "onComplete");
+                                    Logger.log("testlog", "onComplete");
                                     stopGifAnim();
                                     binding.groupPlayState.setVisibility(GONE);
                                     binding.groupOrigin.setVisibility(VISIBLE);
@@ -131,7 +131,7 @@ public class AntiqueExplainLayout extends FrameLayout {
                     }
                 }
 
-                LogUtils.log("testlog", "setOnClickListener");
+                Logger.log("testlog", "setOnClickListener");
             }
         });
     }
@@ -154,7 +154,7 @@ public class AntiqueExplainLayout extends FrameLayout {
                             // loading it again.
                             gifDrawable = resource;
                             resource.setLoopCount(GifDrawable.LOOP_FOREVER);
-                            LogUtils.log("testlog", "hasStop:" + hasStop);
+                            Logger.log("testlog", "hasStop:" + hasStop);
                             // The gif loads asynchronously, so playback may already have completed
                             // by the time it arrives; hasStop keeps it frozen in that case.
                             if (!hasStop) {

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import sdkutil.DialogUtils;
 import sdkutil.LocaleUtils;
 import sdkutil.CryptoUtils;
-import sdkutil.PasswordEncoder;
+import sdkutil.PasswordCipher;
 
 import eventbus.EventBusProvider;
 
@@ -411,7 +411,7 @@ public class MgtvLoginEmailActivity extends RootActivity {
         params.put("platform", "aphone");
         params.put("invoker", "ft-oauth2");
         params.put("username", account);
-        params.put("password", PasswordEncoder.encode(pwd));
+        params.put("password", PasswordCipher.encrypt(pwd));
 
         HashMap<String, String> tmpMap = new HashMap<>();
         tmpMap.put("invoker", params.get("invoker"));

@@ -17,7 +17,7 @@ import com.cyvenor.mgfp.beacon.livedata.BeaconLiveData;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger;
+import app.util.Logger;
 import util.ActivityUtils;
 
 /**

@@ -35,21 +35,21 @@ public class CacheInfo {
 
     public void parseHeaders(@NonNull Headers headers){
         mHeaders = headers;
-        String expireHeader = headers.d("Last-Modified");
-        String cacheHeader = headers.d("Cache-Control");
+        String expireHeader = headers.get("Last-Modified");
+        String cacheHeader = headers.get("Cache-Control");
         boolean hasMaxAge = !TextUtils.isEmpty(cacheHeader)&&cacheHeader.contains("max-age");
         CacheControl cacheControl = CacheControl.parse(headers);
         // A response without this value keeps the previous lastModifiedString.
         if(expireHeader!=null){
             lastModifiedString = expireHeader;
         }
-        // With no "max-age" in Cache-Control and e() equal to zero, expiry is 30 seconds from now.
-        // Otherwise e() times 1000 is added to the millisecond clock, e.g. 60 gives now + 60000.
-        if(!hasMaxAge&&cacheControl.e()==0){
+        // With no "max-age" in Cache-Control and maxAgeSeconds() equal to zero, expiry is 30 seconds from now.
+        // Otherwise maxAgeSeconds() times 1000 is added to the millisecond clock, e.g. 60 gives now + 60000.
+        if(!hasMaxAge&&cacheControl.maxAgeSeconds()==0){
             //文件30s内不会更新
             expireTime =  System.currentTimeMillis() +30 * 1000;
         }else{
-            expireTime =  System.currentTimeMillis()+cacheControl.e() * 1000L;
+            expireTime =  System.currentTimeMillis()+cacheControl.maxAgeSeconds() * 1000L;
         }
     }
 }

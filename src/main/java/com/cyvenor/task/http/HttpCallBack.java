@@ -13,7 +13,7 @@ import com.cyvenor.json.JsonInterface;
 import com.cyvenor.json.JsonVoid;
 import com.cyvenor.task.TaskListener;
 
-import app.json.JsonConverter;
+import json.JsonUtil;
 
 import java.io.InterruptedIOException;
 import java.lang.reflect.ParameterizedType;
@@ -239,12 +239,12 @@ public abstract class HttpCallBack<T> implements TaskListener<HttpResponseObject
                     subTypes.length == 1 && subTypes[0] instanceof Class &&
                     JsonInterface.class.isAssignableFrom((Class<?>) subTypes[0])) {
                 if (data.isJsonArray()) {
-                    return (T) JsonConverter.parseList(data.getAsJsonArray(), subTypes[0]);
+                    return (T) JsonUtil.parseList(data.getAsJsonArray(), subTypes[0]);
                 }
-                return (T) JsonConverter.parseList(data.getAsJsonObject().get(getListKey()).getAsJsonArray(), subTypes[0]);
+                return (T) JsonUtil.parseList(data.getAsJsonObject().get(getListKey()).getAsJsonArray(), subTypes[0]);
             }
         }
-        return JsonConverter.fromJson(data, clazz);
+        return JsonUtil.fromJson(data, clazz);
     }
 
     public boolean allowsNullResult() {

@@ -40,8 +40,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.q_2;
-import okhttp3.x_2;
+import okhttp3.Dns;
+import okhttp3.EventListener;
 
 public class HttpClientManager {
 
@@ -59,18 +59,18 @@ public class HttpClientManager {
         TaskManager.setCustomExecutor(ClientConfig.getExecutor(config));
         // The cache and cache builder are applied only when set.
         if (ClientConfig.getCache(config) != null) {
-            builder.p(ClientConfig.getCache(config));
+            builder.eventListener(ClientConfig.getCache(config));
         }
         if(ClientConfig.getCacheBuilder(config)!=null){
-            builder.q(ClientConfig.getCacheBuilder(config));
+            builder.eventListenerFactory(ClientConfig.getCacheBuilder(config));
         }
         if (ClientConfig.getInterceptors(config) != null) {
             for (Interceptor interceptor : (ArrayList<Interceptor>) ClientConfig.getInterceptors(config)) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
         // UA
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
@@ -82,10 +82,10 @@ public class HttpClientManager {
                 if (!TextUtils.isEmpty(userAgent)) {
                     // A User-Agent already on the request wins; the configured one only fills the
                     // gap.
-                    if (TextUtils.isEmpty(request.c("User-Agent"))) {
-                        Request newRequest = request.h()
-                                .a("User-Agent", userAgent)
-                                .b();
+                    if (TextUtils.isEmpty(request.header("User-Agent"))) {
+                        Request newRequest = request.newBuilder()
+                                .addHeader("User-Agent", userAgent)
+                                .build();
                         return chain.proceed(newRequest);
                     }
                 }
@@ -95,11 +95,11 @@ public class HttpClientManager {
         });
         if (ClientConfig.getNetworkInterceptors(config) != null) {
             for (Interceptor interceptor : (ArrayList<Interceptor>) ClientConfig.getNetworkInterceptors(config)) {
-                builder.b(interceptor);
+                builder.addNetworkInterceptor(interceptor);
             }
         }
         if (ClientConfig.getDispatcher(config) != null) {
-            builder.m(ClientConfig.getDispatcher(config));
+            builder.dns(ClientConfig.getDispatcher(config));
         }
 
         // Stored before SSL setup, so getConfig returns this config even if that setup fails.
@@ -132,9 +132,9 @@ public class HttpClientManager {
         }
 
         // Registered after everything applyConfig added to the builder.
-        builder.a(new AntiTamperingInterceptor());
+        builder.addInterceptor(new AntiTamperingInterceptor());
 
-        client = builder.d();
+        client = builder.build();
     }
 
     @Nullable
@@ -204,9 +204,9 @@ public class HttpClientManager {
             applyConfig(builder, config);
         }
 
-        builder.a(new AntiTamperingInterceptor());
+        builder.addInterceptor(new AntiTamperingInterceptor());
 
-        client = builder.d();
+        client = builder.build();
     }
 
     public static boolean isNetworkAvailable(){
@@ -276,10 +276,10 @@ public class HttpClientManager {
         public ArrayList<Interceptor> networkInterceptors = new ArrayList<>();
         public HashMap<String,String> headers = new HashMap<>();
         public HashMap<String,String> queryParams = new HashMap<>();
-        public x_2 cache;
-        public x_2.b_2 cacheBuilder;
+        public EventListener cache;
+        public EventListener.Factory cacheBuilder;
         public ExecutorService executor;
-        public q_2 dispatcher;
+        public Dns dispatcher;
         /**
          * This default is non-empty, so the User-Agent interceptor is active unless the value is
          * changed.
@@ -301,11 +301,11 @@ public class HttpClientManager {
             return c.executor;
         }
 
-        static public x_2 getCache(ClientConfig c) {
+        static public EventListener getCache(ClientConfig c) {
             return c.cache;
         }
 
-        static public x_2.b_2 getCacheBuilder(ClientConfig c) {
+        static public EventListener.Factory getCacheBuilder(ClientConfig c) {
             return c.cacheBuilder;
         }
 
@@ -321,7 +321,7 @@ public class HttpClientManager {
             return c.networkInterceptors;
         }
 
-        static public q_2 getDispatcher(ClientConfig c) {
+        static public Dns getDispatcher(ClientConfig c) {
             return c.dispatcher;
         }
 
@@ -352,7 +352,7 @@ public class HttpClientManager {
             this.headers = headers;
             return this;
         }
-        public void setDispatcher(q_2 dispatcher) {
+        public void setDispatcher(Dns dispatcher) {
             this.dispatcher = dispatcher;
         }
 
@@ -368,11 +368,11 @@ public class HttpClientManager {
             this.verbose = verbose;
         }
 
-        public ClientConfig setCache(x_2  cache){
+        public ClientConfig setCache(EventListener  cache){
             this.cache = cache;
             return this;
         }
-        public ClientConfig setCacheBuilder(x_2.b_2  cacheBuilder){
+        public ClientConfig setCacheBuilder(EventListener.Factory  cacheBuilder){
             this.cacheBuilder = cacheBuilder;
             return this;
         }

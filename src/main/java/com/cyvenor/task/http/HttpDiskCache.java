@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 
 import com.cyvenor.task.TaskWorker;
 
-import app.json.JsonConverter;
+import json.JsonUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,6 +36,10 @@ public class HttpDiskCache implements TaskWorker<HttpRequestObject, HttpResponse
      * this is a set, duplicate names collapse into one.
      */
     public final Collection<String> ignoredKeys = new HashSet<String>();
+    /**
+     * Hosts whose requests are cached; null or empty caches every host.
+     */
+    public Collection<String> hosts;
 
     /**
      * Only the application context is kept, so the cache never holds on to the caller's context.
@@ -51,6 +55,18 @@ public class HttpDiskCache implements TaskWorker<HttpRequestObject, HttpResponse
         if (keys != null && !keys.isEmpty()) {
             ignoredKeys.addAll(keys);
         }
+    }
+
+    public void setHosts(@Nullable Collection<String> hosts) {
+        this.hosts = hosts;
+    }
+
+    public boolean isCachedHost(HttpRequestObject request) {
+        if (hosts == null || hosts.isEmpty()) {
+            return true;
+        }
+        String host = request.url == null ? null : android.net.Uri.parse(request.url).getHost();
+        return host != null && hosts.contains(host);
     }
 
     /**
@@ -141,12 +157,15 @@ public class HttpDiskCache implements TaskWorker<HttpRequestObject, HttpResponse
         // 默认是Body
         String body = FileUtils.readText(file);
         // Without a channel, the file holds the JSON that accept wrote.
-        return JsonConverter.fromJson(body, HttpResponseObject.class);
+        return JsonUtil.fromJson(body, HttpResponseObject.class);
     }
 
     @WorkerThread
     @Override
     public void accept(HttpRequestObject request, HttpResponseObject data) {
+        if (!isCachedHost(request)) {
+            return;
+        }
         File file = getCacheFile(request);
 
         // A channel response is stored as raw bytes. Anything else is stored as JSON, which is the
@@ -173,7 +192,7 @@ public class HttpDiskCache implements TaskWorker<HttpRequestObject, HttpResponse
                 FileUtils.close(out);
             }
         } else {
-            String body = JsonConverter.toJson(data, HttpResponseObject.class);
+            String body = JsonUtil.toJson(data, HttpResponseObject.class);
             FileUtils.writeText(body, file);
         }
     }
@@ -182,7 +201,7 @@ public class HttpDiskCache implements TaskWorker<HttpRequestObject, HttpResponse
     @Override
     public boolean canHandle(HttpRequestObject request) {
         // A hit means only that the file exists; no age is checked here.
-        return getCacheFile(request).exists();
+        return isCachedHost(request) && getCacheFile(request).exists();
     }
 
     /**

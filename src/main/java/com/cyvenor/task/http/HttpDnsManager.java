@@ -10,9 +10,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import httpdns.HostResolver;
-import httpdns.ResolverModeOne;
-import httpdns.ResolverModeThree;
-import httpdns.ResolverModeTwo;
+import app.device.EmptyProvider;
+import app.device.NullProvider;
+import app.device.DefaultProvider;
 import okhttp3.Dns;
 
 public class HttpDnsManager implements Dns {
@@ -46,13 +46,13 @@ public class HttpDnsManager implements Dns {
         this.mode = mode;
         switch (mode) {
             case MODE_ONE:
-                resolver = new ResolverModeOne(application);
+                resolver = new EmptyProvider(application);
                 break;
             case MODE_TWO:
-                resolver = new ResolverModeTwo(application);
+                resolver = new DefaultProvider(application);
                 break;
             case MODE_THREE:
-                resolver = new ResolverModeThree(application);
+                resolver = new NullProvider(application);
         }
     }
 

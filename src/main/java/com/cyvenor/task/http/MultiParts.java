@@ -41,12 +41,12 @@ public class MultiParts implements JsonInterface {
      * string value.
      */
     public void writeTo(MultipartBody.Builder builder) {
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         for (Part part : parts) {
             if (part.file != null) {
-                builder.addFormDataPart(part.name, part.fileName, RequestBody.create(MediaType.d(part.contentType), part.file));
+                builder.addFormDataPart(part.name, part.fileName, RequestBody.create(MediaType.parse(part.contentType), part.file));
             } else {
-                builder.addPart(MultipartBody.Part.createFormData(part.name, null, RequestBody.create(MediaType.d(part.contentType), part.value)));
+                builder.addPart(MultipartBody.Part.createFormData(part.name, null, RequestBody.create(MediaType.parse(part.contentType), part.value)));
             }
         }
     }

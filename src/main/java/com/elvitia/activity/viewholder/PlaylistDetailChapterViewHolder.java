@@ -31,7 +31,7 @@ import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
 import app.common.ToastUtils;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.DensityUtils;
 
 /**
@@ -148,7 +148,7 @@ public class PlaylistDetailChapterViewHolder extends RecyclerView.ViewHolder {
         TextPaint tvContentPaint = binding.tvTitle.getPaint();
         // Width available to the title is the screen width minus 160dp. For example, a 1080px
         // screen at density 3 leaves 1080 - 480 = 600px.
-        int remaining = ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(160);
+        int remaining = ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(160);
         // StaticLayout.Builder needs API 23; below that the top margin keeps its previous value.
         // The title is measured with tvTitle's paint, spacing and padding so the line count
         // matches what the view renders. getTitle() must be non-null here.

@@ -24,7 +24,7 @@ import app.clicks.DoubleClickUtil;
 
 import app.common.ImageLoader2;
 import app.common.ToastUtils;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.DensityUtils;
 
 /**
@@ -102,7 +102,7 @@ public class PlaylistDetailHeaderViewHolder extends RecyclerView.ViewHolder {
             String createContent = String.format(context.getString(R.string.playlist_title_name), playlistWorksDTO.getWorkNum());
             float contentWidth = binding.tvCreateContent.getPaint().measureText(createContent);
 
-            int maxWidth = (int) (ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(160) - contentWidth);
+            int maxWidth = (int) (ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(160) - contentWidth);
             binding.tvUserName.setMaxWidth(maxWidth);
 
             binding.tvCreateContent.setText(createContent);

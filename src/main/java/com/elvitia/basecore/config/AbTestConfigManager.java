@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 
 import json.JsonUtil;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 /**
  * AB test配置管理，配置缓存在本地

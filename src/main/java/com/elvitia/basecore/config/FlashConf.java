@@ -4,7 +4,7 @@ import com.velrelor.json.JsonInterface;
 
 import java.util.Calendar;
 
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 public class FlashConf implements JsonInterface {
     /**

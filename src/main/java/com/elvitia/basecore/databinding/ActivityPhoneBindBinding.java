@@ -80,13 +80,13 @@ public final class ActivityPhoneBindBinding implements ViewBinding {
     // On a missing child, id still holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_code;
+      id = R.id.layout_code;
       View layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
@@ -95,21 +95,21 @@ public final class ActivityPhoneBindBinding implements ViewBinding {
       // its own bind before the later ids here are checked.
       LayoutLoginCodeBinding binding_layoutCode = LayoutLoginCodeBinding.bind(layoutCode);
 
-      id = R.ViewIds.layout_input;
+      id = R.id.layout_input;
       View layoutInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
       LayoutLoginInputBinding binding_layoutInput = LayoutLoginInputBinding.bind(layoutInput);
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
       CommonTitleBinding binding_layoutTitle = CommonTitleBinding.bind(layoutTitle);
 
-      id = R.ViewIds.v_space;
+      id = R.id.v_space;
       View vSpace = ViewBindings.findChildViewById(rootView, id);
       if (vSpace == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DialogCancelFollowBinding implements ViewBinding {
     // On a missing child, id still holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       // The view under tv_subtitle must be a FakeBoldTextView. Any other type throws
       // ClassCastException here rather than the missing-view error.
       FakeBoldTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +79,7 @@ public final class DialogCancelFollowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

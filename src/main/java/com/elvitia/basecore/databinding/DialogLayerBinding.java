@@ -67,7 +67,7 @@ public final class DialogLayerBinding implements ViewBinding {
     // On a missing child, id still holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       View btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class DialogLayerBinding implements ViewBinding {
       // never be reported missing, and id still names btn_close at this point.
       FrameLayout flRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;

@@ -115,67 +115,67 @@ public final class DialogLoginBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order. When several are absent, only the first one in this order
       // is named in the error.
-      id = R.ViewIds.btn_login;
+      id = R.id.btn_login;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_vcode;
+      id = R.id.et_vcode;
       EditText etVcode = ViewBindings.findChildViewById(rootView, id);
       if (etVcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_protocol;
+      id = R.id.ic_protocol;
       ImageView icProtocol = ViewBindings.findChildViewById(rootView, id);
       if (icProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mg_login;
+      id = R.id.iv_mg_login;
       ImageView ivMgLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivMgLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wx_login;
+      id = R.id.iv_wx_login;
       ImageView ivWxLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivWxLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_vcode;
+      id = R.id.tv_get_vcode;
       TextView tvGetVcode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetVcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_other_login_tip;
+      id = R.id.tv_other_login_tip;
       TextView tvOtherLoginTip = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherLoginTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_protocol;
+      id = R.id.tv_protocol;
       // The view under tv_protocol must be a FakeBoldTextView. A plain TextView there throws
       // ClassCastException, not the missing-view error.
       FakeBoldTextView tvProtocol = ViewBindings.findChildViewById(rootView, id);
@@ -183,7 +183,7 @@ public final class DialogLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_click;
+      id = R.id.v_click;
       View vClick = ViewBindings.findChildViewById(rootView, id);
       if (vClick == null) {
         break missingId;

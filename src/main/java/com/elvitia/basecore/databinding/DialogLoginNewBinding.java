@@ -101,7 +101,7 @@ public final class DialogLoginNewBinding implements ViewBinding {
     // On a missing child, id still holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.gp_login_type;
+      id = R.id.gp_login_type;
       // The view under gp_login_type must be an androidx Group. Any other type throws
       // ClassCastException.
       Group gpLoginType = ViewBindings.findChildViewById(rootView, id);
@@ -109,31 +109,31 @@ public final class DialogLoginNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mg_login;
+      id = R.id.iv_mg_login;
       ImageView ivMgLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivMgLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wx_login;
+      id = R.id.iv_wx_login;
       ImageView ivWxLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivWxLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_code;
+      id = R.id.layout_code;
       View layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
@@ -142,7 +142,7 @@ public final class DialogLoginNewBinding implements ViewBinding {
       // thrown even if later ids here are also absent.
       LayoutLoginCodeBinding binding_layoutCode = LayoutLoginCodeBinding.bind(layoutCode);
 
-      id = R.ViewIds.layout_input;
+      id = R.id.layout_input;
       View layoutInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
@@ -150,19 +150,19 @@ public final class DialogLoginNewBinding implements ViewBinding {
       // layout_input's own children are checked by LayoutLoginInputBinding.bind, not here.
       LayoutLoginInputBinding binding_layoutInput = LayoutLoginInputBinding.bind(layoutInput);
 
-      id = R.ViewIds.tv_login_title;
+      id = R.id.tv_login_title;
       TextView tvLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_other_login_tip;
+      id = R.id.tv_other_login_tip;
       TextView tvOtherLoginTip = ViewBindings.findChildViewById(rootView, id);
       if (tvOtherLoginTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_click;
+      id = R.id.v_click;
       View vClick = ViewBindings.findChildViewById(rootView, id);
       if (vClick == null) {
         break missingId;

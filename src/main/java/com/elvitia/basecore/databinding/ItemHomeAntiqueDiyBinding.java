@@ -128,13 +128,13 @@ public final class ItemHomeAntiqueDiyBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id. Only that one is reported, even
     // if later ids are also absent.
     missingId: {
-      id = R.ViewIds.fl_pic;
+      id = R.id.fl_pic;
       FrameLayout flPic = ViewBindings.findChildViewById(rootView, id);
       if (flPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // The found view is cast to the declared type on assignment. A different class under this id
       // throws ClassCastException rather than the missing-view error.
       RoundCornerImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -142,74 +142,74 @@ public final class ItemHomeAntiqueDiyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_feed;
+      id = R.id.iv_home_feed;
       ImageCompareView ivHomeFeed = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeFeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_pic;
+      id = R.id.iv_home_pic;
       RoundCornerImageView ivHomePic = ViewBindings.findChildViewById(rootView, id);
       if (ivHomePic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like;
+      id = R.id.iv_like;
       LikeView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_status;
+      id = R.id.ll_status;
       LinearLayout llStatus = ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diy_display;
+      id = R.id.tv_diy_display;
       TextView tvDiyDisplay = ViewBindings.findChildViewById(rootView, id);
       if (tvDiyDisplay == null) {
         break missingId;
       }
 
       // The declared type ImageView must match the view class in the layout for this id.
-      id = R.ViewIds.tv_forum_review_status;
+      id = R.id.tv_forum_review_status;
       ImageView tvForumReviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvForumReviewStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_refresh_del;
+      id = R.id.tv_refresh_del;
       TextView tvRefreshDel = ViewBindings.findChildViewById(rootView, id);
       if (tvRefreshDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       FakeBoldTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_work_status;
+      id = R.id.tv_work_status;
       TextView tvWorkStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_mask;
+      id = R.id.v_mask;
       RoundCornerImageView vMask = ViewBindings.findChildViewById(rootView, id);
       if (vMask == null) {
         break missingId;

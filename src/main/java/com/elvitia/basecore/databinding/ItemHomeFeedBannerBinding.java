@@ -56,7 +56,7 @@ public final class ItemHomeFeedBannerBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       // The view is cast to Banner on assignment. A different class under this id throws
       // ClassCastException.
       Banner banner = ViewBindings.findChildViewById(rootView, id);

@@ -79,25 +79,25 @@ public final class ItemHomeFeedImageBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing id. Only that id is reported.
     missingId: {
-      id = R.ViewIds.iv_3d;
+      id = R.id.iv_3d;
       ImageView iv3d = ViewBindings.findChildViewById(rootView, id);
       if (iv3d == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_home_feed;
+      id = R.id.iv_home_feed;
       RoundCornerImageView ivHomeFeed = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeFeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intro;
+      id = R.id.tv_intro;
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       // Here tv_title must be a TagTextView in the layout. Any other class throws
       // ClassCastException on assignment.
       TagTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

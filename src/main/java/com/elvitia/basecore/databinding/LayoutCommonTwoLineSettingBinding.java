@@ -96,49 +96,49 @@ public final class LayoutCommonTwoLineSettingBinding implements ViewBinding {
     missingId: {
       // The Barrier and Layer helpers are required like the visible views. Removing either from
       // the layout makes bind throw.
-      id = R.ViewIds.barrier_two_line_right;
+      id = R.id.barrier_two_line_right;
       Barrier barrierTwoLineRight = ViewBindings.findChildViewById(rootView, id);
       if (barrierTwoLineRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_right_click;
+      id = R.id.group_right_click;
       Layer groupRightClick = ViewBindings.findChildViewById(rootView, id);
       if (groupRightClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_two_line_right_arrow;
+      id = R.id.iv_two_line_right_arrow;
       ImageView ivTwoLineRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoLineRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tow_line_switch_text;
+      id = R.id.layout_tow_line_switch_text;
       TextView layoutTowLineSwitchText = ViewBindings.findChildViewById(rootView, id);
       if (layoutTowLineSwitchText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_two_line_desc;
+      id = R.id.layout_two_line_desc;
       TextView layoutTwoLineDesc = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwoLineDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_two_line_detail;
+      id = R.id.layout_two_line_detail;
       TextView layoutTwoLineDetail = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwoLineDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_two_line_title;
+      id = R.id.layout_two_line_title;
       TextView layoutTwoLineTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTwoLineTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_two_line_right;
+      id = R.id.switch_two_line_right;
       SwitchCompat switchTwoLineRight = ViewBindings.findChildViewById(rootView, id);
       if (switchTwoLineRight == null) {
         break missingId;

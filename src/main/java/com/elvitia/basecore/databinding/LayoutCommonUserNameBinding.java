@@ -66,25 +66,25 @@ public final class LayoutCommonUserNameBinding implements ViewBinding {
   public static LayoutCommonUserNameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_name_tag;
+      id = R.id.iv_name_tag;
       ImageView ivNameTag = ViewBindings.findChildViewById(rootView, id);
       if (ivNameTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pk_option;
+      id = R.id.iv_pk_option;
       ImageView ivPkOption = ViewBindings.findChildViewById(rootView, id);
       if (ivPkOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_tag;
+      id = R.id.tv_user_tag;
       FakeBoldTextView tvUserTag = ViewBindings.findChildViewById(rootView, id);
       if (tvUserTag == null) {
         break missingId;

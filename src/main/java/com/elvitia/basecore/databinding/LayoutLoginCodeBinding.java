@@ -77,31 +77,31 @@ public final class LayoutLoginCodeBinding implements ViewBinding {
     // id tracks the lookup in progress. A break jumps to the throw below with the ID of the first
     // view that was not found.
     missingId: {
-      id = R.ViewIds.et_code;
+      id = R.id.et_code;
       SplitEditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_code_again;
+      id = R.id.tv_get_code_again;
       TextView tvGetCodeAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCodeAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_left;
+      id = R.id.tv_left;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_right;
+      id = R.id.tv_right;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;

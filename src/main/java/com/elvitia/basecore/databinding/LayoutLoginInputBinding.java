@@ -94,50 +94,50 @@ public final class LayoutLoginInputBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. A break therefore leaves id naming the
     // first missing view for the message below.
     missingId: {
-      id = R.ViewIds.et_phone;
+      id = R.id.et_phone;
       NormalHintEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_protocol;
+      id = R.id.ic_protocol;
       ImageView icProtocol = ViewBindings.findChildViewById(rootView, id);
       if (icProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear_phone;
+      id = R.id.iv_clear_phone;
       ImageView ivClearPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivClearPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lottie_send;
+      id = R.id.lottie_send;
       LottieAnimationView lottieSend = ViewBindings.findChildViewById(rootView, id);
       if (lottieSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sl_bg;
+      id = R.id.sl_bg;
       ShadowLayout slBg = ViewBindings.findChildViewById(rootView, id);
       if (slBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_vcode;
+      id = R.id.tv_get_vcode;
       TextView tvGetVcode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetVcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_protocol;
+      id = R.id.tv_protocol;
       TextView tvProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocol == null) {
         break missingId;
       }
 
       // viewBg is typed as plain View, so any view class with this ID satisfies the lookup.
-      id = R.ViewIds.view_bg;
+      id = R.id.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -109,31 +109,31 @@ public final class LayoutLoginRiskControlBinding implements ViewBinding {
     // id is overwritten before every lookup. When one fails, the break carries that ID to the
     // throw below, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.fl_slide_container;
+      id = R.id.fl_slide_container;
       FrameLayout flSlideContainer = ViewBindings.findChildViewById(rootView, id);
       if (flSlideContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gtv;
+      id = R.id.gtv;
       GradientTextView gtv = ViewBindings.findChildViewById(rootView, id);
       if (gtv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_bg;
+      id = R.id.img_bg;
       RoundCornerImageView imgBg = ViewBindings.findChildViewById(rootView, id);
       if (imgBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_error;
+      id = R.id.img_error;
       ImageView imgError = ViewBindings.findChildViewById(rootView, id);
       if (imgError == null) {
         break missingId;
@@ -141,37 +141,37 @@ public final class LayoutLoginRiskControlBinding implements ViewBinding {
 
       // imgLayer is a ConstraintLayout looked up among the children. It is separate from the root
       // ConstraintLayout cast below.
-      id = R.ViewIds.img_layer;
+      id = R.id.img_layer;
       ConstraintLayout imgLayer = ViewBindings.findChildViewById(rootView, id);
       if (imgLayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_refresh;
+      id = R.id.img_refresh;
       ImageView imgRefresh = ViewBindings.findChildViewById(rootView, id);
       if (imgRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_verify;
+      id = R.id.img_verify;
       ImageView imgVerify = ViewBindings.findChildViewById(rootView, id);
       if (imgVerify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       FakeBoldTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_error;
+      id = R.id.txt_error;
       TextView txtError = ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;

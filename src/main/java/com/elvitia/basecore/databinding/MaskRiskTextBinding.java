@@ -56,7 +56,7 @@ public final class MaskRiskTextBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.ll_mask;
+      id = R.id.ll_mask;
       LinearLayout llMask = ViewBindings.findChildViewById(rootView, id);
       if (llMask == null) {
         break missingId;

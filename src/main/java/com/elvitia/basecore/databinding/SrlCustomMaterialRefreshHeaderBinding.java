@@ -63,13 +63,13 @@ public final class SrlCustomMaterialRefreshHeaderBinding implements ViewBinding 
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.srl_header_image;
+      id = R.id.srl_header_image;
       LoadingAnimationView srlHeaderImage = ViewBindings.findChildViewById(rootView, id);
       if (srlHeaderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_header_title;
+      id = R.id.srl_header_title;
       TextView srlHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (srlHeaderTitle == null) {
         break missingId;

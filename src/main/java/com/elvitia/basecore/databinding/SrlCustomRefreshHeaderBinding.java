@@ -71,19 +71,19 @@ public final class SrlCustomRefreshHeaderBinding implements ViewBinding {
     missingId: {
       // srl_header_bg is checked first, so if it is absent it is the one reported, whatever the
       // state of the other two.
-      id = R.ViewIds.srl_header_bg;
+      id = R.id.srl_header_bg;
       HeaderMaskView srlHeaderBg = ViewBindings.findChildViewById(rootView, id);
       if (srlHeaderBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_header_image;
+      id = R.id.srl_header_image;
       LoadingAnimationView srlHeaderImage = ViewBindings.findChildViewById(rootView, id);
       if (srlHeaderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_header_title;
+      id = R.id.srl_header_title;
       TextView srlHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (srlHeaderTitle == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class SrlHomeTwoHeaderBinding implements ViewBinding {
     missingId: {
       // iv_two_level is checked before the header image and title shared with the other headers,
       // so it is named first when several are missing.
-      id = R.ViewIds.iv_two_level;
+      id = R.id.iv_two_level;
       HeaderBitmapView ivTwoLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivTwoLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_header_image;
+      id = R.id.srl_header_image;
       LoadingAnimationView srlHeaderImage = ViewBindings.findChildViewById(rootView, id);
       if (srlHeaderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_header_title;
+      id = R.id.srl_header_title;
       TextView srlHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (srlHeaderTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ToastBlackBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.llToast;
+      id = R.id.llToast;
       LinearLayout llToast = ViewBindings.findChildViewById(rootView, id);
       if (llToast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvToast;
+      id = R.id.tvToast;
       TextView tvToast = ViewBindings.findChildViewById(rootView, id);
       if (tvToast == null) {
         break missingId;

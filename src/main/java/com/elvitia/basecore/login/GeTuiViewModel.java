@@ -3,7 +3,7 @@ package com.elvitia.basecore.login;
 import android.text.TextUtils;
 
 import app.api.ApiUrls;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.common.task.TaskRequestBuilder;
 
 import com.alibaba.fastjson.JSONObject;

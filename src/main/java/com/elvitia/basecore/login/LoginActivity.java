@@ -15,7 +15,7 @@ import app.account.LoginStepListener;
 import app.account.UserSession;
 import app.clicks.DoubleClickUtil;
 import app.common.CommonDialog;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.core2.TicketManager;
 import app.sse.SseClient;
 import app.common.task.TaskRequestBuilder;
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity<DialogLoginNewBinding> {
 
             /**进入验证码输入*/
             @Override
-            public void onStep() {
+            public void onNextStep() {
 
                 getBindingForSmsBack(activity).ivBack.setVisibility(View.VISIBLE);
                 getBindingForSmsTitle(activity).tvLoginTitle.setText(getString(R.string.login_sms_title));
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity<DialogLoginNewBinding> {
         if (!loginController.checkProtocolAgreed(new LoginStepListener() {
 
             @Override
-            public void onStep() {
+            public void onNextStep() {
                 ThirdLoginCenter.getInstance().login(activity, flag, callback);
                 LoginActivity.getLoginController(activity).selectProtocol();
             }

@@ -17,11 +17,11 @@ import com.elvitia.basecore.viewmodel.BaseViewModel;
 
 import app.api.ApiUrls;
 
-import app.common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 
-import b6.IntentData;
-import u2.AppContext;
+import intent.IntentData;
+import appcontext.AppContext;
 
 /**
  * Sends login requests and publishes the returned UserData through putValue, under

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import app.api.ApiUrls;
-import base.AppContext;
+import appcontext.AppContext;
 import app.callback.RefreshListener;
 import app.clicks.DoubleClickUtil;
 import app.common.ToastUtils;
@@ -101,7 +101,7 @@ public class PhoneCodeHelper implements RefreshListener {
     }
 
     public final void resetSendButton() {
-        inputBinding.lottieSend.H();
+        inputBinding.lottieSend.playAnimation();
         inputBinding.lottieSend.setVisibility(View.VISIBLE);
         inputBinding.tvGetVcode.setText("");
     }
@@ -161,7 +161,7 @@ public class PhoneCodeHelper implements RefreshListener {
                 } else if (!TextUtils.isEmpty(info)) {
                     ToastUtils.showToast(info);
                 }
-                inputBinding.lottieSend.p();
+                inputBinding.lottieSend.cancelAnimation();
                 inputBinding.lottieSend.setVisibility(View.GONE);
                 inputBinding.tvGetVcode.setText("");
                 Log.i(TAG, "resultData =" + resultData + "httpStatus = " + httpStatus + "code = " + code + "info = " + info + "throwable = " + (throwable != null ? throwable.getMessage() : null));
@@ -172,7 +172,7 @@ public class PhoneCodeHelper implements RefreshListener {
             public void onSuccess(SmsCode code) {
                 Log.i(TAG, "code = " + code);
                 showCodeStep();
-                inputBinding.lottieSend.p();
+                inputBinding.lottieSend.cancelAnimation();
                 inputBinding.lottieSend.setVisibility(View.GONE);
                 inputBinding.tvGetVcode.setText("");
             }
@@ -480,7 +480,7 @@ public class PhoneCodeHelper implements RefreshListener {
 
     public void resetToCodeStep() {
         showCodeStep();
-        inputBinding.lottieSend.p();
+        inputBinding.lottieSend.cancelAnimation();
         inputBinding.lottieSend.setVisibility(View.GONE);
         inputBinding.tvGetVcode.setText("");
     }

@@ -2,7 +2,7 @@ package com.elvitia.basecore.model;
 
 import com.velrelor.json.JsonInterface;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Author data shown alongside content.

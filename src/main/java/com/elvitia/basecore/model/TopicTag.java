@@ -2,7 +2,7 @@ package com.elvitia.basecore.model;
 
 import androidx.annotation.Nullable;
 
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 话题标签，记录文字及其起止位置

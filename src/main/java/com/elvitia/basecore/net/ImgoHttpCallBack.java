@@ -58,8 +58,23 @@ public abstract class ImgoHttpCallBack<T> extends HttpCallBack<T> {
         reportSender = new TaskRequestBuilder(null, reportDispatcher, null);
     }
 
+    /**
+     * HttpCallBack hands a cached result here; subclasses receive it in onDataReceived.
+     */
     @Override
+    public void onCachedResult(T result) {
+        onDataReceived(result);
+    }
+
     public void onDataReceived(T result) {
+    }
+
+    /**
+     * HttpCallBack reports every failure here; subclasses receive it in onResult.
+     */
+    @Override
+    public void onFailure(@Nullable T result, int httpStatus, int code, @Nullable String msg, @Nullable Throwable error) {
+        onResult(result, httpStatus, code, msg, error);
     }
 
     public enum ErrorType {
@@ -87,9 +102,8 @@ public abstract class ImgoHttpCallBack<T> extends HttpCallBack<T> {
         }
     }
 
-    @Override
     public void onResult(@Nullable T result, int httpStatus, int code, @Nullable String msg, @Nullable Throwable error) {
-        super.onResult(result, httpStatus, code, msg, error);
+        super.onFailure(result, httpStatus, code, msg, error);
         // Any of these five codes ends the session, notifies the app-wide LoginViewModel under
         // "key_login" and opens the login route.
         if (code == -273867279 || code == -273867285 || code == -273867282 || code == -273867281 || code == -273867280) {

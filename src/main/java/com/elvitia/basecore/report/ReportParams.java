@@ -11,10 +11,10 @@ import analytics.EventTracker;
 
 import java.util.HashMap;
 
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.DensityUtils;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * Common analytics fields; "ts" is taken at construction, so a reused instance keeps its original
@@ -55,8 +55,8 @@ public class ReportParams extends HashMap<String, String> {
         // "szwb-" is prefixed, so version "1.0" becomes "szwb-1.0.0".
         put("app_ver", "szwb-" + (TextUtils.equals(DeviceInfo2.getAppVersion(), "1.0") ? "1.0.0" : DeviceInfo2.getAppVersion()));
         put("lang", "zh-Hans");
-        put("width", String.valueOf(ScreenUtils.getScreenWidth(AppContext.getContext())));//屏幕宽度
-        put("height", String.valueOf(ScreenUtils.getScreenHeight(AppContext.getContext())));//屏幕高度
+        put("width", String.valueOf(ScreenUtil.getScreenWidth(AppContext.getContext())));//屏幕宽度
+        put("height", String.valueOf(ScreenUtil.getScreenHeight(AppContext.getContext())));//屏幕高度
 
         /*Android 填写android、harmonyos填写harmony*/
         if (DensityUtils.isHarmonyOs()) {

@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 import app.clicks.DoubleClickUtil;
 import app.common.ClickableTextUtils;
 import app.common.DensityUtils;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.ui2.BadgeSpan;
 import app.widget2.RoundedBackgroundSpan;
 

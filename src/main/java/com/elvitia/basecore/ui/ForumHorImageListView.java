@@ -26,7 +26,7 @@ import com.elvitia.basecore.ui.customview.RoundCornerImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
@@ -87,8 +87,8 @@ public class ForumHorImageListView extends RecyclerView {
         imageAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_forum_hor_image, null) {
             @NonNull
             @Override
-            public BaseViewHolder E0(@NonNull ViewGroup parent, int viewType) {
-                BaseViewHolder holder = super.E0(parent, viewType);
+            public BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+                BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
 
                 if (layoutWidth == 0) {
                     layoutWidth = parent.getWidth();
@@ -101,12 +101,12 @@ public class ForumHorImageListView extends RecyclerView {
             }
 
             @Override
-            public void I(@NonNull BaseViewHolder baseViewHolder, String url) {
+            public void convert(@NonNull BaseViewHolder baseViewHolder, String url) {
                 RoundCornerImageView view = (RoundCornerImageView) baseViewHolder.itemView;
-                ImageLoader2.loadUrlDefault(R(), url, view);
+                ImageLoader2.loadUrlDefault(getContext(), url, view);
             }
         };
-        imageAdapter.C1(new OnItemClickListener2() {
+        imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (!needJumpBrowse) {
@@ -138,7 +138,7 @@ public class ForumHorImageListView extends RecyclerView {
             urls = imgList;
             overflowText = null;
         }
-        imageAdapter.t1(urls);
+        imageAdapter.setList(urls);
     }
 
     public void setLayoutWidth(int layoutWidth) {

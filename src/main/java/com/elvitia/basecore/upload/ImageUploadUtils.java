@@ -43,7 +43,7 @@ import app.common.SystemMemory;
 
 import app.thread.IoThreadPool;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -415,7 +415,7 @@ public class ImageUploadUtils {
          */
         public final void uploadToOss(@NonNull final UploadTokenInfo tokenInfo, final String fileExtension, @NonNull final UploadCallback<ImageInfo> callback) {
             final OssService ossService = buildOssService(tokenInfo);
-            ossService.asyncPutObject(tokenInfo.getKeyInfo().getKey(), file.getAbsolutePath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            ossService.putObjectAsync(tokenInfo.getKeyInfo().getKey(), file.getAbsolutePath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     ImageInfo imageInfo = new ImageInfo();
@@ -471,18 +471,18 @@ public class ImageUploadUtils {
 
 
             com.amazonaws.ClientConfiguration config = new com.amazonaws.ClientConfiguration();
-            config.Q(300000);
-            config.h0(300000);
+            config.setConnectionTimeout(300000);
+            config.setSocketTimeout(300000);
 
 
             AmazonS3Client s3Client = new AmazonS3Client(s3Credentials, config);
-            s3Client.b(tokenInfo.getBucketInfo().getEndpoint());
+            s3Client.setEndpoint(tokenInfo.getBucketInfo().getEndpoint());
             TransferUtility transferUtility = TransferUtility.builder()
                     .context(AppContext.getContext())
                     .s3Client(s3Client)
                     .defaultBucket(tokenInfo.getBucketInfo().getBucketName())
                     .build();
-            TransferObserver observer = transferUtility.B(tokenInfo.getKeyInfo().getKey(), file);
+            TransferObserver observer = transferUtility.upload(tokenInfo.getKeyInfo().getKey(), file);
             observer.setTransferListener(new TransferListener() {
                 @Override
                 public void onProgressChanged(int i, long bytesCurrent, long bytesTotal) {

@@ -8,17 +8,17 @@ import com.velrelor.json.JsonInterface;
 import com.elvitia.basecore.model.OwnerInfo;
 import com.elvitia.basecore.model.TopicBean;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.tree.ExpandableNode;
-import app.tree.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
- * A page of tree-structured comments. getComments turns it into the flat TreeNode rows for one
+ * A page of tree-structured comments. getComments turns it into the flat BaseNode rows for one
  * level.
  */
 public class CommentListResponse implements JsonInterface {
@@ -32,8 +32,8 @@ public class CommentListResponse implements JsonInterface {
      * replies. Any other level yields replies for parentComment, and with a null parentComment
      * nothing is added. Returns an empty list when comments is null or empty.
      */
-    public List<TreeNode> getComments(int nodeLevel, final Comment parentComment) {
-        List<TreeNode> data = new ArrayList<>();
+    public List<BaseNode> getComments(int nodeLevel, final Comment parentComment) {
+        List<BaseNode> data = new ArrayList<>();
         if (!CollectionUtils.isEmpty(comments)) {
             for (Comment comment : comments) {
                 if (nodeLevel != 0) {
@@ -87,7 +87,7 @@ public class CommentListResponse implements JsonInterface {
     /**
      * A node in the comment tree. Its children come from childrenComments through getChildNode.
      */
-    public static class Comment extends ExpandableNode implements JsonInterface {
+    public static class Comment extends BaseExpandNode implements JsonInterface {
         private String area;
         private User askUser;
         private List<Comment> childrenComments;
@@ -131,7 +131,7 @@ public class CommentListResponse implements JsonInterface {
             if (CollectionUtils.isEmpty(getChildNode()) || TextUtils.isEmpty(commentId)) {
                 return false;
             }
-            for (TreeNode node : getChildNode()) {
+            for (BaseNode node : getChildNode()) {
                 if (node instanceof Comment && TextUtils.equals(((Comment) node).getCommentId(), commentId)) {
                     return true;
                 }
@@ -145,7 +145,7 @@ public class CommentListResponse implements JsonInterface {
          * after that are not seen, while nodes added to the returned list persist.
          */
         @Override
-        public List<TreeNode> getChildNode() {
+        public List<BaseNode> getChildNode() {
             if (allNode == null) {
                 allNode = new LinkedList<>();
                 if (!CollectionUtils.isEmpty(childrenComments)) {
@@ -403,11 +403,11 @@ public class CommentListResponse implements JsonInterface {
     /**
      * Leaf row: getChildNode returns null, so it has no child list.
      */
-    public static class CommentBadBtn extends ExpandableNode implements JsonInterface {
+    public static class CommentBadBtn extends BaseExpandNode implements JsonInterface {
 
         @Nullable
         @Override
-        public List<TreeNode> getChildNode() {
+        public List<BaseNode> getChildNode() {
             return null;
         }
     }
@@ -416,7 +416,7 @@ public class CommentListResponse implements JsonInterface {
      * Row added right after a top-level comment with replies. mComment points back to that
      * comment.
      */
-    public static class CommentFooter extends TreeNode implements JsonInterface {
+    public static class CommentFooter extends BaseNode implements JsonInterface {
         public final Comment mComment;
 
         public CommentFooter(Comment comment) {
@@ -425,7 +425,7 @@ public class CommentListResponse implements JsonInterface {
 
         @Nullable
         @Override
-        public List<TreeNode> getChildNode() {
+        public List<BaseNode> getChildNode() {
             return null;
         }
     }

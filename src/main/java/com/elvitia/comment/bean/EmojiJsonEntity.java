@@ -2,7 +2,7 @@ package com.elvitia.comment.bean;
 
 import com.velrelor.json.JsonInterface;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

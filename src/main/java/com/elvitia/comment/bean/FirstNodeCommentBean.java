@@ -2,17 +2,17 @@ package com.elvitia.comment.bean;
 
 import com.velrelor.json.JsonInterface;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import app.tree.ExpandableNode;
-import app.tree.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Simpler counterpart of CommentListResponse. getComments returns Comment objects rather than
- * TreeNode rows and adds no footers.
+ * BaseNode rows and adds no footers.
  */
 public class FirstNodeCommentBean implements JsonInterface {
     private List<Comment> comments;
@@ -51,7 +51,7 @@ public class FirstNodeCommentBean implements JsonInterface {
      * Tree node for one comment. Unlike CommentListResponse.Comment, it has no footer, no
      * hasMoreData flag and no page field.
      */
-    public static class Comment extends ExpandableNode implements JsonInterface {
+    public static class Comment extends BaseExpandNode implements JsonInterface {
         private String area;
         private User askUser;
         private String commentId;
@@ -84,7 +84,7 @@ public class FirstNodeCommentBean implements JsonInterface {
          * appear only once callers add them to it.
          */
         @Override
-        public List<TreeNode> getChildNode() {
+        public List<BaseNode> getChildNode() {
             if (allNode == null) {
                 allNode = new LinkedList();
             }

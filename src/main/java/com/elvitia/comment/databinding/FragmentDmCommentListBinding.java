@@ -109,55 +109,55 @@ public final class FragmentDmCommentListBinding implements ViewBinding {
     // Lookups run in a fixed order, and id always holds the id being checked. The exception
     // therefore names only the first missing view, not every missing one.
     missingId: {
-      id = R.ElfViewIds.comment_bottom_view;
+      id = R.id.comment_bottom_view;
       LinearLayoutCompat commentBottomView = ViewBindings.findChildViewById(rootView, id);
       if (commentBottomView == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.fl_input_container;
+      id = R.id.fl_input_container;
       FrameLayout flInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (flInputContainer == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.group_top_and_bottom;
+      id = R.id.group_top_and_bottom;
       Group groupTopAndBottom = ViewBindings.findChildViewById(rootView, id);
       if (groupTopAndBottom == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_close_dialog;
+      id = R.id.iv_close_dialog;
       ImageView ivCloseDialog = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseDialog == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_comment_album;
+      id = R.id.iv_comment_album;
       ImageView ivCommentAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentAlbum == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_comment_emoji;
+      id = R.id.iv_comment_emoji;
       ImageView ivCommentEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentEmoji == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rv_dm_comment_list;
+      id = R.id.rv_dm_comment_list;
       RecyclerView rvDmCommentList = ViewBindings.findChildViewById(rootView, id);
       if (rvDmCommentList == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.srl_comment_list;
+      id = R.id.srl_comment_list;
       SmartRefreshLayout srlCommentList = ViewBindings.findChildViewById(rootView, id);
       if (srlCommentList == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_comment_count;
+      id = R.id.tv_comment_count;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;

@@ -124,7 +124,7 @@ public final class FragmentPlayerCommentBinding implements ViewBinding {
     // id is reassigned before each lookup, so on a break it still holds the id that failed.
     // Reordering these steps changes which id is reported when several are absent.
     missingId: {
-      id = R.ElfViewIds.close_icon;
+      id = R.id.close_icon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
@@ -132,73 +132,73 @@ public final class FragmentPlayerCommentBinding implements ViewBinding {
 
       // Ids in this layout mix snake_case and camelCase names; each field follows its id as
       // written.
-      id = R.ElfViewIds.cprlCommentList;
+      id = R.id.cprlCommentList;
       SmartRefreshLayout cprlCommentList = ViewBindings.findChildViewById(rootView, id);
       if (cprlCommentList == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.flCommentContainer;
+      id = R.id.flCommentContainer;
       FrameLayout flCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (flCommentContainer == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.flFloatContainer;
+      id = R.id.flFloatContainer;
       FrameLayout flFloatContainer = ViewBindings.findChildViewById(rootView, id);
       if (flFloatContainer == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.fr_scroll;
+      id = R.id.fr_scroll;
       FrameLayout frScroll = ViewBindings.findChildViewById(rootView, id);
       if (frScroll == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.llBottomEmpty;
+      id = R.id.llBottomEmpty;
       View llBottomEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llBottomEmpty == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rlClose;
+      id = R.id.rlClose;
       RelativeLayout rlClose = ViewBindings.findChildViewById(rootView, id);
       if (rlClose == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rlCommentList;
+      id = R.id.rlCommentList;
       RelativeLayout rlCommentList = ViewBindings.findChildViewById(rootView, id);
       if (rlCommentList == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rlTitle;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rvCommentList;
+      id = R.id.rvCommentList;
       RecyclerView rvCommentList = ViewBindings.findChildViewById(rootView, id);
       if (rvCommentList == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.txDiscuss;
+      id = R.id.txDiscuss;
       TextView txDiscuss = ViewBindings.findChildViewById(rootView, id);
       if (txDiscuss == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.txTitle;
+      id = R.id.txTitle;
       TextView txTitle = ViewBindings.findChildViewById(rootView, id);
       if (txTitle == null) {
         break missingId;

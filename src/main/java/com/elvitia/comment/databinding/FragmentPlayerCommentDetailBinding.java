@@ -111,31 +111,31 @@ public final class FragmentPlayerCommentDetailBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ElfViewIds.close_icon;
+      id = R.id.close_icon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.flWebView;
+      id = R.id.flWebView;
       FrameLayout flWebView = ViewBindings.findChildViewById(rootView, id);
       if (flWebView == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ivDelComment;
+      id = R.id.ivDelComment;
       ImageView ivDelComment = ViewBindings.findChildViewById(rootView, id);
       if (ivDelComment == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.reply_bottom_container;
+      id = R.id.reply_bottom_container;
       View replyBottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (replyBottomContainer == null) {
         break missingId;
@@ -144,19 +144,19 @@ public final class FragmentPlayerCommentDetailBinding implements ViewBinding {
       // rlClose, rlCommentList and the later ids are checked.
       LayoutPlayerReplyCommentButtonBinding binding_replyBottomContainer = LayoutPlayerReplyCommentButtonBinding.bind(replyBottomContainer);
 
-      id = R.ElfViewIds.rlClose;
+      id = R.id.rlClose;
       RelativeLayout rlClose = ViewBindings.findChildViewById(rootView, id);
       if (rlClose == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rlCommentList;
+      id = R.id.rlCommentList;
       RelativeLayout rlCommentList = ViewBindings.findChildViewById(rootView, id);
       if (rlCommentList == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rlTitle;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
@@ -167,13 +167,13 @@ public final class FragmentPlayerCommentDetailBinding implements ViewBinding {
       // txTitle are checked.
       RelativeLayout rootView_ = (RelativeLayout) rootView;
 
-      id = R.ElfViewIds.rvReplyList;
+      id = R.id.rvReplyList;
       NestRecyclerView rvReplyList = ViewBindings.findChildViewById(rootView, id);
       if (rvReplyList == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.txTitle;
+      id = R.id.txTitle;
       TextView txTitle = ViewBindings.findChildViewById(rootView, id);
       if (txTitle == null) {
         break missingId;

@@ -114,67 +114,67 @@ public final class FragmentVodCommentReplyBinding implements ViewBinding {
     // Views are checked in this order and the first null breaks out with its id. Later views are
     // never looked up once one is missing.
     missingId: {
-      id = R.ElfViewIds.emoji_icon;
+      id = R.id.emoji_icon;
       ImageView emojiIcon = ViewBindings.findChildViewById(rootView, id);
       if (emojiIcon == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.etContent;
+      id = R.id.etContent;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.image_recycler;
+      id = R.id.image_recycler;
       NestRecyclerView imageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (imageRecycler == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.llOutside;
+      id = R.id.llOutside;
       LinearLayout llOutside = ViewBindings.findChildViewById(rootView, id);
       if (llOutside == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.pic_icon;
+      id = R.id.pic_icon;
       ImageView picIcon = ViewBindings.findChildViewById(rootView, id);
       if (picIcon == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rlClose;
+      id = R.id.rlClose;
       RelativeLayout rlClose = ViewBindings.findChildViewById(rootView, id);
       if (rlClose == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rlContainer;
+      id = R.id.rlContainer;
       RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlContainer == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rlSendComment;
+      id = R.id.rlSendComment;
       RelativeLayout rlSendComment = ViewBindings.findChildViewById(rootView, id);
       if (rlSendComment == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tvSendComment;
+      id = R.id.tvSendComment;
       TextView tvSendComment = ViewBindings.findChildViewById(rootView, id);
       if (tvSendComment == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tvSendCount;
+      id = R.id.tvSendCount;
       TextView tvSendCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCount == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class ItemCommentFooter2FoldBinding implements ViewBinding {
     // was not found.
     int id;
     missingId: {
-      id = R.ViewIds.iv_fold;
+      id = R.id.iv_fold;
       ImageView ivFold = ViewBindings.findChildViewById(rootView, id);
       if (ivFold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_des;
+      id = R.id.ll_des;
       LinearLayout llDes = ViewBindings.findChildViewById(rootView, id);
       if (llDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_fold;
+      id = R.id.ll_fold;
       LinearLayout llFold = ViewBindings.findChildViewById(rootView, id);
       if (llFold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des_content;
+      id = R.id.tv_des_content;
       TextView tvDesContent = ViewBindings.findChildViewById(rootView, id);
       if (tvDesContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des_title;
+      id = R.id.tv_des_title;
       TextView tvDesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fold;
+      id = R.id.tv_fold;
       TextView tvFold = ViewBindings.findChildViewById(rootView, id);
       if (tvFold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_fold;
+      id = R.id.v_fold;
       View vFold = ViewBindings.findChildViewById(rootView, id);
       if (vFold == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemCommentFooterBinding implements ViewBinding {
   public static ItemCommentFooterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_comment_footer;
+      id = R.id.tv_comment_footer;
       TextView tvCommentFooter = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentFooter == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemCommentHeaderBinding implements ViewBinding {
   public static ItemCommentHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_comment_header;
+      id = R.id.tv_comment_header;
       TextView tvCommentHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentHeader == null) {
         break missingId;

@@ -141,19 +141,19 @@ public final class ItemCommentInfoBinding implements ViewBinding {
     missingId: {
       // The id constants mix snake_case and camelCase names. Each must name an id that exists
       // under this root, or bind fails at that step.
-      id = R.ViewIds.fl_header;
+      id = R.id.fl_header;
       FrameLayout flHeader = ViewBindings.findChildViewById(rootView, id);
       if (flHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flVote;
+      id = R.id.flVote;
       FrameLayout flVote = ViewBindings.findChildViewById(rootView, id);
       if (flVote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flVoteView;
+      id = R.id.flVoteView;
       // The result is cast to the declared type. If the view with this id is not a
       // CommentVoteView, the assignment throws a ClassCastException instead of breaking out.
       CommentVoteView flVoteView = ViewBindings.findChildViewById(rootView, id);
@@ -161,91 +161,91 @@ public final class ItemCommentInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivCommentCorner;
+      id = R.id.ivCommentCorner;
       ImageView ivCommentCorner = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentCorner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_header_flag;
+      id = R.id.iv_header_flag;
       ImageView ivHeaderFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPlay;
+      id = R.id.ivPlay;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivVideo;
+      id = R.id.ivVideo;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNickName;
+      id = R.id.llNickName;
       LinearLayout llNickName = ViewBindings.findChildViewById(rootView, id);
       if (llNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlTitle;
+      id = R.id.rlTitle;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlVideo;
+      id = R.id.rlVideo;
       RelativeLayout rlVideo = ViewBindings.findChildViewById(rootView, id);
       if (rlVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPhoto;
+      id = R.id.rvPhoto;
       CommentImageRecyclerView rvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rvPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContentDetail;
+      id = R.id.tvContentDetail;
       TextView tvContentDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvContentDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLevel;
+      id = R.id.tvLevel;
       TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNickName;
+      id = R.id.tvNickName;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUgcCharacter;
+      id = R.id.tvUgcCharacter;
       TextView tvUgcCharacter = ViewBindings.findChildViewById(rootView, id);
       if (tvUgcCharacter == null) {
         break missingId;

@@ -101,49 +101,49 @@ public final class ItemDamangCommentVoteTextBinding implements ViewBinding {
     // Children are looked up in field order and only the first missing one is reported. If both
     // the content and count views are absent, only the content ID appears in the message.
     missingId: {
-      id = R.ViewIds.fl_vote_text_option_progress;
+      id = R.id.fl_vote_text_option_progress;
       FrameLayout flVoteTextOptionProgress = ViewBindings.findChildViewById(rootView, id);
       if (flVoteTextOptionProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_vote_text_option_progress;
+      id = R.id.ll_vote_text_option_progress;
       LinearLayout llVoteTextOptionProgress = ViewBindings.findChildViewById(rootView, id);
       if (llVoteTextOptionProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_vote_text_option_result;
+      id = R.id.rl_vote_text_option_result;
       RelativeLayout rlVoteTextOptionResult = ViewBindings.findChildViewById(rootView, id);
       if (rlVoteTextOptionResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_text_option_content;
+      id = R.id.tv_vote_text_option_content;
       TextView tvVoteTextOptionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteTextOptionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_text_option_count;
+      id = R.id.tv_vote_text_option_count;
       TextView tvVoteTextOptionCount = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteTextOptionCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vote_text_option_progress;
+      id = R.id.tv_vote_text_option_progress;
       TextView tvVoteTextOptionProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteTextOptionProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_vote_text_option_placeholder;
+      id = R.id.view_vote_text_option_placeholder;
       View viewVoteTextOptionPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (viewVoteTextOptionPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_vote_text_option_progress;
+      id = R.id.view_vote_text_option_progress;
       View viewVoteTextOptionProgress = ViewBindings.findChildViewById(rootView, id);
       if (viewVoteTextOptionProgress == null) {
         break missingId;

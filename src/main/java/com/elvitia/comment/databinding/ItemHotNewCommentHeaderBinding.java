@@ -62,13 +62,13 @@ public final class ItemHotNewCommentHeaderBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_hot_title;
+      id = R.id.tv_hot_title;
       TextView tvHotTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHotTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_title;
+      id = R.id.tv_new_title;
       TextView tvNewTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNewTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemNoCommentBinding implements ViewBinding {
     // Leaves the block with the ID of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.icon_no_comment;
+      id = R.id.icon_no_comment;
       ImageView iconNoComment = ViewBindings.findChildViewById(rootView, id);
       if (iconNoComment == null) {
         break missingId;

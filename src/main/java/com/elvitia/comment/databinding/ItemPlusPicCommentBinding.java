@@ -63,7 +63,7 @@ public final class ItemPlusPicCommentBinding implements ViewBinding {
       // ClassCastException, never through the missing-view path.
       RelativeLayout itemView = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ivPlus;
+      id = R.id.ivPlus;
       ImageView ivPlus = ViewBindings.findChildViewById(rootView, id);
       if (ivPlus == null) {
         break missingId;

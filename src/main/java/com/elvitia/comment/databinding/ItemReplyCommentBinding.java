@@ -123,7 +123,7 @@ public final class ItemReplyCommentBinding implements ViewBinding {
     // Lookups run in the order below, and the first absent view stops the rest. The included
     // layout is checked first.
     missingId: {
-      id = R.ViewIds.bottom_container;
+      id = R.id.bottom_container;
       View bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class ItemReplyCommentBinding implements ViewBinding {
       // layout throws from there, before any later view of this row is checked.
       LayoutPlayerCommentDetailFunctionBinding bottomContainerBinding = LayoutPlayerCommentDetailFunctionBinding.bind(bottomContainer);
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -140,67 +140,67 @@ public final class ItemReplyCommentBinding implements ViewBinding {
 
       // The ID keeps its mixed case; the layout must declare exactly fl_Head or the lookup returns
       // null.
-      id = R.ViewIds.fl_Head;
+      id = R.id.fl_Head;
       FrameLayout flHead = ViewBindings.findChildViewById(rootView, id);
       if (flHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_reply_icon;
+      id = R.id.header_reply_icon;
       ImageView headerReplyIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerReplyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCommentCorner;
+      id = R.id.ivCommentCorner;
       ImageView ivCommentCorner = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentCorner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivHead;
+      id = R.id.ivHead;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_reply_tips;
+      id = R.id.load_more_reply_tips;
       TextView loadMoreReplyTips = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreReplyTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_container;
+      id = R.id.name_container;
       LinearLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_to_nickname;
+      id = R.id.reply_to_nickname;
       TextView replyToNickname = ViewBindings.findChildViewById(rootView, id);
       if (replyToNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPhoto;
+      id = R.id.rvPhoto;
       CommentInfoItemRecyclerView rvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rvPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thirdReplyRecycler;
+      id = R.id.thirdReplyRecycler;
       NestRecyclerView thirdReplyRecycler = ViewBindings.findChildViewById(rootView, id);
       if (thirdReplyRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNickName;
+      id = R.id.tvNickName;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;

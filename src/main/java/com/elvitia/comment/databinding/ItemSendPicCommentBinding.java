@@ -68,7 +68,7 @@ public final class ItemSendPicCommentBinding implements ViewBinding {
       // before any child lookup.
       RelativeLayout itemView = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ivDel;
+      id = R.id.ivDel;
       ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
       if (ivDel == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ItemSendPicCommentBinding implements ViewBinding {
 
       // Checked after the delete icon. When both are missing, only the delete icon's ID is
       // reported.
-      id = R.ViewIds.ivPic;
+      id = R.id.ivPic;
       ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;

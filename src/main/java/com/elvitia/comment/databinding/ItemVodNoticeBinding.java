@@ -75,19 +75,19 @@ public final class ItemVodNoticeBinding implements ViewBinding {
       // itemView is the root itself, so a root that is not a LinearLayout fails here with a
       // ClassCastException.
       LinearLayout itemView = (LinearLayout) rootView;
-      id = R.ElfViewIds.rlNotice;
+      id = R.id.rlNotice;
       RelativeLayout rlNotice = ViewBindings.findChildViewById(rootView, id);
       if (rlNotice == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tvNoticeTag;
+      id = R.id.tvNoticeTag;
       TextView tvNoticeTag = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTag == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

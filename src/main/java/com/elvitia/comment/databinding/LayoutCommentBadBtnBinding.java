@@ -67,7 +67,7 @@ public final class LayoutCommentBadBtnBinding implements ViewBinding {
   public static LayoutCommentBadBtnBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ElfViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class LayoutCommentBadBtnBinding implements ViewBinding {
       // type would be.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.ElfViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutCommentFooterBinding implements ViewBinding {
   public static LayoutCommentFooterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ElfViewIds.state_view_expand_comment;
+      id = R.id.state_view_expand_comment;
       ExpandStateView stateViewExpandComment = ViewBindings.findChildViewById(rootView, id);
       if (stateViewExpandComment == null) {
         break missingId;

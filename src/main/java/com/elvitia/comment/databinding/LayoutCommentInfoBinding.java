@@ -113,32 +113,32 @@ public final class LayoutCommentInfoBinding implements ViewBinding {
 
       // Lookups run in this order and stop at the first null, so only the first missing child is
       // reported, even when several are absent.
-      id = R.ElfViewIds.group_comment_like;
+      id = R.id.group_comment_like;
       // findChildViewById searches every descendant of rootView, not only direct children.
       Layer groupCommentLike = ViewBindings.findChildViewById(rootView, id);
       if (groupCommentLike == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_comment_avatar;
+      id = R.id.iv_comment_avatar;
       ShapeableImageView ivCommentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentAvatar == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_comment_img;
+      id = R.id.iv_comment_img;
       ImageView ivCommentImg = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentImg == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_comment_like;
+      id = R.id.iv_comment_like;
       ImageView ivCommentLike = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentLike == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_ask_user_nickname;
+      id = R.id.tv_ask_user_nickname;
       // The result is assigned to UserNameView, so a view of another type under this ID throws
       // ClassCastException instead of the missing-view error.
       UserNameView tvAskUserNickname = ViewBindings.findChildViewById(rootView, id);
@@ -146,31 +146,31 @@ public final class LayoutCommentInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_comment_content;
+      id = R.id.tv_comment_content;
       TextView tvCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentContent == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_comment_date;
+      id = R.id.tv_comment_date;
       TextView tvCommentDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentDate == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_comment_like_count;
+      id = R.id.tv_comment_like_count;
       TextView tvCommentLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentLikeCount == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_comment_nick_name;
+      id = R.id.tv_comment_nick_name;
       UserNameView tvCommentNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNickName == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_comment_reply;
+      id = R.id.tv_comment_reply;
       TextView tvCommentReply = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentReply == null) {
         break missingId;

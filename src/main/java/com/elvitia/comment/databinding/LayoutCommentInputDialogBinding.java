@@ -104,49 +104,49 @@ public final class LayoutCommentInputDialogBinding implements ViewBinding {
 
       // Each lookup overwrites id before searching, so the error below always names the child that
       // was missing.
-      id = R.ElfViewIds.et_input_comment;
+      id = R.id.et_input_comment;
       EditText etInputComment = ViewBindings.findChildViewById(rootView, id);
       if (etInputComment == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_comment_album;
+      id = R.id.iv_comment_album;
       ImageView ivCommentAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentAlbum == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_comment_emoji;
+      id = R.id.iv_comment_emoji;
       ImageView ivCommentEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentEmoji == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_comment_send_img;
+      id = R.id.iv_comment_send_img;
       ImageView ivCommentSendImg = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentSendImg == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_img_delete;
+      id = R.id.iv_img_delete;
       ImageView ivImgDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivImgDelete == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rv_comment_recent_emoji;
+      id = R.id.rv_comment_recent_emoji;
       RecyclerView rvCommentRecentEmoji = ViewBindings.findChildViewById(rootView, id);
       if (rvCommentRecentEmoji == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_comment_send_btn;
+      id = R.id.tv_comment_send_btn;
       TextView tvCommentSendBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentSendBtn == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_bottom_space;
+      id = R.id.view_bottom_space;
       // The layout must declare this view as a FrameLayout. Another type under this ID throws
       // ClassCastException rather than the missing-view error.
       FrameLayout viewBottomSpace = ViewBindings.findChildViewById(rootView, id);

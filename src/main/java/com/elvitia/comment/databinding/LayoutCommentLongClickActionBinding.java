@@ -71,14 +71,14 @@ public final class LayoutCommentLongClickActionBinding implements ViewBinding {
       // ClassCastException before either child is looked up.
       LinearLayout clRootLayout = (LinearLayout) rootView;
 
-      id = R.ElfViewIds.tv_comment_action_copy;
+      id = R.id.tv_comment_action_copy;
       TextView tvCommentActionCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentActionCopy == null) {
         break missingId;
       }
 
       // Only reached when the copy action was found, so at most one missing ID is ever reported.
-      id = R.ElfViewIds.tv_comment_action_delete;
+      id = R.id.tv_comment_action_delete;
       TextView tvCommentActionDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentActionDelete == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class LayoutExpandStateViewBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.progress_load_comment;
+      id = R.id.progress_load_comment;
       ProgressBar progressLoadComment = ViewBindings.findChildViewById(rootView, id);
       if (progressLoadComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collapse_comment;
+      id = R.id.tv_collapse_comment;
       TextView tvCollapseComment = ViewBindings.findChildViewById(rootView, id);
       if (tvCollapseComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_count;
+      id = R.id.tv_reply_count;
       TextView tvReplyCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider_horizontal;
+      id = R.id.view_divider_horizontal;
       View viewDividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (viewDividerHorizontal == null) {
         break missingId;

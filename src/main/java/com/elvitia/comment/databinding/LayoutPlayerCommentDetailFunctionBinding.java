@@ -108,37 +108,37 @@ public final class LayoutPlayerCommentDetailFunctionBinding implements ViewBindi
     missingId: {
       // Lookups run in field order. When several views are missing, only the first one in this
       // sequence is reported.
-      id = R.ViewIds.comment_desc;
+      id = R.id.comment_desc;
       TextView commentDesc = ViewBindings.findChildViewById(rootView, id);
       if (commentDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPraise;
+      id = R.id.ivPraise;
       ImageView ivPraise = ViewBindings.findChildViewById(rootView, id);
       if (ivPraise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivReply;
+      id = R.id.ivReply;
       ImageView ivReply = ViewBindings.findChildViewById(rootView, id);
       if (ivReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShare;
+      id = R.id.ivShare;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praise_container;
+      id = R.id.praise_container;
       LinearLayout praiseContainer = ViewBindings.findChildViewById(rootView, id);
       if (praiseContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_container;
+      id = R.id.reply_container;
       LinearLayout replyContainer = ViewBindings.findChildViewById(rootView, id);
       if (replyContainer == null) {
         break missingId;
@@ -149,25 +149,25 @@ public final class LayoutPlayerCommentDetailFunctionBinding implements ViewBindi
       // later ids are checked.
       RelativeLayout rlBottom = (RelativeLayout) rootView;
 
-      id = R.ViewIds.share_container;
+      id = R.id.share_container;
       RelativeLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPraiseNum;
+      id = R.id.tvPraiseNum;
       TextView tvPraiseNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReply;
+      id = R.id.tvReply;
       TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReplyCount;
+      id = R.id.tvReplyCount;
       TextView tvReplyCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyCount == null) {
         break missingId;

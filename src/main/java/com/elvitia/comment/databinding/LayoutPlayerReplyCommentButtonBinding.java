@@ -65,13 +65,13 @@ public final class LayoutPlayerReplyCommentButtonBinding implements ViewBinding 
     missingId: {
       // avatar is checked first, so if both views are missing only avatar is named in the
       // exception.
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_button;
+      id = R.id.reply_button;
       TextView replyButton = ViewBindings.findChildViewById(rootView, id);
       if (replyButton == null) {
         break missingId;

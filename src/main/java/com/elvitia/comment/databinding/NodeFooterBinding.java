@@ -57,7 +57,7 @@ public final class NodeFooterBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.footerTv;
+      id = R.id.footerTv;
       TextView footerTv = ViewBindings.findChildViewById(rootView, id);
       if (footerTv == null) {
         break missingId;

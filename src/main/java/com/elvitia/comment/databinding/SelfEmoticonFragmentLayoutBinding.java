@@ -89,25 +89,25 @@ public final class SelfEmoticonFragmentLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. When several ids are missing, the earliest in this order is
       // the one reported.
-      id = R.ViewIds.llEdit;
+      id = R.id.llEdit;
       LinearLayout llEdit = ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llEmpty;
+      id = R.id.llEmpty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlEmpty;
+      id = R.id.rlEmpty;
       RelativeLayout rlEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvList;
+      id = R.id.rvList;
       // The lookup is generic. A view with this id that is not a NestRecyclerView throws
       // ClassCastException on this assignment instead of reaching the missing-view path.
       NestRecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
@@ -115,19 +115,19 @@ public final class SelfEmoticonFragmentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvDel;
+      id = R.id.tvDel;
       TextView tvDel = ViewBindings.findChildViewById(rootView, id);
       if (tvDel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDone;
+      id = R.id.tvDone;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEdit;
+      id = R.id.tvEdit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class SelfExpressionItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // ivImage is looked up first, so if both are missing only ivImage is named.
-      id = R.ViewIds.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelect;
+      id = R.id.ivSelect;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ViewCommentContentBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.ll_expand;
+      id = R.id.ll_expand;
       // The view with id ll_expand must be a ConstraintLayout. Another type throws
       // ClassCastException here rather than a missing-view error.
       ConstraintLayout llExpand = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +79,7 @@ public final class ViewCommentContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       // tv_content and tv_expand must both be CommentContentTextView instances for these
       // assignments to succeed.
       CommentContentTextView tvContent = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class ViewCommentContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand;
+      id = R.id.tv_expand;
       CommentContentTextView tvExpand = ViewBindings.findChildViewById(rootView, id);
       if (tvExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg;
+      id = R.id.v_bg;
       // v_bg may be any View type, so only its presence is checked.
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {

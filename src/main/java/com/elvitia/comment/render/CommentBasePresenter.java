@@ -20,7 +20,7 @@ import richtext.ViewHelper;
 import com.velrelor.task.http.HttpParams;
 import com.elvitia.comment.R;
 import com.elvitia.comment.bean.CommentEntity;
-import com.elvitia.comment.http.ImgoHttpCallBack;
+import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.comment.widget.CommentImageRecyclerView;
 import com.elvitia.comment.widget.CommentRecyclerAdapter;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.clicks.DoubleClickUtil;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
 import com.elvitia.comment.R;

@@ -34,7 +34,7 @@ import com.elvitia.comment.widget.FullyGridLayoutManager;
 
 import app.clicks.DoubleClickUtil;
 import app.comment.CommentMessage;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 import app.util.StringParseUtils;
 
@@ -45,7 +45,7 @@ import richtext.CenteredImageSpan;
 import richtext.LinkSpan2;
 import richtext.LinkTouchListener;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

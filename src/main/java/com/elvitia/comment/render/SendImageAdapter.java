@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.clicks.DoubleClickUtil;
 import app.common.ImageLoader2;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.elvitia.comment.R;
 import com.elvitia.comment.widget.CommentRecyclerAdapter;

@@ -12,7 +12,7 @@ import com.velrelor.task.http.HttpParams;
 import com.velrelor.task.http.HttpResponseObject;
 import com.elvitia.comment.R;
 import com.elvitia.comment.bean.CommentEntity;
-import com.elvitia.comment.http.ImgoHttpCallBack;
+import com.elvitia.basecore.net.ImgoHttpCallBack;
 
 import java.util.ArrayList;
 import java.util.Iterator;

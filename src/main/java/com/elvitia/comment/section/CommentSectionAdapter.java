@@ -12,17 +12,16 @@ import app.comment.provider.BadCommentBtnProvider;
 import app.comment.provider.CommentFooterProvider;
 import app.comment.provider.CommentInfoProvider;
 import commentlistener.CommentListener;
-import app.tree.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-import u0.h_2;
-import u0.l_2;
-import u0.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
- * View-type keys returned by T1 for each node class. No constant here takes the value 1, and -1
- * marks a node of any other class.
+ * View-type keys returned by getItemType for each node class. No constant here takes the value
+ * 1, and -1 marks a node of any other class.
  */
-public class CommentSectionAdapter extends BaseNodeAdapter implements m_2 {
+public class CommentSectionAdapter extends BaseNodeAdapter implements LoadMoreModule {
     public static final int TYPE_COMMENT = 0; // 正常的评论
     public static final int TYPE_FOOTER = 2;  // footer
     public static final int TYPE_BAD_BTN = 3;
@@ -31,15 +30,15 @@ public class CommentSectionAdapter extends BaseNodeAdapter implements m_2 {
      * Registers one provider for each view type, and all of them share the same listener.
      */
     public CommentSectionAdapter(CommentListener commentListener) {
-        Z1(new CommentInfoProvider(commentListener));
-        Z1(new CommentFooterProvider(commentListener));
-        Z1(new BadCommentBtnProvider(commentListener));
+        addNodeProvider(new CommentInfoProvider(commentListener));
+        addNodeProvider(new CommentFooterProvider(commentListener));
+        addNodeProvider(new BadCommentBtnProvider(commentListener));
     }
 
     @Override
-    public int T1(@NotNull List<? extends b_2> list, int position) {
+    public int getItemType(@NotNull List<? extends BaseNode> list, int position) {
         // The position must be a valid index into list, or get throws.
-        b_2 item = list.get(position);
+        BaseNode item = list.get(position);
         if (item instanceof CommentListResponse.Comment) {
             return TYPE_COMMENT;
         } else if (item instanceof CommentListResponse.CommentFooter) {
@@ -51,7 +50,7 @@ public class CommentSectionAdapter extends BaseNodeAdapter implements m_2 {
     }
 
     @Override
-    public h_2 d(BaseQuickAdapter adapter) {
-        return l_2.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 }

@@ -33,7 +33,7 @@ import com.elvitia.comment.bean.CommentEntity.Data;
 import com.elvitia.comment.bean.CommentEntity.Data.Comment;
 import com.elvitia.comment.bean.CommentEntity.Data.Comment.Image;
 import com.elvitia.comment.bean.CommentEntity.Data.Comment.User;
-import com.elvitia.comment.http.ImgoHttpCallBack;
+import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.comment.render.CommentBasePresenter;
 import com.elvitia.comment.render.CommentBasePresenter.CommentActions;
 import com.elvitia.comment.render.CommentBasePresenter.ResultCallback;
@@ -44,12 +44,12 @@ import com.elvitia.comment.widget.MGRecyclerView;
 import com.elvitia.comment.widget.NestRecyclerView;
 
 import app.clicks.DoubleClickUtil;
-import base.AppContext;
+import appcontext.AppContext;
 import app.common.ImageLoader2;
 import app.http2.VoidHttpCallback;
 import json.JsonUtil;
-import toast.ToastUtils;
-import util.CollectionUtils;
+import app.common.ToastUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 import app.util.StringParseUtils;
 

@@ -39,8 +39,8 @@ import app.common.SystemMemory;
 import app.common.ToastUtils;
 import app.comment.listener.ForumInputListener;
 import app.ui2.KeyboardObserver;
-import permissions.PermissionCallback;
-import permissions.PermissionChecker2;
+import permission.PermissionCallback;
+import permission.PermissionChecker2;
 import app.device5.ServiceFactory;
 import app.common.task.TaskRequestBuilder;
 import app.util.Logger;
@@ -523,12 +523,12 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
         } else {
             check.requestPermission(getActivity(), permission, new PermissionCallback() {
                 @Override
-                public void onPermissionGranted(String permission, boolean acquired) {
+                public void onGranted(String permission, boolean acquired) {
                     openImagePicker();
                 }
 
                 @Override
-                public void onPermissionDenied(String permission, boolean forever,
+                public void onDenied(String permission, boolean forever,
                                                boolean inFast)
                 {
                     // Only a permanent denial shows the guide toast; other denials pass silently.

@@ -33,7 +33,7 @@ import com.elvitia.comment.widget.LinearLayoutManagerWrapper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util.AnimationHelper;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ import app.clicks.DoubleClickUtil;
 
 import richtext.ViewHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Comment list screen. The reply editor is a child fragment in flCommentContainer, and the comment
@@ -349,9 +349,9 @@ public class CommentListFragment extends Fragment {
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false); // 关闭change动画
         }
 
-        refreshLayout.Q(true);
-        refreshLayout.d(true);
-        refreshLayout.i(new RefreshListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.i(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
@@ -499,7 +499,7 @@ public class CommentListFragment extends Fragment {
 
                 @Override
                 public void setEmpty(boolean isFirstSelected) {
-                    refreshLayout.v();
+                    refreshLayout.finishRefresh();
                 }
 
                 @Override

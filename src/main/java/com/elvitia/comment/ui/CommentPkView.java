@@ -14,7 +14,7 @@ import app.api.VoidCallback;
 import app.account.UserSession;
 import app.clicks.DoubleClickUtil;
 import app.common.task.TaskRequestBuilder;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velrelor.task.http.HttpParams;

@@ -22,7 +22,7 @@ import com.elvitia.comment.bean.CommentListResponse;
 
 import app.common.ClickableTextUtils;
 import app.common.ImageLoader2;
-import common.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -56,13 +56,13 @@ import app.comment.provider.CommentInfoProvider;
 import app.clicks.DoubleClickUtil;
 import app.clicks.TaskCounter;
 
-import app.adapter.OnItemClickListener2;
-import app.adapter.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 
 import app.common.ToastUtils;
 import app.common.DensityUtils;
 
-import app.tree.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import app.widget2.ThemedLoadMoreView;
 
@@ -121,7 +121,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
     public String authorId;
     public boolean needCheckEmpty;
     public String singleId;
-    public List<TreeNode> comments = new ArrayList<>();
+    public List<BaseNode> comments = new ArrayList<>();
     public boolean isLoadMoreMode = false;
 
     public static DMCommentListFragment newInstance(int threadType, String threadId, String singleId) {
@@ -205,14 +205,14 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
     public void onResume() {
         super.onResume();
         if (commentAdapter != null) {
-            Log.i("devlog", toString() + String.valueOf(commentAdapter.f0()));
+            Log.i("devlog", toString() + String.valueOf(commentAdapter.getFooterLayoutCount()));
         }
     }
 
     @Override
     public void onExpandStateChanged(CommentListResponse.Comment comment, ExpandStateView expandStateView) {
         if (!comment.isExpanded()) {//折叠二级评论
-            commentAdapter.n2(commentAdapter.l0(comment));
+            commentAdapter.collapse(commentAdapter.getItemPosition(comment));
             expandStateView.showExpandState(0, comment.hasMoreData, true);
         } else {
             //请求二级评论
@@ -238,7 +238,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                     comment.hasMoreData = response.isHasNext();
                     // New replies are appended at the current child count, after those already
                     // loaded.
-                    commentAdapter.Q2(comment, comment.getChildNode().size(), response.getComments(1, comment));
+                    commentAdapter.nodeAddData(comment, comment.getChildNode().size(), response.getComments(1, comment));
                     expandStateView.showExpandState(0, response.isHasNext(), true);
                 }
 
@@ -259,15 +259,15 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
         if (!loadMore) {
             // 移除 badBtn 之后已加载的评论
             int startIndex = findCommentIndex() + 1;
-            int endIndex = commentAdapter.S().size();
+            int endIndex = commentAdapter.getData().size();
             if (startIndex < endIndex) {
-                commentAdapter.S().subList(startIndex, endIndex).clear();
+                commentAdapter.getData().subList(startIndex, endIndex).clear();
                 commentAdapter.notifyItemRangeRemoved(startIndex, endIndex - startIndex);
             }
-            commentAdapter.m0().A(true);
+            commentAdapter.getLoadMoreModule().loadMoreEnd(true);
         } else {
-            commentAdapter.s(comments);
-            commentAdapter.m0().D();
+            commentAdapter.addData(comments);
+            commentAdapter.getLoadMoreModule().loadMoreToLoading();
         }
     }
 
@@ -294,7 +294,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             videoHeaderView = new CommentVideoDetailHeaderView(getContext());
         }
         videoHeaderView.setVideoDetail(videoComment);
-        commentAdapter.x(videoHeaderView);
+        commentAdapter.addHeaderView(videoHeaderView);
     }
 
     public final void showPkView() {
@@ -307,7 +307,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                 showInputDialog("",null,null,true);
             }
         });
-        commentAdapter.y(commentPkView,0);
+        commentAdapter.addHeaderView(commentPkView,0);
     }
 
     /**
@@ -316,7 +316,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
      */
     public final int findCommentIndex() {
         try {
-            return commentAdapter.S().indexOf(badBtn);
+            return commentAdapter.getData().indexOf(badBtn);
         } catch (Exception e) {
             return insertStartPosition;
         }
@@ -341,11 +341,11 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
 
     public final void initAdapter() {
         commentAdapter = new CommentSectionAdapter(this);
-        commentAdapter.m0().J(new ThemedLoadMoreView());
-        commentAdapter.m0().K(3);
-        commentAdapter.m0().a(this::loadNextPage);//上拉加载更多监听
-        commentAdapter.s1(true);
-        commentAdapter.C1(new OnItemClickListener2() {
+        commentAdapter.getLoadMoreModule().setLoadMoreView(new ThemedLoadMoreView());
+        commentAdapter.getLoadMoreModule().setPreLoadNumber(3);
+        commentAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);//上拉加载更多监听
+        commentAdapter.setHeaderWithEmptyEnable(true);
+        commentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Object item = adapter.getItem(position);
@@ -368,7 +368,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                 onReplyTo(commentId, user, comment);
             }
         });
-        commentAdapter.E1(new OnItemChildLongClickListener() {
+        commentAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Object item = adapter.getItem(position);
@@ -398,18 +398,18 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                                 if (commentFooter != null) {
                                     // Each position is looked up right before its removal, so
                                     // removing the footer cannot leave the comment's index stale.
-                                    int footerPosition = getNodeAdapter().l0(commentFooter);
+                                    int footerPosition = getNodeAdapter().getItemPosition(commentFooter);
                                     if (footerPosition != -1) {
-                                        getNodeAdapter().M0(footerPosition);
+                                        getNodeAdapter().removeAt(footerPosition);
                                     }
                                 }
-                                int index = getNodeAdapter().l0((CommentListResponse.Comment) item);
+                                int index = getNodeAdapter().getItemPosition((CommentListResponse.Comment) item);
                                 if (index != -1) {
-                                    getNodeAdapter().M0(index);
+                                    getNodeAdapter().removeAt(index);
                                 }
                                 commentCount -= ((CommentListResponse.Comment) item).getReplyCount() + 1;
                             } else {
-                                getNodeAdapter().U2(((CommentListResponse.Comment) item).parentComment, (CommentListResponse.Comment) item);
+                                getNodeAdapter().nodeRemoveData(((CommentListResponse.Comment) item).parentComment, (CommentListResponse.Comment) item);
                                 commentCount -= 1;
                             }
 
@@ -430,10 +430,10 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
 
     public final void loadExtraPageOrFinish() {
         if (extraPageResponse != null && extraPageResponse.isHasNext()) {
-            commentAdapter.m0().D();
+            commentAdapter.getLoadMoreModule().loadMoreToLoading();
             fetchExtraPage(getTaskStarter());
         } else {
-            commentAdapter.m0().z();
+            commentAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
@@ -443,13 +443,13 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
      */
     private void loadNextPage() {
         if (pageResponse != null && pageResponse.isHasNext()) {
-            commentAdapter.m0().D();
+            commentAdapter.getLoadMoreModule().loadMoreToLoading();
             fetchTopPage(getTaskStarter());
         } else {
             if (isLoadMoreMode) {
                 loadExtraPageOrFinish();
             } else {
-                commentAdapter.m0().A(badBtn != null);
+                commentAdapter.getLoadMoreModule().loadMoreEnd(badBtn != null);
 
             }
         }
@@ -537,7 +537,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
         // Records the adapter size before badBtn is added, which is badBtn's position.
         // findCommentIndex falls back to this value.
         if (page == 1) {
-            insertStartPosition = commentAdapter.S().size();
+            insertStartPosition = commentAdapter.getData().size();
         }
 
         taskBuilder.withWholeResponse(false).request(ApiUrls.COMMENT_LIST, params, new ImgoHttpCallBack<CommentListResponse>() {
@@ -545,13 +545,13 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             public void onSuccess(CommentListResponse response) {
                 // Fires when the adapter held nothing before this response, whatever the response
                 // contains.
-                if (CollectionUtils.isEmpty(commentAdapter.S())) {
+                if (CollectionUtils.isEmpty(commentAdapter.getData())) {
                     commentListener.onEmptyState();
                 }
                 if (page == 1) {//第一页请求来的时候，先本地添加一个badbtn,有评论时才添加
                     if (!CollectionUtils.isEmpty(response.getComments(0, null))) {
                         badBtn = new CommentListResponse.CommentBadBtn();
-                        commentAdapter.r(badBtn);
+                        commentAdapter.addData(badBtn);
                     }
                 }
                 extraPageResponse = response;
@@ -559,29 +559,29 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                 // made since the last response.
                 commentCount = response.getCommentCount();
                 updateCommentCount();
-                List<TreeNode> extraList = response.getComments(0, null);
+                List<BaseNode> extraList = response.getComments(0, null);
                 // Every page is cached, so turning load-more mode on later can add all loaded
                 // pages at once.
                 comments.addAll(extraList);
                 if (isLoadMoreMode) {
-                    commentAdapter.s(extraList);
+                    commentAdapter.addData(extraList);
                 }
                 if (response.isHasNext()) {
-                    commentAdapter.m0().y();
+                    commentAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     // Both lists came back empty. The empty view is shown, and after 300 ms the
                     // input dialog opens if needCheckEmpty is set and the fragment is not
                     // detached.
-                    if (CollectionUtils.isEmpty(commentAdapter.S())) {
-                        commentAdapter.e1(createEmptyView());
-                        commentAdapter.m0().A(true);
+                    if (CollectionUtils.isEmpty(commentAdapter.getData())) {
+                        commentAdapter.setEmptyView(createEmptyView());
+                        commentAdapter.getLoadMoreModule().loadMoreEnd(true);
                         ThreadManager.post(() -> {
                             if (!isDetached() && needCheckEmpty) {
                                 replyToComment("",null,null);
                             }
                         }, 300);
                     } else {
-                        commentAdapter.m0().A(badBtn != null && !isLoadMoreMode);
+                        commentAdapter.getLoadMoreModule().loadMoreEnd(badBtn != null && !isLoadMoreMode);
                     }
                 }
             }
@@ -624,7 +624,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
         taskBuilder.withWholeResponse(false).request(ApiUrls.COMMENT_LIST, params, new ImgoHttpCallBack<CommentListResponse>() {
             @Override
             public void onSuccess(CommentListResponse response) {
-                if (CollectionUtils.isEmpty(commentAdapter.S())) {
+                if (CollectionUtils.isEmpty(commentAdapter.getData())) {
                     commentListener.onEmptyState();
                 }
                 pageResponse = response;
@@ -639,7 +639,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                     delayedTask.onTaskDone();
                 }
 
-                List<TreeNode> responseList = response.getComments(0, null);
+                List<BaseNode> responseList = response.getComments(0, null);
 
                 // Highlights the first comment if it is singleId, otherwise that comment's first
                 // child. An empty list, a comment with no children or a node that is not a Comment
@@ -663,9 +663,9 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                 }
 
 
-                commentAdapter.s(responseList);
+                commentAdapter.addData(responseList);
                 if (response.isHasNext()) {
-                    commentAdapter.m0().y();
+                    commentAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     // With no next page, the second list starts right away instead of waiting for
                     // another scroll.
@@ -792,15 +792,15 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                         newComment.setNodeLevel(1);
                         newComment.parentComment = parent;
                         //收起改评论下的二级评论,手动走一边逻辑（折叠状态，点击展开才会拉二级评论）
-                        commentAdapter.n2(commentAdapter.l0(parent));
+                        commentAdapter.collapse(commentAdapter.getItemPosition(parent));
                         int commentSize = parent.getChildNode().size();
                         Logger.log("testdev", "commentSize:" + commentSize);
                         // The new reply goes after the parent's current children, at index
                         // commentSize.
-                        commentAdapter.R2(parent, commentSize, newComment);
+                        commentAdapter.nodeAddData(parent, commentSize, newComment);
                     } else {
-                        commentAdapter.p(0, newComment);
-                        if (commentAdapter.y0()) {
+                        commentAdapter.addData(0, newComment);
+                        if (commentAdapter.hasHeaderLayout()) {
                             binding.rvDmCommentList.scrollToPosition(1);
                         } else {
                             binding.rvDmCommentList.scrollToPosition(0);

@@ -26,7 +26,7 @@ import app.comment.listener.ForumInputListener;
 import app.model.ItemInfo;
 import app.util.ScreenUtil;
 import emoticon.RecentEmoticons;
-import app.AppContext;
+import appcontext.AppContext;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

@@ -28,7 +28,7 @@ import com.elvitia.comment.widget.CommentRecyclerViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * Hosts a tab strip and a ViewPager2 of expression pages. Pages are the emoji page, then an
@@ -230,14 +230,14 @@ public class ExpressionNewFragment extends Fragment implements ForumInputListene
     @Override
     public void sendText(String keywords) {
         if (expressionListener !=  null) {
-            expressionListener.onExpressionSend(keywords);
+            expressionListener.onPictureSelected(keywords);
         }
     }
 
     @Override
     public void onTextChanged(String keywords) {
         if (expressionListener !=  null) {
-            expressionListener.onExpressionInput(keywords);
+            expressionListener.onExpressionSelected(keywords);
         }
     }
 

@@ -25,7 +25,7 @@ import com.elvitia.comment.widget.NestRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * One grid page for a hot expression group. Tapping an item sends its picUrl through the listener.

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.annotation.Nullable;
-import androidx.core.animation.ArgbEvaluator;
+import android.animation.ArgbEvaluator;
 
 import app.common.DensityUtils;
 
@@ -268,8 +268,8 @@ public class PKProgressView extends View {
         if (animationListener != null) {
             animationListener.onAnimationUpdate(value);
         }
-        leftCurrentColor = evaluator.evaluate(value, Integer.valueOf(leftColor), Integer.valueOf(leftFadeColor));
-        rightCurrentColor = evaluator.evaluate(value, Integer.valueOf(rightColor), Integer.valueOf(rightFadeColor));
+        leftCurrentColor = (Integer) evaluator.evaluate(value, Integer.valueOf(leftColor), Integer.valueOf(leftFadeColor));
+        rightCurrentColor = (Integer) evaluator.evaluate(value, Integer.valueOf(rightColor), Integer.valueOf(rightFadeColor));
         progress = startProgress + (endProgress - startProgress) * value;
         scale = 1 - value;
         invalidate();

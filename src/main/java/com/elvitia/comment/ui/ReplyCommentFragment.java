@@ -50,7 +50,7 @@ import emoticon.EmoticonLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtils;
+import app.common.ToastUtils;
 
 public class ReplyCommentFragment extends Fragment {
 

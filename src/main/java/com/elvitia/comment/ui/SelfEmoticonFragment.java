@@ -22,7 +22,7 @@ import app.clicks.DoubleClickUtil;
 import app.comment.listener.ForumInputListener;
 import app.common.task.TaskRequestBuilder;
 import app.util.AnimationHelper;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
 import com.elvitia.comment.R;
@@ -35,7 +35,7 @@ import com.elvitia.comment.widget.NestRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.AppContext;
+import appcontext.AppContext;
 
 /**
  * Grid of the user's own emoticons. Tapping one sends its URL through the listener. Edit mode lets

@@ -13,7 +13,7 @@ import com.elvitia.comment.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.AppContext;
+import appcontext.AppContext;
 import app.clicks.DoubleClickUtil;
 
 /**

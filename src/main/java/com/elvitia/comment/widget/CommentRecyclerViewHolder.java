@@ -23,9 +23,9 @@ import app.common.ImageLoader2;
 
 import richtext.ViewHelper;
 
-import ui.ViewBackgroundUtils;
+import androidx.core.view.ViewCompat;
 
-import base.AppContext;
+import appcontext.AppContext;
 
 /**
  * ViewHolder with an id-keyed view cache. Setters return this for chaining and skip ids not found
@@ -179,7 +179,7 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
     public ViewHelper setBackgroundDrawable(int viewId, GradientDrawable drawable, String item) {
         TextView tv = (TextView) getView(viewId);
         if (tv != null) {
-            ViewBackgroundUtils.setBackground(tv, drawable);
+            ViewCompat.setBackground(tv, drawable);
             tv.setText(item);
         }
         return this;
@@ -207,7 +207,7 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
     public ViewHelper setImageDrawable(int viewId, Drawable drawable) {
         View v = getView(viewId);
         if (v != null) {
-            ViewBackgroundUtils.setBackground(v, drawable);
+            ViewCompat.setBackground(v, drawable);
         }
         return this;
     }

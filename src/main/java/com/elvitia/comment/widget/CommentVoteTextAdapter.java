@@ -18,7 +18,7 @@ import com.elvitia.comment.bean.CommentVoteBean;
 
 import java.util.List;
 
-import app.AppContext;
+import appcontext.AppContext;
 import app.clicks.DoubleClickUtil;
 
 /**

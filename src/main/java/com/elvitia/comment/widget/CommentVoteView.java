@@ -22,12 +22,12 @@ import com.velrelor.task.http.HttpParams;
 import com.elvitia.comment.R;
 import com.elvitia.comment.bean.CommentEntity;
 import com.elvitia.comment.bean.CommentVoteBean;
-import com.elvitia.comment.http.ImgoHttpCallBack;
+import com.elvitia.basecore.net.ImgoHttpCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppContext;
+import appcontext.AppContext;
 import app.clicks.DoubleClickUtil;
 
 ///

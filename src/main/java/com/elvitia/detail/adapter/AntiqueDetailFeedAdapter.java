@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.RealView;
+import app.ui.callback.DetailViewCallback;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,7 +29,7 @@ import com.elvitia.detail.view.AntiqueNestRecyclerView;
 import com.elvitia.detail.viewmodel.FeedFragmentViewModel;
 import com.elvitia.mylibrary.R;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 import app.common.DeepLinkRouter;
 import app.config5.SwitchConfigManager;
@@ -74,7 +74,7 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
         // cleanMode is static on the holder class. Creating an adapter therefore resets it for
         // every holder, including holders from other adapters.
         AntiqueDetailItemViewHolder.cleanMode = false;
-        n(
+        addChildClickViewIds(
                 R.id.tv_feed_share,
                 R.id.iv_anti_story,
                 R.id.tv_antique_atlas
@@ -84,7 +84,7 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
     @NonNull
     public static AntiqueDetailPublishAdapter createPublishAdapter(FeedListResponse.CollectionDetail item) {
         AntiqueDetailPublishAdapter publishAdapter = new AntiqueDetailPublishAdapter(R.layout.item_antique_deital_publist_item, item.getPublishes());
-        publishAdapter.C1((baseAdapter, view1, position1) ->  {
+        publishAdapter.setOnItemClickListener((baseAdapter, view1, position1) ->  {
 
             Object publishItem = baseAdapter.getItem(position1);
             if (publishItem instanceof FeedListResponse.CollectionDetail.PublishFile) {
@@ -183,7 +183,7 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
 
     @Nullable
     public final RecyclerView.ViewHolder findViewHolderAt(int position) {
-        RecyclerView recyclerView = t0();
+        RecyclerView recyclerView = getRecyclerViewOrNull();
         if (recyclerView != null) {
             return recyclerView.findViewHolderForAdapterPosition(position);
         }
@@ -289,7 +289,7 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
      * rebind shows the item's value again.
      */
     public void updateCommentCount(int pos, int count) {
-        if (t0() == null) {
+        if (getRecyclerViewOrNull() == null) {
             return;
         }
 
@@ -306,8 +306,8 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
     /**
      * Updates only a holder that is currently attached. Otherwise the resource is dropped.
      */
-    public void updateItemView(int position, RealView resource) {
-        if (t0() == null) {
+    public void updateItemView(int position, DetailViewCallback resource) {
+        if (getRecyclerViewOrNull() == null) {
             return;
         }
         RecyclerView.ViewHolder comment = findViewHolderAt(position);
@@ -326,6 +326,6 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
 
     private void onCoverClick(AntiqueDetailItemViewHolder helper, View item) {
         // Uses the layout position at click time, not the position seen at bind time.
-        o0().S(this,  helper.getView(R.id.iv_anti_story), helper.getLayoutPosition());
+        getOnItemChildClickListener().S(this,  helper.getView(R.id.iv_anti_story), helper.getLayoutPosition());
     }
 }

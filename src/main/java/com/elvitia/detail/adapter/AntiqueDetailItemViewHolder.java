@@ -34,7 +34,7 @@ import analytics.EventTracker;
 
 import app.account.UserSession;
 import app.drawable.DrawableUtils;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.ScreenUtil;
 
@@ -48,7 +48,7 @@ import media.player.PlaybackController;
 import evlavo.NftEvent;
 import evlavo.NftEventType;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import app.clicks.DoubleClickUtil;
 

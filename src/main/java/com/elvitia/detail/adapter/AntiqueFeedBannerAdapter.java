@@ -19,10 +19,10 @@ import com.elvitia.basecore.ui.banner.adapter.BannerAdapter;
 import com.elvitia.detail.bean.FeedListResponse;
 import com.elvitia.mylibrary.databinding.ItemAntiqueFeedBannerBinding;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.ColorParser;
-import util.DisplayUtils;
+import app.util.ScreenUtil;
 import app.common.UrlUtils;
 
 import java.util.List;
@@ -72,8 +72,8 @@ public class AntiqueFeedBannerAdapter extends BannerAdapter<FeedListResponse.Col
         Logger.debug("testlog",  "originUrl: " + imgFile.getUrl());
         // Requested size is screen width by screen height plus the navigation bar, minus the
         // bottom margin. For example, 1080 by 2340 + 126 − 60 = 2406.
-        int w = DisplayUtils.getScreenWidth(holder.photoView.getContext());
-        int h = DisplayUtils.getScreenHeight(holder.photoView.getContext()) + DisplayUtils.getNavigationBarHeight(holder.photoView.getContext());
+        int w = ScreenUtil.getScreenWidth(holder.photoView.getContext());
+        int h = ScreenUtil.getScreenHeight(holder.photoView.getContext()) + ScreenUtil.getNavigationBarHeight(holder.photoView.getContext());
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.photoView.getLayoutParams();
         if (layoutParams != null) {
             h = h - layoutParams.bottomMargin;

@@ -22,8 +22,8 @@ import com.elvitia.basecore.ui.banner.adapter.BannerAdapter;
 import com.elvitia.basecore.ui.customview.WaterMarkPhotoView;
 import com.elvitia.mylibrary.databinding.ItemFeedBannerBinding;
 
-import util.CollectionUtils;
-import util.DLog;
+import app.util.CollectionUtils;
+import app.util.Logger;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
     holder.photoView.setOnScaleChangeListener(new OnScaleChangedListener() {
       @Override
       public void onScaleChange(float scaleFactor, float focusX, float focusY) {
-        DLog.d("testwxy", "onScaleChange");
+        Logger.d("testwxy", "onScaleChange");
 
         // Any scale change, including a pinch, marks the shared state as zoomed.
         if (tapCallback != null && !tapCallback.isZoomed()) {
@@ -155,7 +155,7 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
 
       @Override
       public boolean onSingleTapConfirmed(@NonNull MotionEvent e) {
-        DLog.d("testwxy", "onSingleTapConfirmed");
+        Logger.d("testwxy", "onSingleTapConfirmed");
         if (tapCallback != null) {
           // A single tap toggles the state. When zoomed, it snaps back to minimum scale without
           // animation and clears the flag. Returning false leaves the tap unconsumed.
@@ -171,13 +171,13 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
 
       @Override
       public boolean onDoubleTap(@NonNull MotionEvent e) {
-        DLog.d("testwxy", "onDoubleTap");
+        Logger.d("testwxy", "onDoubleTap");
         return false;
       }
 
       @Override
       public boolean onDoubleTapEvent(@NonNull MotionEvent e) {
-        DLog.d("testwxy", "onDoubleTapEvent");
+        Logger.d("testwxy", "onDoubleTapEvent");
         return false;
       }
 

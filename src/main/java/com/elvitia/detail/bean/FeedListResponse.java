@@ -6,7 +6,7 @@ import com.velrelor.json.JsonInterface;
 import com.elvitia.basecore.config.AbTestConfigManager;
 import com.elvitia.basecore.model.ShareBean;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.Iterator;
 import java.util.List;

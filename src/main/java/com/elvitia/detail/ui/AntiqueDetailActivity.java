@@ -13,7 +13,7 @@ import com.elvitia.basecore.fragment.BaseFragment;
 import com.elvitia.mylibrary.R;
 import com.elvitia.mylibrary.databinding.ActivityAntiqueDetailBinding;
 
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 
 @Route(path = "/collection/antique_detail")
 public class AntiqueDetailActivity extends BaseActivity<ActivityAntiqueDetailBinding> {
@@ -36,7 +36,7 @@ public class AntiqueDetailActivity extends BaseActivity<ActivityAntiqueDetailBin
     // Tabbed home page with story tab when enabled, plain detail page otherwise
     public final BaseFragment createContentFragment() {
         if (AbTestConfigManager.getInstance().isDetailPage03() ||
-                PreferenceHelper.getBooleanOrFalse("PREF_KEY_ALLOW_ANTIQUE_STORY")) {
+                PrefsStore.getBooleanOrFalse("PREF_KEY_ALLOW_ANTIQUE_STORY")) {
             // moduleId is passed as a string, and the fragment parses it back to an int.
             return AntiqueHomeFragment.newInstance(collectionId, commentId, String.valueOf(moduleId), postId);
         } else {

@@ -20,12 +20,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.account.UserSession;
-import adapter.OnFeedItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.api.VoidCallback;
 import app.clicks.DoubleClickUtil;
 import app.nft.NftData;
 import app.nft.NftModelConfig;
-import app.refresh2.OnLayoutListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.share4.ShareDelegate;
 import app.ui.callback.DetailViewCallback;
 import app.util.Logger;
@@ -38,8 +38,8 @@ import analytics.HttpReporter;
 import app.common.ReportHelper;
 import app.common.ToastUtils;
 import app.common.ViewUtils;
-import app.common.PrefsStore;
-import image2.StringUtils;
+import app.util.PrefsStore;
+import app.util2.StringUtils;
 
 import media.player.PlaybackController;
 
@@ -49,7 +49,7 @@ import evlavo.NftEventType;
 
 import videocontrol.ModelStateListener;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -193,19 +193,19 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
                 binding.ivFeedClose.setVisibility(View.VISIBLE);
             }
         });
-        binding.srlPagerCornucopia.d0(new OnLayoutListener() {
+        binding.srlPagerCornucopia.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLayout(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadFeed(getTaskStarter(), collectionId, moduleId);
             }
         });
-        binding.srlPagerCornucopia.Q(false);
-        binding.srlPagerCornucopia.J(false);
+        binding.srlPagerCornucopia.setEnableLoadMore(false);
+        binding.srlPagerCornucopia.setEnableAutoLoadMore(false);
         feedAdapter = new AntiqueDetailFeedAdapter(R.layout.item_test_feed, null, viewModel, getTaskStarter());
         binding.viewPagerCornucopia.setAdapter(feedAdapter);
-        feedAdapter.y1(new OnFeedItemClickListener() {
+        feedAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Object object = adapter.getData().get(position);
                 if (!(object instanceof FeedListResponse.CollectionDetail)) {
                     return;
@@ -302,13 +302,13 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
                             showFeedData(feedListResponse);
                         }
                     } else {
-                        feedAdapter.s(feedListResponse.getFeedDataList());
+                        feedAdapter.addData(feedListResponse.getFeedDataList());
                     }
                     // Q is switched off in initView and turned on only after a non-null response
                     // arrives.
-                    binding.srlPagerCornucopia.Q(true);
+                    binding.srlPagerCornucopia.setEnableLoadMore(true);
                     // The third argument is true exactly when the response reports no next page.
-                    binding.srlPagerCornucopia.l0(150, true, !feedListResponse.getHasNext());
+                    binding.srlPagerCornucopia.finishLoadMore(150, true, !feedListResponse.getHasNext());
                 } else {
                     // On a null response, items already shown are kept. The empty view and the
                     // error report appear only when nothing has loaded yet.
@@ -327,7 +327,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
                             viewModel.loadFeed(getTaskStarter(), collectionId, moduleId);
                         }
                     });
-                    binding.srlPagerCornucopia.h0();
+                    binding.srlPagerCornucopia.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -365,7 +365,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
 
     public final void showFeedData(@NonNull FeedListResponse feedListResponse) {
         binding.flTest.setBackground(null);
-        feedAdapter.t1(feedListResponse.getFeedDataList());
+        feedAdapter.setList(feedListResponse.getFeedDataList());
         // The error message is shown alongside the data, not instead of it.
         if (!TextUtils.isEmpty(feedListResponse.errorMsg)) {
             ToastUtils.show(feedListResponse.errorMsg);

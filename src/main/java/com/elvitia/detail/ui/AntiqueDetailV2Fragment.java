@@ -23,14 +23,14 @@ import app.account.UserSession;
 import app.api.VoidCallback;
 import app.ui.callback.DetailViewCallback;
 import app.clicks.DoubleClickUtil;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.common.ReportHelper;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 import app.common.ViewUtils;
 import app.nft.NftData;
 import app.nft.NftModelConfig;
-import app.refresh2.OnLayoutListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.share4.ShareDelegate;
 import app.util.Logger;
 import app.util.ScreenUtil;
@@ -79,7 +79,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import wd.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Vertical pager of artifact feed items. One video layout, one NFT viewer and one image banner are
@@ -173,14 +174,14 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                 reportKnowledgeGraphExposure();
             }
         });
-        binding.srlPagerCornucopia.d0(new OnLayoutListener() {
+        binding.srlPagerCornucopia.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadFeed(getTaskStarter(), collectionId, moduleId);
             }
         });
-        binding.srlPagerCornucopia.Q(false);
-        binding.srlPagerCornucopia.J(false);
+        binding.srlPagerCornucopia.setEnableLoadMore(false);
+        binding.srlPagerCornucopia.setEnableAutoLoadMore(false);
         // viewModel is assigned in onCreate and must already exist here.
         feedAdapter = new AntiqueDetailFeedAdapter(R.layout.item_test_feed, null, viewModel, getTaskStarter());
         binding.viewPagerCornucopia.setAdapter(feedAdapter);
@@ -194,9 +195,9 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                 }
             }
         });
-        feedAdapter.y1(new s0.d_2() {
+        feedAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void S(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Entries that are not CollectionDetail are ignored.
                 Object o = adapter.getData().get(position);
                 if (!(o instanceof FeedListResponse.CollectionDetail)) {
@@ -294,10 +295,10 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                             applyResponse(feedListResponse);
                         }
                     } else {
-                        feedAdapter.s(feedListResponse.getFeedDataList());
+                        feedAdapter.addData(feedListResponse.getFeedDataList());
                     }
-                    binding.srlPagerCornucopia.Q(true);
-                    binding.srlPagerCornucopia.l0(150, true, !feedListResponse.getHasNext());
+                    binding.srlPagerCornucopia.setEnableLoadMore(true);
+                    binding.srlPagerCornucopia.finishLoadMore(150, true, !feedListResponse.getHasNext());
                 } else {
                     // A null response shows the empty view only when nothing is displayed yet;
                     // items already shown stay in place.
@@ -316,7 +317,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                             viewModel.loadFeed(getTaskStarter(), collectionId, moduleId);
                         }
                     });
-                    binding.srlPagerCornucopia.h0();
+                    binding.srlPagerCornucopia.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -332,7 +333,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
      */
     public final void applyFeedResponse(@NonNull FeedListResponse feedListResponse) {
         binding.flTest.setBackground(null);
-        feedAdapter.t1(feedListResponse.getFeedDataList());
+        feedAdapter.setList(feedListResponse.getFeedDataList());
         if (!TextUtils.isEmpty(feedListResponse.errorMsg)) {
             ToastUtils.show(feedListResponse.errorMsg);
         }
@@ -545,14 +546,14 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
             nftViewer.setViewModelOwner(this);
             nftViewer.setTapCallback(new ModelStateListener() {
                 @Override
-                public void onModelActive() {
+                public void onEnterCleanMode() {
                     if (!AntiqueDetailItemViewHolder.cleanMode) {
                         feedAdapter.setCleanMode(currentPosition, true);
                     }
                 }
 
                 @Override
-                public void onModelTap() {
+                public void onModelTouched() {
                     if (!isGuideShown()) {
                         if (feedAdapter.isDetailPageSelected(currentPosition)) {
                             pagerLocked = true;
@@ -567,7 +568,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                 }
 
                 @Override
-                public void onModelShow() {
+                public void onExitCleanMode() {
                     if (AntiqueDetailItemViewHolder.cleanMode) {
                         feedAdapter.setCleanMode(currentPosition, false);
                     }

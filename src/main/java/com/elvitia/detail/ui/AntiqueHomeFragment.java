@@ -21,7 +21,7 @@ import com.elvitia.mylibrary.R;
 import com.elvitia.mylibrary.databinding.FragmentAntiqueHomeBinding;
 import com.elvitia.story.AntiqueStoryFragment;
 
-import common.PrefsStore;
+import app.util.PrefsStore;
 import app.util.ScreenUtil;
 
 import java.util.ArrayList;

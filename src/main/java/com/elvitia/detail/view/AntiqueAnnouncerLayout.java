@@ -45,7 +45,7 @@ import app.account.UserSession;
 import app.api.ApiUrls;
 import app.api.VoidCallback;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.NetworkUtils2;
 
@@ -63,7 +63,7 @@ import app.click.DebouncedClickListener;
 
 import app.clicks.DoubleClickUtil;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import listener.StateListener;
 

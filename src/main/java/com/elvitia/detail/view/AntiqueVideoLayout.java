@@ -35,11 +35,11 @@ import com.elvitia.mylibrary.databinding.LayoutAntiqueVideoLayoutBinding;
 import app.common.ImageLoader2;
 import app.common.ViewUtils;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import app.clicks.DoubleClickUtil;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.NetworkUtils2;
 import app.util.StringParseUtils;
@@ -116,12 +116,12 @@ public class AntiqueVideoLayout extends FrameLayout {
         superPlayerView.getReportParams().setLastErrorCodeExtra(0);
       }
       if (getPlayReporter() != null) {
-        getPlayReporter().reportCompletion();
+        getPlayReporter().resetSplayId();
         getPlayReporter().updatePlayState(2);
         // After completion a new splay id becomes the report session, so whatever plays next is
         // reported under a fresh id.
         if (superPlayerView != null && superPlayerView.getReportParams() != null) {
-          superPlayerView.refreshSplayId();
+          superPlayerView.resetSplayId();
           if (superPlayerView.getReportParams() != null) {
             superPlayerView.getReportParams().setVideoSession(superPlayerView.getSplayId());
           }
@@ -129,9 +129,9 @@ public class AntiqueVideoLayout extends FrameLayout {
       }
     }
   };
-  public final VideoPlayer.TickListener tickListener = new VideoPlayer.TickListener() {
+  public final VideoPlayer.SizeListener tickListener = new VideoPlayer.SizeListener() {
     @Override
-    public void onTick(int i, int tickCount, int tickDelay) {
+    public void onVideoSizeChanged(int i, int tickCount, int tickDelay) {
       if (superPlayerView == null) {
         return;
       }
@@ -163,23 +163,23 @@ public class AntiqueVideoLayout extends FrameLayout {
     }
   };
   public final VideoPlayer.InfoListener infoListener = this::handleInfo;
-  public final VideoPlayer.BufferListener bufferListener = new VideoPlayer.BufferListener() {
+  public final VideoPlayer.EventListener bufferListener = new VideoPlayer.EventListener() {
     @Override
-    public void onBufferStart(int i) {
+    public void onCodeChanged(int i) {
       if (getPlayReporter() != null) {
         getPlayReporter().reportBufferStart(i);
       }
     }
 
     @Override
-    public void onBufferEnd(int i) {
+    public void onProgressChanged(int i) {
       if (getPlayReporter() != null) {
         getPlayReporter().reportBufferEnd(i);
       }
     }
 
     @Override
-    public void onNetSpeedChanged(String s) {
+    public void onMessage(String s) {
 
     }
   };
@@ -349,7 +349,6 @@ public class AntiqueVideoLayout extends FrameLayout {
 
     }
 
-    @Override
     public void onPlayUrlReady() {
       startPlayWithInfo();
     }
@@ -397,7 +396,7 @@ public class AntiqueVideoLayout extends FrameLayout {
     updateDataSourceInfo();
     setPlayerListeners();
     setupReportParams();
-    superPlayerView.startPlayerByType(0, 0, url, "", null, vid, null);
+    superPlayerView.startPlayer(0, 0, url, "", null, vid, null);
   }
 
   public final void updateProgress(long tickCount, int total) {
@@ -444,7 +443,7 @@ public class AntiqueVideoLayout extends FrameLayout {
   public void setPlaying(boolean isPlaying, boolean pauseByUser) {
     // Nothing happens until a video is loaded, including the userPaused update. A tap before
     // loading therefore cannot record a user pause.
-    if (superPlayerView != null && superPlayerView.isVideoLoaded()) {
+    if (superPlayerView != null && superPlayerView.isVideoPrepared()) {
       if (isPlaying) {
         superPlayerView.startPlayback();
       } else {
@@ -468,13 +467,13 @@ public class AntiqueVideoLayout extends FrameLayout {
     if (7000011 == what) {
       return;
     }
-    if (!superPlayerView.isPlayerValid() || videoPlayer == null) {
+    if (superPlayerView.getVideoView() == null || videoPlayer == null) {
       return;
     }
     // The stage prefix depends on whether a play URL was already resolved: 3 after, 4 before.
     // Listed codes use type 103, and all others use 105 or 106. For example, what 300001 with
     // extra 5 after URL resolution gives "3.103.300001.5".
-    if (superPlayerView.isPlayUrlReady()) {
+    if (superPlayerView.isOpened()) {
       if (what == 300001) {
         // Extra 100701 gets its own tip in every branch except 30012, which always uses the
         // falsify tip.
@@ -559,7 +558,7 @@ public class AntiqueVideoLayout extends FrameLayout {
     // refreshed on each setup.
     reportParams.setVideoType(ReportParams.VideoType.TREASURE_FEED);
     if (superPlayerView != null) {
-      superPlayerView.refreshSplayId();
+      superPlayerView.resetSplayId();
       reportParams.setVideoSession(superPlayerView.getSplayId());
     }
     VideoPlayTask malPlayer = videoPlayer;
@@ -648,7 +647,7 @@ public class AntiqueVideoLayout extends FrameLayout {
         }
         // Not loaded starts a new task. Loaded and prepared toggles play, and a pause here counts
         // as a user pause. Loaded but not prepared ignores the tap.
-        if (!superPlayerView.isVideoLoaded()) {
+        if (!superPlayerView.isVideoPrepared()) {
           startPlayer();
         } else if (superPlayerView.isPrepared()) {
           if (isPlayerPlaying()) {

@@ -35,12 +35,12 @@ import com.elvitia.share.bean.ShareInfo;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
 import app.account.UserSession;
-import app.adapter.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.api.ApiUrls;
 import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;
-import app.refresh.RefreshLayout;
-import app.refresh2.OnLayoutListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.share4.ShareDelegate;
 import app.util.ScreenUtil;
 import app.viewpager.ViewPagerUtils;
@@ -56,7 +56,7 @@ import java.util.List;
  */
 public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBinding> implements
     DiyDetailAdapter.StateListener,
-    OnItemClickListener,
+    OnItemChildClickListener,
     DMCommentListFragment.CommentListListener
     {
 
@@ -174,17 +174,17 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
 
     binding.ivDiyClose.setOnClickListener(v -> onCloseClick(v));
 
-    binding.srlPagerDiyDetail.d0(new OnLayoutListener() {
+    binding.srlPagerDiyDetail.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void onLayout(@NonNull RefreshLayout refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         viewModel.loadFeed(getTaskStarter(), "", isMine);
       }
     });
-    binding.srlPagerDiyDetail.Q(false);
-    binding.srlPagerDiyDetail.J(false);
+    binding.srlPagerDiyDetail.setEnableLoadMore(false);
+    binding.srlPagerDiyDetail.setEnableAutoLoadMore(false);
 
     adapter = new DiyDetailAdapter(R.layout.layout_item_diy_detail, this, getTaskStarter());
-    adapter.y1(this);
+    adapter.setOnItemChildClickListener(this);
     binding.viewPagerDiyDetail.setAdapter(adapter);
 
     observeFeedData();
@@ -222,12 +222,12 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
             if (feedListResponse != null) {
               binding.vEmpty.setVisibility(View.GONE);
               if (adapter.getData().isEmpty()) {
-                adapter.t1(feedListResponse.getFeedDataList());
+                adapter.setList(feedListResponse.getFeedDataList());
               } else {
-                adapter.s(feedListResponse.getFeedDataList());
+                adapter.addData(feedListResponse.getFeedDataList());
               }
-              binding.srlPagerDiyDetail.Q(true);
-              binding.srlPagerDiyDetail.l0(150, true, !feedListResponse.getHasNext());
+              binding.srlPagerDiyDetail.setEnableLoadMore(true);
+              binding.srlPagerDiyDetail.finishLoadMore(150, true, !feedListResponse.getHasNext());
             } else {
               reportFeedLoadFailed();
               binding.vEmpty.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
                       DiyDetailFragment.this.isMine);
                 }
               });
-              binding.srlPagerDiyDetail.h0();
+              binding.srlPagerDiyDetail.finishLoadMoreWithNoMoreData();
             }
           }
         });
@@ -263,7 +263,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
    * 列表点击事件的处理
    */
   @Override
-  public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
+  public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
       int position) {
     // Handles clicks on child views of a page. Items that are not DiyContentBean are ignored.
     Object obj = adapter.getData().get(position);
@@ -330,7 +330,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
    * 文物删除
    */
   public final void onArtifactDeleted(@NonNull DiyContentBean diyContentBean) {
-    adapter.J0(diyContentBean);
+    adapter.remove(diyContentBean);
     // This check runs after the removal, so the item is gone even when the activity is absent.
     if (getActivity() == null) {
       return;
@@ -418,7 +418,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
         target.setUp(diyContentBean.getIsUp());
         target.setUpCount(diyContentBean.getUpCount());
         target.setFollowStatus(diyContentBean.getFollowStatus());
-        adapter.P1(currentIndex, target);
+        adapter.setData(currentIndex, target);
       }
     });
     // The flag is cleared as soon as the request starts, whatever its outcome.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elvitia.detail.adapter.FeedBannerAdapter;
@@ -21,7 +21,7 @@ import app.common.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import app.clicks.DoubleClickUtil;
 

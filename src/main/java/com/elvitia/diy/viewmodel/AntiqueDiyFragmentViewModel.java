@@ -29,7 +29,7 @@ import intent.IntentData;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * State for one creation flow: the uploaded image id, size and file, and the chosen material URL.

@@ -9,7 +9,7 @@ import app.account.UserSession;
 import app.api.ApiUrls;
 import app.api.VoidCallback;
 import app.common.ReportHelper;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 import app.common.task.TaskRequestBuilder;
 

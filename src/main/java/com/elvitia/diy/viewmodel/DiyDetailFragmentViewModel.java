@@ -75,8 +75,8 @@ public class DiyDetailFragmentViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onTrace(HttpResponseObject response, Object traceObject, Throwable throwable) {
-                super.onTrace(response, traceObject, throwable);
+            public void onIntermediate(HttpResponseObject response, Object traceObject, Throwable throwable) {
+                super.onIntermediate(response, traceObject, throwable);
                 // Cleared here and also in onComplete, so the loading guard reopens whichever
                 // callback runs.
                 DiyDetailFragmentViewModel.this.loading = false;

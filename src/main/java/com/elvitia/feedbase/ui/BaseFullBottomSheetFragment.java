@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.elvitia.feedbase.R;
 
-import common.base.utils.log.LogUtil;
+import app.util.Logger;
 
 /**
  * 通用的 BottomSheetDialogFragment
@@ -179,7 +179,7 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
 
                         @Override
                         public void onSlide(@NonNull View bottomSheet, float slideOffset) {
-                            LogUtil.log("testwxy", "onSlide:" + slideOffset);
+                            Logger.log("testwxy", "onSlide:" + slideOffset);
                             if (callback != null){
                                 // The third value is a pixel distance: offset 0.5 on a 1334 px
                                 // sheet gives 667.
@@ -200,7 +200,7 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtil.log("testwxy", "onViewCreated");
+        Logger.log("testwxy", "onViewCreated");
         // The content fragment goes into fl_content_container under the tag "tag".
         // commitAllowingStateLoss still commits after state is saved, and any exception here is
         // only printed.
@@ -217,7 +217,7 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
                 @Override
                 public void run() {
                     if (behavior != null) {
-                        LogUtil.log("testwxy", "behavior.setState(BottomSheetBehavior.STATE_EXPANDED);");
+                        Logger.log("testwxy", "behavior.setState(BottomSheetBehavior.STATE_EXPANDED);");
                         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }

@@ -20,7 +20,7 @@ import app.util.AnimationHelper;
 import app.util.Logger;
 import app.util.ScreenUtil;
 
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 /**
  * Full-size dimmed overlay that plays a looping finger hint and hides itself on the first touch,

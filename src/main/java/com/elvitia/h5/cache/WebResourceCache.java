@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.AppContext;
+import appcontext.AppContext;
 import app.util.Logger;
 import app.util.StringChecks;
 

@@ -60,14 +60,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.account.UserSession;
-import base.AppContext;
-import bridge.MessageHandler;
+import appcontext.AppContext;
+import bridge.BridgeHandler;
 import app.net.callback.ResponseCallback;
 import common.BitmapBase64;
 import app.common.GalleryImageUtils;
 import app.common.ImageLoader2;
 import app.common.LocationHelper;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.common.ToastUtils;
 import deviceinfo.DeviceParams;
 import app.common.security.DolphinClient2;
@@ -83,7 +83,7 @@ import sysutil.VibrateUtil;
 import app.util.AppConfig;
 import app.util.AppUtils;
 import app.util.BitmapFileUtil;
-import util.DeviceInfo2;
+import app.util.DeviceInfo2;
 import app.util.IntentLauncher;
 import app.util.Logger;
 import app.util.ScreenUtil;
@@ -1402,7 +1402,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
 
     @Override
     public void registerHandler(final String methodName, final ImgoWebView webView) {
-        webView.registerNativeHandler(methodName, new MessageHandler() {
+        webView.registerNativeHandler(methodName, new BridgeHandler() {
             @Override
             public void handle(String data, ResponseCallback responseCallback) {
 

@@ -1,6 +1,6 @@
 package com.elvitia.h5.jsbridge;
 
-import util.PrefsStore;
+import app.util.PrefsStore;
 
 public class JsConstants {
     // 应用信息

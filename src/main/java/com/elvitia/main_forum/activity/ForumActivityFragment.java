@@ -28,27 +28,27 @@ import com.elvitia.mainforum.databinding.FragmentForumActivityBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.app.base.report.ReportHelper;
-import m.app.base.user.UserManager;
-import m.app.base.util.DisplayUtil;
+import analytics.EventTracker;
+import app.account.UserSession;
+import util.DisplayUtil;
 import m.app.base.util.ImageLoader;
-import m.app.base.util.RouteUtil;
+import app.common.DeepLinkRouter;
 import m.app.base.viewmodel.AppViewModelProvider;
 import m.app.base.widget.banner.listener.OnBannerListener;
-import m.app.base.widget.banner.listener.OnPageChangeListener;
+import app.listener2.PageChangeListener;
 import m.app.base.widget.feed.OnLoadMoreListener;
-import m.app.forum.RankTouchChecker;
+import report2.FloatRangeCheck;
 import m.app.forum.component.ForumPresenter;
-import m.app.forum.component.OnRankMoreListener;
+import lib.base.widget.listener.OnEndListener;
 import m.common.data.observer.DataObserver;
-import m.common.ui.click.FastClickUtil;
-import m.o.a.b.d.a.f_2;
-import m.o.a.b.d.d.g_2;
+import common.widget.click.util.FastClickUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 话题
  */
-public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBinding> implements RankTouchChecker {
+public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBinding> implements FloatRangeCheck {
 
   private ChannelDataBean channelData;
 
@@ -92,7 +92,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
   @Override
   public void onResume() {
     super.onResume();
-    if (UserManager.getInstance().isLogin()) {
+    if (UserSession.getInstance().isLoggedIn()) {
       viewModel.loadProfitRedPoint(getTaskStarter());
     }
 
@@ -100,7 +100,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     Fragment fragment = getParentFragment();
     if (fragment instanceof ForumMainFragment) {
       if (!((ForumMainFragment) fragment).isPageHidden()) {
-        ReportHelper.reportPageView(new ReportParams().add("page", "shubo_jingwei"));
+        EventTracker.reportPageView(new ReportParams().add("page", "shubo_jingwei"));
       }
     }
   }
@@ -112,7 +112,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     if (fragment instanceof ForumMainFragment) {
       if (!((ForumMainFragment) fragment).isHidden()) {
         // Stay time is measured from startTime and carries the same page name as the page view.
-        ReportHelper.reportPageStay(new ReportParams().add("page", "shubo_jingwei")
+        EventTracker.reportStay(new ReportParams().add("page", "shubo_jingwei")
             .add("sptime", String.valueOf(System.currentTimeMillis() - startTime)));
       }
     }
@@ -135,13 +135,13 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
               feedItem = t.getFeedList();
               binding.vEmpty.setVisibility(View.VISIBLE);
               binding.llRankRoot.setVisibility(View.GONE);
-              binding.refreshLayoutMain.L();
+              binding.refreshLayoutMain.finishRefresh();
               binding.rvFeed.setData(null);
               return;
             }
 
             feedItem = t.getFeedList();
-            binding.refreshLayoutMain.L();
+            binding.refreshLayoutMain.finishRefresh();
             binding.vEmpty.setVisibility(View.GONE);
             binding.llRankRoot.setVisibility(View.VISIBLE);
             binding.rvFeed.setData(list);
@@ -161,7 +161,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
               return;
             }
             feedItem = t.getFeedList();
-            binding.refreshLayoutMain.L();
+            binding.refreshLayoutMain.finishRefresh();
             binding.rvFeed.addData(list);
           }
         });
@@ -213,7 +213,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
               }
             })
         .addBannerLifecycleObserver(this)
-        .addOnPageChangeListener(new OnPageChangeListener() {
+        .addOnPageChangeListener(new PageChangeListener() {
           @Override
           public void onPageScrollStateChanged(int state) {
 
@@ -240,11 +240,11 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
           @Override
           public void onBannerClick(TilesDataBean item, int position) {
             // When login is required, neither navigation nor the click report happens.
-            if (UserManager.getInstance().interceptLogin(item.getIsLogin())) {
+            if (UserSession.getInstance().requireLogin(item.getIsLogin())) {
               return;
             }
 
-            ARouter.getInstance().build(RouteUtil.toRoutePath(item.getJumpUrl())).navigation();
+            ARouter.getInstance().build(DeepLinkRouter.resolve(item.getJumpUrl())).navigation();
             // banner click上报
             reportBannerClick(item, position);
           }
@@ -271,16 +271,16 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         report.setElement_id("query_top");
         report.setElement_content("点击查看完整榜单");
 
-        ReportHelper.reportClick(new ReportParams()
+        EventTracker.reportNewClick(new ReportParams()
             .add("page", "shubo_jingwei")
-            .add("contents", ReportHelper.toContents(report, "channel_id")));
+            .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));
       }
     });
 
-    binding.rvRank.setOnHorizontalEndListener(new OnRankMoreListener() {
+    binding.rvRank.setOnHorizontalEndListener(new OnEndListener() {
 
       @Override
-      public void onMore() {
+      public void onEnd() {
         ARouter.getInstance().build("/forum/hot_list")
             .withString("activityId", itemCard.getSubContents().get(currentPosition).getItemId())
             .navigation();
@@ -300,9 +300,9 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         report.setElement_id("get_contribute");
         report.setElement_content("点击去投稿按钮");
 
-        ReportHelper.reportClick(new ReportParams()
+        EventTracker.reportNewClick(new ReportParams()
             .add("page", "shubo_jingwei")
-            .add("contents", ReportHelper.toContents(report, "channel_id")));
+            .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));
       }
     });
 
@@ -314,7 +314,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
           return;
         }
         // The empty-view button always asks for login before sending the publish event.
-        if (UserManager.getInstance().interceptLogin("1")) {
+        if (UserSession.getInstance().requireLogin("1")) {
           return;
         }
 
@@ -330,11 +330,11 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
       itemCard = new ItemCardBean();
     }
 
-    binding.refreshLayoutMain.E(true);
-    binding.refreshLayoutMain.U(new g_2() {
+    binding.refreshLayoutMain.setEnableRefresh(true);
+    binding.refreshLayoutMain.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void f(@NonNull f_2 refreshLayout) {
-        binding.refreshLayoutMain.w(2000);
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        binding.refreshLayoutMain.finishRefresh(2000);
         // 刷新页面
         loadFeedByPosition();
       }
@@ -425,9 +425,9 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         rankAdapter = new RankAdapter(data, itemCard.getChannelId());
 
         binding.rvRank.setAdapter(rankAdapter);
-        rankAdapter.setOnFooterClickListener(new OnRankMoreListener() {
+        rankAdapter.setOnFooterClickListener(new OnEndListener() {
           @Override
-          public void onMore() {
+          public void onEnd() {
             ARouter.getInstance().build("/forum/hot_list")
                 .withString("activityId", itemCard.getSubContents().get(currentPosition).getItemId())
                 .navigation();
@@ -455,11 +455,11 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
 
   public void reportPageStart() {
     // Same payload as the page view reported in onResume.
-    ReportHelper.reportPageView(new ReportParams().add("page", "shubo_jingwei"));
+    EventTracker.reportPageView(new ReportParams().add("page", "shubo_jingwei"));
   }
 
   public void reportPageDuration() {
-    ReportHelper.reportPageStay(new ReportParams().add("page", "shubo_jingwei")
+    EventTracker.reportStay(new ReportParams().add("page", "shubo_jingwei")
         .add("sptime", String.valueOf(System.currentTimeMillis() - startTime)));
   }
 
@@ -467,9 +467,9 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     // The module position is always reported as "0".
     ReportShowData report = new ReportShowData(itemCard.getModId(), itemCard.getModType(), "0", "", "");
 
-    ReportHelper.reportShow(new ReportParams().add("page", "shubo_jingwei")
+    EventTracker.reportShow(new ReportParams().add("page", "shubo_jingwei")
         .add("channel_id", itemCard.getChannelId())
-        .add("contents", ReportHelper.toContents(report, "channel_id")));
+        .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));
   }
 
   private void reportSubContentsShow() {
@@ -490,9 +490,9 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
       return;
     }
 
-    ReportHelper.reportShow(new ReportParams().add("page", "shubo_jingwei")
+    EventTracker.reportShow(new ReportParams().add("page", "shubo_jingwei")
         .add("channel_id", itemCard.getChannelId())
-        .add("contents", ReportHelper.toContents(sub, "channel_id")));
+        .add("contents", EventTracker.toJsonFiltered(sub, "channel_id")));
   }
 
   /**
@@ -510,10 +510,10 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
       report.setContent_id(String.valueOf(data.getContId()));
       report.setUrl(data.getJumpUrl());
 
-      ReportHelper.reportClick(new ReportParams()
+      EventTracker.reportNewClick(new ReportParams()
           .add("page", "shubo_jingwei")
           .add("channel_id", itemCard.getChannelId())
-          .add("contents", ReportHelper.toContents(report, "channel_id")));
+          .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));
     } catch (java.lang.Exception e) {
     }
   }
@@ -546,7 +546,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
   }
 
   @Override
-  public boolean isInsideRankView(float x, float y) {
+  public boolean isWithin(float x, float y) {
 
     if (binding == null) {
       return false;

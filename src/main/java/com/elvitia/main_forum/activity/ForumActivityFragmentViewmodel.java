@@ -20,9 +20,9 @@ import com.elvitia.main_forum.ProfitRedPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.core.api.ApiUrls;
+import app.api.ApiUrls;
 import lib.base.core.error.ResponseError;
-import lib.base.core.tile.TileParser;
+import com.elvitia.basecore.model.ModuleParser;
 import lib.base.core.viewmodel.ViewModelHolder;
 import lib.network.http.HttpRequester;
 
@@ -62,7 +62,7 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
                     if (moduleDataBean.getModuleType() != 3) {
                         continue;
                     }
-                    List<TilesDataBean> convert = TileParser.parse(moduleDataBean.getModuleType(), moduleDataBean.getContents());
+                    List<TilesDataBean> convert = ModuleParser.parseList(moduleDataBean.getModuleType(), moduleDataBean.getContents());
                     // A type-3 module whose tiles parse to null or empty is passed over, and the
                     // search goes on to the next module.
                     if (convert != null && !convert.isEmpty()) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import lib.base.core.exposure.ExposureCallback;
-import lib.base.core.report.Reporter;
+import analytics.EventTracker;
 import lib.base.widget.listener.OnEndListener;
 
 /**
@@ -96,10 +96,10 @@ public class HorizontalRecyclerView extends RecyclerView implements ExposureCall
 
         // Only a delayed call sends the collected items.
         if (delay) {
-            Reporter.reportShow(new ReportParams()
+            EventTracker.reportShow(new ReportParams()
                     .add("page", "shubo_jingwei")
                     .add("channel_id", channelId)
-                    .add("contents", Reporter.toJson(reportItems)));
+                    .add("contents", EventTracker.toJsonFiltered(reportItems)));
         }
     }
 

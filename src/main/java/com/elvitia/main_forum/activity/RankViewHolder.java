@@ -13,9 +13,9 @@ import com.elvitia.mainforum.databinding.ItemVideoActivityRankBinding;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import lib.base.core.report.Reporter;
+import analytics.EventTracker;
 import lib.base.core.util.ImageLoader;
-import lib.base.core.util.RouteUtil;
+import app.common.DeepLinkRouter;
 import lib.tools.ui.click.ClickChecker;
 
 /**
@@ -41,7 +41,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 ARouter.getInstance()
-                        .build(RouteUtil.toRoute(hotFeed.getVideoResp().getVideoJumpUrl()))
+                        .build(DeepLinkRouter.resolve(hotFeed.getVideoResp().getVideoJumpUrl()))
                         .navigation();
 
                 // 事件上报-点击视频
@@ -49,10 +49,10 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
                 vsd.setElement_id("video_content");
                 vsd.setElement_content("\u70b9\u51fb\u89c6\u9891");
                 vsd.setVideo_id(hotFeed.getVideoResp().getVideoId());
-                Reporter.reportClick(new ReportParams()
+                EventTracker.reportNewClick(new ReportParams()
                         .add("page", "shubo_jingwei")
                         .add("channel_id", channelId)
-                        .add("contents", Reporter.toJsonExcluding(vsd, "channel_id")));
+                        .add("contents", EventTracker.toJsonFiltered(vsd, "channel_id")));
             }
         });
     }

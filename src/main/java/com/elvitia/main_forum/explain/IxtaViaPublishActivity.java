@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.activity.CommonLogic;
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import ixtavia.AntiqueSelectDialog;
 import ixtavia.DismissListener;
 import app.audio2.AudioPlayer;
@@ -39,7 +39,7 @@ import app.clicks.DoubleClickUtil;
 import app.common.CommonDialog;
 import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 import drafts.DraftsFactory;
 import app.sse.SseClient;
@@ -547,10 +547,10 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
                 // A new adapter is built on every timbre list delivery, and it replaces the
                 // previous one on the RecyclerView.
                 timbreAdapter = new TimbreAdapter(R.layout.item_ai_explain_style, timbreBeanList);
-                timbreAdapter.C1(new OnItemClickListener2() {
+                timbreAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                        List<TimbreBean> list = timbreAdapter.S();
+                        List<TimbreBean> list = timbreAdapter.getData();
                         // Single selection: only the tapped item is selected, and `styleCode` and
                         // `timbreName` are taken from it.
                         for (int i = 0; i < list.size(); i++) {
@@ -693,7 +693,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
     public final void previewTimbre() {
         getTimbrePlayer().setListener(playerListener);
         getTimbrePlayer().playAsync(
-                timbreAdapter.S().get(selectedTimbreIndex).getTimbrePreview());
+                timbreAdapter.getData().get(selectedTimbreIndex).getTimbrePreview());
         // All playing flags are cleared while the new preview loads. The player callbacks then set
         // the real state.
         updatePlayingState(false);
@@ -703,7 +703,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
         if (timbreAdapter == null) {
             return;
         }
-        List<TimbreBean> timbreList = timbreAdapter.S();
+        List<TimbreBean> timbreList = timbreAdapter.getData();
         for (int i = 0; i < timbreList.size(); i++) {
             // At most one item is marked playing: the selected one, and only while audio plays.
             timbreList.get(i).setPlaying(i == selectedTimbreIndex && stateIsPlaying);

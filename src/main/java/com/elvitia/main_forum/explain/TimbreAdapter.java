@@ -21,7 +21,7 @@ import java.util.List;
 public class TimbreAdapter extends BaseQuickAdapter<TimbreBean, BaseViewHolder> {
     public TimbreAdapter(int layoutResId, @Nullable List<TimbreBean> data) {
         super(layoutResId, data);
-        n(R.id.iv_play);
+        addChildClickViewIds(R.id.iv_play);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
         // Row width is the list's measured width minus 50dp. For example, 1080px at 3x density
         // gives 1080 - 150 = 930px. Before the list is measured, getMeasuredWidth returns 0.
         draftsAdapter.setItemWidth(viewBinding.rvForumDraftsList.getMeasuredWidth() - DensityUtils.dp2px(50.0F));
-        draftsAdapter.t1(data);
-        draftsAdapter.m0().z();
+        draftsAdapter.setList(data);
+        draftsAdapter.getLoadMoreModule().loadMoreEnd();
         // Exposure is checked 500 ms later, so rows are laid out before visibility is measured.
         viewBinding.rvForumDraftsList.postDelayed(this::triggerExposure, 500);
     }
@@ -168,9 +168,9 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
             return;
         }
         for (ForumImgBean del : delSelect) {
-            draftsAdapter.J0(del);
+            draftsAdapter.remove(del);
         }
-        if (draftsAdapter.S().isEmpty()) {
+        if (draftsAdapter.getData().isEmpty()) {
             viewBinding.vEmpty.setVisibility(View.VISIBLE);
         }
         updateCommitButton();
@@ -184,7 +184,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
         if (saveDrafts == null) {
             return;
         }
-        ForumImgBean originInfo = ForumApplicationViewmodel.findById(saveDrafts.getId(), draftsAdapter.S());
+        ForumImgBean originInfo = ForumApplicationViewmodel.findById(saveDrafts.getId(), draftsAdapter.getData());
         if (originInfo == null) {
             return;
         }
@@ -199,11 +199,11 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
         }
         //填充信息
         ForumApplicationViewmodel.fillFromDraft(originInfo, saveDrafts);
-        if (draftsAdapter.l0(originInfo) == 0) {
+        if (draftsAdapter.getItemPosition(originInfo) == 0) {
             draftsAdapter.notifyItemChanged(0);
         } else {
-            draftsAdapter.J0(originInfo);
-            draftsAdapter.p(0, originInfo);
+            draftsAdapter.remove(originInfo);
+            draftsAdapter.addData(0, originInfo);
         }
         // The list is scrolled to the top after the update so row 0 is in view.
         viewBinding.rvForumDraftsList.scrollToPosition(0);
@@ -335,10 +335,10 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
         viewBinding.tvDraftEdit.setOnClickListener(this::onManageClick);
         viewBinding.ivForumSelectAll.setOnClickListener(this::onSelectAllClick);
         viewBinding.tvDraftCommit.setOnClickListener(this::onDeleteClick);
-        draftsAdapter.C1(this::onItemSelect);
-        draftsAdapter.y1(this::onEditClick);
-        draftsAdapter.m0().J(new ThemedLoadMoreView());
-        draftsAdapter.m0().a(ForumDraftsActivity::onLoadMore);
+        draftsAdapter.setOnItemClickListener(this::onItemSelect);
+        draftsAdapter.setOnItemChildClickListener(this::onEditClick);
+        draftsAdapter.getLoadMoreModule().setLoadMoreView(new ThemedLoadMoreView());
+        draftsAdapter.getLoadMoreModule().setOnLoadMoreListener(ForumDraftsActivity::onLoadMore);
         viewBinding.rvForumDraftsList.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.rvForumDraftsList.setAdapter(draftsAdapter);
     }

@@ -47,7 +47,7 @@ import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
 import app.account.UserSession;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 import analytics.HttpReporter;
@@ -65,12 +65,12 @@ import app.core.Enabler;
 
 import app.clicks.DoubleClickUtil;
 
-import listener.ItemChildClickListener;
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.widget2.ThemedLoadMoreView;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 关注列表
@@ -110,7 +110,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         binding.rvForumListContent.setAdapter(adapter);
 
         // Item 内容点击
-        adapter.C1(new OnItemClickListener2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Object item = ForumFollowFragment.this.adapter.getItem(position);
@@ -131,9 +131,9 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         });
 
         // 各item按钮点击事件
-        adapter.y1(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Object item = ForumFollowFragment.this.adapter.getItem(position);
                 // Rows that are not posts respond only to the refresh button, and every other
                 // child click on them is ignored.
@@ -190,10 +190,10 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         });
 
         // 加载更多
-        adapter.m0().J(new ThemedLoadMoreView());
-        adapter.m0().K(5);
-        adapter.m0().F(true);
-        adapter.m0().a(() -> refreshList());
+        adapter.getLoadMoreModule().setLoadMoreView(new ThemedLoadMoreView());
+        adapter.getLoadMoreModule().setPreLoadNumber(5);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> refreshList());
 
         // item 分割线
         binding.rvForumListContent.addItemDecoration(new DividerItemDecoration(adapter, 0xFFF0F3F5, DensityUtils.dp2px(7)) {
@@ -225,19 +225,19 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         });
 
         // 刷新
-        binding.srlForumListContent.f(this::onRefreshRequested);
+        binding.srlForumListContent.setOnRefreshListener(this::onRefreshRequested);
 
         ForumShowData showData = new ForumShowData();
         showData.setForumType(6);
         binding.rvForumListContent.setReportShowData(showData);
     }
 
-    private void onRefreshRequested(RefreshContainer refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         followViewModel.loadFollowFeed(getTaskStarter(), true);
     }
 
     private void refreshList() {
-        adapter.m0().D();
+        adapter.getLoadMoreModule().loadMoreToLoading();
         followViewModel.loadMore(getTaskStarter());
     }
 
@@ -267,7 +267,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
                 }
                 // The list's own matching bean is updated and redrawn, not liveValue. If nothing
                 // in adapter.S() matches, nothing changes.
-                ForumImgBean forumImgBean = ForumApplicationViewmodel.findMatching(liveValue, adapter.S());
+                ForumImgBean forumImgBean = ForumApplicationViewmodel.findMatching(liveValue, adapter.getData());
                 if (forumImgBean != null) {
                     forumImgBean.setUp(liveValue.isUp());
                     forumImgBean.setUpCount(liveValue.getUpCount());
@@ -282,7 +282,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
                 if (liveValue == null) {
                     return;
                 }
-                ForumImgBean forumImgBean = ForumApplicationViewmodel.findMatching(liveValue, adapter.S());
+                ForumImgBean forumImgBean = ForumApplicationViewmodel.findMatching(liveValue, adapter.getData());
                 if (forumImgBean != null) {
                     forumImgBean.setCommentCount(liveValue.getCommentCount());
                     adapter.refreshItem(forumImgBean);
@@ -309,13 +309,13 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
             @Override
             public void onChanged(@Nullable ForumFollowUserRec liveValue) {
                 if (liveValue != null && !CollectionUtils.isEmpty(liveValue.getUsers())) {
-                    adapter.t1(liveValue.getUsers());
+                    adapter.setList(liveValue.getUsers());
                 }
                 // The header bean with noFollow 1 is inserted at position 0 even when the user
                 // list is null or empty.
                 ForumFollowUserBean forumFollowUserBean = new ForumFollowUserBean();
                 forumFollowUserBean.setNoFollow(1);
-                adapter.p(0, forumFollowUserBean);
+                adapter.addData(0, forumFollowUserBean);
             }
         });
     }
@@ -351,7 +351,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
      */
     public void scrollToTopAndRefresh() {
         binding.rvForumListContent.scrollToPosition(0);
-        binding.srlForumListContent.j0();
+        binding.srlForumListContent.autoRefresh();
     }
 
     /**
@@ -363,7 +363,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
             showUnloginView();
             return;
         }
-        binding.srlForumListContent.j0();
+        binding.srlForumListContent.autoRefresh();
 
     }
 
@@ -434,7 +434,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         // adapter.S() is empty", or not logged in. A logged-out user always lands here even when
         // data arrived, while an empty response over existing items falls through.
         if ((response == null || CollectionUtils.isEmpty(response.getContents()) && CollectionUtils.isEmpty(response.getRecommendAuthorList()))
-                && adapter.S().isEmpty() || !UserSession.getInstance().isLoggedIn()) {
+                && adapter.getData().isEmpty() || !UserSession.getInstance().isLoggedIn()) {
             reportPageDisplay();
             // Inside the early return, a logged-in user sees the load-failure view and a
             // logged-out user sees the login prompt.
@@ -447,22 +447,22 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         }
         binding.vEmpty.setVisibility(View.GONE);
         if (followViewModel.currentPage() == 1) {
-            binding.srlForumListContent.v();
+            binding.srlForumListContent.finishRefresh();
             // On page 1 this is reached only when adapter.S() already held items, because an empty
             // list with an empty response returned above.
             if (response == null || CollectionUtils.isEmpty(response.getContents()) && CollectionUtils.isEmpty(response.getRecommendAuthorList())) {
-                adapter.m0().C();
+                adapter.getLoadMoreModule().loadMoreFail();
             } else {
                 // A followPageStatus of 1 shows the recommended authors instead of the followed
                 // contents. A header bean carrying the status goes in at position 0 only when the
                 // status is above 0. For example, status 1 gives the author list plus a header
                 // with noFollow 1, and status 0 gives the contents with no header.
                 boolean recommendUser = response.getFollowPageStatus() == 1;
-                adapter.t1(recommendUser ? response.getRecommendAuthorList() : response.getContents());
+                adapter.setList(recommendUser ? response.getRecommendAuthorList() : response.getContents());
                 ForumFollowUserBean forumFollowUserBean = new ForumFollowUserBean();
                 forumFollowUserBean.setNoFollow(response.getFollowPageStatus());
                 if (response.getFollowPageStatus() > 0) {
-                    adapter.p(0, forumFollowUserBean);
+                    adapter.addData(0, forumFollowUserBean);
                 }
                 // The exposure scan waits 500 ms so the rows can lay out first, and it runs only
                 // once onResume has set resumed.
@@ -477,10 +477,10 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
             // Later pages append contents only. An empty or null response here takes the other
             // branch and adds nothing to the list.
             if (response == null || CollectionUtils.isEmpty(response.getContents()) && CollectionUtils.isEmpty(response.getRecommendAuthorList())) {
-                adapter.m0().z();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.s(response.getContents());
-                adapter.m0().y();
+                adapter.addData(response.getContents());
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }
@@ -499,9 +499,9 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
      */
     private void updateForumItem(ForumImgBean updatedPost) {
         // A deleted post that is not in the list is ignored.
-        ForumImgBean localPost = ForumApplicationViewmodel.findMatching(updatedPost, adapter.S());
+        ForumImgBean localPost = ForumApplicationViewmodel.findMatching(updatedPost, adapter.getData());
         if (localPost != null) {
-            adapter.J0(localPost);
+            adapter.remove(localPost);
         }
     }
 
@@ -544,7 +544,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
      * 展示请求失败
      */
     public final void showLoadFailView() {
-        adapter.t1(null);
+        adapter.setList(null);
         binding.vEmpty.setVisibility(View.VISIBLE);
         binding.vEmpty.setEmptyText(getString(R.string.empty_load_fail));
         // Retry reloads page 1. The double-click guard drops rapid repeat taps.
@@ -561,7 +561,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
 
 
     public final void showUnloginView() {
-        adapter.t1(null);
+        adapter.setList(null);
         binding.vEmpty.setVisibility(View.VISIBLE);
         binding.vEmpty.hideRetryBtn();
         binding.vEmpty.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));

@@ -48,7 +48,7 @@ import app.clicks.DoubleClickUtil;
 
 import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
-import common.StringUtils;
+import app.util2.StringUtils;
 
 import app.share4.ShareDelegate;
 
@@ -58,6 +58,8 @@ import app.widget2.ThemedLoadMoreView;
 
 import java.util.HashSet;
 import java.util.List;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> {
    public ForumImgAdapter adapter;
@@ -82,7 +84,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
     */
    private void onBannerClick(ItemCardBean itemCardBean) {
       if (itemCardBean == null) return;
-      adapter.p(0, itemCardBean);
+      adapter.addData(0, itemCardBean);
       // Any exception while building or sending the show report is swallowed. By then adapter.p
       // has already run.
       try {
@@ -137,13 +139,13 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
       // Empty-state path: the result is null or empty, and either adapter.S() is empty or
       // reloadByFeedType set isRefreshing. An empty result with items present and no pending
       // reload falls through to the else branch.
-      if ((list == null || list.isEmpty()) && adapter.S().isEmpty() || (list == null || list.isEmpty()) && isRefreshing) {
+      if ((list == null || list.isEmpty()) && adapter.getData().isEmpty() || (list == null || list.isEmpty()) && isRefreshing) {
          isRefreshing = false;
          reportListExposure();
          // Topic pages show a fixed "no content" view lifted 100dp from the bottom; other pages
          // show a retry button instead.
          if (isTopicPage) {
-            adapter.t1(null);
+            adapter.setList(null);
             ((FrameLayout.LayoutParams) binding.vEmpty.getLayoutParams()).bottomMargin = DensityUtils.dp2px(100.0f);
             binding.vEmpty.setVisibility(View.VISIBLE);
             binding.vEmpty.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));
@@ -157,7 +159,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
          binding.vEmpty.setVisibility(View.GONE);
          // On page 1 the pinned block is marked before the list is handed to the adapter.
          if (viewModel.getPage() == 1) {
-            binding.srlForumListContent.v();
+            binding.srlForumListContent.finishRefresh();
             // An empty list reaches here only when adapter.S() still holds items and no reload was
             // pending.
             if (list == null || list.isEmpty()) {
@@ -165,24 +167,24 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
             }
             if (hasData) {
                markEndTop(list);
-               adapter.t1(list);
+               adapter.setList(list);
                if (isResumed) {
                   // Delayed 500 ms so the new rows are laid out before the exposure listener
                   // checks what is visible. Skipped until the fragment has resumed once.
                   binding.rvForumListContent.postDelayed(() -> triggerExposureScan(), 500);
                }
             } else {
-               adapter.m0().C();
+               adapter.getLoadMoreModule().loadMoreFail();
             }
          } else if (list == null || list.isEmpty()) {
-            adapter.m0().z();
+            adapter.getLoadMoreModule().loadMoreEnd();
          } else {
-            adapter.s(list);
-            adapter.m0().y();
+            adapter.addData(list);
+            adapter.getLoadMoreModule().loadMoreComplete();
          }
          // Only newTopicInstance supplies a callback; explain instances leave it null.
          if (listCallback != null) {
-            listCallback.onListChanged(adapter.S(), viewModel.getPage());
+            listCallback.onListChanged(adapter.getData(), viewModel.getPage());
          }
       }
    }
@@ -192,9 +194,9 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
     * ignored.
     */
    private void onPublishDeleted(ForumImgBean forumImgBean) {
-      ForumImgBean findMatching = ForumApplicationViewmodel.findMatching(forumImgBean, adapter.S());
+      ForumImgBean findMatching = ForumApplicationViewmodel.findMatching(forumImgBean, adapter.getData());
       if (findMatching != null) {
-         adapter.J0(findMatching);
+         adapter.remove(findMatching);
       }
    }
 
@@ -251,14 +253,14 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
 
    public void scrollToTop() {
       binding.rvForumListContent.scrollToPosition(0);
-      binding.srlForumListContent.j0();
+      binding.srlForumListContent.autoRefresh();
    }
 
    /**
     * Load-more handler; it fetches without the refresh flag.
     */
    private void refreshData() {
-      adapter.m0().D();
+      adapter.getLoadMoreModule().loadMoreToLoading();
       viewModel.fetchImages(getTaskStarter(), isIxtaVia);
    }
 
@@ -266,7 +268,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
     * Pull-to-refresh leaves isRefreshing unset, so an empty response does not switch to the empty
     * state while items are listed.
     */
-   private void onRefresh(wd.f_2 refreshLayout) {
+   private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
       viewModel.fetchImagesWithRefresh(getTaskStarter(), isIxtaVia, true);
    }
 
@@ -304,7 +306,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
             if (forumImgBean == null) {
                return;
             }
-            ForumImgBean findMatching = ForumApplicationViewmodel.findMatching(forumImgBean, adapter.S());
+            ForumImgBean findMatching = ForumApplicationViewmodel.findMatching(forumImgBean, adapter.getData());
             if (findMatching != null) {
                findMatching.setUp(forumImgBean.isUp());
                findMatching.setUpCount(forumImgBean.getUpCount());
@@ -318,7 +320,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
             if (forumImgBean == null) {
                return;
             }
-            ForumImgBean findMatching = ForumApplicationViewmodel.findMatching(forumImgBean, adapter.S());
+            ForumImgBean findMatching = ForumApplicationViewmodel.findMatching(forumImgBean, adapter.getData());
             if (findMatching != null) {
                findMatching.setCommentCount(forumImgBean.getCommentCount());
                adapter.W1(findMatching);
@@ -332,7 +334,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
          public void onChanged(@Nullable Object obj) {
             if (!UserSession.getInstance().isLoggedIn()) {
                binding.rvForumListContent.scrollToPosition(0);
-               binding.srlForumListContent.j0();
+               binding.srlForumListContent.autoRefresh();
             }
          }
       });
@@ -368,9 +370,9 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
       });
       binding.rvForumListContent.setLayoutManager(new SmoothScrollLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
       binding.rvForumListContent.setAdapter(adapter);
-      adapter.C1(new s0.f_2() {
+      adapter.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
             Object item = adapter.getItem(position);
             // Rows whose item is not a ForumImgBean ignore clicks.
             if (!(item instanceof ForumImgBean)) {
@@ -398,9 +400,9 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
             }
          }
       });
-      adapter.y1(new s0.d_2() {
+      adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
          @Override
-         public void S(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+         public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
             Object item = adapter.getItem(position);
             if (!(item instanceof ForumImgBean)) {
                return;
@@ -461,10 +463,10 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
             }
          }
       });
-      adapter.m0().J(new ThemedLoadMoreView());
-      adapter.m0().K(5);
-      adapter.m0().F(true);
-      adapter.m0().a(() -> refreshData());
+      adapter.getLoadMoreModule().setLoadMoreView(new ThemedLoadMoreView());
+      adapter.getLoadMoreModule().setPreLoadNumber(5);
+      adapter.getLoadMoreModule().setEnableLoadMore(true);
+      adapter.getLoadMoreModule().setOnLoadMoreListener(() -> refreshData());
       // View type 5 is excluded from divider spacing. Types 3 and 5 draw no divider.
       binding.rvForumListContent.addItemDecoration(new DividerItemDecoration(adapter, -986123, DensityUtils.dp2px(7.0f)) {
          @Override
@@ -487,7 +489,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
             super.drawDivider(canvas, position, left, top, right, bottom, paint);
          }
       });
-      binding.srlForumListContent.f(this::onRefresh);
+      binding.srlForumListContent.setOnRefreshListener(this::onRefresh);
       viewModel.fetchImages(getTaskStarter(), isIxtaVia);
       // Topic pages drop the list's top margin.
       if (isTopicPage) {

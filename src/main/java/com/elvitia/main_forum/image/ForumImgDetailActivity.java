@@ -27,7 +27,7 @@ import app.common.CommonDialog;
 import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
-import app.common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 import app.share4.ShareDelegate;
 import app.ui2.KeyboardCallback;

@@ -38,7 +38,7 @@ import com.cyvenor.support.permission.tip.PermissionTipModel;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.PictureSelectUtil;
-import com.zhihu.matisse.b_2;
+import com.zhihu.matisse.Matisse;
 
 import app.account.UserSession;
 import app.clicks.DoubleClickUtil;
@@ -48,7 +48,7 @@ import app.common.ImageLoader2;
 import app.common.ToastUtils;
 import analytics.EventTracker;
 import app.device5.ServiceFactory;
-import tab.OnTabSelectListener;
+import tablayout.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -302,7 +302,7 @@ public class ForumTopicActivity extends BaseActivity<ActivityForumTopicListBindi
             if (data == null) {
                 return;
             }
-            List<String> uriLists = b_2.h(data);
+            List<String> uriLists = Matisse.obtainPathResult(data);
             final String uri = uriLists.get(0);
 
             if (null != uri) {

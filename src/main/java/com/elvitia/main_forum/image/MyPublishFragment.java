@@ -27,7 +27,7 @@ import com.elvitia.share.MGShare;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
 import app.account.UserSession;
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.api.ApiUrls;
 import app.clicks.DoubleClickUtil;
 import app.common.CommonDialog;
@@ -97,10 +97,10 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
         binding.rvMyPublishContent.setLayoutManager(layout);
         binding.rvMyPublishContent.setAdapter(adapter);
         binding.rvMyPublishContent.addItemDecoration(new DividerItemDecoration(adapter, -986123, DensityUtils.dp2px(7), topDecoration));
-        adapter.m0().J(new ThemedLoadMoreView());
-        adapter.m0().K(5);
-        adapter.m0().a(this::loadNextPage);
-        adapter.C1(new OnItemClickListener2() {
+        adapter.getLoadMoreModule().setLoadMoreView(new ThemedLoadMoreView());
+        adapter.getLoadMoreModule().setPreLoadNumber(5);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadNextPage);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ForumImgBean item = MyPublishFragment.this.adapter.getItem(position);
@@ -123,7 +123,7 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
                 }
             }
         });
-        adapter.y1((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter<?, ?> adapter, View view, int position) -> {
             ForumImgBean forumImgBean = this.adapter.getItem(position);
             if (forumImgBean == null) return;
             if (view.getId() == R.id.iv_my_publish_content_image) {
@@ -178,15 +178,15 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
         });
         // 下拉刷新
         if (needRefresh) {
-            binding.refreshLayoutMain.d(true);
-            binding.refreshLayoutMain.f(refreshLayout -> {
+            binding.refreshLayoutMain.setEnableRefresh(true);
+            binding.refreshLayoutMain.setOnRefreshListener(refreshLayout -> {
                 // Paging is reset before loading so the response is handled as page 1 and replaces
                 // the list instead of appending to it.
                 MyPublishFragment.this.viewModel.resetPaging();
                 // The endpoint depends on isOther. The same call appears in loadNextPage, onResume
                 // and reloadData, so keep them in step.
                 viewModel.loadMyPublish(getTaskStarter(), contentType, isOther ? ApiUrls.OTHER_USER_PUBLISH : ApiUrls.MY_PUBLISH, targetUid);
-                binding.refreshLayoutMain.e0(2 * 1000);
+                binding.refreshLayoutMain.finishRefresh(2 * 1000);
             });
         }
         // Fills the empty view before any data arrives. Every call also sends a page status
@@ -228,7 +228,7 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
         viewModel.observeKey(this, "key_no_next", false, new LiveDataObserver<Object>() {
             @Override
             public void onChanged(@Nullable Object value) {
-                MyPublishFragment.this.adapter.m0().z();
+                MyPublishFragment.this.adapter.getLoadMoreModule().loadMoreEnd();
             }
         });
         // Deletions arrive through the application-wide view model, so a delete made on another
@@ -242,7 +242,7 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
      * 加载下一页
      */
     private void loadNextPage() {
-        adapter.m0().D();
+        adapter.getLoadMoreModule().loadMoreToLoading();
         viewModel.loadMyPublish(getTaskStarter(), contentType, isOther ? ApiUrls.OTHER_USER_PUBLISH : ApiUrls.MY_PUBLISH, targetUid);
     }
 
@@ -264,7 +264,7 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
     }
 
     private void onPublishListLoaded(ForumImgListResponse forumImgListResponse) {
-        binding.refreshLayoutMain.v();
+        binding.refreshLayoutMain.finishRefresh();
         List<ForumImgBean> imgList = forumImgListResponse != null ? forumImgListResponse.getContents() : null;
         boolean empty = imgList == null || imgList.isEmpty();
         // Page 1 replaces the whole list, which may be null. Later pages append. An empty later
@@ -281,17 +281,17 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
             } else {
                 binding.vEmpty.setVisibility(View.GONE);
             }
-            adapter.t1(imgList);
-            adapter.m0().y();
+            adapter.setList(imgList);
+            adapter.getLoadMoreModule().loadMoreComplete();
             // The exposure check runs 500 ms later so the newly set items have had time to be laid
             // out before visibility is checked.
             binding.rvMyPublishContent.postDelayed(this::triggerExposure, 500);
         } else {
             if (empty) {
-                adapter.m0().z();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                adapter.s(imgList);
-                adapter.m0().y();
+                adapter.addData(imgList);
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }
@@ -304,10 +304,10 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
         if (imgBean == null) return;
         // The item is matched through findMatching, not by reference. If nothing matches, nothing
         // changes. When the last item is removed, the empty view is shown.
-        ForumImgBean find = ForumApplicationViewmodel.findMatching(imgBean, adapter.S());
+        ForumImgBean find = ForumApplicationViewmodel.findMatching(imgBean, adapter.getData());
         if (find != null) {
-            adapter.J0(find);
-            binding.vEmpty.setVisibility(adapter.S().isEmpty() ? View.VISIBLE : View.GONE);
+            adapter.remove(find);
+            binding.vEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 

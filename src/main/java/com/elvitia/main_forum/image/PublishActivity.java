@@ -89,15 +89,15 @@ import app.image3.ImageItem;
 import app.image3.PlaceholderItem;
 import app.list.type.TypedItem;
 import app.ui2.SoftInputHeightObserver;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 import app.view.holder.ItemViewHelper;
 
 import app.common.CommonDialog;
 import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 
 import drafts.DraftsUtils;
@@ -587,7 +587,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
     private void setupImageList() {
         // Starts with just the placeholder, so the add tile is always shown first.
         imageAdapter = new PublishImgAdapter(createImageAdapterData());
-        imageAdapter.S0(false);
+        imageAdapter.setAnimationEnable(false);
         // The grid never scrolls itself; the outer scroll view scrolls the whole page.
         viewBinding.rvPublishImage.setLayoutManager(new GridLayoutManager(this, IMAGE_SPAN_COUNT) {
             @Override
@@ -1031,7 +1031,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
     private void onImageChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_publish_delete) {
             // scrollToImageEnd then adds the placeholder back if the grid was full.
-            adapter.M0(position);
+            adapter.removeAt(position);
             scrollToImageEnd();
             updateButtonStates();
         }
@@ -1514,7 +1514,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
      */
     private boolean showAntiqueBubble() {
         // 气泡最多展示3次，键盘弹出或活动选择框显示时不展示
-        int bubbleCount = PreferenceHelper.getInt2(SP_KEY_SHOW_ANTIQUE_BUBBLE, 0);
+        int bubbleCount = PrefsStore.getInt2(SP_KEY_SHOW_ANTIQUE_BUBBLE, 0);
         if (bubbleCount >= 3) {
             return false;
         }
@@ -1537,7 +1537,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
             }
         });
         // The count persists across launches, so the bubble appears at most three times in all.
-        PreferenceHelper.putInt(SP_KEY_SHOW_ANTIQUE_BUBBLE, bubbleCount + 1);
+        PrefsStore.putInt(SP_KEY_SHOW_ANTIQUE_BUBBLE, bubbleCount + 1);
         return true;
     }
 
@@ -1646,7 +1646,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
         int count = imageAdapter.getItemCount();
         // 图片满9张时移除占位项，少于9张且无占位项时补回
         if (count == 10) {
-            imageAdapter.M0(count - 1);
+            imageAdapter.removeAt(count - 1);
         } else if (count == 8
                 && imageAdapter.getItemViewType(count - 1) == 1) {
             imageAdapter.addData(new PlaceholderItem());

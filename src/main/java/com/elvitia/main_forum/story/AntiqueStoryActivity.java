@@ -37,7 +37,7 @@ import app.clicks.DoubleClickUtil;
 import app.common.DensityUtils;
 import app.share4.ShareDelegate;
 import app.ui2.KeyboardCallback;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
 import analytics.EventTracker;
@@ -294,7 +294,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
             List<ParagraphDTO> paragraphDTOS = JSON.parseArray(antiqueStoryDetailData.getContent(), ParagraphDTO.class);
             detailView = new StoryDetailView(this);
             detailView.bindData(getSupportFragmentManager(), getTaskStarter(), storyId, antiqueStoryDetailData, paragraphDTOS);
-            commentFragment.getNodeAdapter().x(detailView);
+            commentFragment.getNodeAdapter().addHeaderView(detailView);
             // The bars come back once the detail view has scrolled to within one screen plus 35dp
             // of its bottom. For example, with totalH 5000, a screen of 2000 and 35dp = 105px, the
             // threshold is 5000 - 2105 = 2895px above the screen top.
@@ -371,7 +371,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
                 int p = parent.getChildAdapterPosition(view);
                 // The header position keeps its full width; every other item is inset by 10dp on
                 // each side.
-                if (p == commentFragment.getNodeAdapter().h0()) { //索引header
+                if (p == commentFragment.getNodeAdapter().getHeaderLayoutCount()) { //索引header
                     return;
                 }
                 outRect.left = itemMargin;

@@ -1,6 +1,6 @@
 package com.elvitia.main_forum.story;
 
-import app.intent.IntentData;
+import intent.IntentData;
 
 import app.common.task.TaskRequestBuilder;
 

@@ -18,7 +18,7 @@ import app.common.ViewUtils;
 
 import app.lifecycle3.ActivityTracker;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * 音频播放器.
@@ -100,7 +100,7 @@ public class StoryAudioPlayerLayout extends FrameLayout {
     }
 
     public boolean isPaused() {
-        return isPlayerReady(player) && player.isPaused();
+        return isPlayerReady(player) && player.isPaused;
     }
 
     public void destroy() {
@@ -118,7 +118,7 @@ public class StoryAudioPlayerLayout extends FrameLayout {
 
     public void stopPlayer() {
         if (player != null) {
-            player.stopPlayback();
+            player.stopPlayer();
         }
     }
 
@@ -307,7 +307,7 @@ public class StoryAudioPlayerLayout extends FrameLayout {
             createPlayer();
             bindListeners();
             applyReportParams();
-            player.startPlayerByType(2, 0, url, "", null, "", null);
+            player.startPlayer(2, 0, url, "", null, "", null);
         }
 
     }
@@ -422,7 +422,7 @@ public class StoryAudioPlayerLayout extends FrameLayout {
             if (!isPlayerReady(player)) {
                 return;
             }
-            player.updateNetSpeed(message);
+            player.setNetSpeed(message);
         }
 
         @Override

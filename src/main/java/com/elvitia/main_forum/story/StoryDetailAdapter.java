@@ -16,7 +16,7 @@ import com.elvitia.mainforum.databinding.ItemStoryDetailTextBinding;
 import com.elvitia.mainforum.databinding.ItemStoryDetailTextTitleBinding;
 import com.elvitia.mainforum.databinding.ItemStoryDetailTitleBinding;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.elvitia.mainforum.databinding.ItemStoryDetailFooterBinding;
 
 import app.account.UserSession;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 
@@ -68,7 +68,7 @@ public class StoryDetailFooterViewHolder extends RecyclerView.ViewHolder {
         });
         binding.btnFollow.setOnClickFollowListener(new FollowClickListener() {
             @Override
-            public void onFollowed(int status) {
+            public void onFollowClick(int status) {
                 // INVISIBLE rather than GONE keeps the button's space, so the row does not shift
                 // when the label appears.
                 binding.btnFollow.setVisibility(View.INVISIBLE);

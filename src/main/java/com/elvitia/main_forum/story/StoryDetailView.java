@@ -27,7 +27,7 @@ import analytics.EventTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.DensityUtils;
 
 /**
@@ -122,7 +122,7 @@ public class StoryDetailView extends FrameLayout {
     public void checkExposure() {
         // A type 5 item counts when its top lies between 100dp below the screen top and 100dp
         // above the bottom. Example at density 3 on a 2000px screen: 300 ≤ top < 1700.
-        int screenH = ScreenUtils.getScreenHeight(getContext());
+        int screenH = ScreenUtil.getScreenHeight(getContext());
         int topOffset = DensityUtils.dp2px(100);
         int bottomOffset = DensityUtils.dp2px(100);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

@@ -15,7 +15,7 @@ import com.elvitia.basecore.ui.feed.RelaAntiqueRecommend;
 import com.elvitia.mainforum.databinding.ItemAntiqueStoryDetailBinding;
 import com.elvitia.mainforum.databinding.ViewRelaAntiqueBinding;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import app.util.ScreenUtil;
 

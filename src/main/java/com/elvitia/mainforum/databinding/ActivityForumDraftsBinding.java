@@ -101,55 +101,55 @@ public final class ActivityForumDraftsBinding implements ViewBinding {
     // in this order. Later views go unchecked, and the exception below reports that one view by
     // resource name.
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_forum_select_all;
+      id = R.id.iv_forum_select_all;
       ImageView ivForumSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (ivForumSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.layer_draft_select_all;
+      id = R.id.layer_draft_select_all;
       Layer layerDraftSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (layerDraftSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_forum_drafts_list;
+      id = R.id.rv_forum_drafts_list;
       ExposureRecyclerview rvForumDraftsList = ViewBindings.findChildViewById(rootView, id);
       if (rvForumDraftsList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_draft_commit;
+      id = R.id.tv_draft_commit;
       TextView tvDraftCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftCommit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_draft_edit;
+      id = R.id.tv_draft_edit;
       TextView tvDraftEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_draft_select_all;
+      id = R.id.tv_draft_select_all;
       TextView tvDraftSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_draft_tips;
+      id = R.id.tv_draft_tips;
       TextView tvDraftTips = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

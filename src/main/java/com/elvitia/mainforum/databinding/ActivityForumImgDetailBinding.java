@@ -109,7 +109,7 @@ public final class ActivityForumImgDetailBinding implements ViewBinding {
     int id;
     // A break leaves id on the first view not found, and the exception below names that view.
     missingId: {
-      id = R.ViewId.btn_follow;
+      id = R.id.btn_follow;
       NewFollowbutton btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
@@ -120,19 +120,19 @@ public final class ActivityForumImgDetailBinding implements ViewBinding {
       // only throw ClassCastException if the root is not a FrameLayout.
       FrameLayout cdlContent = (FrameLayout) rootView;
 
-      id = R.ViewId.cl_forum_head;
+      id = R.id.cl_forum_head;
       ConstraintLayout clForumHead = ViewBindings.findChildViewById(rootView, id);
       if (clForumHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.fc_forum_comment_detail;
+      id = R.id.fc_forum_comment_detail;
       FragmentContainerView fcForumCommentDetail = ViewBindings.findChildViewById(rootView, id);
       if (fcForumCommentDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.forum_detail_footer;
+      id = R.id.forum_detail_footer;
       View forumDetailFooter = ViewBindings.findChildViewById(rootView, id);
       if (forumDetailFooter == null) {
         break missingId;
@@ -141,37 +141,37 @@ public final class ActivityForumImgDetailBinding implements ViewBinding {
       // kind of exception for any it lacks, before the lookups after it run.
       ItemForumDetailBotContentBinding binding_forumDetailFooter = ItemForumDetailBotContentBinding.bind(forumDetailFooter);
 
-      id = R.ViewId.iv_avatar;
+      id = R.id.iv_avatar;
       RoundCornerImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_option;
+      id = R.id.iv_option;
       ImageView ivOption = ViewBindings.findChildViewById(rootView, id);
       if (ivOption == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_topic_publish;
+      id = R.id.tv_forum_topic_publish;
       TextView tvForumTopicPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvForumTopicPublish == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_user_name;
+      id = R.id.tv_user_name;
       UserNameView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityForumPlayBinding implements ViewBinding {
     // A missing view leaves its id in id, so the exception names whichever of container or iv_back
     // was not found first.
     missingId: {
-      id = R.ViewId.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

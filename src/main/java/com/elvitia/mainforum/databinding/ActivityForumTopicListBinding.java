@@ -175,139 +175,139 @@ public final class ActivityForumTopicListBinding implements ViewBinding {
     // exception names it. Views after it are not checked, so each call reports at most one missing
     // view.
     missingId: {
-      id = R.ViewId.appbarlayout;
+      id = R.id.appbarlayout;
       AppBarLayout appbarlayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarlayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_all;
+      id = R.id.btn_all;
       TextView btnAll = ViewBindings.findChildViewById(rootView, id);
       if (btnAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_image;
+      id = R.id.btn_image;
       TextView btnImage = ViewBindings.findChildViewById(rootView, id);
       if (btnImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_video;
+      id = R.id.btn_video;
       TextView btnVideo = ViewBindings.findChildViewById(rootView, id);
       if (btnVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_pub;
+      id = R.id.cl_pub;
       ConstraintLayout clPub = ViewBindings.findChildViewById(rootView, id);
       if (clPub == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_pub_top;
+      id = R.id.cl_pub_top;
       ConstraintLayout clPubTop = ViewBindings.findChildViewById(rootView, id);
       if (clPubTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.collection_viewpager;
+      id = R.id.collection_viewpager;
       ViewPager collectionViewpager = ViewBindings.findChildViewById(rootView, id);
       if (collectionViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewId.dialog_filter;
+      id = R.id.dialog_filter;
       ConstraintLayout dialogFilter = ViewBindings.findChildViewById(rootView, id);
       if (dialogFilter == null) {
         break missingId;
       }
 
-      id = R.ViewId.forum_topic_title;
+      id = R.id.forum_topic_title;
       TextView forumTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (forumTopicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_video;
+      id = R.id.iv_video;
       ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tl_9;
+      id = R.id.tl_9;
       SlidingTabLayout tl9 = ViewBindings.findChildViewById(rootView, id);
       if (tl9 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_filter;
+      id = R.id.tv_filter;
       TextView tvFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_topic_publish;
+      id = R.id.tv_forum_topic_publish;
       FrameLayout tvForumTopicPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvForumTopicPublish == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_topic_title;
+      id = R.id.tv_topic_title;
       TextView tvTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_video;
+      id = R.id.tv_video;
       TextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_bottom;
+      id = R.id.v_bottom;
       View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_top;
+      id = R.id.v_top;
       View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_white_background;
+      id = R.id.view_white_background;
       Toolbar viewWhiteBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewWhiteBackground == null) {
         break missingId;

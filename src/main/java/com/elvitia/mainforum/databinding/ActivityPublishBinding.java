@@ -252,7 +252,7 @@ public final class ActivityPublishBinding implements ViewBinding {
     // Each lookup sets id before testing the result, so on a break, id still holds the ID that was
     // not found. Keep that order when adding or moving a view.
     missingId: {
-      id = R.ViewId.con_barrier;
+      id = R.id.con_barrier;
       // Only this lookup and the next two cast explicitly. The rest rely on the generic return
       // type, so a type mismatch throws at the assignment either way.
       Barrier conBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
@@ -260,145 +260,145 @@ public final class ActivityPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.csl_publish_content;
+      id = R.id.csl_publish_content;
       ConstraintLayout cslPublishContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cslPublishContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_publish_content;
+      id = R.id.et_publish_content;
       PublishEditText2 etPublishContent = (PublishEditText2) ViewBindings.findChildViewById(rootView, id);
       if (etPublishContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_publish_title;
+      id = R.id.et_publish_title;
       EditText etPublishTitle = ViewBindings.findChildViewById(rootView, id);
       if (etPublishTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_video;
+      id = R.id.fl_video;
       FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
       if (flVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_video_empty;
+      id = R.id.fl_video_empty;
       FrameLayout flVideoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (flVideoEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_video_info;
+      id = R.id.fl_video_info;
       FrameLayout flVideoInfo = ViewBindings.findChildViewById(rootView, id);
       if (flVideoInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_activity_select;
+      id = R.id.iv_activity_select;
       ImageView ivActivitySelect = ViewBindings.findChildViewById(rootView, id);
       if (ivActivitySelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cb;
+      id = R.id.iv_cb;
       ImageView ivCb = ViewBindings.findChildViewById(rootView, id);
       if (ivCb == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_video;
+      id = R.id.iv_video;
       RoundCornerImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_video_change;
+      id = R.id.iv_video_change;
       ImageView ivVideoChange = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoChange == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_video_play;
+      id = R.id.iv_video_play;
       ImageView ivVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_activity_select;
+      id = R.id.ll_activity_select;
       LinearLayout llActivitySelect = ViewBindings.findChildViewById(rootView, id);
       if (llActivitySelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_antique_bubble;
+      id = R.id.ll_antique_bubble;
       LinearLayout llAntiqueBubble = ViewBindings.findChildViewById(rootView, id);
       if (llAntiqueBubble == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_antique_select;
+      id = R.id.ll_antique_select;
       LinearLayout llAntiqueSelect = ViewBindings.findChildViewById(rootView, id);
       if (llAntiqueSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_video_additional;
+      id = R.id.ll_video_additional;
       LinearLayout llVideoAdditional = ViewBindings.findChildViewById(rootView, id);
       if (llVideoAdditional == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_video_ai;
+      id = R.id.ll_video_ai;
       LinearLayout llVideoAi = ViewBindings.findChildViewById(rootView, id);
       if (llVideoAi == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_publish_image;
+      id = R.id.rv_publish_image;
       RecyclerView rvPublishImage = ViewBindings.findChildViewById(rootView, id);
       if (rvPublishImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_publish_topic;
+      id = R.id.rv_publish_topic;
       RecyclerView rvPublishTopic = ViewBindings.findChildViewById(rootView, id);
       if (rvPublishTopic == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_relate_activity;
+      id = R.id.rv_relate_activity;
       RecyclerView rvRelateActivity = ViewBindings.findChildViewById(rootView, id);
       if (rvRelateActivity == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_relate_antique;
+      id = R.id.rv_relate_antique;
       RecyclerView rvRelateAntique = ViewBindings.findChildViewById(rootView, id);
       if (rvRelateAntique == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_topic_search;
+      id = R.id.rv_topic_search;
       RecyclerView rvTopicSearch = ViewBindings.findChildViewById(rootView, id);
       if (rvTopicSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollView_publish;
+      id = R.id.scrollView_publish;
       ScrollView scrollViewPublish = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewPublish == null) {
         break missingId;
       }
 
-      id = R.ViewId.space_bottom;
+      id = R.id.space_bottom;
       // These three IDs are bound as plain View, whatever their element in the layout, so callers
       // get only View methods from them.
       View spaceBottom = ViewBindings.findChildViewById(rootView, id);
@@ -406,79 +406,79 @@ public final class ActivityPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.space_bottom2;
+      id = R.id.space_bottom2;
       Space spaceBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (spaceBottom2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_activity_select;
+      id = R.id.tv_activity_select;
       TextView tvActivitySelect = ViewBindings.findChildViewById(rootView, id);
       if (tvActivitySelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_antique_select_bubble;
+      id = R.id.tv_antique_select_bubble;
       TextView tvAntiqueSelectBubble = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueSelectBubble == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_change_video_img;
+      id = R.id.tv_change_video_img;
       TextView tvChangeVideoImg = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeVideoImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_go_additional;
+      id = R.id.tv_go_additional;
       TextView tvGoAdditional = ViewBindings.findChildViewById(rootView, id);
       if (tvGoAdditional == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_protocol;
+      id = R.id.tv_protocol;
       FakeBoldTextView tvProtocol = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocol == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_commit;
+      id = R.id.tv_publish_commit;
       TextView tvPublishCommit = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishCommit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_content_count;
+      id = R.id.tv_publish_content_count;
       TextView tvPublishContentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishContentCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_save;
+      id = R.id.tv_publish_save;
       View tvPublishSave = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_title_count;
+      id = R.id.tv_publish_title_count;
       TextView tvPublishTitleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTitleCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_publish_to_draft;
+      id = R.id.view_publish_to_draft;
       TextView viewPublishToDraft = ViewBindings.findChildViewById(rootView, id);
       if (viewPublishToDraft == null) {
         break missingId;

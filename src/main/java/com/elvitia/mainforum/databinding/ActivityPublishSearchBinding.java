@@ -88,19 +88,19 @@ public final class ActivityPublishSearchBinding implements ViewBinding {
   public static ActivityPublishSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class ActivityPublishSearchBinding implements ViewBinding {
       // the same object.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = R.ViewId.rv_feed;
+      id = R.id.rv_feed;
       WaterfallFeedRv rvFeed = ViewBindings.findChildViewById(rootView, id);
       if (rvFeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_no_content;
+      id = R.id.tv_no_content;
       EmptyView tvNoContent = ViewBindings.findChildViewById(rootView, id);
       if (tvNoContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_search;
+      id = R.id.tv_search;
       FakeBoldTextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;

@@ -172,7 +172,7 @@ public final class CornucopiaFeedMessageLayerBinding implements ViewBinding {
     // The lookups run in field order, so when several ids are missing the exception names the
     // earliest one. Reordering changes which id is reported.
     missingId: {
-      id = R.ViewId.back;
+      id = R.id.back;
       // Declared as plain View, so any class under this id passes. The typed lookups below fail
       // with ClassCastException instead of the missing-id error when the class doesn't match.
       View back = ViewBindings.findChildViewById(rootView, id);
@@ -180,13 +180,13 @@ public final class CornucopiaFeedMessageLayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.cl_control_layout;
+      id = R.id.cl_control_layout;
       ConstraintLayout clControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (clControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_info_layout;
+      id = R.id.cl_info_layout;
       ConstraintLayout clInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (clInfoLayout == null) {
         break missingId;
@@ -197,19 +197,19 @@ public final class CornucopiaFeedMessageLayerBinding implements ViewBinding {
       // on this cast, before any later lookup.
       ConstraintLayout clMessageRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewId.fl_remind_container;
+      id = R.id.fl_remind_container;
       FrameLayout flRemindContainer = ViewBindings.findChildViewById(rootView, id);
       if (flRemindContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_add_follow;
+      id = R.id.iv_add_follow;
       ImageView ivAddFollow = ViewBindings.findChildViewById(rootView, id);
       if (ivAddFollow == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_forum_avatar;
+      id = R.id.iv_forum_avatar;
       // The result type comes from the variable, so a view of another class under this id throws
       // ClassCastException here.
       RoundCornerImageView ivForumAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -217,103 +217,103 @@ public final class CornucopiaFeedMessageLayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.jbp_play_icon;
+      id = R.id.jbp_play_icon;
       ImageView jbpPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (jbpPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_activity_jump;
+      id = R.id.ll_activity_jump;
       LinearLayout llActivityJump = ViewBindings.findChildViewById(rootView, id);
       if (llActivityJump == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading;
+      id = R.id.loading;
       View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_container;
+      id = R.id.loading_container;
       ConstraintLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.preview_seek_container;
+      id = R.id.preview_seek_container;
       LinearLayoutCompat previewSeekContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewSeekContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.preview_seek_cur_pos_tv;
+      id = R.id.preview_seek_cur_pos_tv;
       TextView previewSeekCurPosTv = ViewBindings.findChildViewById(rootView, id);
       if (previewSeekCurPosTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.preview_seek_duration;
+      id = R.id.preview_seek_duration;
       TextView previewSeekDuration = ViewBindings.findChildViewById(rootView, id);
       if (previewSeekDuration == null) {
         break missingId;
       }
 
-      id = R.ViewId.seek_bar_feed;
+      id = R.id.seek_bar_feed;
       SeekBar seekBarFeed = ViewBindings.findChildViewById(rootView, id);
       if (seekBarFeed == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_activity_info;
+      id = R.id.tv_activity_info;
       TextView tvActivityInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_comment;
+      id = R.id.tv_feed_comment;
       TextView tvFeedComment = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_like;
+      id = R.id.tv_feed_like;
       LikeView tvFeedLike = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_more;
+      id = R.id.tv_feed_more;
       TextView tvFeedMore = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_share;
+      id = R.id.tv_feed_share;
       TextView tvFeedShare = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_video_content;
+      id = R.id.tv_feed_video_content;
       FeedVideoExpandTextView tvFeedVideoContent = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedVideoContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_video_title;
+      id = R.id.tv_feed_video_title;
       TextView tvFeedVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_user_name;
+      id = R.id.tv_forum_user_name;
       UserNameView tvForumUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvForumUserName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_video_ai_tips;
+      id = R.id.tv_video_ai_tips;
       TextView tvVideoAiTips = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoAiTips == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class CornucopiaFeedPlayerLayerBinding implements ViewBinding {
     // bottom is checked before fl_player_container, so if both are missing only bottom is
     // reported.
     missingId: {
-      id = R.ViewId.bottom;
+      id = R.id.bottom;
       FrameLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_player_container;
+      id = R.id.fl_player_container;
       FrameLayout flPlayerContainer = ViewBindings.findChildViewById(rootView, id);
       if (flPlayerContainer == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class DialogSinglePickerBinding implements ViewBinding {
     int id;
     // If more than one id is missing, only the first in this order appears in the message.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.pick_layout;
+      id = R.id.pick_layout;
       FrameLayout pickLayout = ViewBindings.findChildViewById(rootView, id);
       if (pickLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -112,19 +112,19 @@ public final class DialogSinglePickerBinding implements ViewBinding {
 
       // vDivider, vDivider2 and vShadow are typed as plain View, so any view class under these ids
       // is accepted. Only their absence fails.
-      id = R.ViewId.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_divider2;
+      id = R.id.v_divider2;
       View vDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_shadow;
+      id = R.id.v_shadow;
       View vShadow = ViewBindings.findChildViewById(rootView, id);
       if (vShadow == null) {
         break missingId;

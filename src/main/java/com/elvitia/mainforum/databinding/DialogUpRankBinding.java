@@ -66,19 +66,19 @@ public final class DialogUpRankBinding implements ViewBinding {
     // Looks up each required child; on the first missing one, breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_go_get;
+      id = R.id.tv_go_get;
       TextView tvGoGet = ViewBindings.findChildViewById(rootView, id);
       if (tvGoGet == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       // In this layout tv_title must be a FakeBoldTextView. Another class under this id throws
       // ClassCastException rather than the missing-id error.
       FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -62,13 +62,13 @@ public final class FragmentForumFeedVideoMoreBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewId.tv_option1;
+      id = R.id.tv_option1;
       TextView tvOption1 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_option2;
+      id = R.id.tv_option2;
       TextView tvOption2 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption2 == null) {
         break missingId;

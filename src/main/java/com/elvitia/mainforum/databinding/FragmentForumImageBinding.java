@@ -85,25 +85,25 @@ public final class FragmentForumImageBinding implements ViewBinding {
       // type throws ClassCastException here.
       FrameLayout frRoot = (FrameLayout) rootView;
 
-      id = R.ViewId.rv_forum_list_content;
+      id = R.id.rv_forum_list_content;
       ExposureRecyclerview rvForumListContent = ViewBindings.findChildViewById(rootView, id);
       if (rvForumListContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.srl_forum_list_content;
+      id = R.id.srl_forum_list_content;
       SmartRefreshLayout srlForumListContent = ViewBindings.findChildViewById(rootView, id);
       if (srlForumListContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_forum_publish;
+      id = R.id.view_forum_publish;
       FrameLayout viewForumPublish = ViewBindings.findChildViewById(rootView, id);
       if (viewForumPublish == null) {
         break missingId;

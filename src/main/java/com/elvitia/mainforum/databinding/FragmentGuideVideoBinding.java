@@ -78,31 +78,31 @@ public final class FragmentGuideVideoBinding implements ViewBinding {
     // Lookups run in a fixed order. Each one sets id first, so on a miss the exception names
     // exactly that view.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_got_it;
+      id = R.id.tv_got_it;
       TextView tvGotIt = ViewBindings.findChildViewById(rootView, id);
       if (tvGotIt == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_guide_text;
+      id = R.id.tv_guide_text;
       TextView tvGuideText = ViewBindings.findChildViewById(rootView, id);
       if (tvGuideText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sub;
+      id = R.id.tv_sub;
       TextView tvSub = ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;

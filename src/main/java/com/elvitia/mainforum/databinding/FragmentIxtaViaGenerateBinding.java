@@ -66,7 +66,7 @@ public final class FragmentIxtaViaGenerateBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's resource id.
     int id;
     missingId: {
-      id = R.ViewId.layout_fail;
+      id = R.id.layout_fail;
       View layoutFail = ViewBindings.findChildViewById(rootView, id);
       if (layoutFail == null) {
         break missingId;
@@ -75,14 +75,14 @@ public final class FragmentIxtaViaGenerateBinding implements ViewBinding {
       // missing, that nested bind throws before layout_loading is even checked.
       ViewAiGenFailBinding binding_layoutFail = ViewAiGenFailBinding.bind(layoutFail);
 
-      id = R.ViewId.layout_loading;
+      id = R.id.layout_loading;
       View layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
       ViewAiGeneratingBinding binding_layoutLoading = ViewAiGeneratingBinding.bind(layoutLoading);
 
-      id = R.ViewId.layout_suc;
+      id = R.id.layout_suc;
       View layoutSuc = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuc == null) {
         break missingId;

@@ -96,38 +96,38 @@ public final class FragmentLayoutFeedPlayerBinding implements ViewBinding {
       // not a ConstraintLayout throws ClassCastException here, before any lookup.
       ConstraintLayout flContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewId.fl_content_container;
+      id = R.id.fl_content_container;
       FrameLayout flContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_container_top_navigation;
+      id = R.id.ll_container_top_navigation;
       LinearLayout llContainerTopNavigation = ViewBindings.findChildViewById(rootView, id);
       if (llContainerTopNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewId.srl_pager_feed_player;
+      id = R.id.srl_pager_feed_player;
       SmartRefreshLayout srlPagerFeedPlayer = ViewBindings.findChildViewById(rootView, id);
       if (srlPagerFeedPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
       // The pager is checked last, so it is reported only when every earlier view was found.
-      id = R.ViewId.view_pager_feed_player;
+      id = R.id.view_pager_feed_player;
       ViewPager2 viewPagerFeedPlayer = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerFeedPlayer == null) {
         break missingId;

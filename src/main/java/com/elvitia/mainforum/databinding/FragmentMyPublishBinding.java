@@ -78,7 +78,7 @@ public final class FragmentMyPublishBinding implements ViewBinding {
     missingId: {
       // The header is checked first, so a missing header is reported even when other views are
       // also missing.
-      id = R.ViewId.classics;
+      id = R.id.classics;
       CustomRefreshHeader classics = ViewBindings.findChildViewById(rootView, id);
       if (classics == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class FragmentMyPublishBinding implements ViewBinding {
       // ClassCastException here, but only after the header was found.
       SmartRefreshLayout refreshLayoutMain = (SmartRefreshLayout) rootView;
 
-      id = R.ViewId.rv_my_publish_content;
+      id = R.id.rv_my_publish_content;
       ExposureRecyclerview rvMyPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (rvMyPublishContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class ItemFeedVideoRootBinding implements ViewBinding {
   public static ItemFeedVideoRootBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.bottom_guide_container;
+      id = R.id.bottom_guide_container;
       FrameLayout bottomGuideContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fr_content;
+      id = R.id.fr_content;
       FrameLayout frContent = ViewBindings.findChildViewById(rootView, id);
       if (frContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_bottom_status;
+      id = R.id.ll_bottom_status;
       LinearLayout llBottomStatus = ViewBindings.findChildViewById(rootView, id);
       if (llBottomStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_review_status;
+      id = R.id.tv_forum_review_status;
       TextView tvForumReviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvForumReviewStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_play_num;
+      id = R.id.tv_play_num;
       TextView tvPlayNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_root_title;
+      id = R.id.tv_root_title;
       TextView tvRootTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRootTitle == null) {
         break missingId;

@@ -90,37 +90,37 @@ public final class ItemForumDetailBotContentBinding implements ViewBinding {
   public static ItemForumDetailBotContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment;
+      id = R.id.ll_comment;
       LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_count;
+      id = R.id.tv_comment_count;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_edit;
+      id = R.id.tv_comment_edit;
       TextView tvCommentEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_edit_bg;
+      id = R.id.view_edit_bg;
       View viewEditBg = ViewBindings.findChildViewById(rootView, id);
       if (viewEditBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_like_icon;
+      id = R.id.view_like_icon;
       LikeView viewLikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewLikeIcon == null) {
         break missingId;

@@ -133,13 +133,13 @@ public final class ItemForumDraftContentBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.iv_edit_left;
+            id = R.id.iv_edit_left;
             ImageView ivEditLeft = ViewBindings.findChildViewById(rootView, id);
             if (ivEditLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_forum_avatar;
+            id = R.id.iv_forum_avatar;
             // The lookup result is cast to the declared type. A view of another type with this id
             // throws ClassCastException here instead of the missing-view exception.
             RoundCornerImageView ivForumAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -147,79 +147,79 @@ public final class ItemForumDraftContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.iv_forum_cb;
+            id = R.id.iv_forum_cb;
             ImageView ivForumCb = ViewBindings.findChildViewById(rootView, id);
             if (ivForumCb == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_forum_one_image;
+            id = R.id.iv_forum_one_image;
             FixSizeImageView ivForumOneImage = ViewBindings.findChildViewById(rootView, id);
             if (ivForumOneImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_timbre;
+            id = R.id.ll_timbre;
             LinearLayout llTimbre = ViewBindings.findChildViewById(rootView, id);
             if (llTimbre == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rv_forum_mul_img;
+            id = R.id.rv_forum_mul_img;
             ForumHorImageListView rvForumMulImg = ViewBindings.findChildViewById(rootView, id);
             if (rvForumMulImg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_antique_name;
+            id = R.id.tv_antique_name;
             TextView tvAntiqueName = ViewBindings.findChildViewById(rootView, id);
             if (tvAntiqueName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_edit;
+            id = R.id.tv_edit;
             TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_forum_address;
+            id = R.id.tv_forum_address;
             TextView tvForumAddress = ViewBindings.findChildViewById(rootView, id);
             if (tvForumAddress == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_forum_content;
+            id = R.id.tv_forum_content;
             TextView tvForumContent = ViewBindings.findChildViewById(rootView, id);
             if (tvForumContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_forum_status;
+            id = R.id.tv_forum_status;
             TextView tvForumStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvForumStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_forum_title;
+            id = R.id.tv_forum_title;
             TextView tvForumTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvForumTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_forum_user_name;
+            id = R.id.tv_forum_user_name;
             UserNameView tvForumUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvForumUserName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_timbre;
+            id = R.id.tv_timbre;
             TextView tvTimbre = ViewBindings.findChildViewById(rootView, id);
             if (tvTimbre == null) {
                 break missingId;
             }
 
-            id = R.ViewId.view_forum_edit;
+            id = R.id.view_forum_edit;
             // Declared as a plain View, so any view type with this id is accepted.
             View viewForumEdit = ViewBindings.findChildViewById(rootView, id);
             if (viewForumEdit == null) {

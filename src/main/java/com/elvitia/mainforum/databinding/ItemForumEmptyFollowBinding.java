@@ -82,25 +82,25 @@ public final class ItemForumEmptyFollowBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.cl_refresh;
+            id = R.id.cl_refresh;
             ConstraintLayout clRefresh = ViewBindings.findChildViewById(rootView, id);
             if (clRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_refresh;
+            id = R.id.iv_refresh;
             ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
             if (ivRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_refresh;
+            id = R.id.tv_refresh;
             TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
             if (tvRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewId.v_empty;
+            id = R.id.v_empty;
             EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
             if (vEmpty == null) {
                 break missingId;

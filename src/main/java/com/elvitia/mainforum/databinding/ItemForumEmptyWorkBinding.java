@@ -57,7 +57,7 @@ public final class ItemForumEmptyWorkBinding implements ViewBinding {
     @NonNull
     public static ItemForumEmptyWorkBinding bind(@NonNull View rootView) {
         // The lookup searches only under the root, so an id set on the root itself is not found.
-        int id = R.ViewId.v_empty;
+        int id = R.id.v_empty;
         EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
         if (vEmpty == null) {
             String missingId = rootView.getResources().getResourceName(id);

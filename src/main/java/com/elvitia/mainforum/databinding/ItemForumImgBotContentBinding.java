@@ -87,26 +87,26 @@ public final class ItemForumImgBotContentBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.container_comment_count;
+            id = R.id.container_comment_count;
             FrameLayout containerCommentCount = ViewBindings.findChildViewById(rootView,
                     id);
             if (containerCommentCount == null) {
                 break missingId;
             }
 
-            id = R.ViewId.container_like_count;
+            id = R.id.container_like_count;
             FrameLayout containerLikeCount = ViewBindings.findChildViewById(rootView, id);
             if (containerLikeCount == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_comment_count;
+            id = R.id.tv_comment_count;
             TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCommentCount == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_like_count;
+            id = R.id.tv_like_count;
             // Declared as LikeView. A different view type under tv_like_count throws
             // ClassCastException at this assignment.
             LikeView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
@@ -114,7 +114,7 @@ public final class ItemForumImgBotContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.tv_share;
+            id = R.id.tv_share;
             TextView tvShare = ViewBindings.findChildViewById(rootView, id);
             if (tvShare == null) {
                 break missingId;

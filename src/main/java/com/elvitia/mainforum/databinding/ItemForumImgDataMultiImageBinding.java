@@ -81,7 +81,7 @@ public final class ItemForumImgDataMultiImageBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.forum_content;
+            id = R.id.forum_content;
             View forumContent = ViewBindings.findChildViewById(rootView, id);
             if (forumContent == null) {
                 break missingId;
@@ -90,14 +90,14 @@ public final class ItemForumImgDataMultiImageBinding implements ViewBinding {
             // In that case forum_footer and the later ids are never checked.
             ItemForumImgHeadContentBinding binding_forumContent = ItemForumImgHeadContentBinding.bind(forumContent);
 
-            id = R.ViewId.forum_footer;
+            id = R.id.forum_footer;
             View forumFooter = ViewBindings.findChildViewById(rootView, id);
             if (forumFooter == null) {
                 break missingId;
             }
             ItemForumImgBotContentBinding binding_forumFooter = ItemForumImgBotContentBinding.bind(forumFooter);
 
-            id = R.ViewId.frame_topic;
+            id = R.id.frame_topic;
             View frameTopic = ViewBindings.findChildViewById(rootView, id);
             if (frameTopic == null) {
                 break missingId;
@@ -106,7 +106,7 @@ public final class ItemForumImgDataMultiImageBinding implements ViewBinding {
             // own missing id.
             LayoutTopicListBinding binding_frameTopic = LayoutTopicListBinding.bind(frameTopic);
 
-            id = R.ViewId.rv_forum_hor_img;
+            id = R.id.rv_forum_hor_img;
             ForumHorImageListView rvForumHorImg = ViewBindings.findChildViewById(rootView, id);
             if (rvForumHorImg == null) {
                 break missingId;

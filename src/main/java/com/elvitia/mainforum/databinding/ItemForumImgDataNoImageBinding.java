@@ -68,7 +68,7 @@ public final class ItemForumImgDataNoImageBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId:{
-            id = R.ViewId.forum_content;
+            id = R.id.forum_content;
             View forumContent = ViewBindings.findChildViewById(rootView, id);
             if (forumContent == null) {
                 break missingId;
@@ -77,14 +77,14 @@ public final class ItemForumImgDataNoImageBinding implements ViewBinding {
             // include. After that, forum_footer and frame_topic are not checked.
             ItemForumImgHeadContentBinding binding_forumContent = ItemForumImgHeadContentBinding.bind(forumContent);
 
-            id = R.ViewId.forum_footer;
+            id = R.id.forum_footer;
             View forumFooter = ViewBindings.findChildViewById(rootView, id);
             if (forumFooter == null) {
                 break missingId;
             }
             ItemForumImgBotContentBinding binding_forumFooter = ItemForumImgBotContentBinding.bind(forumFooter);
 
-            id = R.ViewId.frame_topic;
+            id = R.id.frame_topic;
             View frameTopic = ViewBindings.findChildViewById(rootView, id);
             if (frameTopic == null) {
                 break missingId;

@@ -78,7 +78,7 @@ public final class ItemForumUserRecBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ElfViewIds.btn_follow;
+      id = R.id.btn_follow;
       // findChildViewById skips rootView itself, so an id set on the root does not satisfy this
       // lookup.
       NewFollowbutton btnFollow = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +86,25 @@ public final class ItemForumUserRecBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundCornerImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_author;
+      id = R.id.tv_author;
       TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_followed;
+      id = R.id.tv_followed;
       TextView tvFollowed = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowed == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_sign;
+      id = R.id.tv_sign;
       TextView tvSign = ViewBindings.findChildViewById(rootView, id);
       if (tvSign == null) {
         break missingId;

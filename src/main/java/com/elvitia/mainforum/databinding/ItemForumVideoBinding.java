@@ -74,7 +74,7 @@ public final class ItemForumVideoBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ElfViewIds.forum_content;
+      id = R.id.forum_content;
       View forumContent = ViewBindings.findChildViewById(rootView, id);
       if (forumContent == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ItemForumVideoBinding implements ViewBinding {
       // naming the nested id, before iv_video_cover and tv_time are checked.
       ItemForumImgHeadContentBinding binding_forumContent = ItemForumImgHeadContentBinding.bind(forumContent);
 
-      id = R.ElfViewIds.forum_footer;
+      id = R.id.forum_footer;
       View forumFooter = ViewBindings.findChildViewById(rootView, id);
       if (forumFooter == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class ItemForumVideoBinding implements ViewBinding {
       // and time views are looked up.
       ItemForumImgBotContentBinding binding_forumFooter = ItemForumImgBotContentBinding.bind(forumFooter);
 
-      id = R.ElfViewIds.iv_video_cover;
+      id = R.id.iv_video_cover;
       RoundCornerImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_time;
+      id = R.id.tv_time;
       FakeBoldTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -84,31 +84,31 @@ public final class ItemIxtaViaStyleBinding implements ViewBinding {
   public static ItemIxtaViaStyleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv;
+      id = R.id.iv;
       RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv;
+      id = R.id.tv;
       FakeBoldTextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_gradient;
+      id = R.id.v_gradient;
       View vGradient = ViewBindings.findChildViewById(rootView, id);
       if (vGradient == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_play_bg;
+      id = R.id.v_play_bg;
       View vPlayBg = ViewBindings.findChildViewById(rootView, id);
       if (vPlayBg == null) {
         break missingId;

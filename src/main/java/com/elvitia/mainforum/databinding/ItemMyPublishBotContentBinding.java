@@ -64,13 +64,13 @@ public final class ItemMyPublishBotContentBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_address is checked before tv_delete, so if both are missing the error names tv_address.
-      id = R.ElfViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;

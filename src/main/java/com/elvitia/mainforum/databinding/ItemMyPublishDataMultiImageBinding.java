@@ -68,7 +68,7 @@ public final class ItemMyPublishDataMultiImageBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ElfViewIds.forum_footer;
+      id = R.id.forum_footer;
       View forumFooter = ViewBindings.findChildViewById(rootView, id);
       if (forumFooter == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ItemMyPublishDataMultiImageBinding implements ViewBinding {
       // naming that nested id, before my_publish_content and the image list are checked.
       ItemForumImgBotContentBinding binding_forumFooter = ItemForumImgBotContentBinding.bind(forumFooter);
 
-      id = R.ElfViewIds.my_publish_content;
+      id = R.id.my_publish_content;
       View myPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (myPublishContent == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class ItemMyPublishDataMultiImageBinding implements ViewBinding {
       // looked up.
       ItemMyPublishHeadContentBinding binding_myPublishContent = ItemMyPublishHeadContentBinding.bind(myPublishContent);
 
-      id = R.ElfViewIds.rv_my_publish_hor_img;
+      id = R.id.rv_my_publish_hor_img;
       ForumHorImageListView rvMyPublishHorImg = ViewBindings.findChildViewById(rootView, id);
       if (rvMyPublishHorImg == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ItemMyPublishDataNoImageBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ElfViewIds.forum_footer;
+      id = R.id.forum_footer;
       View forumFooter = ViewBindings.findChildViewById(rootView, id);
       if (forumFooter == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class ItemMyPublishDataNoImageBinding implements ViewBinding {
       // before my_publish_content is looked up.
       ItemForumImgBotContentBinding binding_forumFooter = ItemForumImgBotContentBinding.bind(forumFooter);
 
-      id = R.ElfViewIds.my_publish_content;
+      id = R.id.my_publish_content;
       View myPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (myPublishContent == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ItemMyPublishDataOneImageBinding implements ViewBinding {
     missingId: {
       // The id is stored before each lookup so that a break reports exactly which view was
       // missing.
-      id = R.ViewId.forum_footer;
+      id = R.id.forum_footer;
       View forumFooter = ViewBindings.findChildViewById(rootView, id);
       if (forumFooter == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class ItemMyPublishDataOneImageBinding implements ViewBinding {
       // the image and header are checked.
       ItemForumImgBotContentBinding binding_forumFooter = ItemForumImgBotContentBinding.bind(forumFooter);
 
-      id = R.ViewId.iv_my_publish_content_image;
+      id = R.id.iv_my_publish_content_image;
       FixSizeImageView ivMyPublishContentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMyPublishContentImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.my_publish_content;
+      id = R.id.my_publish_content;
       View myPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (myPublishContent == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class ItemMyPublishDataRightImageBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. The exception names only that view,
       // so several missing views show up one per run.
-      id = R.ViewId.cl_my_publish_content_review;
+      id = R.id.cl_my_publish_content_review;
       ConstraintLayout clMyPublishContentReview = ViewBindings.findChildViewById(rootView, id);
       if (clMyPublishContentReview == null) {
         break missingId;
       }
 
-      id = R.ViewId.forum_footer;
+      id = R.id.forum_footer;
       View forumFooter = ViewBindings.findChildViewById(rootView, id);
       if (forumFooter == null) {
         break missingId;
@@ -111,13 +111,13 @@ public final class ItemMyPublishDataRightImageBinding implements ViewBinding {
       // layout.
       ItemForumImgBotContentBinding binding_forumFooter = ItemForumImgBotContentBinding.bind(forumFooter);
 
-      id = R.ViewId.iv_my_publish_content_image;
+      id = R.id.iv_my_publish_content_image;
       RoundCornerImageView ivMyPublishContentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivMyPublishContentImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_my_publish_content_review_icon;
+      id = R.id.iv_my_publish_content_review_icon;
       ImageView ivMyPublishContentReviewIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMyPublishContentReviewIcon == null) {
         break missingId;
@@ -126,25 +126,25 @@ public final class ItemMyPublishDataRightImageBinding implements ViewBinding {
       // This id is bound as a TextView despite its prefix. If the layout's view class changes,
       // this type must change with it, or the assignment throws ClassCastException instead of
       // taking the missing-view path.
-      id = R.ViewId.iv_my_publish_content_review_text;
+      id = R.id.iv_my_publish_content_review_text;
       TextView ivMyPublishContentReviewText = ViewBindings.findChildViewById(rootView, id);
       if (ivMyPublishContentReviewText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_antique_name;
+      id = R.id.tv_antique_name;
       TextView tvAntiqueName = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_content;
+      id = R.id.tv_forum_content;
       TextView tvForumContent = ViewBindings.findChildViewById(rootView, id);
       if (tvForumContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_title;
+      id = R.id.tv_forum_title;
       TextView tvForumTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvForumTitle == null) {
         break missingId;

@@ -90,25 +90,25 @@ public final class ItemMyPublishHeadContentBinding implements ViewBinding {
     missingId: {
       // All seven views are required. The first one not found ends the block with id still set to
       // it, and no binding is built.
-      id = R.ViewId.iv_forum_avatar;
+      id = R.id.iv_forum_avatar;
       RoundCornerImageView ivForumAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivForumAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_antique_name;
+      id = R.id.tv_antique_name;
       TextView tvAntiqueName = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_address;
+      id = R.id.tv_forum_address;
       TextView tvForumAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvForumAddress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_content;
+      id = R.id.tv_forum_content;
       // The declared types here and for the user name view must match the layout's view classes. A
       // mismatch throws ClassCastException rather than reporting a missing view.
       EllipsizeTipsTextView tvForumContent = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +116,19 @@ public final class ItemMyPublishHeadContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_review_status;
+      id = R.id.tv_forum_review_status;
       TextView tvForumReviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvForumReviewStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_title;
+      id = R.id.tv_forum_title;
       TextView tvForumTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvForumTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_user_name;
+      id = R.id.tv_forum_user_name;
       UserNameView tvForumUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvForumUserName == null) {
         break missingId;

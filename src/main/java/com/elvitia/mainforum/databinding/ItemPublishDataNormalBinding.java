@@ -66,13 +66,13 @@ public final class ItemPublishDataNormalBinding implements ViewBinding {
     int id;
     missingId: {
       // Both children must exist. A miss leaves id set to that view for the exception below.
-      id = R.ViewId.iv_publish_delete;
+      id = R.id.iv_publish_delete;
       View ivPublishDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivPublishDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_publish_img;
+      id = R.id.iv_publish_img;
       RoundCornerImageView ivPublishImg = ViewBindings.findChildViewById(rootView, id);
       if (ivPublishImg == null) {
         break missingId;

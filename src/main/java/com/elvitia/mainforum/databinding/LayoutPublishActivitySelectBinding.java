@@ -67,7 +67,7 @@ public final class LayoutPublishActivitySelectBinding implements ViewBinding {
     // Each lookup records its ID first, so a failure reports the first missing view in this order.
     int id;
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class LayoutPublishActivitySelectBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout llAntiqueSelect = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class LayoutTopicListBinding implements ViewBinding {
   public static LayoutTopicListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.rv_topic;
+      id = R.id.rv_topic;
       // rv_topic must be a descendant of the root. A root carrying that ID is not found, because
       // only children are searched.
       RecyclerView rvTopic = ViewBindings.findChildViewById(rootView, id);

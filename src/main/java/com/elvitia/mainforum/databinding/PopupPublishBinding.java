@@ -70,19 +70,19 @@ public final class PopupPublishBinding implements ViewBinding {
     missingId: {
       // id tracks the lookup in progress, so the exception names the first of the three IDs that
       // is absent.
-      id = R.ViewId.tv_ai_explain;
+      id = R.id.tv_ai_explain;
       TextView tvIxtaVia = ViewBindings.findChildViewById(rootView, id);
       if (tvIxtaVia == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_image;
+      id = R.id.tv_image;
       TextView tvImage = ViewBindings.findChildViewById(rootView, id);
       if (tvImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_video;
+      id = R.id.tv_video;
       TextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;

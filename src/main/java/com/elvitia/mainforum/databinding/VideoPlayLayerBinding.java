@@ -188,19 +188,19 @@ public final class VideoPlayLayerBinding implements ViewBinding {
     // are missing, only back is reported.
     int id;
     missingId: {
-      id = R.ViewId.back;
+      id = R.id.back;
       View back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_control_layout;
+      id = R.id.cl_control_layout;
       ConstraintLayout clControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (clControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_info_layout;
+      id = R.id.cl_info_layout;
       ConstraintLayout clInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (clInfoLayout == null) {
         break missingId;
@@ -211,19 +211,19 @@ public final class VideoPlayLayerBinding implements ViewBinding {
       // fail, and a root of another class throws ClassCastException.
       ConstraintLayout clMessageRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewId.fl_remind_container;
+      id = R.id.fl_remind_container;
       FrameLayout flRemindContainer = ViewBindings.findChildViewById(rootView, id);
       if (flRemindContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_add_follow;
+      id = R.id.iv_add_follow;
       ImageView ivAddFollow = ViewBindings.findChildViewById(rootView, id);
       if (ivAddFollow == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_forum_avatar;
+      id = R.id.iv_forum_avatar;
       // The result is assigned to the declared subclass type. A view of a different class under
       // this ID throws ClassCastException here, not a missing-view error.
       RoundCornerImageView ivForumAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -231,49 +231,49 @@ public final class VideoPlayLayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.jbp_play_icon;
+      id = R.id.jbp_play_icon;
       ImageView jbpPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (jbpPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_activity_jump;
+      id = R.id.ll_activity_jump;
       LinearLayout llActivityJump = ViewBindings.findChildViewById(rootView, id);
       if (llActivityJump == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading;
+      id = R.id.loading;
       View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewId.loading_container;
+      id = R.id.loading_container;
       ConstraintLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.preview_seek_container;
+      id = R.id.preview_seek_container;
       LinearLayoutCompat previewSeekContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewSeekContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.preview_seek_cur_pos_tv;
+      id = R.id.preview_seek_cur_pos_tv;
       TextView previewSeekCurPosTv = ViewBindings.findChildViewById(rootView, id);
       if (previewSeekCurPosTv == null) {
         break missingId;
       }
 
-      id = R.ViewId.preview_seek_duration;
+      id = R.id.preview_seek_duration;
       TextView previewSeekDuration = ViewBindings.findChildViewById(rootView, id);
       if (previewSeekDuration == null) {
         break missingId;
       }
 
-      id = R.ViewId.seek_bar_feed;
+      id = R.id.seek_bar_feed;
       // SeekBar and TextView lookups fail the same way if the layout's view under the ID is of an
       // incompatible class.
       SeekBar seekBarFeed = ViewBindings.findChildViewById(rootView, id);
@@ -281,61 +281,61 @@ public final class VideoPlayLayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_activity_info;
+      id = R.id.tv_activity_info;
       TextView tvActivityInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_auditing;
+      id = R.id.tv_auditing;
       TextView tvAuditing = ViewBindings.findChildViewById(rootView, id);
       if (tvAuditing == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_comment;
+      id = R.id.tv_feed_comment;
       TextView tvFeedComment = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_more;
+      id = R.id.tv_feed_more;
       TextView tvFeedMore = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_share;
+      id = R.id.tv_feed_share;
       TextView tvFeedShare = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedShare == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_video_content;
+      id = R.id.tv_feed_video_content;
       FeedVideoExpandTextView tvFeedVideoContent = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedVideoContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feed_video_title;
+      id = R.id.tv_feed_video_title;
       TextView tvFeedVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forum_user_name;
+      id = R.id.tv_forum_user_name;
       UserNameView tvForumUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvForumUserName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_like;
+      id = R.id.tv_like;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_video_ai_tips;
+      id = R.id.tv_video_ai_tips;
       TextView tvVideoAiTips = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoAiTips == null) {
         break missingId;

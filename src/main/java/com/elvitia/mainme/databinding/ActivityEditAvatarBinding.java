@@ -86,31 +86,31 @@ public final class ActivityEditAvatarBinding implements ViewBinding {
     // Views are looked up in field order. A failed lookup breaks out at once, so when several
     // views are missing, only the first is named.
     missingId: {
-      id = com.elvitia.mainme.R.ViewIds.btn_blum;
+      id = com.elvitia.mainme.R.id.btn_blum;
       LinearLayout btnBlum = ViewBindings.findChildViewById(rootView, id);
       if (btnBlum == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.btn_photo;
+      id = com.elvitia.mainme.R.id.btn_photo;
       LinearLayout btnPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoto == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.iv_avatar;
+      id = com.elvitia.mainme.R.id.iv_avatar;
       RoundCornerImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.iv_back;
+      id = com.elvitia.mainme.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_title;
+      id = com.elvitia.mainme.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

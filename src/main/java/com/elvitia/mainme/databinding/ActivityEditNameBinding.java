@@ -77,25 +77,25 @@ public final class ActivityEditNameBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Only that view's name goes
     // into the exception.
     missingId: {
-      id = com.elvitia.mainme.R.ViewIds.et_nickname;
+      id = com.elvitia.mainme.R.id.et_nickname;
       EditText etNickname = ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.iv_back;
+      id = com.elvitia.mainme.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_save;
+      id = com.elvitia.mainme.R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_title;
+      id = com.elvitia.mainme.R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -138,25 +138,25 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // Sixteen lookups run in field order. The first one to return null ends the block, so only
     // that id appears in the exception even if later views are also missing.
     missingId: {
-      id = com.elvitia.mainme.R.ViewIds.bt_feedback_commit;
+      id = com.elvitia.mainme.R.id.bt_feedback_commit;
       FakeBoldTextView btFeedbackCommit = ViewBindings.findChildViewById(rootView, id);
       if (btFeedbackCommit == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.et_feedback_dec;
+      id = com.elvitia.mainme.R.id.et_feedback_dec;
       EditText etFeedbackDec = ViewBindings.findChildViewById(rootView, id);
       if (etFeedbackDec == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.rv_feedback_image;
+      id = com.elvitia.mainme.R.id.rv_feedback_image;
       RecyclerView rvFeedbackImage = ViewBindings.findChildViewById(rootView, id);
       if (rvFeedbackImage == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.scrollView;
+      id = com.elvitia.mainme.R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -164,7 +164,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
 
       // The include is found by its id in this layout. It is checked for null before its own
       // binding is built.
-      id = com.elvitia.mainme.R.ViewIds.title_setting_feedback;
+      id = com.elvitia.mainme.R.id.title_setting_feedback;
       View titleSettingFeedback = ViewBindings.findChildViewById(rootView, id);
       if (titleSettingFeedback == null) {
         break missingId;
@@ -173,67 +173,67 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       // comes straight out of this method and skips the missingId handling below.
       CommonTitleBinding binding_titleSettingFeedback = CommonTitleBinding.bind(titleSettingFeedback);
 
-      id = com.elvitia.mainme.R.ViewIds.tv_customer;
+      id = com.elvitia.mainme.R.id.tv_customer;
       FakeBoldTextView tvCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomer == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_customer_title;
+      id = com.elvitia.mainme.R.id.tv_customer_title;
       FakeBoldTextView tvCustomerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerTitle == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_feedback_words_count;
+      id = com.elvitia.mainme.R.id.tv_feedback_words_count;
       TextView tvFeedbackWordsCount = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackWordsCount == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_title_type;
+      id = com.elvitia.mainme.R.id.tv_title_type;
       TextView tvTitleType = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleType == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_type_1;
+      id = com.elvitia.mainme.R.id.tv_type_1;
       TextView tvType1 = ViewBindings.findChildViewById(rootView, id);
       if (tvType1 == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_type_2;
+      id = com.elvitia.mainme.R.id.tv_type_2;
       TextView tvType2 = ViewBindings.findChildViewById(rootView, id);
       if (tvType2 == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_type_3;
+      id = com.elvitia.mainme.R.id.tv_type_3;
       TextView tvType3 = ViewBindings.findChildViewById(rootView, id);
       if (tvType3 == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_type_4;
+      id = com.elvitia.mainme.R.id.tv_type_4;
       TextView tvType4 = ViewBindings.findChildViewById(rootView, id);
       if (tvType4 == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_type_5;
+      id = com.elvitia.mainme.R.id.tv_type_5;
       TextView tvType5 = ViewBindings.findChildViewById(rootView, id);
       if (tvType5 == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_type_6;
+      id = com.elvitia.mainme.R.id.tv_type_6;
       TextView tvType6 = ViewBindings.findChildViewById(rootView, id);
       if (tvType6 == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tv_x;
+      id = com.elvitia.mainme.R.id.tv_x;
       TextView tvX = ViewBindings.findChildViewById(rootView, id);
       if (tvX == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ActivityFollowFansBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view ends the block and is the one
     // reported.
     missingId: {
-      id = com.elvitia.mainme.R.ViewIds.iv_back;
+      id = com.elvitia.mainme.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.tab_layout;
+      id = com.elvitia.mainme.R.id.tab_layout;
       SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.vp;
+      id = com.elvitia.mainme.R.id.vp;
       ViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class ActivityIdentityAuthBinding implements ViewBinding {
     // Views are resolved in field order. The first one missing stops the lookups and is the only
     // one reported.
     missingId: {
-      id = com.elvitia.mainme.R.ViewIds.et_vcode;
+      id = com.elvitia.mainme.R.id.et_vcode;
       EditText etVcode = ViewBindings.findChildViewById(rootView, id);
       if (etVcode == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.message_tips;
+      id = com.elvitia.mainme.R.id.message_tips;
       TextView messageTips = ViewBindings.findChildViewById(rootView, id);
       if (messageTips == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.title_setting_account;
+      id = com.elvitia.mainme.R.id.title_setting_account;
       View titleSettingAccount = ViewBindings.findChildViewById(rootView, id);
       if (titleSettingAccount == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class ActivityIdentityAuthBinding implements ViewBinding {
       // leaves this method directly instead of going through missingId.
       CommonTitleBinding binding_titleSettingAccount = CommonTitleBinding.bind(titleSettingAccount);
 
-      id = com.elvitia.mainme.R.ViewIds.tv_get_vcode;
+      id = com.elvitia.mainme.R.id.tv_get_vcode;
       TextView tvGetVcode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetVcode == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class ActivityIntroEditBinding implements ViewBinding {
     int id;
     // Lookups follow field order, and only the first missing view is named in the exception.
     missingId: {
-      id = com.elvitia.mainme.R.ViewIds.activity_intro_edit_save;
+      id = com.elvitia.mainme.R.id.activity_intro_edit_save;
       TextView activityIntroEditSave = ViewBindings.findChildViewById(rootView, id);
       if (activityIntroEditSave == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.font_count;
+      id = com.elvitia.mainme.R.id.font_count;
       TextView fontCount = ViewBindings.findChildViewById(rootView, id);
       if (fontCount == null) {
         break missingId;
       }
 
-      id = com.elvitia.mainme.R.ViewIds.intro_edit_input;
+      id = com.elvitia.mainme.R.id.intro_edit_input;
       EditText introEditInput = ViewBindings.findChildViewById(rootView, id);
       if (introEditInput == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ActivityIntroEditBinding implements ViewBinding {
 
       // iv_back is also used by other layouts. The lookup is scoped to rootView, so it finds only
       // the one inside this layout.
-      id = com.elvitia.mainme.R.ViewIds.iv_back;
+      id = com.elvitia.mainme.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

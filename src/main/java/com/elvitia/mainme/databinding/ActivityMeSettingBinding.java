@@ -64,13 +64,13 @@ public final class ActivityMeSettingBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_me_setting;
+      id = R.id.recycler_me_setting;
       RecyclerView recyclerMeSetting = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMeSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_me_setting;
+      id = R.id.title_me_setting;
       View titleMeSetting = ViewBindings.findChildViewById(rootView, id);
       if (titleMeSetting == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ActivityMessageNotificationBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.switch_setting_push;
+      id = R.id.switch_setting_push;
       SwitchCompat switchSettingPush = ViewBindings.findChildViewById(rootView, id);
       if (switchSettingPush == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_message_notification;
+      id = R.id.title_message_notification;
       View titleMessageNotification = ViewBindings.findChildViewById(rootView, id);
       if (titleMessageNotification == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class ActivityMessageNotificationBinding implements ViewBinding {
       // tv_setting_title is missing, it is discarded along with everything else.
       CommonTitleBinding binding_titleMessageNotification = CommonTitleBinding.bind(titleMessageNotification);
 
-      id = R.ViewIds.tv_setting_desc;
+      id = R.id.tv_setting_desc;
       TextView tvSettingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting_title;
+      id = R.id.tv_setting_title;
       TextView tvSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingTitle == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class ActivityMessageSettingBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.ll_msg_mute;
+      id = R.id.ll_msg_mute;
       LinearLayout llMsgMute = ViewBindings.findChildViewById(rootView, id);
       if (llMsgMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_msg_interact;
+      id = R.id.switch_msg_interact;
       SwitchCompat switchMsgInteract = ViewBindings.findChildViewById(rootView, id);
       if (switchMsgInteract == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_msg_notify;
+      id = R.id.switch_msg_notify;
       // switch_msg_interact and switch_msg_notify are looked up separately. Swapping the ids would
       // bind each field to the other switch without any error.
       SwitchCompat switchMsgNotify = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class ActivityMessageSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

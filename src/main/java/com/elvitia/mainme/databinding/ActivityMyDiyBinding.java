@@ -72,19 +72,19 @@ public final class ActivityMyDiyBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_diy;
+      id = R.id.tv_my_diy;
       // The view with id tv_my_diy must be a FakeBoldTextView in the layout. A plainer type does
       // not pass this typed lookup.
       FakeBoldTextView tvMyDiy = ViewBindings.findChildViewById(rootView, id);
@@ -92,7 +92,7 @@ public final class ActivityMyDiyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

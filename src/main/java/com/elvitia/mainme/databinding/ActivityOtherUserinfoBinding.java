@@ -78,13 +78,13 @@ public final class ActivityOtherUserinfoBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.btn_follow_small;
+      id = R.id.btn_follow_small;
       NewFollowbutton btnFollowSmall = ViewBindings.findChildViewById(rootView, id);
       if (btnFollowSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_root;
+      id = R.id.fl_root;
       // fl_root must sit below the root. findChildViewById never returns rootView itself, so an id
       // placed on the top-level view counts as missing.
       FrameLayout flRoot = ViewBindings.findChildViewById(rootView, id);
@@ -92,19 +92,19 @@ public final class ActivityOtherUserinfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar_small;
+      id = R.id.iv_avatar_small;
       RoundCornerImageView ivAvatarSmall = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_set;
+      id = R.id.iv_set;
       ImageView ivSet = ViewBindings.findChildViewById(rootView, id);
       if (ivSet == null) {
         break missingId;

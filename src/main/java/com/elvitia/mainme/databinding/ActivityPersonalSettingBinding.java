@@ -74,13 +74,13 @@ public final class ActivityPersonalSettingBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.switch_setting_personal;
+      id = R.id.switch_setting_personal;
       SwitchCompat switchSettingPersonal = ViewBindings.findChildViewById(rootView, id);
       if (switchSettingPersonal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_message_notification;
+      id = R.id.title_message_notification;
       // The title view uses the id title_message_notification in this layout too. Renaming it in
       // the XML without changing this lookup makes bind throw.
       View titleMessageNotification = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +91,13 @@ public final class ActivityPersonalSettingBinding implements ViewBinding {
       // CommonTitleBinding.bind before the later lookups run.
       CommonTitleBinding binding_titleMessageNotification = CommonTitleBinding.bind(titleMessageNotification);
 
-      id = R.ViewIds.tv_setting_desc;
+      id = R.id.tv_setting_desc;
       TextView tvSettingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting_title;
+      id = R.id.tv_setting_title;
       TextView tvSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingTitle == null) {
         break missingId;

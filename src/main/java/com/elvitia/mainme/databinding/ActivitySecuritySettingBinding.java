@@ -90,7 +90,7 @@ public final class ActivitySecuritySettingBinding implements ViewBinding {
     // first missing id, in the order title, album, calendar, camera, location, microphone, is ever
     // reported.
     missingId: {
-      id = R.ViewIds.title_security_setting;
+      id = R.id.title_security_setting;
       View titleSecuritySetting = ViewBindings.findChildViewById(rootView, id);
       if (titleSecuritySetting == null) {
         break missingId;
@@ -99,35 +99,35 @@ public final class ActivitySecuritySettingBinding implements ViewBinding {
       // the later rows are checked.
       CommonTitleBinding binding_titleSecuritySetting = CommonTitleBinding.bind(titleSecuritySetting);
 
-      id = R.ViewIds.two_line_album_info;
+      id = R.id.two_line_album_info;
       View twoLineAlbumInfo = ViewBindings.findChildViewById(rootView, id);
       if (twoLineAlbumInfo == null) {
         break missingId;
       }
       LayoutCommonTwoLineSettingBinding binding_twoLineAlbumInfo = LayoutCommonTwoLineSettingBinding.bind(twoLineAlbumInfo);
 
-      id = R.ViewIds.two_line_calendar_info;
+      id = R.id.two_line_calendar_info;
       View twoLineCalendarInfo = ViewBindings.findChildViewById(rootView, id);
       if (twoLineCalendarInfo == null) {
         break missingId;
       }
       LayoutCommonTwoLineSettingBinding binding_twoLineCalendarInfo = LayoutCommonTwoLineSettingBinding.bind(twoLineCalendarInfo);
 
-      id = R.ViewIds.two_line_camera_info;
+      id = R.id.two_line_camera_info;
       View twoLineCameraInfo = ViewBindings.findChildViewById(rootView, id);
       if (twoLineCameraInfo == null) {
         break missingId;
       }
       LayoutCommonTwoLineSettingBinding binding_twoLineCameraInfo = LayoutCommonTwoLineSettingBinding.bind(twoLineCameraInfo);
 
-      id = R.ViewIds.two_line_location_info;
+      id = R.id.two_line_location_info;
       View twoLineLocationInfo = ViewBindings.findChildViewById(rootView, id);
       if (twoLineLocationInfo == null) {
         break missingId;
       }
       LayoutCommonTwoLineSettingBinding binding_twoLineLocationInfo = LayoutCommonTwoLineSettingBinding.bind(twoLineLocationInfo);
 
-      id = R.ViewIds.two_line_microphone_info;
+      id = R.id.two_line_microphone_info;
       View twoLineMicrophoneInfo = ViewBindings.findChildViewById(rootView, id);
       if (twoLineMicrophoneInfo == null) {
         break missingId;

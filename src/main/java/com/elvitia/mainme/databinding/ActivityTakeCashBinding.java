@@ -70,7 +70,7 @@ public final class ActivityTakeCashBinding implements ViewBinding {
     // Lookups run in the order account info, payment account, title. The first one not found ends
     // the block and is the only one reported.
     missingId: {
-      id = R.ViewIds.account_setting_account_info;
+      id = R.id.account_setting_account_info;
       View accountSettingAccountInfo = ViewBindings.findChildViewById(rootView, id);
       if (accountSettingAccountInfo == null) {
         break missingId;
@@ -79,14 +79,14 @@ public final class ActivityTakeCashBinding implements ViewBinding {
       // the payment account is checked.
       ItemSettingDataIdentityStatusBinding binding_accountSettingAccountInfo = ItemSettingDataIdentityStatusBinding.bind(accountSettingAccountInfo);
 
-      id = R.ViewIds.account_setting_payment_account;
+      id = R.id.account_setting_payment_account;
       View accountSettingPaymentAccount = ViewBindings.findChildViewById(rootView, id);
       if (accountSettingPaymentAccount == null) {
         break missingId;
       }
       ItemSettingDataPaymentAccountBinding binding_accountSettingPaymentAccount = ItemSettingDataPaymentAccountBinding.bind(accountSettingPaymentAccount);
 
-      id = R.ViewIds.title_setting_account;
+      id = R.id.title_setting_account;
       View titleSettingAccount = ViewBindings.findChildViewById(rootView, id);
       if (titleSettingAccount == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class DialogAccountUnbindBinding implements ViewBinding {
     // Lookups run content, left button, right button, navigation container. The first miss ends
     // the block and is the only id reported.
     missingId: {
-      id = R.ViewIds.dialog_content;
+      id = R.id.dialog_content;
       // The assignment casts to TextView. A view with this id of an unrelated class throws
       // ClassCastException rather than being reported as missing.
       TextView dialogContent = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +83,19 @@ public final class DialogAccountUnbindBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_left_btn;
+      id = R.id.dialog_left_btn;
       TextView dialogLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogLeftBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_right_btn;
+      id = R.id.dialog_right_btn;
       TextView dialogRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogRightBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container_top_navigation;
+      id = R.id.fl_container_top_navigation;
       FrameLayout flContainerTopNavigation = ViewBindings.findChildViewById(rootView, id);
       if (flContainerTopNavigation == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class DialogBackBinding implements ViewBinding {
     // Lookups run content, left button, right button, navigation container. Only the first missing
     // id reaches the message below.
     missingId: {
-      id = R.ViewIds.dialog_content;
+      id = R.id.dialog_content;
       // The assignment casts to TextView, so a view of another class under this id throws
       // ClassCastException.
       TextView dialogContent = ViewBindings.findChildViewById(rootView, id);
@@ -82,19 +82,19 @@ public final class DialogBackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_left_btn;
+      id = R.id.dialog_left_btn;
       TextView dialogLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogLeftBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_right_btn;
+      id = R.id.dialog_right_btn;
       TextView dialogRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogRightBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container_top_navigation;
+      id = R.id.fl_container_top_navigation;
       FrameLayout flContainerTopNavigation = ViewBindings.findChildViewById(rootView, id);
       if (flContainerTopNavigation == null) {
         break missingId;

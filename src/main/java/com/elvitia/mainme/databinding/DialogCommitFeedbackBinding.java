@@ -69,19 +69,19 @@ public final class DialogCommitFeedbackBinding implements ViewBinding {
     // Lookups run tv_back, tv_mid, tv_top. The first miss ends the block and is the only id
     // reported.
     missingId: {
-      id = R.ViewIds.tv_back;
+      id = R.id.tv_back;
       TextView tvBack = ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mid;
+      id = R.id.tv_mid;
       TextView tvMid = ViewBindings.findChildViewById(rootView, id);
       if (tvMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top;
+      id = R.id.tv_top;
       // If tv_top is a plain TextView in the layout, this assignment throws ClassCastException
       // rather than being reported as missing.
       FakeBoldTextView tvTop = ViewBindings.findChildViewById(rootView, id);

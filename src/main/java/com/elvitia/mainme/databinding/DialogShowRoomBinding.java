@@ -69,13 +69,13 @@ public final class DialogShowRoomBinding implements ViewBinding {
     int id;
     // Lookups run iv_close, tl_9, vp. Only the first missing id reaches the message below.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_9;
+      id = R.id.tl_9;
       // A view under tl_9 that is not a SlidingTabLayout throws ClassCastException at this
       // assignment.
       SlidingTabLayout tl9 = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +83,7 @@ public final class DialogShowRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vp;
+      id = R.id.vp;
       ViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class FragmentDialogCollectBinding implements ViewBinding {
     // Lookups run in field order. id always holds the last tried resource, so the exception names
     // the first missing view.
     missingId: {
-      id = R.ViewIds.btn_get_more;
+      id = R.id.btn_get_more;
       TextView btnGetMore = ViewBindings.findChildViewById(rootView, id);
       if (btnGetMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_placeholder;
+      id = R.id.iv_placeholder;
       LinearLayout ivPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_place_holder;
+      id = R.id.tv_place_holder;
       TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceHolder == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class FragmentFollowFansBinding implements ViewBinding {
     // On the first missing child view, fall through and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class FragmentFollowFansBinding implements ViewBinding {
 
       // The cast above runs first, so a wrong root type throws ClassCastException before v_empty
       // is checked.
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class FragmentMeBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order and id tracks the current one. Only the first missing
       // view is reported, and later ones are not checked.
-      id = R.ViewIds.ic_set;
+      id = R.id.ic_set;
       ImageView icSet = ViewBindings.findChildViewById(rootView, id);
       if (icSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundCornerImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class FragmentMeBinding implements ViewBinding {
       // LinearLayout throws ClassCastException here, after ic_set and iv_avatar have passed.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_ti;
+      id = R.id.ll_ti;
       LinearLayout llTi = ViewBindings.findChildViewById(rootView, id);
       if (llTi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
@@ -128,25 +128,25 @@ public final class FragmentMeBinding implements ViewBinding {
 
       // ti_left and ti_right share the type TopImageView. Swapped ids in the layout would bind
       // them to the wrong fields without any error.
-      id = R.ViewIds.ti_left;
+      id = R.id.ti_left;
       TopImageView tiLeft = ViewBindings.findChildViewById(rootView, id);
       if (tiLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ti_right;
+      id = R.id.ti_right;
       TopImageView tiRight = ViewBindings.findChildViewById(rootView, id);
       if (tiRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentMessageBinding implements ViewBinding {
     missingId: {
       // rv is checked before v_empty. id keeps the last tried resource, so the exception names the
       // first one missing.
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

@@ -344,7 +344,7 @@ public final class FragmentMineBinding implements ViewBinding {
     // Leaving this labeled block with break skips the constructor and falls through to the error
     // path. Reaching the return means every lookup succeeded.
     missingId: {
-      id = R.ViewIds.appbarlayout;
+      id = R.id.appbarlayout;
       // Finds the view with this id among rootView's descendants. A null result means the id is
       // not in the inflated hierarchy. That happens, for example, with a layout variant that omits
       // the view.
@@ -353,325 +353,325 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bg_toolbar;
+      id = R.id.bg_toolbar;
       View bgToolbar = ViewBindings.findChildViewById(rootView, id);
       if (bgToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_follow;
+      id = R.id.btn_follow;
       NewFollowbutton btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classics;
+      id = R.id.classics;
       CustomRefreshHeader classics = ViewBindings.findChildViewById(rootView, id);
       if (classics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collection_viewpager;
+      id = R.id.collection_viewpager;
       RoundViewpager collectionViewpager = ViewBindings.findChildViewById(rootView, id);
       if (collectionViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundCornerImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_gift;
+      id = R.id.iv_gift;
       ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_go_record;
+      id = R.id.iv_go_record;
       ImageView ivGoRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivGoRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_msg;
+      id = R.id.iv_msg;
       ImageView ivMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_room_voice_play;
+      id = R.id.iv_room_voice_play;
       ImageView ivRoomVoicePlay = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomVoicePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_set_2;
+      id = R.id.iv_set_2;
       ImageView ivSet2 = ViewBindings.findChildViewById(rootView, id);
       if (ivSet2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_1;
+      id = R.id.line_1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_2;
+      id = R.id.line_2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_3;
+      id = R.id.line_3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_follow;
+      id = R.id.ll_follow;
       LinearLayout llFollow = ViewBindings.findChildViewById(rootView, id);
       if (llFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_modian;
+      id = R.id.ll_modian;
       LinearLayout llModian = ViewBindings.findChildViewById(rootView, id);
       if (llModian == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_name;
+      id = R.id.ll_name;
       LinearLayout llName = ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_record_container;
+      id = R.id.ll_record_container;
       ConstraintLayout llRecordContainer = ViewBindings.findChildViewById(rootView, id);
       if (llRecordContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_room_voice;
+      id = R.id.ll_room_voice;
       LinearLayoutCompat llRoomVoice = ViewBindings.findChildViewById(rootView, id);
       if (llRoomVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_tools;
+      id = R.id.ll_top_tools;
       LinearLayout llTopTools = ViewBindings.findChildViewById(rootView, id);
       if (llTopTools == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_two_level_title;
+      id = R.id.ll_two_level_title;
       LinearLayout llTwoLevelTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTwoLevelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_dot_gift;
+      id = R.id.red_dot_gift;
       View redDotGift = ViewBindings.findChildViewById(rootView, id);
       if (redDotGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_dot_msg;
+      id = R.id.red_dot_msg;
       View redDotMsg = ViewBindings.findChildViewById(rootView, id);
       if (redDotMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_dot_setting;
+      id = R.id.red_dot_setting;
       View redDotSetting = ViewBindings.findChildViewById(rootView, id);
       if (redDotSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout_main;
+      id = R.id.refresh_layout_main;
       SmartRefreshLayout refreshLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_gift;
+      id = R.id.rl_gift;
       RelativeLayout rlGift = ViewBindings.findChildViewById(rootView, id);
       if (rlGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_msg;
+      id = R.id.rl_msg;
       RelativeLayout rlMsg = ViewBindings.findChildViewById(rootView, id);
       if (rlMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_setting;
+      id = R.id.rl_setting;
       RelativeLayout rlSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_user_root;
+      id = R.id.rl_user_root;
       RelativeLayout rlUserRoot = ViewBindings.findChildViewById(rootView, id);
       if (rlUserRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_9;
+      id = R.id.tl_9;
       SlidingTabLayout tl9 = ViewBindings.findChildViewById(rootView, id);
       if (tl9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans;
+      id = R.id.tv_fans;
       FakeBoldTextView tvFans = ViewBindings.findChildViewById(rootView, id);
       if (tvFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fans_title;
+      id = R.id.tv_fans_title;
       TextView tvFansTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFansTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow;
+      id = R.id.tv_follow;
       FakeBoldTextView tvFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_follow_title;
+      id = R.id.tv_follow_title;
       TextView tvFollowTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intro_view;
+      id = R.id.tv_intro_view;
       MyIntroductionView tvIntroView = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_modian;
+      id = R.id.tv_modian;
       FakeBoldTextView tvModian = ViewBindings.findChildViewById(rootView, id);
       if (tvModian == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       FakeBoldTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_room_museum_voice;
+      id = R.id.tv_room_museum_voice;
       TextView tvRoomMuseumVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomMuseumVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_two_level_title;
+      id = R.id.tv_two_level_title;
       TextView tvTwoLevelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTwoLevelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unregister;
+      id = R.id.tv_unregister;
       TextView tvUnregister = ViewBindings.findChildViewById(rootView, id);
       if (tvUnregister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_1;
+      id = R.id.tv_value_1;
       TextView tvValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_2;
+      id = R.id.tv_value_2;
       TextView tvValue2 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_3;
+      id = R.id.tv_value_3;
       TextView tvValue3 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value_4;
+      id = R.id.tv_value_4;
       TextView tvValue4 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_voice_play_anim;
+      id = R.id.view_voice_play_anim;
       VoicePlayAnimView viewVoicePlayAnim = ViewBindings.findChildViewById(rootView, id);
       if (viewVoicePlayAnim == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FragmentShowroomBinding implements ViewBinding {
     // On a missing view the block is left with id holding that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.view_show_room;
+      id = R.id.view_show_room;
       ShowRoomView viewShowRoom = ViewBindings.findChildViewById(rootView, id);
       if (viewShowRoom == null) {
         break missingId;

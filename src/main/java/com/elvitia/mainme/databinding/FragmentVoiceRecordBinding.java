@@ -137,25 +137,25 @@ public final class FragmentVoiceRecordBinding implements ViewBinding {
     // Lookups run in declaration order. When several views are missing, the exception names only
     // the first one in this order.
     missingId: {
-      id = R.ViewIds.group_voice_content;
+      id = R.id.group_voice_content;
       Group groupVoiceContent = ViewBindings.findChildViewById(rootView, id);
       if (groupVoiceContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_voice_permission;
+      id = R.id.group_voice_permission;
       Group groupVoicePermission = ViewBindings.findChildViewById(rootView, id);
       if (groupVoicePermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice_dialog_close;
+      id = R.id.iv_voice_dialog_close;
       ImageView ivVoiceDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice_record_icon;
+      id = R.id.iv_voice_record_icon;
       // The lookup result is cast to LoadingAnimationView at this assignment. A view with this id
       // but of another class fails with ClassCastException, not the missing-view exception.
       LoadingAnimationView ivVoiceRecordIcon = ViewBindings.findChildViewById(rootView, id);
@@ -163,67 +163,67 @@ public final class FragmentVoiceRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice_record_stop;
+      id = R.id.iv_voice_record_stop;
       ImageView ivVoiceRecordStop = ViewBindings.findChildViewById(rootView, id);
       if (ivVoiceRecordStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_permission_voice;
+      id = R.id.tv_permission_voice;
       TextView tvPermissionVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_permission_voice_button;
+      id = R.id.tv_permission_voice_button;
       TextView tvPermissionVoiceButton = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionVoiceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_permission_voice_tip;
+      id = R.id.tv_permission_voice_tip;
       TextView tvPermissionVoiceTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionVoiceTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_record_auditing;
+      id = R.id.tv_voice_record_auditing;
       TextView tvVoiceRecordAuditing = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceRecordAuditing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_record_cancel;
+      id = R.id.tv_voice_record_cancel;
       TextView tvVoiceRecordCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceRecordCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_record_publish;
+      id = R.id.tv_voice_record_publish;
       TextView tvVoiceRecordPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceRecordPublish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_record_reaction;
+      id = R.id.tv_voice_record_reaction;
       TextView tvVoiceRecordReaction = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceRecordReaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_record_timer;
+      id = R.id.tv_voice_record_timer;
       TextView tvVoiceRecordTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceRecordTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_record_timer_tip;
+      id = R.id.tv_voice_record_timer_tip;
       TextView tvVoiceRecordTimerTip = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceRecordTimerTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_record_tip;
+      id = R.id.tv_voice_record_tip;
       TextView tvVoiceRecordTip = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceRecordTip == null) {
         break missingId;

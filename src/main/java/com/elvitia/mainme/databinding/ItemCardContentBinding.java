@@ -64,13 +64,13 @@ public final class ItemCardContentBinding implements ViewBinding {
     int id;
     missingId: {
       // iv is checked before tv, so when both are absent the message names iv's id.
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ItemFeedbackDataAddBinding implements ViewBinding {
     // On a missing view the block is left with id holding that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_feedback_add;
+      id = R.id.iv_feedback_add;
       // A view with this id that is not a RoundCornerImageView causes ClassCastException here
       // instead of the missing-view exception.
       RoundCornerImageView ivFeedbackAdd = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class ItemFeedbackDataAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ItemFeedbackDataNormalBinding implements ViewBinding {
     // On a missing view the block is left with id holding that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_feedback_delete;
+      id = R.id.iv_feedback_delete;
       View ivFeedbackDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_feedback_img;
+      id = R.id.iv_feedback_img;
       RoundCornerImageView ivFeedbackImg = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackImg == null) {
         break missingId;

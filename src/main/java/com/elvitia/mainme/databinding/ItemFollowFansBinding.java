@@ -69,13 +69,13 @@ public final class ItemFollowFansBinding implements ViewBinding {
     // On a missing view the block is left with id holding that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       // A view with this id of a class other than FakeBoldTextView fails with ClassCastException
       // at this assignment.
       FakeBoldTextView tvName = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +83,7 @@ public final class ItemFollowFansBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_follow;
+      id = R.id.view_follow;
       Followbutton viewFollow = ViewBindings.findChildViewById(rootView, id);
       if (viewFollow == null) {
         break missingId;

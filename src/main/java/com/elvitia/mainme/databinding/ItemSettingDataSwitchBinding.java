@@ -66,13 +66,13 @@ public final class ItemSettingDataSwitchBinding implements ViewBinding {
         // Lookups run in field order and stop at the first absent view. Only that view's resource
         // name goes into the exception.
         missingId: {
-            id = R.ViewIds.switch_common_setting;
+            id = R.id.switch_common_setting;
             SwitchCompat switchCommonSetting = ViewBindings.findChildViewById(rootView, id);
             if (switchCommonSetting == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_setting_title;
+            id = R.id.tv_setting_title;
             TextView tvSettingTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSettingTitle == null) {
                 break missingId;

@@ -74,25 +74,25 @@ public final class LayoutMeSettingFooterBinding implements ViewBinding {
         // Views are looked up in field order, from tv_list_privacy to tv_user_privacy. The first
         // absent one ends the search, and its name is reported. Later views are not checked.
         missingId: {
-            id = R.ViewIds.tv_list_privacy;
+            id = R.id.tv_list_privacy;
             TextView tvListPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (tvListPrivacy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_list_third;
+            id = R.id.tv_list_third;
             TextView tvListThird = ViewBindings.findChildViewById(rootView, id);
             if (tvListThird == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_agreement;
+            id = R.id.tv_user_agreement;
             TextView tvUserAgreement = ViewBindings.findChildViewById(rootView, id);
             if (tvUserAgreement == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_privacy;
+            id = R.id.tv_user_privacy;
             TextView tvUserPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (tvUserPrivacy == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class ToastCenterGrayBinding implements ViewBinding {
         // llToast is looked up before tvToast. The first absent one stops the search, and its
         // resource name is reported.
         missingId: {
-            id = R.ViewIds.llToast;
+            id = R.id.llToast;
             LinearLayout llToast = ViewBindings.findChildViewById(rootView, id);
             if (llToast == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvToast;
+            id = R.id.tvToast;
             TextView tvToast = ViewBindings.findChildViewById(rootView, id);
             if (tvToast == null) {
                 break missingId;

@@ -75,25 +75,25 @@ public final class ViewItemBinding implements ViewBinding {
         // Lookups run in field order: iv_look, iv_platform, iv_show_antique, tv_name. The first
         // absent view ends the search, and only its name appears in the exception.
         missingId: {
-            id = R.ViewIds.iv_look;
+            id = R.id.iv_look;
             ImageView ivLook = ViewBindings.findChildViewById(rootView, id);
             if (ivLook == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_platform;
+            id = R.id.iv_platform;
             ImageView ivPlatform = ViewBindings.findChildViewById(rootView, id);
             if (ivPlatform == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_show_antique;
+            id = R.id.iv_show_antique;
             ImageView ivShowAntique = ViewBindings.findChildViewById(rootView, id);
             if (ivShowAntique == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

@@ -66,13 +66,13 @@ public final class ViewMeCardBinding implements ViewBinding {
         // rv is looked up before tv_title. The first absent view stops the search, and its
         // resource name is put in the message.
         missingId: {
-            id = R.ViewIds.rv;
+            id = R.id.rv;
             RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

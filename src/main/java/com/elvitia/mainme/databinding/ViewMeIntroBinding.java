@@ -71,13 +71,13 @@ public final class ViewMeIntroBinding implements ViewBinding {
         // Lookups go ic, view_me_content, view_me_icon_edit. The first absent view ends the
         // search, and its name is reported.
         missingId: {
-            id = R.ViewIds.ic;
+            id = R.id.ic;
             ImageView ic = ViewBindings.findChildViewById(rootView, id);
             if (ic == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_me_content;
+            id = R.id.view_me_content;
             // The found view is assigned without a check, so a view with this id of another type
             // would throw ClassCastException here.
             EllipsizeIntroTextView viewMeContent = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +85,7 @@ public final class ViewMeIntroBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.view_me_icon_edit;
+            id = R.id.view_me_icon_edit;
             TextView viewMeIconEdit = ViewBindings.findChildViewById(rootView, id);
             if (viewMeIconEdit == null) {
                 break missingId;

@@ -18,11 +18,10 @@ import java.util.Set;
 import app.common.DensityUtil;
 import app.common.ImageLoader2;
 
-import u0.h_2;
-import u0.l_2;
-import u0.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public class DailyAntiqueInfoV2Adapter extends BaseQuickAdapter<DailyAntiqueListBean.ContentBean, BaseViewHolder> implements m_2 {
+public class DailyAntiqueInfoV2Adapter extends BaseQuickAdapter<DailyAntiqueListBean.ContentBean, BaseViewHolder> implements LoadMoreModule {
     /**
      * Holders currently bound, so setDetailVisibility can reach rows already on screen. Rebinding
      * adds nothing new, and recycling removes the holder.
@@ -93,7 +92,7 @@ public class DailyAntiqueInfoV2Adapter extends BaseQuickAdapter<DailyAntiqueList
     }
 
     @Override
-    public h_2 d(BaseQuickAdapter adapter) {
-        return l_2.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 }

@@ -21,17 +21,16 @@ import app.common.ImageLoader2;
 
 import analytics.EventTracker;
 
-import u0.h_2;
-import u0.l_2;
-import u0.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import app.base.AppContext;
+import appcontext.AppContext;
 
 /**
  * Calendar list where TYPE_TITLE rows head a month and TYPE_IMAGE rows show one day. Each bean's
  * item type picks the layout, so only 0 and 1 have a layout registered.
  */
-public class DailyAntiqueListAdapter extends BaseMultiItemQuickAdapter<DailyAntiqueListBean.ContentBean, BaseViewHolder> implements m_2 {
+public class DailyAntiqueListAdapter extends BaseMultiItemQuickAdapter<DailyAntiqueListBean.ContentBean, BaseViewHolder> implements LoadMoreModule {
     public static final int TYPE_IMAGE = 0;
     public static final int TYPE_TITLE = 1;
 
@@ -88,7 +87,7 @@ public class DailyAntiqueListAdapter extends BaseMultiItemQuickAdapter<DailyAnti
     }
 
     @Override
-    public h_2 d(BaseQuickAdapter adapter) {
-        return l_2.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 }

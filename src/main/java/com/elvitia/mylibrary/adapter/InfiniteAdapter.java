@@ -16,7 +16,7 @@ import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
 import app.listener.CollectionInfoCallback;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.elvitia.mylibrary.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.AppContext;
+import appcontext.AppContext;
 
 /**
  * Pages come from a fixed list of fragments, and labels[i] titles fragments[i].

@@ -1,6 +1,6 @@
 package com.elvitia.mylibrary.adapter;
 
-import search.SearchListener;
+import app.ui.ItemClickListener;
 
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -19,7 +19,7 @@ import com.elvitia.mylibrary.viewholder.SearchRexHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import report.ReportUtil;
+import analytics.EventTracker;
 
 /**
  * Shows plain strings, tints the search keyword in each one, and times how long non-empty search
@@ -27,14 +27,14 @@ import report.ReportUtil;
  */
 public class SearchRecAdapter extends RecyclerView.Adapter<SearchRexHolder> {
     public List<String> items = new ArrayList<>();
-    public SearchListener listener;
+    public ItemClickListener listener;
     public String searchKeyword;
     /**
      * 0 means no search-result timing is running.
      */
     public long searchStartTime;
 
-    public SearchRecAdapter(SearchListener listener) {
+    public SearchRecAdapter(ItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -77,12 +77,12 @@ public class SearchRecAdapter extends RecyclerView.Adapter<SearchRexHolder> {
             return;
         }
         searchStartTime = System.currentTimeMillis();
-        ReportUtil.reportPageShow(new ReportParams().add("page", "shubo_searchMid"));
+        EventTracker.reportPageView(new ReportParams().add("page", "shubo_searchMid"));
     }
 
     public final void endSearchReport() {
         if(searchStartTime > 0){
-            ReportUtil.reportPageStay(new ReportParams().add("page", "shubo_searchMid").add("sptime", String.valueOf(System.currentTimeMillis() - searchStartTime)));
+            EventTracker.reportStay(new ReportParams().add("page", "shubo_searchMid").add("sptime", String.valueOf(System.currentTimeMillis() - searchStartTime)));
         }
         // Reset every time so the next search starts a new timing.
         searchStartTime = 0;

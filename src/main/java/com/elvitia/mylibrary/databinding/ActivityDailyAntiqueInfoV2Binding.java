@@ -99,7 +99,7 @@ public final class ActivityDailyAntiqueInfoV2Binding implements ViewBinding {
     // The order of the checks decides which ID the error names. vp_pager comes last, so it is
     // reported only when all eight earlier views exist.
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       // The lookup covers descendants only and never matches rootView itself. A non-ViewGroup root
       // always fails on iv_back first.
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
@@ -107,49 +107,49 @@ public final class ActivityDailyAntiqueInfoV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_calender;
+      id = R.id.iv_calender;
       ImageView ivCalender = ViewBindings.findChildViewById(rootView, id);
       if (ivCalender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_download;
+      id = R.id.iv_download;
       ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_info;
+      id = R.id.layout_info;
       DailyAntiqueInfoViewV2 layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_shadow;
+      id = R.id.view_shadow;
       View viewShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_pager;
+      id = R.id.vp_pager;
       ViewPager2 vpPager = ViewBindings.findChildViewById(rootView, id);
       if (vpPager == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ActivityDailyAntiqueListBinding implements ViewBinding {
     // On the first missing view, id holds its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class ActivityDailyAntiqueListBinding implements ViewBinding {
       // inside the title fails from CommonTitleBinding.bind before v_empty is ever looked up.
       CommonTitleBinding binding_titleLayout = CommonTitleBinding.bind(titleLayout);
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

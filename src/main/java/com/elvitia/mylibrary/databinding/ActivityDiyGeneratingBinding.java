@@ -156,73 +156,73 @@ public final class ActivityDiyGeneratingBinding implements ViewBinding {
     // id always holds the last ID tried, so after a break it names the first missing view. Lookup
     // order decides which view is reported when several are absent.
     missingId: {
-      id = R.ElfViewIds.fl_container_top_navigation;
+      id = R.id.fl_container_top_navigation;
       FrameLayout flContainerTopNavigation = ViewBindings.findChildViewById(rootView, id);
       if (flContainerTopNavigation == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.fl_diy_generating_img;
+      id = R.id.fl_diy_generating_img;
       CardView flDiyGeneratingImg = ViewBindings.findChildViewById(rootView, id);
       if (flDiyGeneratingImg == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.guide_left;
+      id = R.id.guide_left;
       Guideline guideLeft = ViewBindings.findChildViewById(rootView, id);
       if (guideLeft == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.guide_right;
+      id = R.id.guide_right;
       Guideline guideRight = ViewBindings.findChildViewById(rootView, id);
       if (guideRight == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_diy_generating_back;
+      id = R.id.iv_diy_generating_back;
       ImageView ivDiyGeneratingBack = ViewBindings.findChildViewById(rootView, id);
       if (ivDiyGeneratingBack == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_diy_generating_img;
+      id = R.id.iv_diy_generating_img;
       ShapeableImageView ivDiyGeneratingImg = ViewBindings.findChildViewById(rootView, id);
       if (ivDiyGeneratingImg == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_diy_home;
+      id = R.id.iv_diy_home;
       ImageView ivDiyHome = ViewBindings.findChildViewById(rootView, id);
       if (ivDiyHome == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_grid;
+      id = R.id.iv_grid;
       ImageView ivGrid = ViewBindings.findChildViewById(rootView, id);
       if (ivGrid == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.layer_left_shadow;
+      id = R.id.layer_left_shadow;
       Layer layerLeftShadow = ViewBindings.findChildViewById(rootView, id);
       if (layerLeftShadow == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.layer_right_shadow;
+      id = R.id.layer_right_shadow;
       Layer layerRightShadow = ViewBindings.findChildViewById(rootView, id);
       if (layerRightShadow == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.layout_generate_fail;
+      id = R.id.layout_generate_fail;
       LinearLayoutCompat layoutGenerateFail = ViewBindings.findChildViewById(rootView, id);
       if (layoutGenerateFail == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_generate_result_tip;
+      id = R.id.tv_generate_result_tip;
       TextView tvGenerateResultTip = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateResultTip == null) {
         break missingId;
@@ -230,37 +230,37 @@ public final class ActivityDiyGeneratingBinding implements ViewBinding {
 
       // Stored as a RelativeLayout. The unchecked generic result is cast on assignment, so a
       // different element type in the layout throws a ClassCastException here.
-      id = R.ElfViewIds.tv_generate_result_tip_2;
+      id = R.id.tv_generate_result_tip_2;
       RelativeLayout tvGenerateResultTip2 = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerateResultTip2 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_my_diy;
+      id = R.id.tv_my_diy;
       TextView tvMyDiy = ViewBindings.findChildViewById(rootView, id);
       if (tvMyDiy == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_left_shadow;
+      id = R.id.view_left_shadow;
       View viewLeftShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewLeftShadow == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_right_shadow;
+      id = R.id.view_right_shadow;
       View viewRightShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewRightShadow == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_vertical_divider;
+      id = R.id.view_vertical_divider;
       View viewVerticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewVerticalDivider == null) {
         break missingId;

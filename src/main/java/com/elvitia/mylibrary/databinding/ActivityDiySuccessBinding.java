@@ -172,7 +172,7 @@ public final class ActivityDiySuccessBinding implements ViewBinding {
     int id;
     // id keeps the last ID tried, so the message names the first missing view in this order.
     missingId: {
-      id = R.ElfViewIds.banner_diy_content;
+      id = R.id.banner_diy_content;
       Banner bannerDiyContent = ViewBindings.findChildViewById(rootView, id);
       if (bannerDiyContent == null) {
         break missingId;
@@ -182,103 +182,103 @@ public final class ActivityDiySuccessBinding implements ViewBinding {
       // fails at this point with a ClassCastException, before the remaining lookups run.
       ConstraintLayout clDiySuccessRoot = (ConstraintLayout) rootView;
 
-      id = R.ElfViewIds.fl_container_top_navigation;
+      id = R.id.fl_container_top_navigation;
       FrameLayout flContainerTopNavigation = ViewBindings.findChildViewById(rootView, id);
       if (flContainerTopNavigation == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_diy_success_back;
+      id = R.id.iv_diy_success_back;
       ImageView ivDiySuccessBack = ViewBindings.findChildViewById(rootView, id);
       if (ivDiySuccessBack == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_phone_case;
+      id = R.id.iv_phone_case;
       ImageView ivPhoneCase = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneCase == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_t_shirt;
+      id = R.id.iv_t_shirt;
       ImageView ivTShirt = ViewBindings.findChildViewById(rootView, id);
       if (ivTShirt == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.layout_btn_group;
+      id = R.id.layout_btn_group;
       RelativeLayout layoutBtnGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtnGroup == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.layout_btn_group_online;
+      id = R.id.layout_btn_group_online;
       LinearLayout layoutBtnGroupOnline = ViewBindings.findChildViewById(rootView, id);
       if (layoutBtnGroupOnline == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ll_phone_case;
+      id = R.id.ll_phone_case;
       LinearLayout llPhoneCase = ViewBindings.findChildViewById(rootView, id);
       if (llPhoneCase == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ll_shirt;
+      id = R.id.ll_shirt;
       LinearLayout llShirt = ViewBindings.findChildViewById(rootView, id);
       if (llShirt == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rv_diy_success_bottom;
+      id = R.id.rv_diy_success_bottom;
       RecyclerView rvDiySuccessBottom = ViewBindings.findChildViewById(rootView, id);
       if (rvDiySuccessBottom == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rv_diy_success_top;
+      id = R.id.rv_diy_success_top;
       RecyclerView rvDiySuccessTop = ViewBindings.findChildViewById(rootView, id);
       if (rvDiySuccessTop == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_create_tips;
+      id = R.id.tv_create_tips;
       TextView tvCreateTips = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTips == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_customize_product;
+      id = R.id.tv_customize_product;
       TextView tvCustomizeProduct = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomizeProduct == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_customize_product_offline;
+      id = R.id.tv_customize_product_offline;
       TextView tvCustomizeProductOffline = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomizeProductOffline == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_diy_share;
+      id = R.id.tv_diy_share;
       ImageView tvDiyShare = ViewBindings.findChildViewById(rootView, id);
       if (tvDiyShare == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_nft_casting;
+      id = R.id.tv_nft_casting;
       TextView tvNftCasting = ViewBindings.findChildViewById(rootView, id);
       if (tvNftCasting == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_bottom_shadow;
+      id = R.id.view_bottom_shadow;
       View viewBottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomShadow == null) {
         break missingId;
@@ -286,13 +286,13 @@ public final class ActivityDiySuccessBinding implements ViewBinding {
 
       // bind() must run before the stub is inflated. Once inflated, the stub leaves the tree, this
       // lookup finds nothing, and bind throws.
-      id = R.ElfViewIds.viewStub;
+      id = R.id.viewStub;
       ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_top_shadow;
+      id = R.id.view_top_shadow;
       View viewTopShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewTopShadow == null) {
         break missingId;

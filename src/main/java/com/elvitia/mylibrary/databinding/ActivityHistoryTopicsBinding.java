@@ -70,13 +70,13 @@ public final class ActivityHistoryTopicsBinding implements ViewBinding {
     // id keeps the last ID tried. If fcv is absent, the message names fcv even when iv_back is
     // also missing.
     missingId: {
-      id = R.ElfViewIds.fcv;
+      id = R.id.fcv;
       FragmentContainerView fcv = ViewBindings.findChildViewById(rootView, id);
       if (fcv == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

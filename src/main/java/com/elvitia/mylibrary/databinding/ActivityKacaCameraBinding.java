@@ -187,13 +187,13 @@ public final class ActivityKacaCameraBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cl_make;
+      id = R.id.cl_make;
       ConstraintLayout clMake = ViewBindings.findChildViewById(rootView, id);
       if (clMake == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et;
+      id = R.id.et;
       // The variable type decides the cast, so the view with id et must be a TextView or this
       // throws ClassCastException.
       TextView et = ViewBindings.findChildViewById(rootView, id);
@@ -201,56 +201,56 @@ public final class ActivityKacaCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.focusView;
+      id = R.id.focusView;
       FocusView focusView = ViewBindings.findChildViewById(rootView, id);
       if (focusView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gbv;
+      id = R.id.gbv;
       GridBgView gbv = ViewBindings.findChildViewById(rootView, id);
       if (gbv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_center;
+      id = R.id.gl_center;
       // glCenter is looked up as a plain View, so any view type satisfies it.
       View glCenter = ViewBindings.findChildViewById(rootView, id);
       if (glCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anim_light;
+      id = R.id.iv_anim_light;
       ImageView ivAnimLight = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimLight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_blur_image;
+      id = R.id.iv_blur_image;
       ImageView ivBlurImage = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cutout;
+      id = R.id.iv_cutout;
       AnimatedPathImageView ivCutout = ViewBindings.findChildViewById(rootView, id);
       if (ivCutout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_inverse_camera;
+      id = R.id.iv_inverse_camera;
       ImageView ivInverseCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivInverseCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_kaca_album_btn;
+      id = R.id.iv_kaca_album_btn;
       // Cast to LinearLayout, the declared field type. An ImageView under this id would throw
       // ClassCastException.
       LinearLayout ivKacaAlbumBtn = ViewBindings.findChildViewById(rootView, id);
@@ -258,91 +258,91 @@ public final class ActivityKacaCameraBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_kaca_album_img;
+      id = R.id.iv_kaca_album_img;
       RoundCornerImageView ivKacaAlbumImg = ViewBindings.findChildViewById(rootView, id);
       if (ivKacaAlbumImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_make_ok;
+      id = R.id.iv_make_ok;
       ImageView ivMakeOk = ViewBindings.findChildViewById(rootView, id);
       if (ivMakeOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_make_restart;
+      id = R.id.iv_make_restart;
       ImageView ivMakeRestart = ViewBindings.findChildViewById(rootView, id);
       if (ivMakeRestart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_make_rotate;
+      id = R.id.iv_make_rotate;
       ImageView ivMakeRotate = ViewBindings.findChildViewById(rootView, id);
       if (ivMakeRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_restart;
+      id = R.id.iv_restart;
       ImageView ivRestart = ViewBindings.findChildViewById(rootView, id);
       if (ivRestart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_take_ok;
+      id = R.id.iv_take_ok;
       ImageView ivTakeOk = ViewBindings.findChildViewById(rootView, id);
       if (ivTakeOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_take_photo;
+      id = R.id.iv_take_photo;
       ImageView ivTakePhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivTakePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_rec_load;
+      id = R.id.rl_rec_load;
       RelativeLayout rlRecLoad = ViewBindings.findChildViewById(rootView, id);
       if (rlRecLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textureView;
+      id = R.id.textureView;
       TextureView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rec_name;
+      id = R.id.tv_rec_name;
       MultiStrokeTextView tvRecName = ViewBindings.findChildViewById(rootView, id);
       if (tvRecName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_bottom;
+      id = R.id.v_bg_bottom;
       View vBgBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBgBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line_linear;
+      id = R.id.v_line_linear;
       View vLineLinear = ViewBindings.findChildViewById(rootView, id);
       if (vLineLinear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_place;
+      id = R.id.v_place;
       View vPlace = ViewBindings.findChildViewById(rootView, id);
       if (vPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_take_mask;
+      id = R.id.v_take_mask;
       View vTakeMask = ViewBindings.findChildViewById(rootView, id);
       if (vTakeMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_white_bg;
+      id = R.id.v_white_bg;
       View vWhiteBg = ViewBindings.findChildViewById(rootView, id);
       if (vWhiteBg == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ActivityMuseumOrderBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.fcv;
+      id = R.id.fcv;
       FragmentContainerView fcv = ViewBindings.findChildViewById(rootView, id);
       if (fcv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

@@ -99,13 +99,13 @@ public final class ActivityPlaylistDetailBinding implements ViewBinding {
     // Leaves the block with id set to the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_like;
+      id = R.id.btn_like;
       ChangeColorButton btnLike = ViewBindings.findChildViewById(rootView, id);
       if (btnLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       // iv_back is cast to ChangeColorButton here, not ImageView, so the layout must declare that
       // type under this id.
       ChangeColorButton ivBack = ViewBindings.findChildViewById(rootView, id);
@@ -113,31 +113,31 @@ public final class ActivityPlaylistDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like;
+      id = R.id.iv_like;
       LikeView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       ChangeColorButton ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       PlaylistDetailRecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_forum_list_content;
+      id = R.id.srl_forum_list_content;
       // Found by id at any depth below the root, so nesting it inside another view does not break
       // the lookup.
       SmartRefreshLayout srlForumListContent = ViewBindings.findChildViewById(rootView, id);
@@ -145,7 +145,7 @@ public final class ActivityPlaylistDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

@@ -119,79 +119,79 @@ public final class ActivitySelectDiyPicBinding implements ViewBinding {
     // The first missing view in this order ends the block, and the views after it are not looked
     // up.
     missingId: {
-      id = R.ViewIds.fl_anim_layout;
+      id = R.id.fl_anim_layout;
       FrameLayout flAnimLayout = ViewBindings.findChildViewById(rootView, id);
       if (flAnimLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_back;
+      id = R.id.ic_back;
       ImageView icBack = ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anim_img;
+      id = R.id.iv_anim_img;
       ImageView ivAnimImg = ViewBindings.findChildViewById(rootView, id);
       if (ivAnimImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_anim;
+      id = R.id.progress_anim;
       ProgressBar progressAnim = ViewBindings.findChildViewById(rootView, id);
       if (progressAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_top_layout;
+      id = R.id.rl_top_layout;
       RelativeLayout rlTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_element;
+      id = R.id.rv_element;
       RecyclerView rvElement = ViewBindings.findChildViewById(rootView, id);
       if (rvElement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_main;
+      id = R.id.rv_main;
       RecyclerView rvMain = ViewBindings.findChildViewById(rootView, id);
       if (rvMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create;
+      id = R.id.tv_create;
       TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_element;
+      id = R.id.tv_title_element;
       TextView tvTitleElement = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleElement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_main;
+      id = R.id.tv_title_main;
       TextView tvTitleMain = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_diy_anim;
+      id = R.id.view_diy_anim;
       // This is declared as a plain View, so any widget type carrying this id satisfies the
       // lookup.
       View viewDiyAnim = ViewBindings.findChildViewById(rootView, id);

@@ -68,19 +68,19 @@ public final class ActivityVideoPlaylistBinding implements ViewBinding {
     // Breaks out with the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_forum_list_content;
+      id = R.id.srl_forum_list_content;
       // The lookup matches by id only. If the id sits on another widget type, the
       // SmartRefreshLayout assignment throws ClassCastException.
       SmartRefreshLayout srlForumListContent = ViewBindings.findChildViewById(rootView, id);

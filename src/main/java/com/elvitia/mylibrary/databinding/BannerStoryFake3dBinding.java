@@ -57,7 +57,7 @@ public final class BannerStoryFake3dBinding implements ViewBinding {
     // Breaks out with the id of the first missing view for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.iv_antique;
+      id = R.id.iv_antique;
       ImageView ivAntique = ViewBindings.findChildViewById(rootView, id);
       if (ivAntique == null) {
         break missingId;

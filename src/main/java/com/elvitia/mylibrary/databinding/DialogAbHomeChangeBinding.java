@@ -89,43 +89,43 @@ public final class DialogAbHomeChangeBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which id the error names when several views are missing.
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select_antique;
+      id = R.id.iv_select_antique;
       ImageView ivSelectAntique = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectAntique == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select_story;
+      id = R.id.iv_select_story;
       ImageView ivSelectStory = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectStory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_antique;
+      id = R.id.tv_antique;
       FakeBoldTextView tvAntique = ViewBindings.findChildViewById(rootView, id);
       if (tvAntique == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_get;
+      id = R.id.tv_go_get;
       TextView tvGoGet = ViewBindings.findChildViewById(rootView, id);
       if (tvGoGet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_story;
+      id = R.id.tv_story;
       FakeBoldTextView tvStory = ViewBindings.findChildViewById(rootView, id);
       if (tvStory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

@@ -99,37 +99,37 @@ public final class DialogKachaUnlockAntiqueBinding implements ViewBinding {
     // Nine lookups run in a fixed order, so reordering them changes which id the message names
     // when several are missing.
     missingId: {
-      id = R.ViewIds.iv_anim;
+      id = R.id.iv_anim;
       ImageView ivAnim = ViewBindings.findChildViewById(rootView, id);
       if (ivAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_antique;
+      id = R.id.iv_antique;
       ImageView ivAntique = ViewBindings.findChildViewById(rootView, id);
       if (ivAntique == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_antique_bg;
+      id = R.id.iv_antique_bg;
       ImageView ivAntiqueBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAntiqueBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
+      id = R.id.iv_cancel;
       ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_unlock_bg;
+      id = R.id.iv_unlock_bg;
       ImageView ivUnlockBg = ViewBindings.findChildViewById(rootView, id);
       if (ivUnlockBg == null) {
         break missingId;
@@ -137,19 +137,19 @@ public final class DialogKachaUnlockAntiqueBinding implements ViewBinding {
 
       // The view with this id must be a RelativeLayout; any other type fails the assignment with
       // ClassCastException.
-      id = R.ViewIds.rela_antique_bg;
+      id = R.id.rela_antique_bg;
       RelativeLayout relaAntiqueBg = ViewBindings.findChildViewById(rootView, id);
       if (relaAntiqueBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_detail;
+      id = R.id.tv_look_detail;
       FakeBoldTextView tvLookDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvLookDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_color;
+      id = R.id.v_color;
       View vColor = ViewBindings.findChildViewById(rootView, id);
       if (vColor == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class DialogLocationTipsBinding implements ViewBinding {
     missingId: {
       // dialogRightBtn is typed FakeBoldTextView here, so the view with this id must be one, or
       // the assignment throws ClassCastException.
-      id = R.ViewIds.dialog_right_btn;
+      id = R.id.dialog_right_btn;
       FakeBoldTextView dialogRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogRightBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intro;
+      id = R.id.tv_intro;
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -99,55 +99,55 @@ public final class DialogSucBusinessBinding implements ViewBinding {
     // The nine lookups run in field order and id always holds the one just tried, so the exception
     // names the first absent view even when several are missing.
     missingId: {
-      id = R.ElfViewIds.dialog_left_btn;
+      id = R.id.dialog_left_btn;
       FakeBoldTextView dialogLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogLeftBtn == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.dialog_right_btn;
+      id = R.id.dialog_right_btn;
       FakeBoldTextView dialogRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogRightBtn == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_top;
+      id = R.id.iv_top;
       ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_intro;
+      id = R.id.tv_intro;
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_please;
+      id = R.id.tv_please;
       TextView tvPlease = ViewBindings.findChildViewById(rootView, id);
       if (tvPlease == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.v_top;
+      id = R.id.v_top;
       View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;

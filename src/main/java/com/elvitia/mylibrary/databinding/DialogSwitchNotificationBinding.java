@@ -77,31 +77,31 @@ public final class DialogSwitchNotificationBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id then holds that view's id for the message below.
     missingId: {
-      id = R.ElfViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_go_get;
+      id = R.id.tv_go_get;
       TextView tvGoGet = ViewBindings.findChildViewById(rootView, id);
       if (tvGoGet == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_intro;
+      id = R.id.tv_intro;
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

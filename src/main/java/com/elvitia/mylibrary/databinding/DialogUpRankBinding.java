@@ -67,19 +67,19 @@ public final class DialogUpRankBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ElfViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_go_get;
+      id = R.id.tv_go_get;
       TextView tvGoGet = ViewBindings.findChildViewById(rootView, id);
       if (tvGoGet == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title;
+      id = R.id.tv_title;
       // The found view is cast to FakeBoldTextView on assignment. If the layout declares another
       // view type under this id, this throws ClassCastException, not the missing-view error.
       FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -61,13 +61,13 @@ public final class FlowContentLayoutBinding implements ViewBinding {
     missingId: {
       // Both fields share one type and differ only by id. Swapping the two ids would swap the
       // fields without any error.
-      id = R.ElfViewIds.mFlowLayout;
+      id = R.id.mFlowLayout;
       FlowLayout mFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (mFlowLayout == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.mFontFlowLayout;
+      id = R.id.mFontFlowLayout;
       FlowLayout mFontFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (mFontFlowLayout == null) {
         break missingId;

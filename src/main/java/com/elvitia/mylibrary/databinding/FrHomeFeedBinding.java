@@ -70,13 +70,13 @@ public final class FrHomeFeedBinding implements ViewBinding {
       // root that is not a FrameLayout throws ClassCastException here, before any id lookup.
       FrameLayout flRrot = (FrameLayout) rootView;
 
-      id = R.ElfViewIds.rv_feed;
+      id = R.id.rv_feed;
       WaterfallFeedRv rvFeed = ViewBindings.findChildViewById(rootView, id);
       if (rvFeed == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

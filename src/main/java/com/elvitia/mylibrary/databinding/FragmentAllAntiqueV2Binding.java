@@ -250,7 +250,7 @@ public final class FragmentAllAntiqueV2Binding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing, the earliest one here is
       // reported.
-      id = R.ViewIds.appbarlayout;
+      id = R.id.appbarlayout;
       // The result is cast to the declared type. A view of another type under this ID throws
       // ClassCastException here instead of reaching the null check.
       AppBarLayout appbarlayout = ViewBindings.findChildViewById(rootView, id);
@@ -258,199 +258,199 @@ public final class FragmentAllAntiqueV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_label_container;
+      id = R.id.cl_label_container;
       ConstraintLayout clLabelContainer = ViewBindings.findChildViewById(rootView, id);
       if (clLabelContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_material_float;
+      id = R.id.cl_material_float;
       ConstraintLayout clMaterialFloat = ViewBindings.findChildViewById(rootView, id);
       if (clMaterialFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_material_float_fold;
+      id = R.id.cl_material_float_fold;
       ConstraintLayout clMaterialFloatFold = ViewBindings.findChildViewById(rootView, id);
       if (clMaterialFloatFold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classics;
+      id = R.id.classics;
       CustomRefreshHeader classics = ViewBindings.findChildViewById(rootView, id);
       if (classics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dsl;
+      id = R.id.dsl;
       DynastySelectView dsl = ViewBindings.findChildViewById(rootView, id);
       if (dsl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_search;
+      id = R.id.fl_search;
       FrameLayout flSearch = ViewBindings.findChildViewById(rootView, id);
       if (flSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_material_float_fold;
+      id = R.id.iv_material_float_fold;
       ImageView ivMaterialFloatFold = ViewBindings.findChildViewById(rootView, id);
       if (ivMaterialFloatFold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_3d;
+      id = R.id.iv_switch_3d;
       ImageView ivSwitch3d = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch3d == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_dynasty;
+      id = R.id.iv_switch_dynasty;
       ImageView ivSwitchDynasty = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchDynasty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_museum;
+      id = R.id.iv_switch_museum;
       ImageView ivSwitchMuseum = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchMuseum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_dynasty;
+      id = R.id.ll_dynasty;
       LinearLayout llDynasty = ViewBindings.findChildViewById(rootView, id);
       if (llDynasty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_label_more;
+      id = R.id.ll_label_more;
       LinearLayout llLabelMore = ViewBindings.findChildViewById(rootView, id);
       if (llLabelMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_switch_3d;
+      id = R.id.ll_switch_3d;
       LinearLayout llSwitch3d = ViewBindings.findChildViewById(rootView, id);
       if (llSwitch3d == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_switch_dynasty;
+      id = R.id.ll_switch_dynasty;
       LinearLayout llSwitchDynasty = ViewBindings.findChildViewById(rootView, id);
       if (llSwitchDynasty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_switch_museum;
+      id = R.id.ll_switch_museum;
       LinearLayout llSwitchMuseum = ViewBindings.findChildViewById(rootView, id);
       if (llSwitchMuseum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_control;
+      id = R.id.ll_top_control;
       LinearLayout llTopControl = ViewBindings.findChildViewById(rootView, id);
       if (llTopControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout_main;
+      id = R.id.refresh_layout_main;
       SmartRefreshLayout refreshLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_feed;
+      id = R.id.rv_feed;
       WaterfallFeedRv rvFeed = ViewBindings.findChildViewById(rootView, id);
       if (rvFeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_material;
+      id = R.id.rv_material;
       MuseumPickNestRecyclerView rvMaterial = ViewBindings.findChildViewById(rootView, id);
       if (rvMaterial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_material_float;
+      id = R.id.rv_material_float;
       RecyclerView rvMaterialFloat = ViewBindings.findChildViewById(rootView, id);
       if (rvMaterialFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_material_float_fold;
+      id = R.id.tv_material_float_fold;
       TextView tvMaterialFloatFold = ViewBindings.findChildViewById(rootView, id);
       if (tvMaterialFloatFold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_content;
+      id = R.id.tv_no_content;
       EmptyView tvNoContent = ViewBindings.findChildViewById(rootView, id);
       if (tvNoContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_switch_3d;
+      id = R.id.tv_switch_3d;
       TextView tvSwitch3d = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitch3d == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_switch_dynasty;
+      id = R.id.tv_switch_dynasty;
       TextView tvSwitchDynasty = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchDynasty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_switch_museum;
+      id = R.id.tv_switch_museum;
       TextView tvSwitchMuseum = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchMuseum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_alllib_top;
+      id = R.id.v_bg_alllib_top;
       View vBgAlllibTop = ViewBindings.findChildViewById(rootView, id);
       if (vBgAlllibTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider_material_float;
+      id = R.id.v_divider_material_float;
       View vDividerMaterialFloat = ViewBindings.findChildViewById(rootView, id);
       if (vDividerMaterialFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_more_shadow;
+      id = R.id.v_more_shadow;
       ImageView vMoreShadow = ViewBindings.findChildViewById(rootView, id);
       if (vMoreShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_shadow_material_float;
+      id = R.id.v_shadow_material_float;
       View vShadowMaterialFloat = ViewBindings.findChildViewById(rootView, id);
       if (vShadowMaterialFloat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_white_background;
+      id = R.id.view_white_background;
       Toolbar viewWhiteBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewWhiteBackground == null) {
         break missingId;

@@ -103,55 +103,55 @@ public final class FragmentAllLibraryHomeBinding implements ViewBinding {
     int id;
     // When several IDs are absent, the error names the first one in this order.
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ChangeColorButton iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profit;
+      id = R.id.iv_profit;
       RelativeLayout ivProfit = ViewBindings.findChildViewById(rootView, id);
       if (ivProfit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scan;
+      id = R.id.iv_scan;
       ImageView ivScan = ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tab_container;
+      id = R.id.ll_tab_container;
       LinearLayout llTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.red_dot;
+      id = R.id.red_dot;
       View redDot = ViewBindings.findChildViewById(rootView, id);
       if (redDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_9;
+      id = R.id.tl_9;
       SlidingTabLayout tl9 = ViewBindings.findChildViewById(rootView, id);
       if (tl9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       CustomViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -135,7 +135,7 @@ public final class FragmentBlankBinding implements ViewBinding {
     int id;
     // id always holds the last ID tried, so after a break it names the view that was missing.
     missingId: {
-      id = R.ViewIds.appbarlayout;
+      id = R.id.appbarlayout;
       // The search covers only views below rootView. A view with this ID but of another class
       // throws ClassCastException here, not the missing-view error.
       AppBarLayout appbarlayout = ViewBindings.findChildViewById(rootView, id);
@@ -143,25 +143,25 @@ public final class FragmentBlankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.classics;
+      id = R.id.classics;
       CustomRefreshHeader classics = ViewBindings.findChildViewById(rootView, id);
       if (classics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collection_viewpager;
+      id = R.id.collection_viewpager;
       ViewPager collectionViewpager = ViewBindings.findChildViewById(rootView, id);
       if (collectionViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_tab_container;
+      id = R.id.fl_tab_container;
       FrameLayout flTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTabContainer == null) {
         break missingId;
@@ -171,49 +171,49 @@ public final class FragmentBlankBinding implements ViewBinding {
       // isn't a FrameLayout throws ClassCastException.
       FrameLayout homeRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_home_feed_back;
+      id = R.id.iv_home_feed_back;
       HomeResourceView ivHomeFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeFeedBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tab_add;
+      id = R.id.iv_tab_add;
       ImageView ivTabAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivTabAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout_main;
+      id = R.id.refresh_layout_main;
       SmartRefreshLayout refreshLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_header;
+      id = R.id.rv_header;
       RecyclerView rvHeader = ViewBindings.findChildViewById(rootView, id);
       if (rvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_9;
+      id = R.id.tl_9;
       SlidingTabLayout tl9 = ViewBindings.findChildViewById(rootView, id);
       if (tl9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_add_bg;
+      id = R.id.view_add_bg;
       View viewAddBg = ViewBindings.findChildViewById(rootView, id);
       if (viewAddBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_white_background;
+      id = R.id.view_white_background;
       Toolbar viewWhiteBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewWhiteBackground == null) {
         break missingId;

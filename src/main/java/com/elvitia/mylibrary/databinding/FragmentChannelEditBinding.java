@@ -63,13 +63,13 @@ public final class FragmentChannelEditBinding implements ViewBinding {
     int id;
     // The first absent view ends the block, and id still names it for the exception below.
     missingId: {
-      id = R.ViewIds.rv_channel_edit;
+      id = R.id.rv_channel_edit;
       RecyclerView rvChannelEdit = ViewBindings.findChildViewById(rootView, id);
       if (rvChannelEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_empty_click;
+      id = R.id.view_empty_click;
       View viewEmptyClick = ViewBindings.findChildViewById(rootView, id);
       if (viewEmptyClick == null) {
         break missingId;

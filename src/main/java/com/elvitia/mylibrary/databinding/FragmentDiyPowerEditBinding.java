@@ -79,7 +79,7 @@ public final class FragmentDiyPowerEditBinding implements ViewBinding {
     // Checks stop at the first absent view and later views are not looked up. id keeps the ID that
     // failed.
     missingId: {
-      id = R.ViewIds.tv_cacel;
+      id = R.id.tv_cacel;
       // A view with this ID that is not a TextView fails here with ClassCastException instead of
       // the missing-view error.
       TextView tvCacel = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class FragmentDiyPowerEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_close;
+      id = R.id.tv_option_close;
       TextView tvOptionClose = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_open;
+      id = R.id.tv_option_open;
       TextView tvOptionOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_option_close_check;
+      id = R.id.view_option_close_check;
       View viewOptionCloseCheck = ViewBindings.findChildViewById(rootView, id);
       if (viewOptionCloseCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_option_open_check;
+      id = R.id.view_option_open_check;
       View viewOptionOpenCheck = ViewBindings.findChildViewById(rootView, id);
       if (viewOptionOpenCheck == null) {
         break missingId;

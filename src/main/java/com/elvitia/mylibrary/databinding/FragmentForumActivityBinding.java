@@ -177,13 +177,13 @@ public final class FragmentForumActivityBinding implements ViewBinding {
     // Before each lookup id is set to that view's ID, so on a break it still names the missing
     // view.
     missingId: {
-      id = R.ViewIds.appbarlayout;
+      id = R.id.appbarlayout;
       AppBarLayout appbarlayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       // Custom view classes are checked here too. A view found under this ID that is not a Banner
       // throws ClassCastException instead of the missing-view error.
       Banner banner = ViewBindings.findChildViewById(rootView, id);
@@ -191,43 +191,43 @@ public final class FragmentForumActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_rank;
+      id = R.id.cl_rank;
       ConstraintLayout clRank = ViewBindings.findChildViewById(rootView, id);
       if (clRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classics;
+      id = R.id.classics;
       CustomRefreshHeader classics = ViewBindings.findChildViewById(rootView, id);
       if (classics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rank_root;
+      id = R.id.ll_rank_root;
       LinearLayout llRankRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRankRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_top_playlist;
+      id = R.id.ll_top_playlist;
       LinearLayout llTopPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (llTopPlaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout_main;
+      id = R.id.refresh_layout_main;
       SmartRefreshLayout refreshLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutMain == null) {
         break missingId;
@@ -237,73 +237,73 @@ public final class FragmentForumActivityBinding implements ViewBinding {
       // that isn't a ConstraintLayout throws ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.rv_author;
+      id = R.id.rv_author;
       RecyclerView rvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (rvAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_feed;
+      id = R.id.rv_feed;
       WaterfallFeedRv rvFeed = ViewBindings.findChildViewById(rootView, id);
       if (rvFeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_playlist;
+      id = R.id.rv_playlist;
       RecyclerView rvPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (rvPlaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_rank;
+      id = R.id.rv_rank;
       HorizontalRecyclerView rvRank = ViewBindings.findChildViewById(rootView, id);
       if (rvRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_rank;
+      id = R.id.tv_all_rank;
       LinearLayout tvAllRank = ViewBindings.findChildViewById(rootView, id);
       if (tvAllRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feed_title;
+      id = R.id.tv_feed_title;
       TextView tvFeedTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forum_topic_publish;
+      id = R.id.tv_forum_topic_publish;
       TextView tvForumTopicPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvForumTopicPublish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_title;
+      id = R.id.tv_rank_title;
       TextView tvRankTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRankTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_author;
+      id = R.id.tv_title_author;
       TextView tvTitleAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vf;
+      id = R.id.vf;
       ViewFlipper vf = ViewBindings.findChildViewById(rootView, id);
       if (vf == null) {
         break missingId;

@@ -121,37 +121,37 @@ public final class FragmentForumActivityNewBinding implements ViewBinding {
     // Any missing view breaks out of the block so its ID can be reported.
     int id;
     missingId: {
-      id = R.ElfViewIds.appbarlayout;
+      id = R.id.appbarlayout;
       AppBarLayout appbarlayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarlayout == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.classics;
+      id = R.id.classics;
       CustomRefreshHeader classics = ViewBindings.findChildViewById(rootView, id);
       if (classics == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.collection_viewpager;
+      id = R.id.collection_viewpager;
       ViewPager collectionViewpager = ViewBindings.findChildViewById(rootView, id);
       if (collectionViewpager == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_home_feed_back;
+      id = R.id.iv_home_feed_back;
       HomeResourceView ivHomeFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeFeedBack == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.refresh_layout_main;
+      id = R.id.refresh_layout_main;
       SmartRefreshLayout refreshLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutMain == null) {
         break missingId;
@@ -162,25 +162,25 @@ public final class FragmentForumActivityNewBinding implements ViewBinding {
       // ClassCastException rather than a missing-ID error.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ElfViewIds.rv_header;
+      id = R.id.rv_header;
       RecyclerView rvHeader = ViewBindings.findChildViewById(rootView, id);
       if (rvHeader == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tl_9;
+      id = R.id.tl_9;
       SlidingTabLayout tl9 = ViewBindings.findChildViewById(rootView, id);
       if (tl9 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_white_background;
+      id = R.id.view_white_background;
       Toolbar viewWhiteBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewWhiteBackground == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class FragmentHistoryTopicBinding implements ViewBinding {
     // Any missing view breaks out of the block so its ID can be reported.
     int id;
     missingId: {
-      id = R.ElfViewIds.banner;
+      id = R.id.banner;
       View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class FragmentHistoryTopicBinding implements ViewBinding {
       ItemHistoryTopicBannerBinding bannerBinding = ItemHistoryTopicBannerBinding.bind(banner);
 
       // Unlike getRoot, this field is a descendant with the ID root, not the inflated top view.
-      id = R.ElfViewIds.root;
+      id = R.id.root;
       View root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rv;
+      id = R.id.rv;
       HistoryTopicRv rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rv_anchor;
+      id = R.id.rv_anchor;
       View rvAnchor = ViewBindings.findChildViewById(rootView, id);
       if (rvAnchor == null) {
         break missingId;

@@ -67,14 +67,14 @@ public final class FragmentHistoryTopicNewBinding implements ViewBinding {
     // Any missing view breaks out of the block so its ID can be reported.
     int id;
     missingId: {
-      id = R.ElfViewIds.banner;
+      id = R.id.banner;
       View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
       ItemHistoryTopicBannerBinding bannerBinding = ItemHistoryTopicBannerBinding.bind(banner);
 
-      id = R.ElfViewIds.rv;
+      id = R.id.rv;
       HistoryTopicRv rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class FragmentHistoryTopicNewBinding implements ViewBinding {
 
       // Lookups run in field order, so a missing anchor is reported only after banner and rv were
       // found.
-      id = R.ElfViewIds.rv_anchor;
+      id = R.id.rv_anchor;
       View rvAnchor = ViewBindings.findChildViewById(rootView, id);
       if (rvAnchor == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class FragmentHomeAntiqueBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break leaves id naming exactly the view that was not found.
     missingId: {
-      id = R.ElfViewIds.classics;
+      id = R.id.classics;
       CustomRefreshHeader classics = ViewBindings.findChildViewById(rootView, id);
       if (classics == null) {
         break missingId;
@@ -100,31 +100,31 @@ public final class FragmentHomeAntiqueBinding implements ViewBinding {
       // different top element type throws ClassCastException here.
       FrameLayout homeRoot = (FrameLayout) rootView;
 
-      id = R.ElfViewIds.iv_home_feed_back;
+      id = R.id.iv_home_feed_back;
       HomeResourceView ivHomeFeedBack = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeFeedBack == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.refresh_layout_main;
+      id = R.id.refresh_layout_main;
       SmartRefreshLayout refreshLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutMain == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rv_header;
+      id = R.id.rv_header;
       AntiqueStoryFeedRv rvHeader = ViewBindings.findChildViewById(rootView, id);
       if (rvHeader == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_white_background;
+      id = R.id.view_white_background;
       Toolbar viewWhiteBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewWhiteBackground == null) {
         break missingId;

@@ -100,50 +100,50 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Lookups search rootView's descendants in field order; the first null breaks out with id
     // still set to that view's ID.
     missingId: {
-      id = R.ElfViewIds.iv;
+      id = R.id.iv;
       ChangeColorButton iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_profit;
+      id = R.id.iv_profit;
       RelativeLayout ivProfit = ViewBindings.findChildViewById(rootView, id);
       if (ivProfit == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_scan;
+      id = R.id.iv_scan;
       ImageView ivScan = ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ll_tab_container;
+      id = R.id.ll_tab_container;
       LinearLayout llTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTabContainer == null) {
         break missingId;
       }
 
       // redDot is typed as plain View, so any view class under this ID satisfies the lookup.
-      id = R.ElfViewIds.red_dot;
+      id = R.id.red_dot;
       View redDot = ViewBindings.findChildViewById(rootView, id);
       if (redDot == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tl_9;
+      id = R.id.tl_9;
       SlidingTabLayout tl9 = ViewBindings.findChildViewById(rootView, id);
       if (tl9 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // The pager is the last lookup, so its absence is only reported when every earlier view
       // exists.
-      id = R.ElfViewIds.view_pager;
+      id = R.id.view_pager;
       CustomViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

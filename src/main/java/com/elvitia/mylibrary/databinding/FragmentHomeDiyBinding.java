@@ -63,13 +63,13 @@ public final class FragmentHomeDiyBinding implements ViewBinding {
     int id;
     // rv is checked before srlPagerFeedPlayer, so when both are missing the message names rv.
     missingId: {
-      id = R.ElfViewIds.rv;
+      id = R.id.rv;
       WaterfallFeedRv rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.srl_pager_feed_player;
+      id = R.id.srl_pager_feed_player;
       SmartRefreshLayout srlPagerFeedPlayer = ViewBindings.findChildViewById(rootView, id);
       if (srlPagerFeedPlayer == null) {
         break missingId;

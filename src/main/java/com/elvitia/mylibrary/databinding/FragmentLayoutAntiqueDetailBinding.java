@@ -17,7 +17,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.elvitia.basecore.ui.customview.EmptyView;
 import com.elvitia.detail.view.AntiqueAnnouncerLayout;
 import com.elvitia.mylibrary.R;
-import com.elvitia.mylibrary.R.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -108,43 +107,43 @@ public final class FragmentLayoutAntiqueDetailBinding implements ViewBinding {
       // ClassCastException here, before any lookup.
       ConstraintLayout flContainer = (ConstraintLayout) rootView;
 
-      id = ViewIds.fl_test;
+      id = R.id.fl_test;
       FrameLayout flTest = ViewBindings.findChildViewById(rootView, id);
       if (flTest == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_feed_close;
+      id = R.id.iv_feed_close;
       ImageView ivFeedClose = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedClose == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_announcer;
+      id = R.id.ll_announcer;
       AntiqueAnnouncerLayout llAnnouncer = ViewBindings.findChildViewById(rootView, id);
       if (llAnnouncer == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_container_top_navigation;
+      id = R.id.ll_container_top_navigation;
       LinearLayout llContainerTopNavigation = ViewBindings.findChildViewById(rootView, id);
       if (llContainerTopNavigation == null) {
         break missingId;
       }
 
-      id = ViewIds.srl_pager_cornucopia;
+      id = R.id.srl_pager_cornucopia;
       SmartRefreshLayout srlPagerCornucopia = ViewBindings.findChildViewById(rootView, id);
       if (srlPagerCornucopia == null) {
         break missingId;
       }
 
-      id = ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager_cornucopia;
+      id = R.id.view_pager_cornucopia;
       ViewPager2 viewPagerCornucopia = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerCornucopia == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elvitia.basecore.ui.customview.EmptyView;
 import com.elvitia.mylibrary.R;
-import com.elvitia.mylibrary.R.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -98,37 +97,37 @@ public final class FragmentLayoutDiyDetailBinding implements ViewBinding {
       // of another type fails here with ClassCastException before any search.
       ConstraintLayout flContainer = (ConstraintLayout) rootView;
 
-      id = ViewIds.iv_diy_close;
+      id = R.id.iv_diy_close;
       ImageView ivDiyClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDiyClose == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_container_top_navigation;
+      id = R.id.ll_container_top_navigation;
       LinearLayout llContainerTopNavigation = ViewBindings.findChildViewById(rootView, id);
       if (llContainerTopNavigation == null) {
         break missingId;
       }
 
-      id = ViewIds.srl_pager_diy_detail;
+      id = R.id.srl_pager_diy_detail;
       SmartRefreshLayout srlPagerDiyDetail = ViewBindings.findChildViewById(rootView, id);
       if (srlPagerDiyDetail == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager_diy_detail;
+      id = R.id.view_pager_diy_detail;
       ViewPager2 viewPagerDiyDetail = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerDiyDetail == null) {
         break missingId;

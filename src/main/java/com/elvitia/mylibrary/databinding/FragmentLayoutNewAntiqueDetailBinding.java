@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.elvitia.basecore.ui.customview.EmptyView;
 import com.elvitia.detail.view.AntiqueAnnouncerLayout;
 import com.elvitia.mylibrary.R;
-import com.elvitia.mylibrary.R.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -93,31 +92,31 @@ public final class FragmentLayoutNewAntiqueDetailBinding implements ViewBinding 
       // by cast, and a non-ConstraintLayout root throws ClassCastException here.
       ConstraintLayout flContainer = (ConstraintLayout) rootView;
 
-      id = ViewIds.fl_test;
+      id = R.id.fl_test;
       FrameLayout flTest = ViewBindings.findChildViewById(rootView, id);
       if (flTest == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_announcer;
+      id = R.id.ll_announcer;
       AntiqueAnnouncerLayout llAnnouncer = ViewBindings.findChildViewById(rootView, id);
       if (llAnnouncer == null) {
         break missingId;
       }
 
-      id = ViewIds.srl_pager_cornucopia;
+      id = R.id.srl_pager_cornucopia;
       SmartRefreshLayout srlPagerCornucopia = ViewBindings.findChildViewById(rootView, id);
       if (srlPagerCornucopia == null) {
         break missingId;
       }
 
-      id = ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager_cornucopia;
+      id = R.id.view_pager_cornucopia;
       ViewPager2 viewPagerCornucopia = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerCornucopia == null) {
         break missingId;

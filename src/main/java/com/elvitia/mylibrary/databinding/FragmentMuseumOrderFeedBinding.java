@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elvitia.mylibrary.R;
-import com.elvitia.mylibrary.R.ViewIds;
 
 /**
  * Binding for fragment_museum_order_feed, holding only the root and its RecyclerView.
@@ -58,7 +57,7 @@ public final class FragmentMuseumOrderFeedBinding implements ViewBinding {
     int id;
     // A break leaves id on recyclerview, the only view searched.
     missingId: {
-      id = ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

@@ -20,7 +20,6 @@ import com.elvitia.basecore.ui.customview.EmptyView;
 import com.elvitia.basecore.ui.refresh.CustomRefreshHeader;
 import com.elvitia.basecore.ui.tablayout.SlidingTabLayout;
 import com.elvitia.mylibrary.R;
-import com.elvitia.mylibrary.R.ViewIds;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -120,61 +119,61 @@ public final class FragmentMuseumOrderNewBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.appbarlayout;
+      id = R.id.appbarlayout;
       AppBarLayout appbarlayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarlayout == null) {
         break missingId;
       }
 
-      id = ViewIds.classics;
+      id = R.id.classics;
       CustomRefreshHeader classics = ViewBindings.findChildViewById(rootView, id);
       if (classics == null) {
         break missingId;
       }
 
-      id = ViewIds.collection_viewpager;
+      id = R.id.collection_viewpager;
       ViewPager collectionViewpager = ViewBindings.findChildViewById(rootView, id);
       if (collectionViewpager == null) {
         break missingId;
       }
 
-      id = ViewIds.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = ViewIds.fl_tab_container;
+      id = R.id.fl_tab_container;
       FrameLayout flTabContainer = ViewBindings.findChildViewById(rootView, id);
       if (flTabContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_layout_main;
+      id = R.id.refresh_layout_main;
       SmartRefreshLayout refreshLayoutMain = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutMain == null) {
         break missingId;
       }
 
-      id = ViewIds.tl_9;
+      id = R.id.tl_9;
       SlidingTabLayout tl9 = ViewBindings.findChildViewById(rootView, id);
       if (tl9 == null) {
         break missingId;
       }
 
-      id = ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.view_white_background;
+      id = R.id.view_white_background;
       Toolbar viewWhiteBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewWhiteBackground == null) {
         break missingId;

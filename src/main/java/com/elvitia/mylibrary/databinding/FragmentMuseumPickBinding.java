@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elvitia.alllibrary.museum.pick.view.MuseumPickSideIndexBar;
 import com.elvitia.mylibrary.R;
-import com.elvitia.mylibrary.R.ViewIds;
 
 /**
  * Holds the views of R.layout.fragment_museum_pick. All fields are non-null, since bind refuses to
@@ -105,49 +104,49 @@ public final class FragmentMuseumPickBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_close;
+      id = R.id.btn_close;
       FrameLayout btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_reset;
+      id = R.id.btn_reset;
       TextView btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_reset;
+      id = R.id.cl_reset;
       ConstraintLayout clReset = ViewBindings.findChildViewById(rootView, id);
       if (clReset == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_pick;
+      id = R.id.ll_pick;
       LinearLayout llPick = ViewBindings.findChildViewById(rootView, id);
       if (llPick == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_tag;
+      id = R.id.ll_tag;
       LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
       if (llTag == null) {
         break missingId;
       }
 
-      id = ViewIds.pk_side_index_bar;
+      id = R.id.pk_side_index_bar;
       MuseumPickSideIndexBar pkSideIndexBar = ViewBindings.findChildViewById(rootView, id);
       if (pkSideIndexBar == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_overlay;
+      id = R.id.tv_overlay;
       TextView tvOverlay = ViewBindings.findChildViewById(rootView, id);
       if (tvOverlay == null) {
         break missingId;

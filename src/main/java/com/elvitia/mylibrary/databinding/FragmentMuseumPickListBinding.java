@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elvitia.mylibrary.R;
-import com.elvitia.mylibrary.R.ViewIds;
 
 /**
  * Holds the single list view of R.layout.fragment_museum_pick_list. rvList is never null, because
@@ -65,7 +64,7 @@ public final class FragmentMuseumPickListBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

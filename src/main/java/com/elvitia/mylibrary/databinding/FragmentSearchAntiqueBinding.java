@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.elvitia.basecore.ui.customview.EmptyView;
 import com.elvitia.basecore.ui.feed.WaterfallFeedRv;
 import com.elvitia.mylibrary.R;
-import com.elvitia.mylibrary.R.ViewIds;
 
 /**
  * Holds the views of R.layout.fragment_search_antique. Every field is non-null, because bind
@@ -86,25 +85,25 @@ public final class FragmentSearchAntiqueBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_search_all;
+      id = R.id.btn_search_all;
       LinearLayout btnSearchAll = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchAll == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_feed;
+      id = R.id.rv_feed;
       WaterfallFeedRv rvFeed = ViewBindings.findChildViewById(rootView, id);
       if (rvFeed == null) {
         break missingId;
       }
 
-      id = ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elvitia.basecore.ui.customview.EmptyView;
 import com.elvitia.mylibrary.R;
-import com.elvitia.mylibrary.R.ViewIds;
 
 /**
  * Holds the views of R.layout.fragment_search_image. No field can be null, since bind throws
@@ -84,25 +83,25 @@ public final class FragmentSearchImageBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.btn_search_all;
+      id = R.id.btn_search_all;
       LinearLayout btnSearchAll = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchAll == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_feed;
+      id = R.id.rv_feed;
       RecyclerView rvFeed = ViewBindings.findChildViewById(rootView, id);
       if (rvFeed == null) {
         break missingId;
       }
 
-      id = ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

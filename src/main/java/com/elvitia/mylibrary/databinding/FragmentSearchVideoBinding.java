@@ -77,25 +77,25 @@ public final class FragmentSearchVideoBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. The exception names only that
     // id, and later ids are never checked.
     missingId: {
-      id = R.ElfViewIds.btn_search_all;
+      id = R.id.btn_search_all;
       LinearLayout btnSearchAll = ViewBindings.findChildViewById(rootView, id);
       if (btnSearchAll == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rv_feed;
+      id = R.id.rv_feed;
       RecyclerView rvFeed = ViewBindings.findChildViewById(rootView, id);
       if (rvFeed == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class HeaderAntiqueReadLoginBinding implements ViewBinding {
     // Each id is stored before its lookup, so on a break it holds the first missing view. Views
     // after it are not searched.
     missingId: {
-      id = R.ElfViewIds.tv_label_left;
+      id = R.id.tv_label_left;
       TextView tvLabelLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelLeft == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_label_right;
+      id = R.id.tv_label_right;
       TextView tvLabelRight = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelRight == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title_left;
+      id = R.id.tv_title_left;
       // A view that has this id but is not a FakeBoldTextView fails here with ClassCastException,
       // not with the missing-view exception.
       FakeBoldTextView tvTitleLeft = ViewBindings.findChildViewById(rootView, id);
@@ -108,26 +108,26 @@ public final class HeaderAntiqueReadLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title_right;
+      id = R.id.tv_title_right;
       FakeBoldTextView tvTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRight == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_total_num;
+      id = R.id.tv_total_num;
       TextView tvTotalNum = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalNum == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_week_num;
+      id = R.id.tv_week_num;
       TextView tvWeekNum = ViewBindings.findChildViewById(rootView, id);
       if (tvWeekNum == null) {
         break missingId;
       }
 
       // vLine is typed as a plain View, so any view class with this id passes.
-      id = R.ElfViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

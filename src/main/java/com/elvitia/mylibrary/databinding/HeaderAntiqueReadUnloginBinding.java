@@ -59,7 +59,7 @@ public final class HeaderAntiqueReadUnloginBinding implements ViewBinding {
     int id;
     // A missing tv_go leaves id set to it, so the thrown message names that resource.
     missingId: {
-      id = R.ElfViewIds.tv_go;
+      id = R.id.tv_go;
       TextView tvGo = ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;

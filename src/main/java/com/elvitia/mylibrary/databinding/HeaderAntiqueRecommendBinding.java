@@ -76,26 +76,26 @@ public final class HeaderAntiqueRecommendBinding implements ViewBinding {
     // The checks stop at the first missing id in field order. Only that view is named in the
     // exception.
     missingId: {
-      id = R.ElfViewIds.banner_1;
+      id = R.id.banner_1;
       Banner banner1 = ViewBindings.findChildViewById(rootView, id);
       if (banner1 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.banner_2;
+      id = R.id.banner_2;
       Banner banner2 = ViewBindings.findChildViewById(rootView, id);
       if (banner2 == null) {
         break missingId;
       }
 
       // A tv_change view of another class throws ClassCastException on this assignment.
-      id = R.ElfViewIds.tv_change;
+      id = R.id.tv_change;
       FakeBoldTextView tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

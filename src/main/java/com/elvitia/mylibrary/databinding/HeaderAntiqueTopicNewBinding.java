@@ -80,7 +80,7 @@ public final class HeaderAntiqueTopicNewBinding implements ViewBinding {
     // The order here decides which id is reported: the first missing one wins and the rest go
     // unchecked.
     missingId: {
-      id = R.ElfViewIds.iv_bg;
+      id = R.id.iv_bg;
       RoundCornerImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class HeaderAntiqueTopicNewBinding implements ViewBinding {
 
       // The rv id also appears in another binding. Lookups search only below this rootView, so the
       // two do not collide.
-      id = R.ElfViewIds.rv;
+      id = R.id.rv;
       HeaderAntiqueTopicNewRv rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_intro;
+      id = R.id.tv_intro;
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_topic_name;
+      id = R.id.tv_topic_name;
       TextView tvTopicName = ViewBindings.findChildViewById(rootView, id);
       if (tvTopicName == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class HeaderAntiqueTopicNewBinding implements ViewBinding {
 
       // ivBg and vBg use distinct ids. vBg accepts any View class, and ivBg must be a
       // RoundCornerImageView.
-      id = R.ElfViewIds.v_bg;
+      id = R.id.v_bg;
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;

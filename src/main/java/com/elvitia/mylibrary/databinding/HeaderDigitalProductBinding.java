@@ -101,7 +101,7 @@ public final class HeaderDigitalProductBinding implements ViewBinding {
     // The ten lookups run in field order. The first absent view ends the block, and its id alone
     // goes into the exception message.
     missingId: {
-      id = R.ElfViewIds.iv_antique;
+      id = R.id.iv_antique;
       RoundCornerImageView ivAntique = ViewBindings.findChildViewById(rootView, id);
       if (ivAntique == null) {
         break missingId;
@@ -109,37 +109,37 @@ public final class HeaderDigitalProductBinding implements ViewBinding {
 
       // iv_bg and v_bg also appear in header_antique_topic_new. Each binding searches only its own
       // root, so the two do not interfere.
-      id = R.ElfViewIds.iv_bg;
+      id = R.id.iv_bg;
       RoundCornerImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_antique;
+      id = R.id.tv_antique;
       FakeBoldTextView tvAntique = ViewBindings.findChildViewById(rootView, id);
       if (tvAntique == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_antique_title;
+      id = R.id.tv_antique_title;
       TextView tvAntiqueTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueTitle == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_buy;
+      id = R.id.tv_buy;
       FakeBoldTextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_go_see;
+      id = R.id.tv_go_see;
       TextView tvGoSee = ViewBindings.findChildViewById(rootView, id);
       if (tvGoSee == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_price;
+      id = R.id.tv_price;
       // tv_price and tv_price_rmb are separate ids, and both must be FakeBoldTextView. A view of
       // another class with either id throws ClassCastException on assignment.
       FakeBoldTextView tvPrice = ViewBindings.findChildViewById(rootView, id);
@@ -147,19 +147,19 @@ public final class HeaderDigitalProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_price_rmb;
+      id = R.id.tv_price_rmb;
       FakeBoldTextView tvPriceRmb = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceRmb == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_product;
+      id = R.id.tv_product;
       TextView tvProduct = ViewBindings.findChildViewById(rootView, id);
       if (tvProduct == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.v_bg;
+      id = R.id.v_bg;
       // vBg is a plain View, so any view class with this id satisfies the check.
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {

@@ -71,13 +71,13 @@ public final class HeaderExhibitionBinding implements ViewBinding {
     // The first missing id in order rv, tv_more, tv_title is reported, and the remaining ones are
     // skipped.
     missingId: {
-      id = R.ElfViewIds.rv;
+      id = R.id.rv;
       HeaderNearExhibitionRv rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_more;
+      id = R.id.tv_more;
       // A tv_more view that is not a FakeBoldTextView throws ClassCastException here, not the
       // missing-view error.
       FakeBoldTextView tvMore = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +85,7 @@ public final class HeaderExhibitionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

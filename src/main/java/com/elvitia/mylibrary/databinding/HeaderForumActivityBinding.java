@@ -71,19 +71,19 @@ public final class HeaderForumActivityBinding implements ViewBinding {
     int id;
     // Ids are checked in field order, so only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       HeaderHistoryTopicRv rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all;
+      id = R.id.tv_all;
       FakeBoldTextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

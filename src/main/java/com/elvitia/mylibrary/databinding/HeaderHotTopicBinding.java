@@ -114,7 +114,7 @@ public final class HeaderHotTopicBinding implements ViewBinding {
     // Each lookup sets id first, so the exit from the block reports the view that failed. With
     // several missing, only the first in this order is named.
     missingId: {
-      id = R.ViewIds.cl_root;
+      id = R.id.cl_root;
       // The lookup result is cast to the declared type. A view of another class with this id
       // throws ClassCastException here rather than giving null.
       RoundedConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
@@ -122,68 +122,68 @@ public final class HeaderHotTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       RoundCornerImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_dh;
+      id = R.id.iv_dh;
       ImageView ivDh = ViewBindings.findChildViewById(rootView, id);
       if (ivDh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user;
+      id = R.id.iv_user;
       RoundCornerImageView ivUser = ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       FakeBoldTextView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       HeaderHotTopicRv rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_card_title;
+      id = R.id.tv_card_title;
       FakeBoldTextView tvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go;
+      id = R.id.tv_go;
       // Declared as a plain View, so any widget class with this id is accepted.
       View tvGo = ViewBindings.findChildViewById(rootView, id);
       if (tvGo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intro;
+      id = R.id.tv_intro;
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user;
+      id = R.id.tv_user;
       FakeBoldTextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;

@@ -113,7 +113,7 @@ public final class HeaderMuseumBinding implements ViewBinding {
     // Lookups run in field order and id is set before each, so a failure reports the first missing
     // view in this order.
     missingId: {
-      id = R.ViewIds.container_museum;
+      id = R.id.container_museum;
       // container_museum must be a descendant of the root and a ConstraintLayout. Another class
       // with this id throws ClassCastException.
       ConstraintLayout containerMuseum = ViewBindings.findChildViewById(rootView, id);
@@ -121,13 +121,13 @@ public final class HeaderMuseumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       RoundCornerImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_bottom;
+      id = R.id.rv_bottom;
       // rv_bottom and rv_top share a class, so swapping the two ids in the layout goes undetected
       // here.
       AutoScrollRecyclerView rvBottom = ViewBindings.findChildViewById(rootView, id);
@@ -135,19 +135,19 @@ public final class HeaderMuseumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rv_top;
+      id = R.id.rv_top;
       AutoScrollRecyclerView rvTop = ViewBindings.findChildViewById(rootView, id);
       if (rvTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all;
+      id = R.id.tv_all;
       // tv_all is typed FakeBoldTextView here but TextView in HeaderMuseumNewBinding. Each must
       // match its own layout.
       FakeBoldTextView tvAll = ViewBindings.findChildViewById(rootView, id);
@@ -155,37 +155,37 @@ public final class HeaderMuseumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_antique_num;
+      id = R.id.tv_antique_num;
       TextView tvAntiqueNum = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_antique_num_tips;
+      id = R.id.tv_antique_num_tips;
       TextView tvAntiqueNumTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueNumTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change;
+      id = R.id.tv_change;
       FakeBoldTextView tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       FakeBoldTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class HeaderMuseumNewBinding implements ViewBinding {
       // ClassCastException even if children are missing. No id is needed for the container.
       ConstraintLayout containerMuseum = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       RoundCornerImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_bottom;
+      id = R.id.rv_bottom;
       AutoScrollRecyclerView rvBottom = ViewBindings.findChildViewById(rootView, id);
       if (rvBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_top;
+      id = R.id.rv_top;
       AutoScrollRecyclerView rvTop = ViewBindings.findChildViewById(rootView, id);
       if (rvTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all;
+      id = R.id.tv_all;
       TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_antique_num;
+      id = R.id.tv_antique_num;
       TextView tvAntiqueNum = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_antique_num_tips;
+      id = R.id.tv_antique_num_tips;
       TextView tvAntiqueNumTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueNumTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       FakeBoldTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       // v_line may be any View class.
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {

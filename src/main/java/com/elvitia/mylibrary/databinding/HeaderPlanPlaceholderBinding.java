@@ -58,7 +58,7 @@ public final class HeaderPlanPlaceholderBinding implements ViewBinding {
         int id;
         // The id is set before each lookup so the exception names the view that failed.
         missingId: {
-            id = R.ViewIds.iv;
+            id = R.id.iv;
             RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;

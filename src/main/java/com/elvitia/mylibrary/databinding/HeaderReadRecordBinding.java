@@ -71,19 +71,19 @@ public final class HeaderReadRecordBinding implements ViewBinding {
         // Lookups run in order: iv, tv_content, tv_title. The first missing view stops the chain
         // and its id is reported.
         missingId: {
-            id = R.ViewIds.iv;
+            id = R.id.iv;
             RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
+            id = R.id.tv_content;
             FakeBoldTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -64,13 +64,13 @@ public final class ItemAlllibMaterialFloatTagBinding implements ViewBinding {
         int id;
         // iv_image is checked before tv_title, so if both are absent the error names iv_image.
         missingId: {
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             RoundCornerImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class ItemAlllibMaterialTagBinding implements ViewBinding {
         // Children are checked iv_image first, then tv_title. The first missing one sets the id
         // reported below.
         missingId: {
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             RoundCornerImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

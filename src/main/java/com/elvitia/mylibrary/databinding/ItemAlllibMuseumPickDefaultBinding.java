@@ -74,13 +74,13 @@ public final class ItemAlllibMuseumPickDefaultBinding implements ViewBinding {
             ConstraintLayout clPickRoot = (ConstraintLayout) rootView;
 
             // Lookup order decides the reported id: iv_image before tv_title.
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             RoundCornerImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

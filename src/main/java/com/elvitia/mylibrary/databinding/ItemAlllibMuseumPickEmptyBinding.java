@@ -66,7 +66,7 @@ public final class ItemAlllibMuseumPickEmptyBinding implements ViewBinding {
             // missing-view error.
             ConstraintLayout cpListItem = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.empty_view;
+            id = R.id.empty_view;
             EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;

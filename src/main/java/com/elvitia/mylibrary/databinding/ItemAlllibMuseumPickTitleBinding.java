@@ -67,7 +67,7 @@ public final class ItemAlllibMuseumPickTitleBinding implements ViewBinding {
             // missing-view path.
             ConstraintLayout cpListItemName = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             // tv_title must be a MuseumPickExpandableTextView. The generic lookup does not check
             // the type, so a view of a different class fails on assignment with
             // ClassCastException.

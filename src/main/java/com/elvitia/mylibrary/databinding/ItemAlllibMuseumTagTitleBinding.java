@@ -73,13 +73,13 @@ public final class ItemAlllibMuseumTagTitleBinding implements ViewBinding {
             FrameLayout cpMuseumTag = (FrameLayout) rootView;
 
             // iv_image is checked before tv_title, and that order fixes which id an error names.
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             RoundCornerImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

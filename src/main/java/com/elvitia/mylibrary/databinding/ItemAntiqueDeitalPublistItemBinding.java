@@ -80,13 +80,13 @@ public final class ItemAntiqueDeitalPublistItemBinding implements ViewBinding {
         // Five lookups run in declaration order. The first missing view ends the chain and its id
         // is reported, even if later ones are missing too.
         missingId: {
-            id = R.ViewIds.iv_publish_icon;
+            id = R.id.iv_publish_icon;
             ShapeableImageView ivPublishIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivPublishIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_publish_count;
+            id = R.id.tv_publish_count;
             // Three of the children must be GradientTextView. A view of another class under these
             // ids fails at assignment with ClassCastException, not with the missing-view error.
             GradientTextView tvPublishCount = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +94,19 @@ public final class ItemAntiqueDeitalPublistItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_publish_tag;
+            id = R.id.tv_publish_tag;
             GradientTextView tvPublishTag = ViewBindings.findChildViewById(rootView, id);
             if (tvPublishTag == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_publish_tag_xianliang;
+            id = R.id.tv_publish_tag_xianliang;
             GradientTextView tvPublishTagXianliang = ViewBindings.findChildViewById(rootView, id);
             if (tvPublishTagXianliang == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_publish_title;
+            id = R.id.tv_publish_title;
             TextView tvPublishTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvPublishTitle == null) {
                 break missingId;

@@ -71,7 +71,7 @@ public final class ItemAntiqueFeedBannerBinding implements ViewBinding {
         // Each failed lookup breaks out with id still set to that view, so the error names the
         // first missing view in this lookup order.
         missingId: {
-            id = R.ViewIds.feed_banner_photo_view;
+            id = R.id.feed_banner_photo_view;
             PhotoView feedBannerPhotoView = ViewBindings.findChildViewById(rootView, id);
             if (feedBannerPhotoView == null) {
                 break missingId;
@@ -81,7 +81,7 @@ public final class ItemAntiqueFeedBannerBinding implements ViewBinding {
             // throws ClassCastException here.
             FrameLayout flFeedBannerRoot = (FrameLayout) rootView;
 
-            id = R.ViewIds.iv_watermark;
+            id = R.id.iv_watermark;
             ImageView ivWatermark = ViewBindings.findChildViewById(rootView, id);
             if (ivWatermark == null) {
                 break missingId;

@@ -65,13 +65,13 @@ public final class ItemAntiqueHomeTabBinding implements ViewBinding {
         // A null lookup skips to the throw with id left at the missing view, so iv_bubble is
         // reported before tv_title when both are absent.
         missingId: {
-            id = R.ViewIds.iv_bubble;
+            id = R.id.iv_bubble;
             ImageView ivBubble = ViewBindings.findChildViewById(rootView, id);
             if (ivBubble == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -69,19 +69,19 @@ public final class ItemAntiqueReadOtherBinding implements ViewBinding {
     // Lookups run iv_user, tv_time, tv_user. The first null breaks out with id naming that view
     // for the exception message.
     missingId: {
-      id = R.ViewIds.iv_user;
+      id = R.id.iv_user;
       RoundCornerImageView ivUser = ViewBindings.findChildViewById(rootView, id);
       if (ivUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user;
+      id = R.id.tv_user;
       TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;

@@ -99,25 +99,25 @@ public final class ItemAntiqueStoryAudioBinding implements ViewBinding {
             // with ClassCastException rather than a missing-id error.
             ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.co_feed_audio_control_layout;
+            id = R.id.co_feed_audio_control_layout;
             AntiqueStoryAudioControlLayout coFeedAudioControlLayout = ViewBindings.findChildViewById(rootView, id);
             if (coFeedAudioControlLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.co_feed_audio_player_layout;
+            id = R.id.co_feed_audio_player_layout;
             AntiqueStoryAudioPlayerLayout coFeedAudioPlayerLayout = ViewBindings.findChildViewById(rootView, id);
             if (coFeedAudioPlayerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_image;
+            id = R.id.iv_image;
             RoundCornerImageView ivImage = ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_shadow;
+            id = R.id.iv_shadow;
             // Typed as plain View, so any view class carrying this id satisfies the lookup.
             View ivShadow = ViewBindings.findChildViewById(rootView, id);
             if (ivShadow == null) {
@@ -127,7 +127,7 @@ public final class ItemAntiqueStoryAudioBinding implements ViewBinding {
             // ll_bottom is found here, then its own children are bound by
             // ItemAntiqueStoryBottomBinding.bind. Anything that bind throws propagates unchanged
             // and does not go through this method's message.
-            id = R.ViewIds.ll_bottom;
+            id = R.id.ll_bottom;
             View llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
@@ -136,13 +136,13 @@ public final class ItemAntiqueStoryAudioBinding implements ViewBinding {
 
             // Checks stop at the first missing id in lookup order, so a missing tv_desc is
             // reported even if tv_title is also absent.
-            id = R.ViewIds.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

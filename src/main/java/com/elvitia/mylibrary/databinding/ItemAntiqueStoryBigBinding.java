@@ -72,19 +72,19 @@ public final class ItemAntiqueStoryBigBinding implements ViewBinding {
         // A null result breaks out of this block with id still naming the view that was looked
         // for. The lines after the block turn that id into its resource name for the exception.
         missingId: {
-            id = R.ViewIds.iv;
+            id = R.id.iv;
             RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_antique_name;
+            id = R.id.tv_antique_name;
             TextView tvAntiqueName = ViewBindings.findChildViewById(rootView, id);
             if (tvAntiqueName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

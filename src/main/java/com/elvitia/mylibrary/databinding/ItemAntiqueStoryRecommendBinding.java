@@ -85,37 +85,37 @@ public final class ItemAntiqueStoryRecommendBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id still holds that view's ID when
     // the block is left, so the exception names it.
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_text;
+      id = R.id.ll_text;
       LinearLayout llText = ViewBindings.findChildViewById(rootView, id);
       if (llText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_antique_name;
+      id = R.id.tv_antique_name;
       TextView tvAntiqueName = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       // The result is cast to FakeBoldTextView on assignment. A plain TextView with this ID
       // therefore fails with ClassCastException, not the missing-view error.
       FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -78,19 +78,19 @@ public final class ItemAntiqueStoryTopicBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to its ID. Only the first missing view is
     // reported, even if several are absent.
     missingId: {
-      id = R.ViewIds.iv_shadow;
+      id = R.id.iv_shadow;
       View ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_more;
+      id = R.id.ll_more;
       LinearLayout llMore = ViewBindings.findChildViewById(rootView, id);
       if (llMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       // A view with this ID that is not a RecyclerView throws ClassCastException instead of
       // reaching the missing-ID path.
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
@@ -98,13 +98,13 @@ public final class ItemAntiqueStoryTopicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

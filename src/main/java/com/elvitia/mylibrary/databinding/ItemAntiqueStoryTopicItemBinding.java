@@ -63,13 +63,13 @@ public final class ItemAntiqueStoryTopicItemBinding implements ViewBinding {
     int id;
     // id is rewritten before each lookup, so after a break it names the view that was not found.
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       RoundCornerImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -92,25 +92,25 @@ public final class ItemAntiqueStoryVideoBinding implements ViewBinding {
       // root is another type, this cast throws ClassCastException before any ID is looked up.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.co_feed_video_control_layout;
+      id = R.id.co_feed_video_control_layout;
       AntiqueStoryVideoControlLayout coFeedVideoControlLayout = ViewBindings.findChildViewById(rootView, id);
       if (coFeedVideoControlLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.co_feed_video_player_layout;
+      id = R.id.co_feed_video_player_layout;
       AntiqueStoryVideoPlayerLayout coFeedVideoPlayerLayout = ViewBindings.findChildViewById(rootView, id);
       if (coFeedVideoPlayerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shadow;
+      id = R.id.iv_shadow;
       View ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       // Looked up as a plain View because its children are bound by ItemAntiqueStoryBottomBinding.
       View llBottomView = ViewBindings.findChildViewById(rootView, id);
       if (llBottomView == null) {
@@ -120,13 +120,13 @@ public final class ItemAntiqueStoryVideoBinding implements ViewBinding {
       // missingId handler below.
       ItemAntiqueStoryBottomBinding llBottom = ItemAntiqueStoryBottomBinding.bind(llBottomView);
 
-      id = R.ViewIds.rational_layout;
+      id = R.id.rational_layout;
       RationalLayout rationalLayout = ViewBindings.findChildViewById(rootView, id);
       if (rationalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ItemChannelEditContentBinding implements ViewBinding {
     // The lookups stop at the first null. id then holds that ID, which is turned into a resource
     // name for the message.
     missingId: {
-      id = R.ViewIds.iv_channel_edit;
+      id = R.id.iv_channel_edit;
       ImageView ivChannelEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivChannelEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_channel_edit;
+      id = R.id.space_channel_edit;
       Space spaceChannelEdit = ViewBindings.findChildViewById(rootView, id);
       if (spaceChannelEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_channel_edit_section_content;
+      id = R.id.tv_channel_edit_section_content;
       TextView tvChannelEditSectionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvChannelEditSectionContent == null) {
         break missingId;

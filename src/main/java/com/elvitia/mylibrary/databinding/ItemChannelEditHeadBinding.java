@@ -57,7 +57,7 @@ public final class ItemChannelEditHeadBinding implements ViewBinding {
     int id;
     // With a single lookup, a failure always reports tv_channel_edit_section_head.
     missingId: {
-      id = R.ViewIds.tv_channel_edit_section_head;
+      id = R.id.tv_channel_edit_section_head;
       TextView tvChannelEditSectionHead = ViewBindings.findChildViewById(rootView, id);
       if (tvChannelEditSectionHead == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ItemColorBinding implements ViewBinding {
   public static ItemColorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       // The assignment casts to RoundImageView, so an ImageView of another class with this ID
       // throws ClassCastException.
       RoundImageView iv = ViewBindings.findChildViewById(rootView, id);
@@ -74,13 +74,13 @@ public final class ItemColorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_label;
+      id = R.id.iv_label;
       ImageView ivLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ItemDailyAntiqueImageBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, only the first one's name is
     // reported.
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       FakeBoldTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemDailyAntiqueInfoV2Binding implements ViewBinding {
     // id always holds the ID being tried, so after a break it names the missing view. If iv_detail
     // and tv_text are both absent, only iv_detail is reported.
     missingId: {
-      id = R.ViewIds.iv_detail;
+      id = R.id.iv_detail;
       ImageView ivDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemDailyAntiqueTitleBinding implements ViewBinding {
     int id;
     // tv_month is tried first, so it is the name reported when both views are missing.
     missingId: {
-      id = R.ViewIds.tv_month;
+      id = R.id.tv_month;
       TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_year;
+      id = R.id.tv_year;
       TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemDiySuccessBottomBinding implements ViewBinding {
     // On a break, id is left at the view that was not found. iv_diy_banner_bottom is tried first
     // and is the one reported if both are absent.
     missingId: {
-      id = R.ViewIds.iv_diy_banner_bottom;
+      id = R.id.iv_diy_banner_bottom;
       ShapeableImageView ivDiyBannerBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivDiyBannerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diy_banner_bottom;
+      id = R.id.tv_diy_banner_bottom;
       TextView tvDiyBannerBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvDiyBannerBottom == null) {
         break missingId;

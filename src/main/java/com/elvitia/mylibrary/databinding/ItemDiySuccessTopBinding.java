@@ -64,13 +64,13 @@ public final class ItemDiySuccessTopBinding implements ViewBinding {
     // id tracks the current lookup. After a break it names the missing view, and iv_diy_banner_top
     // wins if both are absent.
     missingId: {
-      id = R.ViewIds.iv_diy_banner_top;
+      id = R.id.iv_diy_banner_top;
       ShapeableImageView ivDiyBannerTop = ViewBindings.findChildViewById(rootView, id);
       if (ivDiyBannerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_selected;
+      id = R.id.view_top_selected;
       View viewTopSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewTopSelected == null) {
         break missingId;

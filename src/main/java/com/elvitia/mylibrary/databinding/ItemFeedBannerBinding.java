@@ -64,7 +64,7 @@ public final class ItemFeedBannerBinding implements ViewBinding {
     // feed_banner_photo_view is the only looked-up child. Its absence is reported by resource
     // name.
     missingId: {
-      id = R.ViewIds.feed_banner_photo_view;
+      id = R.id.feed_banner_photo_view;
       WaterMarkPhotoView feedBannerPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (feedBannerPhotoView == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemHeaderAnimBannerBinding implements ViewBinding {
     // view_td is the only required child. If it is missing, its resource name goes into the
     // exception.
     missingId: {
-      id = R.ViewIds.view_td;
+      id = R.id.view_td;
       HeaderNewThrDView viewTd = ViewBindings.findChildViewById(rootView, id);
       if (viewTd == null) {
         break missingId;

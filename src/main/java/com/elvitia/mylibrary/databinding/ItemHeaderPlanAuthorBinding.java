@@ -63,14 +63,14 @@ public final class ItemHeaderPlanAuthorBinding implements ViewBinding {
     // Leaves the block with the id of the first child view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.rv_author;
+      id = R.id.rv_author;
       HorizontalAuthorRecyclerView rvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (rvAuthor == null) {
         break missingId;
       }
 
       // If both views are missing, only rv_author is reported, because it is checked first.
-      id = R.ViewIds.tv_title_author;
+      id = R.id.tv_title_author;
       TextView tvTitleAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleAuthor == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemHeaderPlanCompetitionBtnBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before the lookup so the throw below can report this id.
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;

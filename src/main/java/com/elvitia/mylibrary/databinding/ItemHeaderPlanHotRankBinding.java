@@ -92,13 +92,13 @@ public final class ItemHeaderPlanHotRankBinding implements ViewBinding {
 
       // Lookups run from rv_rank to tv_text_all. When several views are missing, the earliest one
       // in this order is the one named.
-      id = R.ViewIds.rv_rank;
+      id = R.id.rv_rank;
       HorizontalRecyclerView rvRank = ViewBindings.findChildViewById(rootView, id);
       if (rvRank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_rank;
+      id = R.id.tv_all_rank;
       // The view with this id must be a LinearLayout. Any other type throws ClassCastException at
       // this assignment, not the missing-view error.
       LinearLayout tvAllRank = ViewBindings.findChildViewById(rootView, id);
@@ -106,25 +106,25 @@ public final class ItemHeaderPlanHotRankBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forum_topic_publish;
+      id = R.id.tv_forum_topic_publish;
       TextView tvForumTopicPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvForumTopicPublish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_rank_title;
+      id = R.id.tv_rank_title;
       TextView tvRankTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRankTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text_all;
+      id = R.id.tv_text_all;
       TextView tvTextAll = ViewBindings.findChildViewById(rootView, id);
       if (tvTextAll == null) {
         break missingId;

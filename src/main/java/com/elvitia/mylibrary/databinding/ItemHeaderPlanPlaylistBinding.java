@@ -70,19 +70,19 @@ public final class ItemHeaderPlanPlaylistBinding implements ViewBinding {
     missingId: {
       // Checked in the order ll_top_playlist, rv_playlist, tv_module_title. Only the first absent
       // view is reported, even if later ones are also missing.
-      id = R.ViewIds.ll_top_playlist;
+      id = R.id.ll_top_playlist;
       LinearLayout llTopPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (llTopPlaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_playlist;
+      id = R.id.rv_playlist;
       HorizontalPlaylistRecyclerView rvPlaylist = ViewBindings.findChildViewById(rootView, id);
       if (rvPlaylist == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_module_title;
+      id = R.id.tv_module_title;
       TextView tvModuleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvModuleTitle == null) {
         break missingId;

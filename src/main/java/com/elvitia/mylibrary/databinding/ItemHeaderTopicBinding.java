@@ -87,37 +87,37 @@ public final class ItemHeaderTopicBinding implements ViewBinding {
     // only the first missing view. findChildViewById searches all descendants of rootView but not
     // rootView itself.
     missingId: {
-      id = R.ViewIds.riv_left;
+      id = R.id.riv_left;
       RoundCornerImageView rivLeft = ViewBindings.findChildViewById(rootView, id);
       if (rivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.riv_right;
+      id = R.id.riv_right;
       RoundCornerImageView rivRight = ViewBindings.findChildViewById(rootView, id);
       if (rivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intro_left;
+      id = R.id.tv_intro_left;
       TextView tvIntroLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intro_right;
+      id = R.id.tv_intro_right;
       TextView tvIntroRight = ViewBindings.findChildViewById(rootView, id);
       if (tvIntroRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_left;
+      id = R.id.tv_name_left;
       TextView tvNameLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvNameLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_right;
+      id = R.id.tv_name_right;
       TextView tvNameRight = ViewBindings.findChildViewById(rootView, id);
       if (tvNameRight == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ItemHeaderVideoActivityRankBinding implements ViewBinding {
     // Checks run avatar, corner, name, then title. The first view not found ends the block, and
     // its ID goes into the error.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       RoundCornerImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_corner_left;
+      id = R.id.iv_corner_left;
       RoundCornerImageView ivCornerLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivCornerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       // The view under tv_title must be a FakeBoldTextView, or this assignment throws
       // ClassCastException.
       FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

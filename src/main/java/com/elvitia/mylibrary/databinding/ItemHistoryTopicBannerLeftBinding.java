@@ -69,19 +69,19 @@ public final class ItemHistoryTopicBannerLeftBinding implements ViewBinding {
     // Lookups run iv_1, iv_2, then iv_3. The first one absent ends the block with id still set to
     // it, so only that ID is reported.
     missingId: {
-      id = R.ViewIds.iv_1;
+      id = R.id.iv_1;
       RoundCornerImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_2;
+      id = R.id.iv_2;
       RoundCornerImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_3;
+      id = R.id.iv_3;
       RoundCornerImageView iv3 = ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;

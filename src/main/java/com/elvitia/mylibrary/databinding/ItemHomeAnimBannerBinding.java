@@ -81,7 +81,7 @@ public final class ItemHomeAnimBannerBinding implements ViewBinding {
     // The order is dv, iv_antique, ll_antique, tv_description, then tv_title. The first one
     // missing is reported alone, and later ones are never looked up.
     missingId: {
-      id = R.ViewIds.dv;
+      id = R.id.dv;
       // The view under dv must be an AntiqueDailyView, or this assignment throws
       // ClassCastException.
       AntiqueDailyView dv = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class ItemHomeAnimBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_antique;
+      id = R.id.iv_antique;
       ImageView ivAntique = ViewBindings.findChildViewById(rootView, id);
       if (ivAntique == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_antique;
+      id = R.id.ll_antique;
       LinearLayout llAntique = ViewBindings.findChildViewById(rootView, id);
       if (llAntique == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

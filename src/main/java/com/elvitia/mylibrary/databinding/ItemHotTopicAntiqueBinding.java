@@ -65,13 +65,13 @@ public final class ItemHotTopicAntiqueBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it holds the first missing view's id,
     // which is reported by resource name.
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

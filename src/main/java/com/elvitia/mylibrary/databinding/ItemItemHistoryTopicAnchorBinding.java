@@ -65,13 +65,13 @@ public final class ItemItemHistoryTopicAnchorBinding implements ViewBinding {
     // ivTitle is checked before tvTitle, so when both are missing only iv_title is named in the
     // message.
     missingId: {
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemMaterialBinding implements ViewBinding {
     // Each id is set before its lookup, so a break leaves id on the missing view. iv_select is
     // checked only after iv is found.
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;

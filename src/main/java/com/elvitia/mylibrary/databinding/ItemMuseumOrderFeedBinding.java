@@ -71,19 +71,19 @@ public final class ItemMuseumOrderFeedBinding implements ViewBinding {
     // Views are checked in the order fl_museum_order_btn, iv_image, tv_title. The first one absent
     // ends the block with id still naming it.
     missingId: {
-      id = R.ViewIds.fl_museum_order_btn;
+      id = R.id.fl_museum_order_btn;
       FrameLayout flMuseumOrderBtn = ViewBindings.findChildViewById(rootView, id);
       if (flMuseumOrderBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       RoundCornerImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -91,19 +91,19 @@ public final class ItemNearExhibitionBinding implements ViewBinding {
     int id;
     // Six lookups run in field order, and the first null breaks out with id naming that view.
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
+      id = R.id.iv_left;
       RoundCornerImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       RoundCornerImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class ItemNearExhibitionBinding implements ViewBinding {
       // reported missing view.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_museum;
+      id = R.id.tv_museum;
       TextView tvMuseum = ViewBindings.findChildViewById(rootView, id);
       if (tvMuseum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       // The view with id tv_title must be a FakeBoldTextView. A view of another type fails here
       // with ClassCastException.
       FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);

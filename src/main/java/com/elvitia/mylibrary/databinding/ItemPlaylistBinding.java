@@ -82,31 +82,31 @@ public static ItemPlaylistBinding bind(@NonNull View rootView) {
   // Lookups run in field order and stop at the first missing view, so only that one id is reported
   // even if several are absent.
   missingId: {
-    id = R.ViewIds.iv;
+    id = R.id.iv;
     RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
     if (iv == null) {
       break missingId;
     }
 
-    id = R.ViewIds.iv_like;
+    id = R.id.iv_like;
     LikeView ivLike = ViewBindings.findChildViewById(rootView, id);
     if (ivLike == null) {
       break missingId;
     }
 
-    id = R.ViewIds.iv_mask;
+    id = R.id.iv_mask;
     View ivMask = ViewBindings.findChildViewById(rootView, id);
     if (ivMask == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_label;
+    id = R.id.tv_label;
     TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
     if (tvLabel == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_name;
+    id = R.id.tv_name;
     FakeBoldTextView tvName = ViewBindings.findChildViewById(rootView, id);
     if (tvName == null) {
       break missingId;

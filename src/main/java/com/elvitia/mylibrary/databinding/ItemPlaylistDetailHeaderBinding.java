@@ -104,55 +104,55 @@ public static ItemPlaylistDetailHeaderBinding bind(@NonNull View rootView) {
   // Checked from btn_follow to v_line. The first miss leaves the block with id still set to that
   // view, and getResourceName turns it into a readable name for the exception.
   missingId: {
-    id = R.ViewIds.btn_follow;
+    id = R.id.btn_follow;
     NewFollowbutton btnFollow = ViewBindings.findChildViewById(rootView, id);
     if (btnFollow == null) {
       break missingId;
     }
 
-    id = R.ViewIds.iv;
+    id = R.id.iv;
     ImageView iv = ViewBindings.findChildViewById(rootView, id);
     if (iv == null) {
       break missingId;
     }
 
-    id = R.ViewIds.iv_user;
+    id = R.id.iv_user;
     RoundCornerImageView ivUser = ViewBindings.findChildViewById(rootView, id);
     if (ivUser == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_create_content;
+    id = R.id.tv_create_content;
     TextView tvCreateContent = ViewBindings.findChildViewById(rootView, id);
     if (tvCreateContent == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_followed;
+    id = R.id.tv_followed;
     TextView tvFollowed = ViewBindings.findChildViewById(rootView, id);
     if (tvFollowed == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_intro;
+    id = R.id.tv_intro;
     TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
     if (tvIntro == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_name;
+    id = R.id.tv_name;
     TextView tvName = ViewBindings.findChildViewById(rootView, id);
     if (tvName == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_user_name;
+    id = R.id.tv_user_name;
     TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
     if (tvUserName == null) {
       break missingId;
     }
 
-    id = R.ViewIds.v_line;
+    id = R.id.v_line;
     View vLine = ViewBindings.findChildViewById(rootView, id);
     if (vLine == null) {
       break missingId;

@@ -124,79 +124,79 @@ public static ItemPlaylistDetailTopBinding bind(@NonNull View rootView) {
   missingId: {
     // findChildViewById searches below rootView, not rootView itself, so the root's own id never
     // satisfies a lookup.
-    id = R.ViewIds.iv_like;
+    id = R.id.iv_like;
     LikeView ivLike = ViewBindings.findChildViewById(rootView, id);
     if (ivLike == null) {
       break missingId;
     }
 
-    id = R.ViewIds.iv_play;
+    id = R.id.iv_play;
     ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
     if (ivPlay == null) {
       break missingId;
     }
 
-    id = R.ViewIds.iv_title;
+    id = R.id.iv_title;
     ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
     if (ivTitle == null) {
       break missingId;
     }
 
-    id = R.ViewIds.iv_user;
+    id = R.id.iv_user;
     RoundCornerImageView ivUser = ViewBindings.findChildViewById(rootView, id);
     if (ivUser == null) {
       break missingId;
     }
 
-    id = R.ViewIds.rational_layout;
+    id = R.id.rational_layout;
     RationalLayout rationalLayout = ViewBindings.findChildViewById(rootView, id);
     if (rationalLayout == null) {
       break missingId;
     }
 
-    id = R.ViewIds.rl_bg;
+    id = R.id.rl_bg;
     RoundedConstraintLayout rlBg = ViewBindings.findChildViewById(rootView, id);
     if (rlBg == null) {
       break missingId;
     }
 
-    id = R.ViewIds.title_barrier;
+    id = R.id.title_barrier;
     Barrier titleBarrier = ViewBindings.findChildViewById(rootView, id);
     if (titleBarrier == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_intro;
+    id = R.id.tv_intro;
     TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
     if (tvIntro == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_title;
+    id = R.id.tv_title;
     TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
     if (tvTitle == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_user;
+    id = R.id.tv_user;
     FakeBoldTextView tvUser = ViewBindings.findChildViewById(rootView, id);
     if (tvUser == null) {
       break missingId;
     }
 
-    id = R.ViewIds.v_mask;
+    id = R.id.v_mask;
     View vMask = ViewBindings.findChildViewById(rootView, id);
     if (vMask == null) {
       break missingId;
     }
 
-    id = R.ViewIds.v_title;
+    id = R.id.v_title;
     View vTitle = ViewBindings.findChildViewById(rootView, id);
     if (vTitle == null) {
       break missingId;
     }
 
-    id = R.ViewIds.video_player;
+    id = R.id.video_player;
     PlaylistVideoPlayerLayout videoPlayer = ViewBindings.findChildViewById(rootView, id);
     if (videoPlayer == null) {
       break missingId;

@@ -92,19 +92,19 @@ public static ItemPlaylistVideoBinding bind(@NonNull View rootView) {
   // Lookups go in field order. The first absent view stops the block and is the only one named in
   // the error.
   missingId: {
-    id = R.ViewIds.btn_follow;
+    id = R.id.btn_follow;
     NewFollowbutton btnFollow = ViewBindings.findChildViewById(rootView, id);
     if (btnFollow == null) {
       break missingId;
     }
 
-    id = R.ViewIds.iv;
+    id = R.id.iv;
     RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
     if (iv == null) {
       break missingId;
     }
 
-    id = R.ViewIds.iv_user;
+    id = R.id.iv_user;
     RoundCornerImageView ivUser = ViewBindings.findChildViewById(rootView, id);
     if (ivUser == null) {
       break missingId;
@@ -115,19 +115,19 @@ public static ItemPlaylistVideoBinding bind(@NonNull View rootView) {
     // when later views are also missing.
     ConstraintLayout root = (ConstraintLayout) rootView;
 
-    id = R.ViewIds.tv_followed;
+    id = R.id.tv_followed;
     TextView tvFollowed = ViewBindings.findChildViewById(rootView, id);
     if (tvFollowed == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_title;
+    id = R.id.tv_title;
     FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
     if (tvTitle == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_user_name;
+    id = R.id.tv_user_name;
     TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
     if (tvUserName == null) {
       break missingId;

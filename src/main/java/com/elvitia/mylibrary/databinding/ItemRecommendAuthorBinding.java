@@ -77,25 +77,25 @@ public static ItemRecommendAuthorBinding bind(@NonNull View rootView) {
   // Four required children, checked in field order. The first miss breaks out with its id kept for
   // the message.
   missingId: {
-    id = R.ViewIds.iv_avatar;
+    id = R.id.iv_avatar;
     RoundCornerImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
     if (ivAvatar == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_name;
+    id = R.id.tv_name;
     FakeBoldTextView tvName = ViewBindings.findChildViewById(rootView, id);
     if (tvName == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_on_rank_num;
+    id = R.id.tv_on_rank_num;
     TextView tvOnRankNum = ViewBindings.findChildViewById(rootView, id);
     if (tvOnRankNum == null) {
       break missingId;
     }
 
-    id = R.ViewIds.tv_sign;
+    id = R.id.tv_sign;
     TextView tvSign = ViewBindings.findChildViewById(rootView, id);
     if (tvSign == null) {
       break missingId;

@@ -125,55 +125,55 @@ public final class ItemSearchAllAntiqueBinding implements ViewBinding {
     // Ids are checked in field order, so when several views are missing the message names only the
     // first, e.g. cl_bottom_more before iv_3d1.
     missingId: {
-      id = R.ElfViewIds.cl_bottom_more;
+      id = R.id.cl_bottom_more;
       ConstraintLayout clBottomMore = ViewBindings.findChildViewById(rootView, id);
       if (clBottomMore == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_3d1;
+      id = R.id.iv_3d1;
       ImageView iv3d1 = ViewBindings.findChildViewById(rootView, id);
       if (iv3d1 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_3d2;
+      id = R.id.iv_3d2;
       ImageView iv3d2 = ViewBindings.findChildViewById(rootView, id);
       if (iv3d2 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_bottom_more;
+      id = R.id.iv_bottom_more;
       ImageView ivBottomMore = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomMore == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_image1;
+      id = R.id.iv_image1;
       RoundCornerImageView ivImage1 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage1 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.iv_image2;
+      id = R.id.iv_image2;
       RoundCornerImageView ivImage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ll_content1;
+      id = R.id.ll_content1;
       LinearLayout llContent1 = ViewBindings.findChildViewById(rootView, id);
       if (llContent1 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ll_content2;
+      id = R.id.ll_content2;
       LinearLayout llContent2 = ViewBindings.findChildViewById(rootView, id);
       if (llContent2 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ll_top_head;
+      id = R.id.ll_top_head;
       View llTopHead = ViewBindings.findChildViewById(rootView, id);
       if (llTopHead == null) {
         break missingId;
@@ -182,31 +182,31 @@ public final class ItemSearchAllAntiqueBinding implements ViewBinding {
       // later id of this layout is checked.
       ItemSearchAllHeadCommonBinding binding_llTopHead = ItemSearchAllHeadCommonBinding.bind(llTopHead);
 
-      id = R.ElfViewIds.tv_bottom_more;
+      id = R.id.tv_bottom_more;
       TextView tvBottomMore = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomMore == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_intro1;
+      id = R.id.tv_intro1;
       TextView tvIntro1 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro1 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_intro2;
+      id = R.id.tv_intro2;
       TextView tvIntro2 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro2 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title1;
+      id = R.id.tv_title1;
       TagTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_title2;
+      id = R.id.tv_title2;
       TagTextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;

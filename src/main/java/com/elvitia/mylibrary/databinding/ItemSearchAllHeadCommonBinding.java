@@ -63,13 +63,13 @@ public final class ItemSearchAllHeadCommonBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ElfViewIds.ll_top_more;
+      id = R.id.ll_top_more;
       LinearLayout llTopMore = ViewBindings.findChildViewById(rootView, id);
       if (llTopMore == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_top_title;
+      id = R.id.tv_top_title;
       TextView tvTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTopTitle == null) {
         break missingId;

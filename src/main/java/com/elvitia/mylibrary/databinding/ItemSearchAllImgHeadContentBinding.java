@@ -64,13 +64,13 @@ public final class ItemSearchAllImgHeadContentBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ElfViewIds.tv_forum_content;
+      id = R.id.tv_forum_content;
       EllipsizeTipsTextView tvForumContent = ViewBindings.findChildViewById(rootView, id);
       if (tvForumContent == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_forum_title;
+      id = R.id.tv_forum_title;
       FakeBoldTextView tvForumTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvForumTitle == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class ItemSearchAllImgMultiImageBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ElfViewIds.forum_content;
+      id = R.id.forum_content;
       View forumContent = ViewBindings.findChildViewById(rootView, id);
       if (forumContent == null) {
         break missingId;
@@ -84,21 +84,21 @@ public final class ItemSearchAllImgMultiImageBinding implements ViewBinding {
       // A failure here reports tv_forum_content or tv_forum_title, not forum_content.
       ItemSearchAllImgHeadContentBinding binding_forumContent = ItemSearchAllImgHeadContentBinding.bind(forumContent);
 
-      id = R.ElfViewIds.ll_top_head;
+      id = R.id.ll_top_head;
       View llTopHead = ViewBindings.findChildViewById(rootView, id);
       if (llTopHead == null) {
         break missingId;
       }
       ItemSearchAllHeadCommonBinding binding_llTopHead = ItemSearchAllHeadCommonBinding.bind(llTopHead);
 
-      id = R.ElfViewIds.ll_topic;
+      id = R.id.ll_topic;
       View llTopic = ViewBindings.findChildViewById(rootView, id);
       if (llTopic == null) {
         break missingId;
       }
       LayoutSearchImgTopicListBinding binding_llTopic = LayoutSearchImgTopicListBinding.bind(llTopic);
 
-      id = R.ElfViewIds.rv_forum_hor_img;
+      id = R.id.rv_forum_hor_img;
       ForumHorImageListView rvForumHorImg = ViewBindings.findChildViewById(rootView, id);
       if (rvForumHorImg == null) {
         break missingId;

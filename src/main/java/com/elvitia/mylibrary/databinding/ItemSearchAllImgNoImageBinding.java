@@ -69,7 +69,7 @@ public final class ItemSearchAllImgNoImageBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ElfViewIds.forum_content;
+      id = R.id.forum_content;
       View forumContent = ViewBindings.findChildViewById(rootView, id);
       if (forumContent == null) {
         break missingId;
@@ -78,14 +78,14 @@ public final class ItemSearchAllImgNoImageBinding implements ViewBinding {
       // is even looked up.
       ItemSearchAllImgHeadContentBinding binding_forumContent = ItemSearchAllImgHeadContentBinding.bind(forumContent);
 
-      id = R.ElfViewIds.ll_top_head;
+      id = R.id.ll_top_head;
       View llTopHead = ViewBindings.findChildViewById(rootView, id);
       if (llTopHead == null) {
         break missingId;
       }
       ItemSearchAllHeadCommonBinding binding_llTopHead = ItemSearchAllHeadCommonBinding.bind(llTopHead);
 
-      id = R.ElfViewIds.ll_topic;
+      id = R.id.ll_topic;
       View llTopic = ViewBindings.findChildViewById(rootView, id);
       if (llTopic == null) {
         break missingId;

@@ -78,20 +78,20 @@ public final class ItemSearchAllImgOneImageBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ElfViewIds.forum_content;
+      id = R.id.forum_content;
       View forumContent = ViewBindings.findChildViewById(rootView, id);
       if (forumContent == null) {
         break missingId;
       }
       ItemSearchAllImgHeadContentBinding binding_forumContent = ItemSearchAllImgHeadContentBinding.bind(forumContent);
 
-      id = R.ElfViewIds.iv_forum_content_image;
+      id = R.id.iv_forum_content_image;
       FixSizeImageView ivForumContentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivForumContentImage == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ll_top_head;
+      id = R.id.ll_top_head;
       View llTopHead = ViewBindings.findChildViewById(rootView, id);
       if (llTopHead == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class ItemSearchAllImgOneImageBinding implements ViewBinding {
       // Same header binding as the other search items. Its errors name the header's own children.
       ItemSearchAllHeadCommonBinding binding_llTopHead = ItemSearchAllHeadCommonBinding.bind(llTopHead);
 
-      id = R.ElfViewIds.ll_topic;
+      id = R.id.ll_topic;
       View llTopic = ViewBindings.findChildViewById(rootView, id);
       if (llTopic == null) {
         break missingId;

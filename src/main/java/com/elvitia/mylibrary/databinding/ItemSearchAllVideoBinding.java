@@ -137,67 +137,67 @@ public final class ItemSearchAllVideoBinding implements ViewBinding {
         // Each required child is looked up in order, and the first null leaves this block. The
         // constructor runs only when all sixteen are present.
         missingId: {
-            id = R.ViewIds.cl_bottom_more;
+            id = R.id.cl_bottom_more;
             ConstraintLayout clBottomMore = ViewBindings.findChildViewById(rootView, id);
             if (clBottomMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar1;
+            id = R.id.iv_avatar1;
             RoundCornerImageView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar2;
+            id = R.id.iv_avatar2;
             RoundCornerImageView ivAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_bottom_more;
+            id = R.id.iv_bottom_more;
             ImageView ivBottomMore = ViewBindings.findChildViewById(rootView, id);
             if (ivBottomMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_image1;
+            id = R.id.iv_image1;
             RoundCornerImageView ivImage1 = ViewBindings.findChildViewById(rootView, id);
             if (ivImage1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_image2;
+            id = R.id.iv_image2;
             RoundCornerImageView ivImage2 = ViewBindings.findChildViewById(rootView, id);
             if (ivImage2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_play1;
+            id = R.id.iv_play1;
             ImageView ivPlay1 = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_play2;
+            id = R.id.iv_play2;
             ImageView ivPlay2 = ViewBindings.findChildViewById(rootView, id);
             if (ivPlay2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_content1;
+            id = R.id.ll_content1;
             LinearLayout llContent1 = ViewBindings.findChildViewById(rootView, id);
             if (llContent1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_content2;
+            id = R.id.ll_content2;
             LinearLayout llContent2 = ViewBindings.findChildViewById(rootView, id);
             if (llContent2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_top_head;
+            id = R.id.ll_top_head;
             // The include is fetched as a plain View and handed to the nested bind. That bind
             // throws its own exception, naming its own missing child, before the later lookups
             // here run.
@@ -207,31 +207,31 @@ public final class ItemSearchAllVideoBinding implements ViewBinding {
             }
             ItemSearchAllHeadCommonBinding binding_llTopHead = ItemSearchAllHeadCommonBinding.bind(llTopHead);
 
-            id = R.ViewIds.tv_bottom_more;
+            id = R.id.tv_bottom_more;
             TextView tvBottomMore = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name1;
+            id = R.id.tv_name1;
             TextView tvName1 = ViewBindings.findChildViewById(rootView, id);
             if (tvName1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name2;
+            id = R.id.tv_name2;
             TextView tvName2 = ViewBindings.findChildViewById(rootView, id);
             if (tvName2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title1;
+            id = R.id.tv_title1;
             TagTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title2;
+            id = R.id.tv_title2;
             TagTextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle2 == null) {
                 break missingId;

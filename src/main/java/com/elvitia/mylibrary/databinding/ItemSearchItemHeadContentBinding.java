@@ -84,31 +84,31 @@ public final class ItemSearchItemHeadContentBinding implements ViewBinding {
         // All five children are required. The first null breaks out, skipping the constructor and
         // reaching the throw below.
         missingId: {
-            id = R.ViewIds.iv_forum_avatar;
+            id = R.id.iv_forum_avatar;
             RoundCornerImageView ivForumAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivForumAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_forum_address;
+            id = R.id.tv_forum_address;
             TextView tvForumAddress = ViewBindings.findChildViewById(rootView, id);
             if (tvForumAddress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_forum_content;
+            id = R.id.tv_forum_content;
             EllipsizeTipsTextView tvForumContent = ViewBindings.findChildViewById(rootView, id);
             if (tvForumContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_forum_title;
+            id = R.id.tv_forum_title;
             FakeBoldTextView tvForumTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvForumTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_forum_user_name;
+            id = R.id.tv_forum_user_name;
             UserNameView tvForumUserName = ViewBindings.findChildViewById(rootView, id);
             if (tvForumUserName == null) {
                 break missingId;

@@ -73,7 +73,7 @@ public final class ItemSearchItemMultiImageBinding implements ViewBinding {
         missingId: {
             // Each include is first found as a plain View, then bound by its own binding class. A
             // failure inside that nested bind throws with the inner child's id, not forum_content.
-            id = R.ViewIds.forum_content;
+            id = R.id.forum_content;
             View forumContent = ViewBindings.findChildViewById(rootView, id);
             if (forumContent == null) {
                 break missingId;
@@ -82,20 +82,20 @@ public final class ItemSearchItemMultiImageBinding implements ViewBinding {
 
             // ll_topic must exist before LayoutSearchImgTopicListBinding binds it. The lookups
             // that follow only run if that nested bind succeeds.
-            id = R.ViewIds.ll_topic;
+            id = R.id.ll_topic;
             View llTopic = ViewBindings.findChildViewById(rootView, id);
             if (llTopic == null) {
                 break missingId;
             }
             LayoutSearchImgTopicListBinding binding_llTopic = LayoutSearchImgTopicListBinding.bind(llTopic);
 
-            id = R.ViewIds.rv_forum_hor_img;
+            id = R.id.rv_forum_hor_img;
             ForumHorImageListView rvForumHorImg = ViewBindings.findChildViewById(rootView, id);
             if (rvForumHorImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_divider;
+            id = R.id.v_divider;
             View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;

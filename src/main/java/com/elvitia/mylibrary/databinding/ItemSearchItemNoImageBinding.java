@@ -67,7 +67,7 @@ public final class ItemSearchItemNoImageBinding implements ViewBinding {
         missingId: {
             // Lookups run in order and the first missing one breaks out. The nested head-content
             // bind can throw first, naming an inner child instead.
-            id = R.ViewIds.forum_content;
+            id = R.id.forum_content;
             View forumContent = ViewBindings.findChildViewById(rootView, id);
             if (forumContent == null) {
                 break missingId;
@@ -76,14 +76,14 @@ public final class ItemSearchItemNoImageBinding implements ViewBinding {
 
             // The topic list include is bound by LayoutSearchImgTopicListBinding once it is found.
             // Its own missing children throw from there.
-            id = R.ViewIds.ll_topic;
+            id = R.id.ll_topic;
             View llTopic = ViewBindings.findChildViewById(rootView, id);
             if (llTopic == null) {
                 break missingId;
             }
             LayoutSearchImgTopicListBinding binding_llTopic = LayoutSearchImgTopicListBinding.bind(llTopic);
 
-            id = R.ViewIds.v_divider;
+            id = R.id.v_divider;
             View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;

@@ -73,7 +73,7 @@ public final class ItemSearchItemOneImageBinding implements ViewBinding {
     // Each step stores its id before the lookup. When a view is missing, the break leaves id on
     // that view, so the message names the first absent view in field order.
     missingId: {
-      id = R.ViewIds.forum_content;
+      id = R.id.forum_content;
       View forumContent = ViewBindings.findChildViewById(rootView, id);
       if (forumContent == null) {
         break missingId;
@@ -82,20 +82,20 @@ public final class ItemSearchItemOneImageBinding implements ViewBinding {
       // and v_divider are looked up.
       ItemSearchItemHeadContentBinding binding_forumContent = ItemSearchItemHeadContentBinding.bind(forumContent);
 
-      id = R.ViewIds.iv_forum_content_image;
+      id = R.id.iv_forum_content_image;
       FixSizeImageView ivForumContentImage = ViewBindings.findChildViewById(rootView, id);
       if (ivForumContentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_topic;
+      id = R.id.ll_topic;
       View llTopic = ViewBindings.findChildViewById(rootView, id);
       if (llTopic == null) {
         break missingId;
       }
       LayoutSearchImgTopicListBinding binding_llTopic = LayoutSearchImgTopicListBinding.bind(llTopic);
 
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

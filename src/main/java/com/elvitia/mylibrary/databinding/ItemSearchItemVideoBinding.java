@@ -84,37 +84,37 @@ public final class ItemSearchItemVideoBinding implements ViewBinding {
     // id is reassigned before every lookup, so a failed lookup breaks out with id still naming the
     // missing view. The lookups run in field order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.iv_avatar1;
+      id = R.id.iv_avatar1;
       RoundCornerImageView ivAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image1;
+      id = R.id.iv_image1;
       RoundCornerImageView ivImage1 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play1;
+      id = R.id.iv_play1;
       ImageView ivPlay1 = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content1;
+      id = R.id.ll_content1;
       LinearLayout llContent1 = ViewBindings.findChildViewById(rootView, id);
       if (llContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name1;
+      id = R.id.tv_name1;
       TextView tvName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvName1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title1;
+      id = R.id.tv_title1;
       TagTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class ItemSearchRecBinding implements ViewBinding {
     int id;
     missingId: {
       // tv is the only lookup, so a missing-view exception here can only name tv.
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ItemSelectDiyPicBinding implements ViewBinding {
     // id is set before each lookup so a break reports the first missing view. Only cb, iv_element
     // and iv_main are looked up, in that order.
     missingId: {
-      id = R.ViewIds.cb;
+      id = R.id.cb;
       ImageView cb = ViewBindings.findChildViewById(rootView, id);
       if (cb == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class ItemSelectDiyPicBinding implements ViewBinding {
       // ClassCastException at this cast.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.iv_element;
+      id = R.id.iv_element;
       ImageView ivElement = ViewBindings.findChildViewById(rootView, id);
       if (ivElement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main;
+      id = R.id.iv_main;
       RoundCornerImageView ivMain = ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;

@@ -142,37 +142,37 @@ public final class LayoutAntiqueAnnouncerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent ID. Later IDs are never checked, so
     // one exception names one view even when several are gone.
     missingId: {
-      id = R.ViewIds.cl_announcer;
+      id = R.id.cl_announcer;
       ConstraintLayout clAnnouncer = ViewBindings.findChildViewById(rootView, id);
       if (clAnnouncer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_control;
+      id = R.id.cl_control;
       ConstraintLayout clControl = ViewBindings.findChildViewById(rootView, id);
       if (clControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_fold;
+      id = R.id.cl_fold;
       ConstraintLayout clFold = ViewBindings.findChildViewById(rootView, id);
       if (clFold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cpb_fold;
+      id = R.id.cpb_fold;
       GradientCircleProgressBar cpbFold = ViewBindings.findChildViewById(rootView, id);
       if (cpbFold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_announcer;
+      id = R.id.iv_announcer;
       // The found view is cast to the assigned type. A view with this ID but another class throws
       // ClassCastException here rather than counting as missing.
       FramAnimImageView ivAnnouncer = ViewBindings.findChildViewById(rootView, id);
@@ -180,67 +180,67 @@ public final class LayoutAntiqueAnnouncerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_announcer_bg;
+      id = R.id.iv_announcer_bg;
       ImageView ivAnnouncerBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAnnouncerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_change;
+      id = R.id.iv_change;
       ImageView ivChange = ViewBindings.findChildViewById(rootView, id);
       if (ivChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fold;
+      id = R.id.iv_fold;
       ImageView ivFold = ViewBindings.findChildViewById(rootView, id);
       if (ivFold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fold_announcer;
+      id = R.id.iv_fold_announcer;
       View ivFoldAnnouncer = ViewBindings.findChildViewById(rootView, id);
       if (ivFoldAnnouncer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_fold_bg;
+      id = R.id.iv_fold_bg;
       ImageView ivFoldBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFoldBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_state;
+      id = R.id.iv_play_state;
       CircleProgressImageView ivPlayState = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_announcer_desc;
+      id = R.id.tv_announcer_desc;
       TextView tvAnnouncerDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncerDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_announcer_title;
+      id = R.id.tv_announcer_title;
       TextView tvAnnouncerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAnnouncerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change;
+      id = R.id.tv_change;
       TextView tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;

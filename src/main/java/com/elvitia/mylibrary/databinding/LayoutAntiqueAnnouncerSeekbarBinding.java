@@ -71,19 +71,19 @@ public final class LayoutAntiqueAnnouncerSeekbarBinding implements ViewBinding {
     // Order is ivAbove, ivBelow, sbProgress. The first absent one ends the block with its ID left
     // in id.
     missingId: {
-      id = R.ViewIds.iv_above;
+      id = R.id.iv_above;
       AntiqueAnnouncerSeekImageView ivAbove = ViewBindings.findChildViewById(rootView, id);
       if (ivAbove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_below;
+      id = R.id.iv_below;
       ImageView ivBelow = ViewBindings.findChildViewById(rootView, id);
       if (ivBelow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_progress;
+      id = R.id.sb_progress;
       // Here sb_progress must be a SeekBar. LayoutAntiqueCoAudioControlBinding binds the same ID
       // as AntiqueStoryAudioSeekBar, and each binding checks only its own layout.
       SeekBar sbProgress = ViewBindings.findChildViewById(rootView, id);

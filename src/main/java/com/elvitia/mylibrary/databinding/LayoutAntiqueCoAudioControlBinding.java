@@ -85,25 +85,25 @@ public final class LayoutAntiqueCoAudioControlBinding implements ViewBinding {
     // Lookups stop at the first absent ID. id is left holding that ID for the message after the
     // block, and later IDs are not checked.
     missingId: {
-      id = R.ViewIds.audio_anim_view;
+      id = R.id.audio_anim_view;
       AntiqueStoryAudioAnimView audioAnimView = ViewBindings.findChildViewById(rootView, id);
       if (audioAnimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_speed;
+      id = R.id.iv_speed;
       ImageView ivSpeed = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_progress;
+      id = R.id.sb_progress;
       // A view with this ID that is not an AntiqueStoryAudioSeekBar throws ClassCastException at
       // this assignment instead of being reported as missing.
       AntiqueStoryAudioSeekBar sbProgress = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class LayoutAntiqueCoAudioControlBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class LayoutAntiqueCoAudioSeekbarBinding implements ViewBinding {
     // A missing child view breaks out with its id, which is then reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_above;
+      id = R.id.iv_above;
       // The found view is cast on assignment, so a different view type under this id throws
       // ClassCastException.
       AntiqueAnnouncerSeekImageView ivAbove = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class LayoutAntiqueCoAudioSeekbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_below;
+      id = R.id.iv_below;
       ImageView ivBelow = ViewBindings.findChildViewById(rootView, id);
       if (ivBelow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sb_progress;
+      id = R.id.sb_progress;
       SeekBar sbProgress = ViewBindings.findChildViewById(rootView, id);
       if (sbProgress == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class LayoutAntiqueCoVideoControlBinding implements ViewBinding {
     // Lookups run in the order listed, so when several views are missing only the first is named,
     // starting with btn_fullscreen.
     missingId: {
-      id = R.ViewIds.btn_fullscreen;
+      id = R.id.btn_fullscreen;
       ImageView btnFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (btnFullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;

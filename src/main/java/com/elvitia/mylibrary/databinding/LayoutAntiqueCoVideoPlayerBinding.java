@@ -80,31 +80,31 @@ public final class LayoutAntiqueCoVideoPlayerBinding implements ViewBinding {
     // Only the first missing view in this order is reported. For example, if both fl_video and
     // iv_image are absent, the error names fl_video.
     missingId: {
-      id = R.ViewIds.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_video;
+      id = R.id.fl_video;
       FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
       if (flVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_blur_image;
+      id = R.id.iv_blur_image;
       ImageView ivBlurImage = ViewBindings.findChildViewById(rootView, id);
       if (ivBlurImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;

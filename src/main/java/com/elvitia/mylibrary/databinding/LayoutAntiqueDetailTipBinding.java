@@ -130,91 +130,91 @@ public final class LayoutAntiqueDetailTipBinding implements ViewBinding {
     missingId: {
       // flTipRoot is a child found by id, a separate view from the ConstraintLayout returned by
       // getRoot.
-      id = R.ViewIds.fl_tip_root;
+      id = R.id.fl_tip_root;
       FrameLayout flTipRoot = ViewBindings.findChildViewById(rootView, id);
       if (flTipRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tip_four;
+      id = R.id.iv_tip_four;
       ImageView ivTipFour = ViewBindings.findChildViewById(rootView, id);
       if (ivTipFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tip_one;
+      id = R.id.iv_tip_one;
       ImageView ivTipOne = ViewBindings.findChildViewById(rootView, id);
       if (ivTipOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tip_three;
+      id = R.id.iv_tip_three;
       ImageView ivTipThree = ViewBindings.findChildViewById(rootView, id);
       if (ivTipThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_tip_two;
+      id = R.id.iv_tip_two;
       ImageView ivTipTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivTipTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_button;
+      id = R.id.tv_tip_button;
       TextView tvTipButton = ViewBindings.findChildViewById(rootView, id);
       if (tvTipButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_four;
+      id = R.id.tv_tip_four;
       TextView tvTipFour = ViewBindings.findChildViewById(rootView, id);
       if (tvTipFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_four_sub;
+      id = R.id.tv_tip_four_sub;
       TextView tvTipFourSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTipFourSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_one;
+      id = R.id.tv_tip_one;
       TextView tvTipOne = ViewBindings.findChildViewById(rootView, id);
       if (tvTipOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_one_sub;
+      id = R.id.tv_tip_one_sub;
       TextView tvTipOneSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTipOneSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_three;
+      id = R.id.tv_tip_three;
       TextView tvTipThree = ViewBindings.findChildViewById(rootView, id);
       if (tvTipThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_three_sub;
+      id = R.id.tv_tip_three_sub;
       TextView tvTipThreeSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTipThreeSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_title;
+      id = R.id.tv_tip_title;
       TextView tvTipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_two;
+      id = R.id.tv_tip_two;
       TextView tvTipTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip_two_sub;
+      id = R.id.tv_tip_two_sub;
       TextView tvTipTwoSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTipTwoSub == null) {
         break missingId;

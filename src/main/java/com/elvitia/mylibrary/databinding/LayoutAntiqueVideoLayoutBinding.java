@@ -119,61 +119,61 @@ public final class LayoutAntiqueVideoLayoutBinding implements ViewBinding {
 
       // Only the first missing view in this order is reported. For example, without both fl_video
       // and seek_bar_feed, the error names fl_video.
-      id = R.ViewIds.fl_loading;
+      id = R.id.fl_loading;
       FrameLayout flLoading = ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_remind_container;
+      id = R.id.fl_remind_container;
       FrameLayout flRemindContainer = ViewBindings.findChildViewById(rootView, id);
       if (flRemindContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_video;
+      id = R.id.fl_video;
       FrameLayout flVideo = ViewBindings.findChildViewById(rootView, id);
       if (flVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_video_bg;
+      id = R.id.iv_video_bg;
       ImageView ivVideoBg = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.jbp_play_icon;
+      id = R.id.jbp_play_icon;
       ImageView jbpPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (jbpPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_seek_container;
+      id = R.id.preview_seek_container;
       LinearLayoutCompat previewSeekContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewSeekContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_seek_cur_pos_tv;
+      id = R.id.preview_seek_cur_pos_tv;
       TextView previewSeekCurPosTv = ViewBindings.findChildViewById(rootView, id);
       if (previewSeekCurPosTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_seek_duration;
+      id = R.id.preview_seek_duration;
       TextView previewSeekDuration = ViewBindings.findChildViewById(rootView, id);
       if (previewSeekDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar_feed;
+      id = R.id.seek_bar_feed;
       SeekBar seekBarFeed = ViewBindings.findChildViewById(rootView, id);
       if (seekBarFeed == null) {
         break missingId;

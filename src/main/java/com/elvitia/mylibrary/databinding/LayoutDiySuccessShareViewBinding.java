@@ -95,49 +95,49 @@ public final class LayoutDiySuccessShareViewBinding implements ViewBinding {
     // Lookups run in field order. If several views are absent, only the first one found missing is
     // reported, because id is left holding it when the block is exited.
     missingId: {
-      id = R.ViewIds.card_share_view;
+      id = R.id.card_share_view;
       CardView cardShareView = ViewBindings.findChildViewById(rootView, id);
       if (cardShareView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_main_bitmap;
+      id = R.id.iv_main_bitmap;
       ShapeableImageView ivMainBitmap = ViewBindings.findChildViewById(rootView, id);
       if (ivMainBitmap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_owner_avatar;
+      id = R.id.iv_owner_avatar;
       ShapeableImageView ivOwnerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivOwnerAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scan;
+      id = R.id.iv_scan;
       ImageView ivScan = ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_owner_nick_name;
+      id = R.id.tv_owner_nick_name;
       TextView tvOwnerNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvOwnerNickName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save_image;
+      id = R.id.tv_save_image;
       TextView tvSaveImage = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scan;
+      id = R.id.tv_scan;
       TextView tvScan = ViewBindings.findChildViewById(rootView, id);
       if (tvScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_share_info;
+      id = R.id.view_share_info;
       View viewShareInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewShareInfo == null) {
         break missingId;

@@ -153,49 +153,49 @@ public final class LayoutItemDiyDetailBinding implements ViewBinding {
     // Each lookup overwrites id before its null check, so leaving the block by break keeps the id
     // of the first absent view. Lookups follow field order, so that view is the one reported.
     missingId: {
-      id = R.ViewIds.banner_diy_detail;
+      id = R.id.banner_diy_detail;
       Banner bannerDiyDetail = ViewBindings.findChildViewById(rootView, id);
       if (bannerDiyDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_bottom_indicator;
+      id = R.id.fl_bottom_indicator;
       FrameLayout flBottomIndicator = ViewBindings.findChildViewById(rootView, id);
       if (flBottomIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_follow;
+      id = R.id.iv_add_follow;
       ImageView ivAddFollow = ViewBindings.findChildViewById(rootView, id);
       if (ivAddFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_diy_close_clean;
+      id = R.id.iv_diy_close_clean;
       TextView ivDiyCloseClean = ViewBindings.findChildViewById(rootView, id);
       if (ivDiyCloseClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_diy_icon;
+      id = R.id.iv_diy_icon;
       ShapeableImageView ivDiyIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDiyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_relation_collect;
+      id = R.id.iv_relation_collect;
       ShapeableImageView ivRelationCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivRelationCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_upload_avatar;
+      id = R.id.iv_upload_avatar;
       ShapeableImageView ivUploadAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUploadAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layer_diy_clean_mode;
+      id = R.id.layer_diy_clean_mode;
       // Layer is a ConstraintLayout helper, but it is a View with its own id and is required here
       // like any other child.
       Layer layerDiyCleanMode = ViewBindings.findChildViewById(rootView, id);
@@ -203,43 +203,43 @@ public final class LayoutItemDiyDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layer_relation_collect;
+      id = R.id.layer_relation_collect;
       Layer layerRelationCollect = ViewBindings.findChildViewById(rootView, id);
       if (layerRelationCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_diy_detail_info;
+      id = R.id.ll_diy_detail_info;
       LinearLayoutCompat llDiyDetailInfo = ViewBindings.findChildViewById(rootView, id);
       if (llDiyDetailInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diy_desc;
+      id = R.id.tv_diy_desc;
       TextView tvDiyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDiyDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diy_detail_action;
+      id = R.id.tv_diy_detail_action;
       TextView tvDiyDetailAction = ViewBindings.findChildViewById(rootView, id);
       if (tvDiyDetailAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feed_comment;
+      id = R.id.tv_feed_comment;
       TextView tvFeedComment = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feed_like;
+      id = R.id.tv_feed_like;
       // The assignment casts to LikeView. A view of another type under this id throws
       // ClassCastException instead of reaching the missing-view error.
       LikeView tvFeedLike = ViewBindings.findChildViewById(rootView, id);
@@ -247,19 +247,19 @@ public final class LayoutItemDiyDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feed_share;
+      id = R.id.tv_feed_share;
       TextView tvFeedShare = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_relation_collect;
+      id = R.id.tv_relation_collect;
       TextView tvRelationCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvRelationCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_uploader_name;
+      id = R.id.tv_uploader_name;
       TextView tvUploaderName = ViewBindings.findChildViewById(rootView, id);
       if (tvUploaderName == null) {
         break missingId;

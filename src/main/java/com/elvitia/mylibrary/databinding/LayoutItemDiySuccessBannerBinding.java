@@ -70,19 +70,19 @@ public final class LayoutItemDiySuccessBannerBinding implements ViewBinding {
     // id keeps the last looked-up identifier, so after a break it names the first absent view in
     // lookup order.
     missingId: {
-      id = R.ViewIds.iv_banner_download;
+      id = R.id.iv_banner_download;
       ImageView ivBannerDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivBannerDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_diy_banner;
+      id = R.id.iv_diy_banner;
       ShapeableImageView ivDiyBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivDiyBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_watermark;
+      id = R.id.iv_watermark;
       ImageView ivWatermark = ViewBindings.findChildViewById(rootView, id);
       if (ivWatermark == null) {
         break missingId;

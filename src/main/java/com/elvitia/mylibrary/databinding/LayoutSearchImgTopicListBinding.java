@@ -58,7 +58,7 @@ public final class LayoutSearchImgTopicListBinding implements ViewBinding {
     int id;
     // With a single lookup, a break always reports rv_topic as the missing view.
     missingId: {
-      id = R.ViewIds.rv_topic;
+      id = R.id.rv_topic;
       RecyclerView rvTopic = ViewBindings.findChildViewById(rootView, id);
       if (rvTopic == null) {
         break missingId;

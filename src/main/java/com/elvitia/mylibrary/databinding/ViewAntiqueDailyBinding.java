@@ -70,19 +70,19 @@ public final class ViewAntiqueDailyBinding implements ViewBinding {
     // Lookups search beneath rootView. The first id not found ends the block and is the one
     // reported.
     missingId: {
-      id = R.ViewIds.stroke_view;
+      id = R.id.stroke_view;
       StrokeView strokeView = ViewBindings.findChildViewById(rootView, id);
       if (strokeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_antique_daily;
+      id = R.id.tv_antique_daily;
       TextView tvAntiqueDaily = ViewBindings.findChildViewById(rootView, id);
       if (tvAntiqueDaily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

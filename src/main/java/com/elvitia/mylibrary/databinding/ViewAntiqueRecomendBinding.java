@@ -82,31 +82,31 @@ public final class ViewAntiqueRecomendBinding implements ViewBinding {
     int id;
     // Views are checked in declaration order, and only the first missing one is named.
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       RoundCornerImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_museum;
+      id = R.id.tv_museum;
       TextView tvMuseum = ViewBindings.findChildViewById(rootView, id);
       if (tvMuseum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       FakeBoldTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

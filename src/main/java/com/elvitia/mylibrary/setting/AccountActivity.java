@@ -19,7 +19,7 @@ import app.account.UserSession;
 
 import app.common.CommonDialog;
 import app.common.ImageLoader2;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.clicks.DoubleClickUtil;
 
 /**

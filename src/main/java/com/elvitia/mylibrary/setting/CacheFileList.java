@@ -2,7 +2,7 @@ package com.elvitia.mylibrary.setting;
 
 import androidx.annotation.Nullable;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -43,14 +43,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import permission.PermissionCallback;
-import permission.PermissionChecker;
+import permission.PermissionChecker2;
 
 import app.clicks.DoubleClickUtil;
 import app.clicks.FileLogger;
 
 import app.list.type.TypedItem;
 
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import app.common.DensityUtils;
 import app.common.ToastUtils;
 
@@ -180,7 +180,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         //初始化图片列表
         List<TypedItem> typedItemList = buildInitialImages();
         imageAdapter = new FeedbackImgAdapter(typedItemList);
-        imageAdapter.S0(false);
+        imageAdapter.setAnimationEnable(false);
         // The grid itself never scrolls. The page is scrolled through scrollView instead (see
         // scrollToBottom).
         viewBinding.rvFeedbackImage.setLayoutManager(new GridLayoutManager(this, GRID_SPAN_COUNT) {
@@ -194,9 +194,9 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         viewBinding.rvFeedbackImage.addItemDecoration(new GridSpacingItemDecoration(GRID_SPAN_COUNT, 0, DensityUtils.dp2px(8.0f), false, true));
 
         //设置点击事件
-        imageAdapter.n(R.id.iv_feedback_delete);
-        imageAdapter.C1(this::onImageItemClick);
-        imageAdapter.y1(this::onImageItemChildClick);
+        imageAdapter.addChildClickViewIds(R.id.iv_feedback_delete);
+        imageAdapter.setOnItemClickListener(this::onImageItemClick);
+        imageAdapter.setOnItemChildClickListener(this::onImageItemChildClick);
 
         // Must match the initial feedbackType of 1.
         viewBinding.tvType1.setSelected(true);
@@ -316,7 +316,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     private void onImageItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         final int viewId = view.getId();
         if (viewId == R.id.iv_feedback_delete) { // 点击删除按钮
-            adapter.M0(position); // 移除图片
+            adapter.removeAt(position); // 移除图片
             // Deleting from a full set of 9 images leaves 8, and this brings the "+" item back.
             updateAddButton();    // 更新添加按钮状态
         }
@@ -375,7 +375,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     //图片转为List<File>
     public final List<File> collectImageFiles() {
         List<File> imageFiles = new ArrayList<>();
-        List<TypedItem> itemList = imageAdapter.S();
+        List<TypedItem> itemList = imageAdapter.getData();
         if (itemList.isEmpty()) return imageFiles;
         for (TypedItem typedItem : itemList) {
             // Only picked images count. The "+" TextItem is skipped.
@@ -415,11 +415,11 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         final int itemCount = imageAdapter.getItemCount();
         if (itemCount == MAX_IMAGE_COUNT + 1) { // 已达到最大图片数量
             // 删除"+"按钮项
-            imageAdapter.M0(itemCount - 1);
+            imageAdapter.removeAt(itemCount - 1);
         } else if (itemCount == MAX_IMAGE_COUNT - 1) { // 图片数量需要重新添加"+"按钮
             final int lastIndex = itemCount - 1;
             if (imageAdapter.getItemViewType(lastIndex) == VIEW_TYPE_IMAGE) {
-                imageAdapter.r(new TextItem()); // 添加"+"按钮项
+                imageAdapter.addData(new TextItem()); // 添加"+"按钮项
             }
         }
     }
@@ -446,7 +446,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             content = getString(R.string.permission_storage_content);
             guide = getString(R.string.permission_storage_guide);
         }
-        final PermissionChecker permissionChecker = (PermissionChecker) ServiceFactory.getService(this, 4);
+        final PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(this, 4);
         if (permissionChecker.hasPermission(this, permissionName)) {
             pickImage();
             return;
@@ -490,7 +490,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 item.setImageUri(imageUri);
                 // Inserts before the last item, which is "+" because picking starts from it. With
                 // only "+", the image goes to index 0.
-                imageAdapter.p(imageAdapter.getItemCount() - 1, item);
+                imageAdapter.addData(imageAdapter.getItemCount() - 1, item);
                 updateAddButton(); // 更新添加按钮状态
                 // 等待布局更新后执行滚动
                 viewBinding.scrollView.post(this::scrollToBottom);

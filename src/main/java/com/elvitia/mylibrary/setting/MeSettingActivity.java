@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import proxy.UpdateProxy;
+import app.update.proxy.UpdateProxy;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -43,8 +43,7 @@ import app.api.VoidCallback;
 
 import app.account.UserSession;
 
-import app.adapter.OnItemClickListener;
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.list.FooterItem;
 import app.list.LinkItem;
@@ -56,10 +55,10 @@ import app.list.type.TypedItem;
 import app.update.DefaultUpdatePrompter;
 
 import app.util.CacheUtil;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import analytics.EventTracker;
 
@@ -68,7 +67,7 @@ import callback.DialogCallback;
 import app.common.CommonDialog;
 import app.common.ToastUtils;
 
-import updater.UpdateBuilder;
+import app.update.builder.UpdateBuilder;
 
 import java.io.File;
 import java.lang.ref.Reference;
@@ -152,7 +151,7 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
                             if(adapter!=null) {
                                 // Only the version row is redrawn. indexOf gives -1 when that row
                                 // is not in the list, and then nothing is notified.
-                                int index = adapter.S().indexOf(versionItem);
+                                int index = adapter.getData().indexOf(versionItem);
                                 if(index>=0) {
                                     adapter.notifyItemChanged(index);
                                 }
@@ -262,9 +261,9 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
         // set, which is why checkVersion runs last.
         adapter = new MeSettingAdapter(buildItems());
         footerView = new MeSettingFooterView(this);
-        adapter.t(footerView);
-        adapter.n(R.id.tv_setting_logout);
-        adapter.C1(new OnItemClickListener2() {
+        adapter.addFooterView(footerView);
+        adapter.addChildClickViewIds(R.id.tv_setting_logout);
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // settingType drives navigation: 1 account (or login when logged out), 2 push, 3
@@ -323,9 +322,9 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
                 }
             }
         });
-        adapter.y1(new OnItemClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Only the logout button inside the footer is handled.
                 if (view.getId() == R.id.tv_setting_logout) {
 
@@ -411,10 +410,10 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
      * empty or holds no such row.
      */
     public final SettingItem findVersionItem() {
-        if (adapter.S().isEmpty()) {
+        if (adapter.getData().isEmpty()) {
             return null;
         }
-        for (TypedItem item : adapter.S()) {
+        for (TypedItem item : adapter.getData()) {
             if (item instanceof SettingItem) {
                 if (((SettingItem) item).getSettingType() == 6) {
                     return (SettingItem) item;
@@ -498,18 +497,18 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
                     if (btShow == 1){
                         int cmsPreview = jsonObject.optInt("cmsPreview");
                         TitleStatusItem settingItem = new TitleStatusItem("预览模式", cmsPreview);
-                        adapter.r(new PlaceholderItem());
-                        adapter.r(new PlaceholderItem());
-                        adapter.r(new PlaceholderItem());
-                        adapter.r(settingItem);
+                        adapter.addData(new PlaceholderItem());
+                        adapter.addData(new PlaceholderItem());
+                        adapter.addData(new PlaceholderItem());
+                        adapter.addData(settingItem);
                         adapter.setOnSwitchChangeListener((position, isOn) -> {
                                     // Each toggle is sent to the server immediately, as 1 for on
                                     // and 0 for off.
                                     uploadPreviewMode(isOn? 1 : 0);
                         });
                         FooterItem footerItem = new FooterItem();
-                        adapter.r(new TitleItem());
-                        adapter.r(footerItem);
+                        adapter.addData(new TitleItem());
+                        adapter.addData(footerItem);
                     }
                 } catch (Exception ignored) {
 

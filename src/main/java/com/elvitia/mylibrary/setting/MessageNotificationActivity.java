@@ -17,7 +17,7 @@ import analytics.PageTimer;
 
 import app.common.NotificationSettings;
 
-import base.AppContext;
+import appcontext.AppContext;
 
 @Route(path = "/me/message_notification")
 public class MessageNotificationActivity extends BaseActivity<ActivityMessageNotificationBinding> {

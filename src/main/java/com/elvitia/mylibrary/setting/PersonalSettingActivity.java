@@ -16,7 +16,7 @@ import app.account.UserSession;
 import analytics.EventTracker;
 import analytics.PageTimer;
 
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 @Route(path = "/me/personal_setting")
 public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettingBinding> {

@@ -1,6 +1,6 @@
 package com.elvitia.mylibrary.setting;
 
-import permission.PermissionChecker;
+import permission.PermissionChecker2;
 
 import android.content.Intent;
 import android.os.Build;
@@ -19,7 +19,7 @@ import analytics.EventTracker;
 
 import app.clicks.DoubleClickUtil;
 
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 import app.core2.PrefKeys;
 
@@ -37,8 +37,8 @@ public class SecuritySettingActivity extends BaseActivity<ActivitySecuritySettin
     @Override
     public void onLoadData() {
 
-        // Same service lookup as dispatchPermissionCheck; the result is cast to PermissionChecker.
-        PermissionChecker checker = (PermissionChecker) ServiceFactory.get(this, 4);
+        // Same service lookup as dispatchPermissionCheck; the result is cast to PermissionChecker2.
+        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, 4);
 
         viewBinding.titleSecuritySetting.tvTitle.setText(R.string.security_setting);
         // Tapping the title repeatedly leaves beta mode and restarts the main page
@@ -202,7 +202,7 @@ public class SecuritySettingActivity extends BaseActivity<ActivitySecuritySettin
      * was tapped, because no permission is passed.
      */
     public final void dispatchPermissionCheck() {
-        PermissionChecker checker2 = (PermissionChecker) ServiceFactory.get(this, 4);
+        PermissionChecker2 checker2 = (PermissionChecker2) ServiceFactory.create(this, 4);
         checker2.openSettings(this);
     }
 }

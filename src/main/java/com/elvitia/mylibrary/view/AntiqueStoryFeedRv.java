@@ -23,7 +23,7 @@ import com.elvitia.mylibrary.adapter.HeaderRvAdapter;
 import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.mylibrary.model.ItemAntiqueStoryFeed;
 
-import collections.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

@@ -20,7 +20,7 @@ import com.elvitia.mylibrary.adapter.InfiniteAdapter;
 import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.mylibrary.model.MuseumShowData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

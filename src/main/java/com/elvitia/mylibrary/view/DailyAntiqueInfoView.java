@@ -36,9 +36,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import anim.SimpleAnimationListener;
-import anim.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * desc   : 古董信息View
@@ -170,7 +170,7 @@ public class DailyAntiqueInfoView extends FrameLayout {
                 .alphaBy(1f)
                 .alpha(1f)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
-                .setListener(new SimpleAnimatorListener() {
+                .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
                         super.onAnimationEnd(animation);
@@ -244,7 +244,7 @@ public class DailyAntiqueInfoView extends FrameLayout {
                 .alphaBy(1f)
                 .alpha(0f)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
-                .setListener(new SimpleAnimatorListener() {
+                .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
                         super.onAnimationEnd(animation);

@@ -26,7 +26,7 @@ import com.elvitia.mylibrary.databinding.LayoutDailyAntiqueInfoBinding;
 
 import app.util.Logger;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import java.io.File;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import anim.SimpleAnimationListener;
-import anim.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Shows a background image with optional left and right images, then plays the show animation once
@@ -177,7 +177,7 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
                 .alphaBy(1)
                 .alpha(1)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
-                .setListener(new SimpleAnimatorListener() {
+                .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
                         super.onAnimationEnd(animation);
@@ -255,7 +255,7 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
                 .alphaBy(1)
                 .alpha(0)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
-                .setListener(new SimpleAnimatorListener() {
+                .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(@NonNull Animator animation) {
                         super.onAnimationEnd(animation);

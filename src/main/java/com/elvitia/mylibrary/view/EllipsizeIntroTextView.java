@@ -22,7 +22,7 @@ import app.callback.TextMatcher;
 
 import app.clicks.DoubleClickUtil;
 
-import utils.StringUtils;
+import app.util2.StringUtils;
 
 import com.elvitia.mainme.R;
 

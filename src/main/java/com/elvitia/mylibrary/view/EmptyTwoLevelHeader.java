@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import wd.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import xd.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-public class EmptyTwoLevelHeader extends SimpleComponent implements d_2 {
+public class EmptyTwoLevelHeader extends SimpleComponent implements RefreshHeader {
 
     public static final String TAG = "EmptyTwoLevelHeader";
 
@@ -25,9 +25,9 @@ public class EmptyTwoLevelHeader extends SimpleComponent implements d_2 {
 
     public EmptyTwoLevelHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The chained constructors all end here, so b is set whichever constructor inflation
+        // The chained constructors all end here, so mSpinnerStyle is set whichever constructor inflation
         // calls.
-        b = b_2.d;
+        mSpinnerStyle = SpinnerStyle.Translate;
     }
 
 }

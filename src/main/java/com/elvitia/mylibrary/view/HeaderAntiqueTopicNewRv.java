@@ -18,7 +18,7 @@ import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.mylibrary.model.HotTopicShowData;
 import com.elvitia.mylibrary.viewholder.HeaderTopicAntiqueNewHolder;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

@@ -17,7 +17,7 @@ import com.elvitia.basecore.ui.customview.ExposureTrackingScrollListener;
 import com.elvitia.mylibrary.adapter.HeaderForumActivityAdapter;
 import com.elvitia.mylibrary.model.HeaderRvData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

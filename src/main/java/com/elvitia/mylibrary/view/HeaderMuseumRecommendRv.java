@@ -18,7 +18,7 @@ import com.elvitia.mylibrary.adapter.HeaderHotTopicCollectionInfoAdapter;
 import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.mylibrary.model.HotTopicShowData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

@@ -18,7 +18,7 @@ import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.mylibrary.model.NearExhibitionShowData;
 import com.elvitia.mylibrary.viewholder.HeaderExhibitionViewHolder;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

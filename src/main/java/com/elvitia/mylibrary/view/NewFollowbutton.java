@@ -23,10 +23,10 @@ import com.elvitia.basecore.ui.customview.FakeBoldTextView;
 import com.elvitia.mainme.R;
 import com.elvitia.mylibrary.dialog.CancelCommonDialog;
 
-import common.task.core.TaskStarter;
-import common.base.core.util.ScreenUtil;
+import app.common.task.TaskRequestBuilder;
+import app.util.ScreenUtil;
 import common.base.core.login.LoginInterceptor;
-import common.base.core.api.ApiUrls;
+import app.api.ApiUrls;
 import common.base.follow.listener.CancelFollowListener;
 import common.base.follow.listener.OnFollowStateListener;
 import common.widget.click.util.FastClickUtil;
@@ -65,7 +65,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
     private String unfollowText;
     private boolean showStroke;
     private OnFollowStateListener followListener;
-    private TaskStarter taskStarter;
+    private TaskRequestBuilder taskStarter;
     private FragmentManager fragmentManager;
 
     public NewFollowbutton(@NonNull Context context) {
@@ -116,7 +116,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
     }
 
     private void submitFollow() {
-        // Without a TaskStarter a tap sends nothing and the state stays as it is.
+        // Without a TaskRequestBuilder a tap sends nothing and the state stays as it is.
         if (taskStarter == null) {
             return;
         }
@@ -128,7 +128,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
         param.put("followUid", targetId);
         params.setBodyJson(param.toJSONString());
         params.setMethod("POST");
-        taskStarter.start(ApiUrls.FOLLOW, params, new ImgoHttpCallBack<Object>() {
+        taskStarter.request(ApiUrls.FOLLOW, params, new ImgoHttpCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
                 // The new state reaches the listener before the button is redrawn.
@@ -239,7 +239,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
         this.targetId = targetId;
     }
 
-    public void setTaskStarter(TaskStarter starter) {
+    public void setTaskStarter(TaskRequestBuilder starter) {
         taskStarter = starter;
     }
 

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.api.ApiUrls;
 import app.common.task.TaskRequestBuilder;
 import lists.DefaultPairLists;
-import lists.PairLists;
+import app.list2.ListOfTwoA;
 import app.listener2.PageChangeListener;
 
 import com.elvitia.basecore.model.ItemAntiqueRecommend;
@@ -34,11 +34,11 @@ import com.elvitia.mylibrary.model.HeaderRvData;
 import analytics.EventTracker;
 
 import app.common.DensityUtils;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 import app.clicks.DoubleClickUtil;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class HeaderAntiqueRecommendViewHolder extends RecyclerView.ViewHolder {
         int firstSize = (totalSize + 1) / 2;
         List<ItemAntiqueRecommend> firstItems = new ArrayList<>(dataBeans.subList(0, firstSize));
         List<ItemAntiqueRecommend> secondItems = new ArrayList<>(dataBeans.subList(firstSize, totalSize));
-        return PairLists.pairOf(firstItems, secondItems);
+        return ListOfTwoA.pairOf(firstItems, secondItems);
     }
 
 

@@ -18,7 +18,7 @@ import com.elvitia.mylibrary.model.ItemAntiqueStoryFeed;
 import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

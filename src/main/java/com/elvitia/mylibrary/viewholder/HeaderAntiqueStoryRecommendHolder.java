@@ -20,7 +20,7 @@ import app.clicks.TextLineCounter;
 import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
 import analytics.EventTracker;

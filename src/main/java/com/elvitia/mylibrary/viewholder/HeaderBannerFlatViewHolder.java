@@ -44,7 +44,7 @@ public class HeaderBannerFlatViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        binding.multiPic.setTiles(tiles, display, new MultiPicView.OnItemClickListener() {
+        binding.multiPic.setTiles(tiles, display, new MultiPicView.OnTileClickListener() {
             @Override
             public void onItemClick(int position) {
                 try {

@@ -15,7 +15,7 @@ import com.elvitia.mylibrary.databinding.HeaderDigitalProductBinding;
 import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.mylibrary.model.HotTopicShowData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

@@ -11,7 +11,7 @@ import com.elvitia.basecore.model.TopBannerDataBean;
 import com.elvitia.mylibrary.databinding.ItemHeaderDynamicPicBinding;
 import com.elvitia.mylibrary.model.HeaderRvData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import app.clicks.DoubleClickUtil;
 
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.DensityUtils;
 
 /**
@@ -57,7 +57,7 @@ public class HeaderDynamicViewHolder extends RecyclerView.ViewHolder{
         banner = list.get(0);
 
         // A 1080px-wide screen at density 3 gives 1080 - 90 = 990px.
-        int screenWidth = ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(30.0F);
+        int screenWidth = ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(30.0F);
         ViewGroup.LayoutParams layoutParams = binding.iv.getLayoutParams();
         layoutParams.width = screenWidth;
         float scale = 1f;

@@ -22,13 +22,13 @@ import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.mylibrary.model.HotTopicShowData;
 import com.elvitia.mylibrary.model.NearExhibitionShowData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 
 import java.util.List;
 
-import app.adapter.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.clicks.DoubleClickUtil;
 
@@ -96,10 +96,10 @@ public class HeaderExhibitionViewHolder extends RecyclerView.ViewHolder {
         binding.rv.setAdapter(exhibitionAdapter);
         // The callback opens the jump URL of the entry at the tapped position and reports the
         // entry at the same index of `getShowInfo()`.
-        exhibitionAdapter.C1(new f_2() {
+        exhibitionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                ARouter.getInstance().build(DeepLinkRouter.resolve(exhibitionAdapter.S().get(position).getJumpUrl()))
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                ARouter.getInstance().build(DeepLinkRouter.resolve(exhibitionAdapter.getData().get(position).getJumpUrl()))
                         .navigation(view.getContext());
                 reportExhibitionShow(data,itemNearExhibition.getShowInfo().get(position));
             }

@@ -17,7 +17,7 @@ import com.elvitia.mylibrary.databinding.HeaderForumActivityBinding;
 import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.mylibrary.model.MuseumShowData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

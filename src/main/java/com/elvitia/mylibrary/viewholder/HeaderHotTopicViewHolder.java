@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.clicks.DoubleClickUtil;
 
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
@@ -173,7 +173,7 @@ public class HeaderHotTopicViewHolder extends RecyclerView.ViewHolder {
         ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), currentTopic.getHeadBgImage(), binding.ivBg);
 
         //监听rv
-        adapter.C1(new OnItemClickListener2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
                 try {

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import lists.ListPairBuilder;
-import lists.ListPairs;
+import app.list2.ListOfTwoA;
+import app.list2.ListOfTwoA;
 
 import app.clicks.DoubleClickUtil;
 
@@ -272,7 +272,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
 
     public List<List<ItemMuseumRecommend.CollectionInfoDTO>> splitCollections(List<ItemMuseumRecommend.CollectionInfoDTO> collections) {
         if (collections == null || collections.isEmpty()) {
-            return ListPairs.pairOf(new ArrayList<>(), new ArrayList<>());
+            return ListOfTwoA.pairOf(new ArrayList<>(), new ArrayList<>());
         }
         int totalSize = collections.size();
         // The size is rounded up so the top row takes the extra item. 5 items split 3/2, and 1
@@ -280,7 +280,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
         int half = (totalSize + 1) / 2;
         List<ItemMuseumRecommend.CollectionInfoDTO> first = new ArrayList<>(collections.subList(0, half));
         List<ItemMuseumRecommend.CollectionInfoDTO> last = new ArrayList<>(collections.subList(half, totalSize));
-        return ListPairBuilder.pairOf(first, last);
+        return ListOfTwoA.pairOf(first, last);
     }
 
     /**

@@ -15,8 +15,8 @@ import app.common.DensityUtils;
 import app.common.ImageLoader2;
 import app.common.task.TaskRequestBuilder;
 import app.listener.CollectionInfoCallback;
-import lists.ListPairBuilder;
-import lists.ListPairs;
+import app.list2.ListOfTwoA;
+import app.list2.ListOfTwoA;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.model.ItemMuseumRecommend;
@@ -336,7 +336,7 @@ public class HeaderMuseumViewHolder extends RecyclerView.ViewHolder {
      */
     public List<List<ItemMuseumRecommend.CollectionInfoDTO>> splitCollection(List<ItemMuseumRecommend.CollectionInfoDTO> dataBeans) {
         if (dataBeans == null || dataBeans.isEmpty()) {
-            return ListPairBuilder.pairOf(new ArrayList<>(), new ArrayList<>());
+            return ListOfTwoA.pairOf(new ArrayList<>(), new ArrayList<>());
         }
 
         int total = dataBeans.size();
@@ -345,7 +345,7 @@ public class HeaderMuseumViewHolder extends RecyclerView.ViewHolder {
         List<ItemMuseumRecommend.CollectionInfoDTO> firstHalf = new ArrayList<>(dataBeans.subList(0, half));
         List<ItemMuseumRecommend.CollectionInfoDTO> secondHalf = new ArrayList<>(dataBeans.subList(half, total));
 
-        return ListPairs.pairOf(firstHalf, secondHalf);
+        return ListOfTwoA.pairOf(firstHalf, secondHalf);
     }
 
     /**

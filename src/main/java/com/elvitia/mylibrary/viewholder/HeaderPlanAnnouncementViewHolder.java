@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

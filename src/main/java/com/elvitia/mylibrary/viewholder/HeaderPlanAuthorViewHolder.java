@@ -25,7 +25,7 @@ import analytics.EventTracker;
 
 import java.util.List;
 
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.ImageLoader2;
 
@@ -55,7 +55,7 @@ public class HeaderPlanAuthorViewHolder extends RecyclerView.ViewHolder {
         // Exposure is checked 500 ms later, after the new adapter has had time to lay out. No
         // scroll event fires for the items that are visible from the start.
         binding.rvAuthor.postDelayed(this::triggerExposureScroll, 500);
-        adapter.C1(new OnItemClickListener2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Position indexes authorData.getUsers(), the same list handed to the adapter, so

@@ -11,7 +11,7 @@ import com.elvitia.basecore.report.ReportParams;
 import com.elvitia.mylibrary.databinding.ItemHeaderPlanBannerBinding;
 import com.elvitia.mylibrary.model.HeaderRvData;
 
-import app.util.DisplayUtils;
+import app.util.ScreenUtil;
 
 import analytics.EventTracker;
 
@@ -29,7 +29,7 @@ public class HeaderPlanBannerViewHolder extends RecyclerView.ViewHolder {
 
     public void bindBanner(LifecycleOwner owner, HeaderRvData headerRvData) {
         ViewGroup.LayoutParams lp = binding.vBanner.getLayoutParams();
-        float screenWidth=DisplayUtils.getScreenWidth2(binding.vBanner.getContext());
+        float screenWidth=ScreenUtil.getScreenWidth2(binding.vBanner.getContext());
         lp.width= (int) screenWidth;
         // For example, 1080 px wide gives 1080 / 1.7605634 ≈ 613.4, which the int cast truncates
         // to 613 px tall.

@@ -17,7 +17,7 @@ import com.elvitia.mylibrary.adapter.HeaderPlanNewRankAdapter;
 import com.elvitia.mylibrary.databinding.HeaderPlanNewRankBinding;
 import com.elvitia.mylibrary.model.HeaderRvData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

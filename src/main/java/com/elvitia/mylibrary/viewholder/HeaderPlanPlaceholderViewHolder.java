@@ -14,7 +14,7 @@ import com.elvitia.mylibrary.model.HeaderRvData;
 
 import app.account.UserSession;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
 import app.common.task.TaskRequestBuilder;
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.clicks.DoubleClickUtil;
 import app.ui2.KeyboardCallback;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import analytics.EventTracker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -85,7 +85,7 @@ public class HeaderPlanPlaylistViewHolder extends RecyclerView.ViewHolder {
         binding.rvPlaylist.setAdapter(playlistAdapter);
         // position indexes planPlaylist.getPlaylists(). An out-of-range position or a null entry
         // throws inside the try and the click is ignored.
-        playlistAdapter.C1(new OnItemClickListener2() {
+        playlistAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 try {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
 import app.clicks.DoubleClickUtil;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import analytics.EventTracker;
 
 import com.alibaba.android.arouter.launcher.ARouter;

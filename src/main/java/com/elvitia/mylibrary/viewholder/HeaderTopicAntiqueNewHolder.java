@@ -17,13 +17,13 @@ import com.elvitia.mylibrary.databinding.HeaderAntiqueTopicNewBinding;
 import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.mylibrary.model.HotTopicShowData;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import analytics.EventTracker;
 
 import java.util.List;
 
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
@@ -97,7 +97,7 @@ public class HeaderTopicAntiqueNewHolder extends RecyclerView.ViewHolder {
         // A new adapter on every bind. The row's thumbnails come from the first entry's collection
         // info.
         adapter = new AntiqueAdapter(R.layout.item_iv_wh50, item.getCollectionInfo());
-        adapter.C1(new OnItemClickListener2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 try {

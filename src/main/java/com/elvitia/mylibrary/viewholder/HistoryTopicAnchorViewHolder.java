@@ -21,7 +21,7 @@ import com.elvitia.mylibrary.model.HeaderRvData;
 
 import java.util.List;
 
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.ImageLoader2;
 
@@ -53,7 +53,7 @@ public class HistoryTopicAnchorViewHolder extends RecyclerView.ViewHolder {
         adapter = new AnchorTileAdapter(R.layout.item_item_history_topic_anchor, headerData.getDataTiles());
         // Selection changes before the fragment is asked to scroll. The tap is reported with the
         // tapped tile's zero-based position.
-        adapter.C1(new OnItemClickListener2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 selectTile(position);
@@ -78,7 +78,7 @@ public class HistoryTopicAnchorViewHolder extends RecyclerView.ViewHolder {
         headerData.getDataTiles().get(0).setSelect(true);
         binding.rvAnchor.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new AnchorTileAdapter(R.layout.item_item_history_topic_anchor, headerData.getDataTiles());
-        adapter.C1(new OnItemClickListener2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 selectTile(position);

@@ -21,7 +21,7 @@ import app.clicks.DoubleClickUtil;
 
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.DensityUtils;
 
 /**
@@ -76,8 +76,8 @@ public class HistoryTopicBannerLeftViewHolder extends RecyclerView.ViewHolder {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.iv1.getLayoutParams();
             // A square at half the screen width, less 40dp, using integer division. At 1080px wide
             // and density 3: (1080 - 120) / 2 = 480px per side.
-            layoutParams.width = (ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40.0F)) / 2;
-            layoutParams.height = (ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40.0F)) / 2;
+            layoutParams.width = (ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40.0F)) / 2;
+            layoutParams.height = (ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40.0F)) / 2;
             binding.iv1.setLayoutParams(layoutParams);
             TilesDataBean tile = tiles.get(0);
             ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), tile.getContentImage(), binding.iv1);
@@ -105,7 +105,7 @@ public class HistoryTopicBannerLeftViewHolder extends RecyclerView.ViewHolder {
         try {
             binding.iv2.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.iv2.getLayoutParams();
-            layoutParams.width = (ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40.0F)) / 2;
+            layoutParams.width = (ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40.0F)) / 2;
             // Two of these stacked, plus 10dp, match the first banner's height. At density 3: (480
             // - 30) / 2 = 225, and 225 + 30 + 225 = 480.
             layoutParams.height = (layoutParams.width - DensityUtils.dpToPx(10.0F)) / 2;
@@ -132,7 +132,7 @@ public class HistoryTopicBannerLeftViewHolder extends RecyclerView.ViewHolder {
         try {
             binding.iv3.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.iv3.getLayoutParams();
-            layoutParams.width = (ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40.0F)) / 2;
+            layoutParams.width = (ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40.0F)) / 2;
             // Same size as the second banner, so the two small banners stack beside the square
             // one.
             layoutParams.height = (layoutParams.width - DensityUtils.dpToPx(10.0F)) / 2;

@@ -23,11 +23,11 @@ import analytics.EventTracker;
 
 import java.util.List;
 
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.DensityUtils;
 
 /**
@@ -51,7 +51,7 @@ public class HistoryTopicBannerRightViewHolder extends RecyclerView.ViewHolder {
         TileGridAdapter tileGridAdapter = new TileGridAdapter(R.layout.item_item_histoty_topic_banner_right, tiles);
         binding.rv.setAdapter(tileGridAdapter);
 
-        tileGridAdapter.C1(new OnItemClickListener2() {
+        tileGridAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(
                     @NonNull BaseQuickAdapter<?, ?> adapter,
@@ -112,14 +112,14 @@ public class HistoryTopicBannerRightViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public void I(@NonNull BaseViewHolder baseViewHolder, TilesDataBean item) {
+        public void convert(@NonNull BaseViewHolder baseViewHolder, TilesDataBean item) {
             ImageView iv = baseViewHolder.getView(R.id.iv);
             // This cast holds only while the ImageView is the item's root view inside the
             // RecyclerView.
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) iv.getLayoutParams();
             // Example on a 1080px-wide screen at 3x density: w = (1080 - 120) / 2 = 480, h = 480 -
             // 30 = 450, and the height set below is 225.
-            int w = (ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(40.0F)) / 2;
+            int w = (ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(40.0F)) / 2;
             int h = w - DensityUtils.dp2px(10.0F);
             layoutParams.width = w;
             layoutParams.height = h/2;

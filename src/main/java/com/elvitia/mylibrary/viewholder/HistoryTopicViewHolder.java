@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.DensityUtils;
 
 import app.listener2.PageChangeListener;
@@ -49,7 +49,7 @@ public class HistoryTopicViewHolder extends RecyclerView.ViewHolder {
     public void bind(LifecycleOwner lifecycleOwner,final HeaderRvData headerData) {
 
         // Example on a 1080px-wide screen at 3x density: (1080 - 120) / 2 + 45 + 45 = 570px.
-        singleHeight = (ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(40.0F)) / 2 + DensityUtils.dp2px(15.0F) + DensityUtils.dp2px(15.0F);
+        singleHeight = (ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(40.0F)) / 2 + DensityUtils.dp2px(15.0F) + DensityUtils.dp2px(15.0F);
 
 
             // Each inner list becomes one banner page.
@@ -82,7 +82,7 @@ public class HistoryTopicViewHolder extends RecyclerView.ViewHolder {
 
                 // Two tiles per row, rounded up: 5 tiles give 2 + 1 = 3 rows.
                 int rows = page2.size() / 2 + page2.size() % 2;
-                int itemWidth = (ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(40.0F)) / 2 - DensityUtils.dp2px(10.0F);
+                int itemWidth = (ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dp2px(40.0F)) / 2 - DensityUtils.dp2px(10.0F);
                 // This matches the tile height in the grid holder, (w - 10dp) / 2. At 1080px and
                 // 3x: itemWidth 450, itemHeight 225.
                 int itemHeight = itemWidth / 2; //比例 1/2

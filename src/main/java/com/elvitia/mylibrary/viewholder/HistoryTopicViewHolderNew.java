@@ -24,13 +24,13 @@ import com.elvitia.mylibrary.model.HeaderRvData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import analytics.EventTracker;
 
 /**
@@ -63,9 +63,9 @@ public class HistoryTopicViewHolderNew extends RecyclerView.ViewHolder {
         binding.rv.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(10)));
         tiles = new ArrayList<>();
         adapter = new TilesAdapter(R.layout.item_item_histoty_topic_banner_right, tiles);
-        adapter.C1(new f_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             ARouter.getInstance().build(DeepLinkRouter.resolve(tiles.get(position).getJumpUrl())).navigation();
             // The reported position is the adapter position plus 3, so the first tile reports 3.
             reportItemClick(headerData, tiles.get(position), position+3);
@@ -99,7 +99,7 @@ public class HistoryTopicViewHolderNew extends RecyclerView.ViewHolder {
                             headerData.getDataTiles().get(i).setSelect(true);
                             tiles2.add(headerData.getDataTiles().get(i));
                         }
-                        adapter.s(tiles2);
+                        adapter.addData(tiles2);
                     }
 
                 }
@@ -185,7 +185,7 @@ public class HistoryTopicViewHolderNew extends RecyclerView.ViewHolder {
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) iv.getLayoutParams();
             // Example: on a 1080px screen at density 3, 40dp is 120px, so width is (1080 - 120) /
             // 2 = 480px and height is (480 - 30) / 2 = 225px.
-            lp.width = (ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40)) / 2;
+            lp.width = (ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(40)) / 2;
             // 高度约为宽度的一半
             lp.height = (lp.width-DensityUtils.dpToPx(10)) / 2;
 

@@ -16,7 +16,7 @@ import com.elvitia.mylibrary.databinding.ItemHomeAnimBannerBinding;
 
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 
 public class HomeAnimBannerHolder extends RecyclerView.ViewHolder {
 
@@ -35,7 +35,7 @@ public class HomeAnimBannerHolder extends RecyclerView.ViewHolder {
         boolean shouldOnelineShow = TextUtils.isEmpty(datas.getDate()) || TextUtils.isEmpty(datas.getWeek());
 
         TextPaint paint = binding.tvTitle.getPaint();
-        int width = ScreenUtils.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(220);  //这是TextView的宽度
+        int width = ScreenUtil.getScreenWidth(binding.getRoot().getContext()) - DensityUtils.dpToPx(220);  //这是TextView的宽度
         boolean isSingleLine = true;
         // Below API 23 the title is not measured, so the description's visibility is left as it
         // was.

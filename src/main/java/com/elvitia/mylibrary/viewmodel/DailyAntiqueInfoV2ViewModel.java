@@ -26,10 +26,10 @@ import app.util.ScreenUtil;
 
 import app.common.GalleryImageUtils;
 import app.common.ImageLoader2;
-import app.common.QrCodeUtils;
+import app.gamecenter.QrCodeGenerator;
 import app.common.ToastUtils;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import app.share4.ShareDelegate;
 
@@ -231,7 +231,7 @@ public class DailyAntiqueInfoV2ViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(link)) {
             link = "https://www.app-site.example";
         }
-        Bitmap qrBitmap = QrCodeUtils.createQrCode(link, qrCodeWidth, qrCodeWidth, bitmapMiniLogo);
+        Bitmap qrBitmap = QrCodeGenerator.createQrCode(link, qrCodeWidth, qrCodeWidth, bitmapMiniLogo);
 
         // The QR code sits at the right edge. Its top offset reuses qrCodeRightMargin.
         bottomCanvas.drawBitmap(qrBitmap, bitmapWidth - qrCodeRightMargin - qrCodeWidth,

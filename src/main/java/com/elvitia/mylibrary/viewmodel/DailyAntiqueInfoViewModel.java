@@ -27,7 +27,7 @@ import com.elvitia.share.view.BaseShareDialog;
 
 import app.common.GalleryImageUtils;
 import app.common.ImageLoader2;
-import app.common.QrCodeUtils;
+import app.gamecenter.QrCodeGenerator;
 import app.common.ToastUtils;
 
 import intent.IntentData;
@@ -39,7 +39,7 @@ import app.common.task.TaskRequestBuilder;
 import app.util.BitmapFileUtil;
 import app.util.ScreenUtil;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * Holds one daily antique entry and builds the poster image that is shared from it.
@@ -217,7 +217,7 @@ public class DailyAntiqueInfoViewModel extends BaseViewModel {
             qrCodeUrl = "https://www.heritage-app.example";
         }
         //绘制二维码
-        Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(qrCodeUrl, qrCodeWidth, qrCodeWidth, miniLogo);
+        Bitmap qrCodeBitmap = QrCodeGenerator.createQrCode(qrCodeUrl, qrCodeWidth, qrCodeWidth, miniLogo);
         // Inset qrCodeLeftMargin from the footer's right edge and the same distance from its top.
         footerCanvas.drawBitmap(qrCodeBitmap, srcWidth - qrCodeLeftMargin - qrCodeWidth, qrCodeLeftMargin, null);
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.common.ImageLoader2;
 import app.common.ToastUtils;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.common.task.TaskRequestBuilder;
 
 import com.rallerel.imgo.util.ThreadManager;
@@ -31,8 +31,8 @@ import com.elvitia.mylibrary.model.HomeStoryFeedResponse;
 
 import app.api.ApiUrls;
 
-import app.util.FileUtils;
-import util.CollectionUtils;
+import app.util2.FileUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 
 import intent.IntentData;
@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.thread.CpuThreadPool;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * 功能 : <p> 首页内容集合 viewmodel
@@ -144,7 +144,7 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
             CpuThreadPool.getInstance().executeWithPriority(new Runnable() {
                 @Override
                 public void run() {
-                    HomeDataBean bean = CollectionDatabase.getInstance().homeDataDao().queryByChannelId(channelId);
+                    HomeDataBean bean = CollectionDatabase.getInstance().homeDataDao().findByChannelId(channelId);
                     if (bean != null) {
                         bean.setCache(true);
                         putValue(HOME_DATA_KEY, bean);
@@ -236,7 +236,7 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
             CpuThreadPool.getInstance().executeWithPriority(new Runnable() {
                 @Override
                 public void run() {
-                    HomeDataBean bean = CollectionDatabase.getInstance().homeDataDao().queryByChannelId(channelId);
+                    HomeDataBean bean = CollectionDatabase.getInstance().homeDataDao().findByChannelId(channelId);
                     if (bean != null) {
                         bean.setCache(true);
                         putValue(HOME_DATA_KEY, bean);

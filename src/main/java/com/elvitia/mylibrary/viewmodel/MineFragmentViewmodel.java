@@ -36,7 +36,7 @@ import app.account.UserSession;
 
 import app.api.ApiUrls;
 
-import app.util.FileUtils;
+import app.util2.FileUtils;
 
 import analytics.EventTracker;
 
@@ -52,7 +52,7 @@ import app.device5.ServiceFactory;
 
 import app.thread.CpuThreadPool;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import intent.IntentData;
 

@@ -1,6 +1,6 @@
 package com.elvitia.mylibrary.viewmodel;
 
-import starter.TaskStarter;
+import app.common.task.TaskRequestBuilder;
 
 import android.text.TextUtils;
 
@@ -18,14 +18,14 @@ import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.model.SearchHistoryBean;
 import com.elvitia.mylibrary.model.SearchRecommendData;
 
-import api.ApiUrls;
+import app.api.ApiUrls;
 
-import intent.IntentAction;
+import intent.IntentData;
 
 import java.util.Collections;
 import java.util.List;
 
-import executor.ThreadPoolManager;
+import app.thread.IoThreadPool;
 
 public class SearchAntiqueActivityViewModel extends BaseViewModel {
 
@@ -42,12 +42,12 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
     public String lastQuery;
 
     @Override
-    public void onIntent(IntentAction intentAction) {
+    public void handleIntent(IntentData intentAction) {
 
     }
 
     public void loadHistory() {
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        IoThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 List<SearchHistoryBean> list = CollectionDatabase.getInstance().searchHistoryDao().getAll();
@@ -62,13 +62,13 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
         });
     }
 
-    public void loadRecommend(TaskStarter dispatcher, String queryHint) {
+    public void loadRecommend(TaskRequestBuilder dispatcher, String queryHint) {
         if (dispatcher == null) {
             return;
         }
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("q",queryHint);
-        dispatcher.startTask(ApiUrls.SEARCH_RECOMMEND, params, new ImgoHttpCallBack<SearchRecommendData>() {
+        dispatcher.request(ApiUrls.SEARCH_RECOMMEND, params, new ImgoHttpCallBack<SearchRecommendData>() {
             @Override
             public void onSuccess(SearchRecommendData serverData) {
                 postData(searchRecommendKey, serverData.getItems());
@@ -105,7 +105,7 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
      * @param query
      * @param page
      */
-    public void search(TaskStarter dispatcher, String query, int page) {
+    public void search(TaskRequestBuilder dispatcher, String query, int page) {
         if (dispatcher == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("q", query);
         params.put("page", page);
-        dispatcher.startTask(ApiUrls.SEARCH, params, new ImgoHttpCallBack<ModuleDataBean>() {
+        dispatcher.request(ApiUrls.SEARCH, params, new ImgoHttpCallBack<ModuleDataBean>() {
             @Override
             public void onSuccess(ModuleDataBean moduleDataBeans) {
                 if (moduleDataBeans == null) {

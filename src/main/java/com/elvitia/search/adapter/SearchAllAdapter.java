@@ -16,14 +16,13 @@ import app.search.provider.ImageSearchProvider;
 import app.search.provider.SearchItemListener;
 import app.search.provider.VideoSearchProvider;
 
-import adaptermodule.AdapterModule;
-import adaptermodule.AdapterModuleHelper;
-import adaptermodule.AdapterModuleProvider;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * 搜索/全部<br>
  */
-public class SearchAllAdapter extends BaseProviderMultiAdapter<SearchAllEntity.SearchAllDataBean> implements AdapterModuleProvider {
+public class SearchAllAdapter extends BaseProviderMultiAdapter<SearchAllEntity.SearchAllDataBean> implements LoadMoreModule {
 
   public static final int TYPE_DEFAULT = 0;// 默认
 
@@ -52,8 +51,8 @@ public class SearchAllAdapter extends BaseProviderMultiAdapter<SearchAllEntity.S
     addItemProvider(new ImageSearchProvider(TYPE_FEED_EMPTY, listener));
     addItemProvider(new ImageSearchProvider(TYPE_RESERVED_FOUR, listener));
     addItemProvider(new ImageSearchProvider(TYPE_FEED, listener));
-    n(R.id.cl_bottom_more);
-    n(R.id.ll_top_more);
+    addChildClickViewIds(R.id.cl_bottom_more);
+    addChildClickViewIds(R.id.ll_top_more);
   }
 
   @Override
@@ -88,7 +87,7 @@ public class SearchAllAdapter extends BaseProviderMultiAdapter<SearchAllEntity.S
    * Hands the new list to t1 and then redraws every row, with no per-item change events.
    */
   public void refreshData(List<SearchAllEntity.SearchAllDataBean> dataBeans) {
-    t1(dataBeans);
+    setList(dataBeans);
     notifyDataSetChanged();
   }
 
@@ -98,8 +97,8 @@ public class SearchAllAdapter extends BaseProviderMultiAdapter<SearchAllEntity.S
   }
 
   @Override
-  public AdapterModule createAdapterModule(BaseQuickAdapter baseQuickAdapter) {
-    return AdapterModuleHelper.create(this, baseQuickAdapter);
+  public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
+    return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
   }
 
   public interface SearchAllCallback {

@@ -12,14 +12,13 @@ import java.util.List;
 
 import app.search.provider.ForumImageProvider;
 
-import adaptermodule.AdapterModule;
-import adaptermodule.AdapterModuleHelper;
-import adaptermodule.AdapterModuleProvider;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * 搜索/图片<br>
  */
-public class SearchImageAdapter extends BaseProviderMultiAdapter<ForumImgBean> implements AdapterModuleProvider {
+public class SearchImageAdapter extends BaseProviderMultiAdapter<ForumImgBean> implements LoadMoreModule {
 
   public static final int TYPE_DEFAULT = 0;// 默认
 
@@ -63,13 +62,13 @@ public class SearchImageAdapter extends BaseProviderMultiAdapter<ForumImgBean> i
    * Hands the new list to t1 and redraws every row.
    */
   public void refreshData(List<ForumImgBean> dataBeans) {
-    t1(dataBeans);
+    setList(dataBeans);
     notifyDataSetChanged();
   }
 
   @Override
-  public AdapterModule createAdapterModule(BaseQuickAdapter baseQuickAdapter) {
-    return AdapterModuleHelper.create(this, baseQuickAdapter);
+  public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
+    return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
   }
 
 }

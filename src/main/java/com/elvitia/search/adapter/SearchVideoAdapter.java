@@ -12,14 +12,13 @@ import java.util.List;
 
 import app.search.provider.ForumVideoProvider;
 
-import adaptermodule.AdapterModule;
-import adaptermodule.AdapterModuleHelper;
-import adaptermodule.AdapterModuleProvider;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * 搜索/视频<br>
  */
-public class SearchVideoAdapter extends BaseProviderMultiAdapter<ForumImgBean> implements AdapterModuleProvider {
+public class SearchVideoAdapter extends BaseProviderMultiAdapter<ForumImgBean> implements LoadMoreModule {
 
   public static final int TYPE_DEFAULT = 0;// 默认
 
@@ -40,7 +39,7 @@ public class SearchVideoAdapter extends BaseProviderMultiAdapter<ForumImgBean> i
    * Hands the new list to t1 and redraws every row.
    */
   public void refreshData(List<ForumImgBean> dataBeans) {
-    t1(dataBeans);
+    setList(dataBeans);
     notifyDataSetChanged();
   }
 
@@ -50,8 +49,8 @@ public class SearchVideoAdapter extends BaseProviderMultiAdapter<ForumImgBean> i
   }
 
   @Override
-  public AdapterModule createAdapterModule(BaseQuickAdapter baseQuickAdapter) {
-    return AdapterModuleHelper.create(this, baseQuickAdapter);
+  public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
+    return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
   }
 
 }

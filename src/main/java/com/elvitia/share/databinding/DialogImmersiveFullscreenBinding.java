@@ -79,31 +79,31 @@ public final class DialogImmersiveFullscreenBinding implements ViewBinding {
     // Ids are checked in this order and id keeps the last one tried, so the exception names the
     // first view that is absent.
     missingId: {
-      id = R.ElfViewIds.ivDivider;
+      id = R.id.ivDivider;
       View ivDivider = ViewBindings.findChildViewById(rootView, id);
       if (ivDivider == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rlShare;
+      id = R.id.rlShare;
       RelativeLayout rlShare = ViewBindings.findChildViewById(rootView, id);
       if (rlShare == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rvExtendList;
+      id = R.id.rvExtendList;
       RecyclerView rvExtendList = ViewBindings.findChildViewById(rootView, id);
       if (rvExtendList == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.rvShareList;
+      id = R.id.rvShareList;
       RecyclerView rvShareList = ViewBindings.findChildViewById(rootView, id);
       if (rvShareList == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_dismiss;
+      id = R.id.view_dismiss;
       View viewDismiss = ViewBindings.findChildViewById(rootView, id);
       if (viewDismiss == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DialogShareContainBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.ElfViewIds.rl_contain;
+      id = R.id.rl_contain;
       RelativeLayout rlContain = ViewBindings.findChildViewById(rootView, id);
       if (rlContain == null) {
         break missingId;

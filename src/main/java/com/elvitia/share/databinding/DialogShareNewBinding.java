@@ -80,31 +80,31 @@ public final class DialogShareNewBinding implements ViewBinding {
     // Ids are checked in this order and id keeps the last one tried, so the exception names the
     // first view that is absent.
     missingId: {
-      id = R.ElfViewIds.dialog_cancel;
+      id = R.id.dialog_cancel;
       TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.ll_h5;
+      id = R.id.ll_h5;
       LinearLayout llH5 = ViewBindings.findChildViewById(rootView, id);
       if (llH5 == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.recyclerView_other;
+      id = R.id.recyclerView_other;
       RecyclerView recyclerViewOther = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewOther == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.v_divider_h5;
+      id = R.id.v_divider_h5;
       View vDividerH5 = ViewBindings.findChildViewById(rootView, id);
       if (vDividerH5 == null) {
         break missingId;

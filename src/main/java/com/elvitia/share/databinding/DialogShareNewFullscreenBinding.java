@@ -64,13 +64,13 @@ public final class DialogShareNewFullscreenBinding implements ViewBinding {
     int id;
     // id keeps the last id tried, so the exception names the first view that is absent.
     missingId: {
-      id = R.ElfViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.view_dismiss;
+      id = R.id.view_dismiss;
       View viewDismiss = ViewBindings.findChildViewById(rootView, id);
       if (viewDismiss == null) {
         break missingId;

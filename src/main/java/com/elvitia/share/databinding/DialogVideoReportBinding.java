@@ -57,7 +57,7 @@ public final class DialogVideoReportBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.ElfViewIds.llDialog;
+      id = R.id.llDialog;
       LinearLayout llDialog = ViewBindings.findChildViewById(rootView, id);
       if (llDialog == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemShareDialogBinding implements ViewBinding {
     int id;
     // id keeps the last id tried, so the exception names the first view that is absent.
     missingId: {
-      id = R.ElfViewIds.iv_share_icon;
+      id = R.id.iv_share_icon;
       ImageView ivShareIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivShareIcon == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.tv_share_text;
+      id = R.id.tv_share_text;
       TextView tvShareText = ViewBindings.findChildViewById(rootView, id);
       if (tvShareText == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class LayoutShareTopViewBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.ElfViewIds.icon_share_top;
+      id = R.id.icon_share_top;
       ImageView iconShareTop = ViewBindings.findChildViewById(rootView, id);
       if (iconShareTop == null) {
         break missingId;
       }
 
-      id = R.ElfViewIds.v_close;
+      id = R.id.v_close;
       View vClose = ViewBindings.findChildViewById(rootView, id);
       if (vClose == null) {
         break missingId;

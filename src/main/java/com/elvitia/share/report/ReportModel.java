@@ -8,7 +8,7 @@ import com.elvitia.share.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.AppContext;
+import appcontext.AppContext;
 
 /**
  * @Description 举报model

@@ -1,6 +1,6 @@
 package com.elvitia.share.view;
 
-import ad.PermissionChecker2;
+import permission.PermissionChecker2;
 
 import android.Manifest;
 import android.app.Activity;
@@ -28,7 +28,7 @@ import app.util.BitmapFileUtil;
 import app.util.CacheUtil;
 import app.util.IntentLauncher;
 import app.util.Logger;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 import app.util.ScreenshotPaths;
 import app.util.ViewUtils;
 
@@ -36,7 +36,7 @@ import app.common.GalleryImageUtils;
 import app.common.ImageLoader2;
 import app.common.ToastUtils;
 
-import u2.AppContext;
+import appcontext.AppContext;
 
 import app.text.TextRange;
 
@@ -114,7 +114,7 @@ public class BaseShareDialog extends Fragment {
     public int currentType;
     public ShareActionListener listener;
     public ShareCallbackExtra resultCallback;
-    public ShareItemAdapter adapter;
+    public ShareItemAdapter topAdapter;
     public ShareItemAdapter bottomAdapter;
     /**
      * Only the newShare.customInfo branch of setShareInfo fills this map. Each share method swaps
@@ -451,8 +451,8 @@ public class BaseShareDialog extends Fragment {
         isScreenShot = shareInfo.isScreenShot;
         // The video mini program switches count as on only for the exact stored string "1". A
         // missing preference reads as "0", which means off.
-        String wxVideoStatus = PreferenceHelper.getString("share_wx_video", "0");
-        String qqVideoStatus = PreferenceHelper.getString("share_qq_video", "0");
+        String wxVideoStatus = PrefsStore.getString("share_wx_video", "0");
+        String qqVideoStatus = PrefsStore.getString("share_qq_video", "0");
         wxVideoEnabled = wxVideoStatus.equals("1");
         qqVideoEnabled = qqVideoStatus.equals("1");
         // 新分享

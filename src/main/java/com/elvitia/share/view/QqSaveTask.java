@@ -9,7 +9,7 @@ import app.share5.ShareHelper;
 
 import java.io.File;
 
-import u2.AppContext;
+import appcontext.AppContext;
 
 /**
  * QQ counterpart of QzoneSaveTask with scene flag 0. Unlike Qzone, desc and url are passed

@@ -9,7 +9,7 @@ import app.share5.ShareHelper;
 
 import java.io.File;
 
-import u2.AppContext;
+import appcontext.AppContext;
 
 /**
  * Writes the bitmap to the qqshots folder and shares it to Qzone. Failure and success both go

@@ -20,15 +20,15 @@ import com.elvitia.story.bean.AntiqueStoryFeedListBean;
 
 import java.util.List;
 
-import module.AdapterModuleHelper;
-import module.AdapterModuleProvider;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Multi-type feed adapter. Each item's view type comes from its ContentBean.ccType, and every item
  * provider is built with the same task builder and reporter that the adapter keeps.
  */
 public class AntiqueStoryAdapter extends BaseProviderMultiAdapter<AntiqueStoryFeedListBean.ContentBean>
-        implements AdapterModuleProvider {
+        implements LoadMoreModule {
 
     public ExposureListener reporter;
     public TaskRequestBuilder taskStarter;
@@ -54,18 +54,18 @@ public class AntiqueStoryAdapter extends BaseProviderMultiAdapter<AntiqueStoryFe
         this.L1(new ImageStoryProvider(taskBuilder, reporter));
         this.L1(new AudioItemProvider(taskBuilder, reporter));
         //绑定子控件点击事件
-        n(R.ViewIds.ll_nickname);
-        n(R.ViewIds.btn_fullscreen);
-        n(R.ViewIds.tv_title);
-        n(R.ViewIds.tv_desc);
-        n(R.ViewIds.iv_image);
-        n(R.ViewIds.ll_comment);
-        n(R.ViewIds.ll_share);
-        n(R.ViewIds.tv_publish);
+        addChildClickViewIds(R.id.ll_nickname);
+        addChildClickViewIds(R.id.btn_fullscreen);
+        addChildClickViewIds(R.id.tv_title);
+        addChildClickViewIds(R.id.tv_desc);
+        addChildClickViewIds(R.id.iv_image);
+        addChildClickViewIds(R.id.ll_comment);
+        addChildClickViewIds(R.id.ll_share);
+        addChildClickViewIds(R.id.tv_publish);
     }
 
     @Override
-    public int T1(@NonNull List<? extends AntiqueStoryFeedListBean.ContentBean> data, int position) {
+    public int getItemType(@NonNull List<? extends AntiqueStoryFeedListBean.ContentBean> data, int position) {
         if (data.isEmpty()) return 0;
         if (position < 0 || position >= data.size()) return 0;
         if (data.get(position) == null) return 0;
@@ -84,7 +84,7 @@ public class AntiqueStoryAdapter extends BaseProviderMultiAdapter<AntiqueStoryFe
     }
 
     @Override
-    public module.AdapterModule d(BaseQuickAdapter adapter) {
-        return AdapterModuleHelper.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 }

@@ -5,7 +5,7 @@ import com.elvitia.basecore.model.ShareBean;
 import com.elvitia.feedbase.video.player.VideoPlayTask;
 import com.elvitia.story.adapter.AntiqueStoryAdapter;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 

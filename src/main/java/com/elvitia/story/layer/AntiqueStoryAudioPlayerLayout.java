@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.AppContext;
-import collection.CollectionUtils;
+import appcontext.AppContext;
+import app.util.CollectionUtils;
 import app.lifecycle3.ActivityTracker;
 import app.lifecycle.Resettable;
 import app.player2.PlayerManager;
@@ -118,10 +118,10 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
                 player.getReportParams().setLastErrorCodeExtra(0);
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().reportCompletion();
+                getPlayReporter().resetSplayId();
                 getPlayReporter().setPlayState(5);
                 if (player!=null && player.getReportParams() !=null){
-                    player.resetSession();
+                    player.resetSplayId();
                     if (player.getReportParams()!=null){
                         player.getReportParams().setVideoSession(player.getSplayId());
                     }
@@ -229,7 +229,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
         ReportParams params = new ReportParams();
         params.setVideoType(ReportParams.VideoType.TREASURE_FEED);
         if (player != null){
-            player.resetSession();
+            player.resetSplayId();
             params.setVideoSession(player.getSplayId());
         }
         params.setSvtp(ReportParams.SubVideoType.TREASURE_AUDIO);
@@ -292,7 +292,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
         // Does nothing until the player reports isReady, so early requests are dropped, not
         // queued.
         if (!isCurrentPlayer(player)) return;
-        if (player != null && player.isReady()) {
+        if (player != null && player.isVideoPrepared()) {
             if (playing) {
                 player.startPlayback();
             } else {
@@ -314,7 +314,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
 
     public void stop() {
         if (player != null) {
-            player.stop();
+            player.stopPlayer();
         }
     }
 
@@ -378,7 +378,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
         initPlayer();
         bindListeners();
         setupReport();
-        player.startPlayerByType(2, 0, playUrl, "", null, "", null);
+        player.startPlayer(2, 0, playUrl, "", null, "", null);
     }
 
     private void startPlayback() {

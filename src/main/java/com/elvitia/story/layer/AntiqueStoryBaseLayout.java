@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.AppContext;
+import appcontext.AppContext;
 import app.report5.ExposureListener;
 import app.common.task.TaskRequestBuilder;
 

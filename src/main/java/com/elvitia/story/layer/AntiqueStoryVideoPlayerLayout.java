@@ -16,7 +16,7 @@ import app.player2.PlayerManager;
 import app.player3.PlaybackOptions;
 import app.report5.ArtifactPlayerReporter;
 import app.report5.ExposureListener;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.StringParseUtils;
 
@@ -199,7 +199,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
         setupReportParams();
         int videoType = 0;
         int autoPlayMode = 0;
-        superPlayerView.startPlayerByType(videoType, autoPlayMode,
+        superPlayerView.startPlayer(videoType, autoPlayMode,
                 url, "", null, vid, null); //设置视频的播放参数,此刻才真正准备执行视频。
     }
 
@@ -316,7 +316,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
             if (!isCurrentPlayer(superPlayerView)) return;
             Logger.info(TAG, "onSurfacePrepared");
             // Surface is ready: start only if play was requested earlier.
-            if (null != superPlayerView && superPlayerView.isPlayRequested()) {
+            if (null != superPlayerView && superPlayerView.isOpened()) {
                 superPlayerView.startPlayback();
             }
         }
@@ -325,7 +325,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
         public void onAVPrepared() {
             if (!isCurrentPlayer(superPlayerView)) return;
             Logger.info(TAG, "onAVPrepared");
-            if (superPlayerView.isPlayRequested()) {
+            if (superPlayerView.isOpened()) {
                 superPlayerView.attachRenderView();
             }
         }
@@ -416,7 +416,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
                 // a new session.
                 getPlayReporter().setPlayStatus(2);
                 if (superPlayerView != null && null != superPlayerView.getReportParams()) {
-                    superPlayerView.refreshSplayId();
+                    superPlayerView.resetSplayId();
                     if (null != superPlayerView.getReportParams()) {
                         superPlayerView.getReportParams().setVideoSession(superPlayerView.getSplayId());
                     }
@@ -497,7 +497,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
             if (!isCurrentPlayer(superPlayerView)) {
                 return;
             }
-            superPlayerView.updateNetSpeed(msg);
+            superPlayerView.setNetSpeed(msg);
         }
     };
 
@@ -509,7 +509,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
         ReportParams reportParams = new ReportParams();
         reportParams.setVideoType(ReportParams.VideoType.TREASURE_FEED);
         if (superPlayerView != null) {
-            superPlayerView.refreshSplayId();
+            superPlayerView.resetSplayId();
             reportParams.setVideoSession(superPlayerView.getSplayId());
         }
         if (videoPlayer != null && videoPlayer.getRequest() != null) {
@@ -520,10 +520,10 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
     }
 
     public boolean isVideoReady() {
-        return isCurrentPlayer(superPlayerView) && superPlayerView.isVideoReady();
+        return isCurrentPlayer(superPlayerView) && superPlayerView.isVideoPrepared();
     }
 
     public boolean isPlayRequested() {
-        return isCurrentPlayer(superPlayerView) && superPlayerView.isPlayRequested();
+        return isCurrentPlayer(superPlayerView) && superPlayerView.isOpened();
     }
 }

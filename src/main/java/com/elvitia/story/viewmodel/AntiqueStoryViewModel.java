@@ -2,7 +2,7 @@ package com.elvitia.story.viewmodel;
 
 import androidx.annotation.Nullable;
 
-import app.intent.IntentData;
+import intent.IntentData;
 
 import app.common.task.TaskRequestBuilder;
 

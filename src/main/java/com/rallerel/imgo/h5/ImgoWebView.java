@@ -43,13 +43,13 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.core.base.AppContext;
+import appcontext.AppContext;
 import lib.core.base.util.ActivityUtils;
 import lib.core.base.util.AppUtils;
 import lib.core.base.util.IntentUtils;
-import lib.core.base.util.LogUtils;
-import lib.core.base.util.PrefUtils;
-import lib.core.base.util.StringUtils;
+import app.util.Logger;
+import app.util.PrefsStore;
+import app.util2.StringUtils;
 import lib.core.base.util.UrlUtils;
 import lib.core.base.view.WebViewController;
 import lib.core.base.web.LoginCallback;
@@ -67,7 +67,7 @@ import lib.core.base.web.permission.PermissionCallback;
 import lib.core.base.web.resource.WebResProvider;
 import lib.core.base.web.util.UserAgentHelper;
 import lib.core.base.web.util.WebViewHelper;
-import lib.support.service.ServiceFactory;
+import app.device5.ServiceFactory;
 import lib.support.service.permission.PermissionManager;
 
 public final class ImgoWebView extends RootWebView implements H5LifeCycleCallback, WebViewController {
@@ -212,7 +212,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                LogUtils.info("ImgoWebView", "onReceivedError getErrorCode:" + error.getErrorCode());
+                Logger.info("ImgoWebView", "onReceivedError getErrorCode:" + error.getErrorCode());
 
                 super.onReceivedError(view, request, error);
             }
@@ -230,7 +230,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
             @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
-                LogUtils.info("ImgoWebView", "onLoadResource =====> " + url);
+                Logger.info("ImgoWebView", "onLoadResource =====> " + url);
             }
 
             @Override
@@ -274,7 +274,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
                             return true;
                         }
                         if(!ImgoWebView.this.interceptUrl(url)) {
-                            LogUtils.warn("ImgoWebView", "OverrideUrlLoading =====> time:" + (System.currentTimeMillis() - startTime));
+                            Logger.warn("ImgoWebView", "OverrideUrlLoading =====> time:" + (System.currentTimeMillis() - startTime));
                             return super.shouldOverrideUrlLoading(view, url);
                         }
                     }
@@ -342,7 +342,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
                 if(ImgoWebView.this.activity != null && request != null) {
                     if(request.getResources() != null && request.getResources().length != 0) {
                         String resource = request.getResources()[0];
-                        PermissionManager permissionManager = (PermissionManager)ServiceFactory.getService(AppContext.get(), 4);
+                        PermissionManager permissionManager = (PermissionManager)ServiceFactory.create(AppContext.get(), 4);
                         if(!resource.equals("android.webkit.resource.AUDIO_CAPTURE")) {
                             request.grant(request.getResources());
                         } else if(permissionManager.hasPermission(ImgoWebView.this.activity, "android.permission.RECORD_AUDIO")) {
@@ -370,7 +370,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                LogUtils.info("ImgoWebView", "onReceivedTitle  1 title:" + title);
+                Logger.info("ImgoWebView", "onReceivedTitle  1 title:" + title);
                 ImgoWebView.this.setWebTitle(title);
             }
         };
@@ -409,7 +409,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
     private void registerJsHandlers() {
         if (jsInterface == null) {
-            LogUtils.warn(TAG, "registerWebHandler mImgoJavaScriptInterface null error!!");
+            Logger.warn(TAG, "registerWebHandler mImgoJavaScriptInterface null error!!");
         } else {
             jsInterface.registerHandler("pullRefresh", this);
             jsInterface.registerHandler("jumpController", this);
@@ -780,7 +780,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
     }
 
     public boolean shouldBlockThirdScheme(String uri) {
-        if(TextUtils.isEmpty(PrefUtils.getString("pref_key_third_scheme", ""))) {
+        if(TextUtils.isEmpty(PrefsStore.getString("pref_key_third_scheme", ""))) {
         }
         return false;
     }
@@ -791,7 +791,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
     @Override
     public void loadUrl(String url) {
-        LogUtils.debug(TAG, "url:" + url);
+        Logger.debug(TAG, "url:" + url);
         if(this.viewClient != null) {
             this.viewClient.setPageURL(url);
         }

@@ -20,20 +20,20 @@ import com.cyvenor.basecore.fragment.BaseFragment;
 import com.cyvenor.basecore.login.LoginViewModel;
 import com.cyvenor.basecore.login.UserData;
 
-import lib.app.common.user.UserDataManager;
+import app.account.UserSession;
 import lib.app.common.util.ClickUtils;
 import lib.app.common.viewmodel.AppViewModelProvider;
 import lib.app.event.observer.LiveDataObserver;
-import lib.app.json.JsonUtil;
+import json.JsonUtil;
 import lib.sdk.SdkManager;
-import lib.web.core.AppContext;
+import appcontext.AppContext;
 import lib.web.core.config.WebConfig;
 import lib.web.core.h5.DefaultH5PayCallback;
 import lib.web.core.h5.bridge.JsCallback;
 import lib.web.core.h5.callback.H5PageCallback;
 import lib.web.core.h5.util.StatusBarUtil;
-import l.m.a.b.d.a.f_2;
-import l.m.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 描述； 此为h5的内嵌Fragment，可用于嵌入任意界面/直接打开
@@ -73,9 +73,9 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
         ((LoginViewModel) getAppViewModel(LoginViewModel.class)).observe(this, "key_login", false, new LiveDataObserver<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
-                if (UserDataManager.getInstance().isLogin()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     //登录成功设置数据
-                    UserData userData = UserDataManager.getInstance().getUserData();
+                    UserData userData = UserSession.getInstance().toUserData();
                     if (userData != null) {
                         String result = JsonUtil.toJson(userData);
                         binding.webview.jsBridge.updateUserInfo(result);
@@ -86,7 +86,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
 
         Application application = (Application) AppContext.get();
         SdkManager.getInstance().init(application, WebConfig.DEFAULT);
-        setUserId(UserDataManager.getInstance().getUserId());
+        setUserId(UserSession.getInstance().getUserId());
 
         //设置Webview回调
         bindWebViewCallbacks();
@@ -120,9 +120,9 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     @Override
     public void enablePullRefresh() {
         binding.srlWebview.E(true);
-        binding.srlWebview.U(new g_2() {
+        binding.srlWebview.U(new OnRefreshListener() {
             @Override
-            public void f(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 binding.webview.callJs("pullRefresh", "", new JsCallback() {
                     @Override
                     public void onResult(String data) {
@@ -176,7 +176,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
 
     @Override
     public void logout() {
-        UserDataManager.getInstance().logout();
+        UserSession.getInstance().logout();
         new AppViewModelProvider().get(LoginViewModel.class).post("key_login", new Object());
         if (getActivity() != null) {
             getActivity().finish();

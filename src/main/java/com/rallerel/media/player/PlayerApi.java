@@ -95,7 +95,7 @@ public interface PlayerApi {
 
     void setOnErrorListener(ErrorListener listener);
 
-    void setOnGetFrameImageListener(GetFrameImageListener listener);
+    void setOnGetFrameImageListener(FrameImageListener listener);
 
     void setOnInfoListener(InfoListener listener);
 
@@ -179,17 +179,17 @@ public interface PlayerApi {
          * MediaPlayerImpl returns this result to android.media.MediaPlayer. There a false result
          * means unhandled, and MediaPlayer then calls its completion callback.
          */
-        boolean onError(PlayerApi obj, int i, int i2);
+        boolean onError2(PlayerApi obj, int i, int i2);
     }
 
-    public interface GetFrameImageListener {
-        void onGetFrameImage(PlayerApi obj, int i, int i2);
+    public interface FrameImageListener {
+        void onGetFrameImageStatus(PlayerApi obj, int i, int i2);
 
-        void onGetFrameImageError(PlayerApi obj, int i, int i2, String str);
+        void onGetFrameImageInfo(PlayerApi obj, int i, int i2, String str);
     }
 
     public interface InfoListener {
-        boolean onInfo(PlayerApi obj, int i, int i2);
+        boolean onInfo2(PlayerApi obj, int i, int i2);
     }
 
     public interface InfoStringListener {
@@ -197,15 +197,20 @@ public interface PlayerApi {
     }
 
     public interface LoopSwitchSourceListener {
-        void onLoopSwitchCompleted(PlayerApi obj, String str, int i, int i2);
+        void onLoopSwitchSourceFail(PlayerApi obj, String str, int i, int i2);
 
-        void onLoopSwitchFailed(PlayerApi obj, String str, int i, int i2);
+        void onLoopSwitchSourceInfo(PlayerApi obj, String str, int i, int i2);
 
-        void onLoopSwitchStarted(PlayerApi obj, String str, int i, int i2);
+        void onLoopSwitchSourceUpdate(PlayerApi obj, String str, int i, int i2);
     }
 
     public interface PlayerEventListener {
         void onPlayerEvent(PlayerApi obj, int i, Bundle bundle);
+    }
+
+    /** Told of the video size by the core, on the main thread. */
+    public interface PlayerCallback {
+        void onError(PlayerApi source, int width, int height);
     }
 
     public interface PreparedListener {
@@ -215,7 +220,7 @@ public interface PlayerApi {
     public interface RecordVideoListener {
         void onRecordVideoInfo(PlayerApi obj, int i, int i2);
 
-        void onRecordVideoComplete(PlayerApi obj, int i, int i2);
+        void onRecordVideoError(PlayerApi obj, int i, int i2);
     }
 
     public interface SeekCompleteListener {
@@ -239,9 +244,9 @@ public interface PlayerApi {
      * handling without receiving the handled call.
      */
     public interface SourceNetHandledListener {
-        void onSourceNetHandled(PlayerApi obj, int i, Bundle bundle);
+        void onSourceNetEvent(PlayerApi obj, int i, Bundle bundle);
 
-        boolean shouldHandleSourceNet(PlayerApi obj, int i, Bundle bundle);
+        boolean onSourceNetCtrl(PlayerApi obj, int i, Bundle bundle);
     }
 
     public interface StreamInfoListener {
@@ -249,11 +254,11 @@ public interface PlayerApi {
     }
 
     public interface SwitchSourceListener {
-        void onSwitchSourceCompleted(PlayerApi obj, String str, int i, int i2);
+        void onSwitchSourceComplete(PlayerApi obj, String str, int i, int i2);
 
         void onSwitchSourceFailed(PlayerApi obj, String str, int i, int i2);
 
-        void onSwitchSourceStarted(PlayerApi obj, String str, int i, int i2);
+        void onSwitchSourceInfo(PlayerApi obj, String str, int i, int i2);
     }
 
     public interface VideoSizeChangedListener {

@@ -191,7 +191,7 @@ public class RenderViewManager {
         }
     }
 
-    public void setHdrVividRender(HdrVividRender hdrVividRender) {
+    public void setHdrVividRender(HdrVividRenderer hdrVividRender) {
         if (renderView != null) {
             renderView.setHdrVividRender(hdrVividRender);
         }
@@ -246,7 +246,7 @@ public class RenderViewManager {
         return false;
     }
 
-    public HdrVividRender getHdrVividRender() {
+    public HdrVividRenderer getHdrVividRender() {
         if (renderView != null) {
             return renderView.getHdrVividRender();
         }

@@ -28,10 +28,10 @@ import app.bigdata.BigDataLog;
 import app.config5.ConfigManager;
 import app.config5.MobileConfigCallback;
 import player.statistics.PlayerStatisticReporter;
-import util.DeviceIdSource;
+import app.util.DeviceIdSource;
 import app.util.DeviceInfo2;
 import app.util.Logger;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 
 /**
  * Launch screen: shows the privacy prompt if it has not been accepted yet, then loads remote
@@ -89,7 +89,7 @@ public class BetaVerifyActivity extends BaseActivity<ActivityBetaVerifyBinding> 
      */
     private boolean shouldShowPrivacy() {
         // A missing preference reads as false, so a fresh install always shows the prompt.
-        boolean userAgreed = PreferenceHelper.getBooleanOrFalse("has_show_user_privacy");
+        boolean userAgreed = PrefsStore.getBooleanOrFalse("has_show_user_privacy");
         return !userAgreed;
     }
 
@@ -124,8 +124,8 @@ public class BetaVerifyActivity extends BaseActivity<ActivityBetaVerifyBinding> 
         // the throwable, so a failed load still navigates.
         ConfigManager.getInstance().loadConfig(new MobileConfigCallback() {
             @Override
-            public void onResponse(HttpResponseObject httpResponseObject, Object object, Throwable throwable) {
-                super.onResponse(httpResponseObject, object, throwable);
+            public void onComplete(HttpResponseObject httpResponseObject, Object object, Throwable throwable) {
+                super.onComplete(httpResponseObject, object, throwable);
                 ThreadManager.post(new Runnable() {
                     @Override
                     public void run() {

@@ -122,50 +122,50 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each lookup records its id so that the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.cl_daily_antique;
+      id = R.id.cl_daily_antique;
       ConstraintLayout clDailyAntique = ViewBindings.findChildViewById(rootView, id);
       if (clDailyAntique == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dl_root;
+      id = R.id.dl_root;
       DrawerLayout dlRoot = ViewBindings.findChildViewById(rootView, id);
       if (dlRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_anim_tab;
+      id = R.id.fl_anim_tab;
       FrameLayout flAnimTab = ViewBindings.findChildViewById(rootView, id);
       if (flAnimTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_content_root;
+      id = R.id.fl_content_root;
       FrameLayout flContentRoot = ViewBindings.findChildViewById(rootView, id);
       if (flContentRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo_bottom;
+      id = R.id.iv_logo_bottom;
       ImageView ivLogoBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivLogoBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_daily_info;
+      id = R.id.layout_daily_info;
       DailyAntiqueInfoView layoutDailyInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutDailyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_splash;
+      id = R.id.layout_splash;
       View layoutSplash = ViewBindings.findChildViewById(rootView, id);
       if (layoutSplash == null) {
         break missingId;
       }
       LayoutSplashScreenBinding binding_layoutSplash = LayoutSplashScreenBinding.bind(layoutSplash);
 
-      id = R.ViewIds.main_drawer_nav_container;
+      id = R.id.main_drawer_nav_container;
       MainDrawerNav mainDrawerNavContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainDrawerNavContainer == null) {
         break missingId;
@@ -173,37 +173,37 @@ public final class ActivityMainBinding implements ViewBinding {
 
       ConstraintLayout mainRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.main_tab_host;
+      id = R.id.main_tab_host;
       MgFragmentTabHost mainTabHost = ViewBindings.findChildViewById(rootView, id);
       if (mainTabHost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_host_continar;
+      id = R.id.tab_host_continar;
       FrameLayout tabHostContinar = ViewBindings.findChildViewById(rootView, id);
       if (tabHostContinar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_host_index;
+      id = R.id.tab_host_index;
       LinearLayout tabHostIndex = ViewBindings.findChildViewById(rootView, id);
       if (tabHostIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_skip;
+      id = R.id.tv_skip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_skip_click;
+      id = R.id.tv_skip_click;
       View tvSkipClick = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_nav_bg;
+      id = R.id.v_nav_bg;
       ImageView vNavBg = ViewBindings.findChildViewById(rootView, id);
       if (vNavBg == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogGameAniqueSelectBinding implements ViewBinding {
     // Lookups run in field order, and the first missing child leaves this block. Only that one is
     // reported, even if later ones are missing too.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.split_line_bg;
+      id = R.id.split_line_bg;
       View splitLineBg = ViewBindings.findChildViewById(rootView, id);
       if (splitLineBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_9;
+      id = R.id.tl_9;
       SlidingTabLayout tl9 = ViewBindings.findChildViewById(rootView, id);
       if (tl9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp;
+      id = R.id.vp;
       ViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

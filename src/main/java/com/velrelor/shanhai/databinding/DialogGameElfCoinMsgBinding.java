@@ -79,25 +79,25 @@ public final class DialogGameElfCoinMsgBinding implements ViewBinding {
     // Children are checked in this order, and the first missing one aborts. Reordering changes
     // which id the error reports.
     missingId: {
-      id = R.ViewIds.dialog_game_confirm_btn;
+      id = R.id.dialog_game_confirm_btn;
       TextView dialogGameConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameConfirmBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_dialog_close_btn;
+      id = R.id.game_dialog_close_btn;
       View gameDialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (gameDialogCloseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_dialog_custom_text;
+      id = R.id.game_dialog_custom_text;
       StrokeTextView gameDialogCustomText = ViewBindings.findChildViewById(rootView, id);
       if (gameDialogCustomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_dialog_custom_text2;
+      id = R.id.game_dialog_custom_text2;
       TextView gameDialogCustomText2 = ViewBindings.findChildViewById(rootView, id);
       if (gameDialogCustomText2 == null) {
         break missingId;

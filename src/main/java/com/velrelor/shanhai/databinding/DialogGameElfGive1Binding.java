@@ -75,25 +75,25 @@ public final class DialogGameElfGive1Binding implements ViewBinding {
     // The first null lookup exits the block. Later views are not checked, and only the first
     // missing id is reported.
     missingId: {
-      id = R.ViewIds.dialog_game_cancel_btn;
+      id = R.id.dialog_game_cancel_btn;
       TextView dialogGameCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_confirm_btn;
+      id = R.id.dialog_game_confirm_btn;
       TextView dialogGameConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameConfirmBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_dialog_close_btn;
+      id = R.id.game_dialog_close_btn;
       View gameDialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (gameDialogCloseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogGameElfGive2Binding implements ViewBinding {
     int id;
     // Checks stop at the first absent child. Changing the order changes which id the error names.
     missingId: {
-      id = R.ViewIds.dialog_game_cancel_btn;
+      id = R.id.dialog_game_cancel_btn;
       TextView dialogGameCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_confirm_btn;
+      id = R.id.dialog_game_confirm_btn;
       TextView dialogGameConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameConfirmBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_dialog_close_btn;
+      id = R.id.game_dialog_close_btn;
       View gameDialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (gameDialogCloseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;

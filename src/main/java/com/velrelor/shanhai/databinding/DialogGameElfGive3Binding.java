@@ -74,25 +74,25 @@ public final class DialogGameElfGive3Binding implements ViewBinding {
     // Views are checked in field order, and the first null one leaves the block. Only it is
     // reported.
     missingId: {
-      id = R.ViewIds.dialog_game_confirm_btn;
+      id = R.id.dialog_game_confirm_btn;
       TextView dialogGameConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameConfirmBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_dialog_close_btn;
+      id = R.id.game_dialog_close_btn;
       View gameDialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (gameDialogCloseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_dialog_custom_text;
+      id = R.id.game_dialog_custom_text;
       TextView gameDialogCustomText = ViewBindings.findChildViewById(rootView, id);
       if (gameDialogCustomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogGameElfGive4Binding implements ViewBinding {
     // The first absent child exits early. Later ones go unchecked, and the error names only that
     // first id.
     missingId: {
-      id = R.ViewIds.dialog_game_confirm_btn;
+      id = R.id.dialog_game_confirm_btn;
       TextView dialogGameConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameConfirmBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_dialog_close_btn;
+      id = R.id.game_dialog_close_btn;
       View gameDialogCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (gameDialogCloseBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_dialog_message;
+      id = R.id.game_dialog_message;
       TextView gameDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (gameDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;

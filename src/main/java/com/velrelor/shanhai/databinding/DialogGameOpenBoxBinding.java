@@ -99,49 +99,49 @@ public final class DialogGameOpenBoxBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing only the first one here is
     // reported.
     missingId: {
-      id = R.ViewIds.dialog_game_confirm_btn;
+      id = R.id.dialog_game_confirm_btn;
       TextView dialogGameConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameConfirmBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_open_box_layout;
+      id = R.id.dialog_game_open_box_layout;
       FrameLayout dialogGameOpenBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameOpenBoxLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_unbox_before;
+      id = R.id.game_unbox_before;
       LoadingAnimationView gameUnboxBefore = ViewBindings.findChildViewById(rootView, id);
       if (gameUnboxBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_unbox_bg;
+      id = R.id.game_unbox_bg;
       ImageView gameUnboxBg = ViewBindings.findChildViewById(rootView, id);
       if (gameUnboxBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_unbox_img;
+      id = R.id.game_unbox_img;
       LoadingAnimationView gameUnboxImg = ViewBindings.findChildViewById(rootView, id);
       if (gameUnboxImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_unbox_new_user_tips;
+      id = R.id.game_unbox_new_user_tips;
       TextView gameUnboxNewUserTips = ViewBindings.findChildViewById(rootView, id);
       if (gameUnboxNewUserTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_txt;
+      id = R.id.target_txt;
       TextView targetTxt = ViewBindings.findChildViewById(rootView, id);
       if (targetTxt == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class DialogGameOpenBoxResultCoinBinding implements ViewBinding {
     int id;
     // When more than one view is missing, the error reports the first one in this order.
     missingId: {
-      id = R.ViewIds.dialog_game_confirm_btn;
+      id = R.id.dialog_game_confirm_btn;
       TextView dialogGameConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameConfirmBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_open_box_layout;
+      id = R.id.dialog_game_open_box_layout;
       FrameLayout dialogGameOpenBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameOpenBoxLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_txt;
+      id = R.id.target_txt;
       TextView targetTxt = ViewBindings.findChildViewById(rootView, id);
       if (targetTxt == null) {
         break missingId;

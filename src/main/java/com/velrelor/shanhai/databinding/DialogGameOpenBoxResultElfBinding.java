@@ -96,43 +96,43 @@ public final class DialogGameOpenBoxResultElfBinding implements ViewBinding {
     int id;
     // Views are checked in this order. Only the first missing one is named in the error.
     missingId: {
-      id = R.ViewIds.dialog_game_confirm_btn;
+      id = R.id.dialog_game_confirm_btn;
       TextView dialogGameConfirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameConfirmBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_open_box_layout;
+      id = R.id.dialog_game_open_box_layout;
       FrameLayout dialogGameOpenBoxLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameOpenBoxLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_share_btn;
+      id = R.id.dialog_game_share_btn;
       TextView dialogGameShareBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogGameShareBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_img;
+      id = R.id.game_main_item_elf_img;
       ImageView gameMainItemElfImg = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_speed;
+      id = R.id.game_main_item_elf_speed;
       TextView gameMainItemElfSpeed = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_top_lv;
+      id = R.id.game_main_item_elf_top_lv;
       View gameMainItemElfTopLv = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfTopLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
+      id = R.id.root_layout;
       ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogInteractVideoShareBinding implements ViewBinding {
     int id;
     // The first missing view in this order is the one reported.
     missingId: {
-      id = R.ViewIds.iv_share_image;
+      id = R.id.iv_share_image;
       ImageView ivShareImage = ViewBindings.findChildViewById(rootView, id);
       if (ivShareImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvShareList;
+      id = R.id.rvShareList;
       RecyclerView rvShareList = ViewBindings.findChildViewById(rootView, id);
       if (rvShareList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_close;
+      id = R.id.view_close;
       View viewClose = ViewBindings.findChildViewById(rootView, id);
       if (viewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_dismiss;
+      id = R.id.view_dismiss;
       View viewDismiss = ViewBindings.findChildViewById(rootView, id);
       if (viewDismiss == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class DialogRealnameBinding implements ViewBinding {
     int id;
     // Missing views are checked in this order, and the first one found is the one reported.
     missingId: {
-      id = R.ViewIds.dialog_left_btn;
+      id = R.id.dialog_left_btn;
       TextView dialogLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogLeftBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_right_btn;
+      id = R.id.dialog_right_btn;
       TextView dialogRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogRightBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_container_top_navigation;
+      id = R.id.fl_container_top_navigation;
       FrameLayout flContainerTopNavigation = ViewBindings.findChildViewById(rootView, id);
       if (flContainerTopNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;

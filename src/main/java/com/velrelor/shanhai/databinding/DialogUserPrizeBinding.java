@@ -89,43 +89,43 @@ public final class DialogUserPrizeBinding implements ViewBinding {
     // The id of each lookup is kept so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.prize_bg;
+      id = R.id.prize_bg;
       View prizeBg = ViewBindings.findChildViewById(rootView, id);
       if (prizeBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prize_btn;
+      id = R.id.prize_btn;
       TextView prizeBtn = ViewBindings.findChildViewById(rootView, id);
       if (prizeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prize_content_bg;
+      id = R.id.prize_content_bg;
       View prizeContentBg = ViewBindings.findChildViewById(rootView, id);
       if (prizeContentBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prize_count;
+      id = R.id.prize_count;
       TextView prizeCount = ViewBindings.findChildViewById(rootView, id);
       if (prizeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prize_cover;
+      id = R.id.prize_cover;
       RoundCornerImageView prizeCover = ViewBindings.findChildViewById(rootView, id);
       if (prizeCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prize_tip;
+      id = R.id.prize_tip;
       TextView prizeTip = ViewBindings.findChildViewById(rootView, id);
       if (prizeTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prize_title;
+      id = R.id.prize_title;
       TextView prizeTitle = ViewBindings.findChildViewById(rootView, id);
       if (prizeTitle == null) {
         break missingId;

@@ -241,7 +241,7 @@ public final class FragmentCuratorGameMainBinding implements ViewBinding {
     // The id of each lookup is kept so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.game_curator_center_area;
+      id = R.id.game_curator_center_area;
       // The lookup searches only below rootView. Its generic result takes the declared type, so a
       // layout that gives this id to a view of another class fails here with ClassCastException,
       // not with the missing-view exception.
@@ -250,25 +250,25 @@ public final class FragmentCuratorGameMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.game_fragment_collection_container;
+      id = R.id.game_fragment_collection_container;
       FrameLayout gameFragmentCollectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (gameFragmentCollectionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_hook_finish;
+      id = R.id.game_hook_finish;
       LoadingAnimationView gameHookFinish = ViewBindings.findChildViewById(rootView, id);
       if (gameHookFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_bg;
+      id = R.id.game_main_bg;
       ImageView gameMainBg = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_1;
+      id = R.id.game_main_booth_1;
       // Lookups run in field order, booths 1 to 6 and then shows 1 to 6. When several views are
       // missing, only the first one in this order is reported.
       ImageView gameMainBooth1 = ViewBindings.findChildViewById(rootView, id);
@@ -276,121 +276,121 @@ public final class FragmentCuratorGameMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_2;
+      id = R.id.game_main_booth_2;
       ImageView gameMainBooth2 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBooth2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_3;
+      id = R.id.game_main_booth_3;
       ImageView gameMainBooth3 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBooth3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_4;
+      id = R.id.game_main_booth_4;
       ImageView gameMainBooth4 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBooth4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_5;
+      id = R.id.game_main_booth_5;
       ImageView gameMainBooth5 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBooth5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_6;
+      id = R.id.game_main_booth_6;
       ImageView gameMainBooth6 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBooth6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_show_1;
+      id = R.id.game_main_booth_show_1;
       ImageView gameMainBoothShow1 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBoothShow1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_show_2;
+      id = R.id.game_main_booth_show_2;
       ImageView gameMainBoothShow2 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBoothShow2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_show_3;
+      id = R.id.game_main_booth_show_3;
       ImageView gameMainBoothShow3 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBoothShow3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_show_4;
+      id = R.id.game_main_booth_show_4;
       ImageView gameMainBoothShow4 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBoothShow4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_show_5;
+      id = R.id.game_main_booth_show_5;
       ImageView gameMainBoothShow5 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBoothShow5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_booth_show_6;
+      id = R.id.game_main_booth_show_6;
       ImageView gameMainBoothShow6 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBoothShow6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_bottom_menu;
+      id = R.id.game_main_bottom_menu;
       FrameLayout gameMainBottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBottomMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_bottom_menu_guide;
+      id = R.id.game_main_bottom_menu_guide;
       FrameLayout gameMainBottomMenuGuide = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBottomMenuGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_box;
+      id = R.id.game_main_box;
       FrameLayout gameMainBox = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_box_progress;
+      id = R.id.game_main_box_progress;
       FrameLayout gameMainBoxProgress = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBoxProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_box_progress_foreground;
+      id = R.id.game_main_box_progress_foreground;
       ImageView gameMainBoxProgressForeground = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBoxProgressForeground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_btn_back;
+      id = R.id.game_main_btn_back;
       View gameMainBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBtnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_btn_backpack;
+      id = R.id.game_main_btn_backpack;
       FrameLayout gameMainBtnBackpack = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBtnBackpack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_btn_debris;
+      id = R.id.game_main_btn_debris;
       FrameLayout gameMainBtnDebris = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBtnDebris == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_btn_debris_txt;
+      id = R.id.game_main_btn_debris_txt;
       // StrokeTextView and GradientTextView are this module's own classes. The layout must use
       // exactly these classes or subclasses of them under these ids.
       StrokeTextView gameMainBtnDebrisTxt = ViewBindings.findChildViewById(rootView, id);
@@ -398,73 +398,73 @@ public final class FragmentCuratorGameMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_btn_illus;
+      id = R.id.game_main_btn_illus;
       FrameLayout gameMainBtnIllus = ViewBindings.findChildViewById(rootView, id);
       if (gameMainBtnIllus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_button_container;
+      id = R.id.game_main_button_container;
       LinearLayout gameMainButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (gameMainButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_guide;
+      id = R.id.game_main_guide;
       FrameLayout gameMainGuide = ViewBindings.findChildViewById(rootView, id);
       if (gameMainGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_guide_1;
+      id = R.id.game_main_guide_1;
       FrameLayout gameMainGuide1 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainGuide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_guide_5;
+      id = R.id.game_main_guide_5;
       FrameLayout gameMainGuide5 = ViewBindings.findChildViewById(rootView, id);
       if (gameMainGuide5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_guide_area;
+      id = R.id.game_main_guide_area;
       RecyclerView gameMainGuideArea = ViewBindings.findChildViewById(rootView, id);
       if (gameMainGuideArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_select_recyclerview;
+      id = R.id.game_main_select_recyclerview;
       RecyclerView gameMainSelectRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (gameMainSelectRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_text_speed;
+      id = R.id.game_main_text_speed;
       TextView gameMainTextSpeed = ViewBindings.findChildViewById(rootView, id);
       if (gameMainTextSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_text_speed_guide;
+      id = R.id.game_main_text_speed_guide;
       TextView gameMainTextSpeedGuide = ViewBindings.findChildViewById(rootView, id);
       if (gameMainTextSpeedGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_progress_time_txt;
+      id = R.id.game_progress_time_txt;
       StrokeTextView gameProgressTimeTxt = ViewBindings.findChildViewById(rootView, id);
       if (gameProgressTimeTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_progress_txt;
+      id = R.id.game_progress_txt;
       GradientTextView gameProgressTxt = ViewBindings.findChildViewById(rootView, id);
       if (gameProgressTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meta_game_voice_btn;
+      id = R.id.meta_game_voice_btn;
       ImageView metaGameVoiceBtn = ViewBindings.findChildViewById(rootView, id);
       if (metaGameVoiceBtn == null) {
         break missingId;

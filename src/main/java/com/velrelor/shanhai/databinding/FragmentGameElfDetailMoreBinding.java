@@ -119,73 +119,73 @@ public final class FragmentGameElfDetailMoreBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, only the earliest one in this
     // sequence is named in the exception.
     missingId: {
-      id = R.ViewIds.game_detail_addtion_info;
+      id = R.id.game_detail_addtion_info;
       TextView gameDetailAddtionInfo = ViewBindings.findChildViewById(rootView, id);
       if (gameDetailAddtionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_detail_info_major;
+      id = R.id.game_detail_info_major;
       TextView gameDetailInfoMajor = ViewBindings.findChildViewById(rootView, id);
       if (gameDetailInfoMajor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_detail_info_num;
+      id = R.id.game_detail_info_num;
       TextView gameDetailInfoNum = ViewBindings.findChildViewById(rootView, id);
       if (gameDetailInfoNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_detail_info_rare;
+      id = R.id.game_detail_info_rare;
       TextView gameDetailInfoRare = ViewBindings.findChildViewById(rootView, id);
       if (gameDetailInfoRare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_detail_info_series;
+      id = R.id.game_detail_info_series;
       TextView gameDetailInfoSeries = ViewBindings.findChildViewById(rootView, id);
       if (gameDetailInfoSeries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_elf_detail_intro;
+      id = R.id.game_elf_detail_intro;
       TextView gameElfDetailIntro = ViewBindings.findChildViewById(rootView, id);
       if (gameElfDetailIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_elf_detail_radar_01;
+      id = R.id.game_elf_detail_radar_01;
       TextView gameElfDetailRadar01 = ViewBindings.findChildViewById(rootView, id);
       if (gameElfDetailRadar01 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_elf_detail_radar_02;
+      id = R.id.game_elf_detail_radar_02;
       TextView gameElfDetailRadar02 = ViewBindings.findChildViewById(rootView, id);
       if (gameElfDetailRadar02 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_elf_detail_radar_03;
+      id = R.id.game_elf_detail_radar_03;
       TextView gameElfDetailRadar03 = ViewBindings.findChildViewById(rootView, id);
       if (gameElfDetailRadar03 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_elf_detail_radar_04;
+      id = R.id.game_elf_detail_radar_04;
       TextView gameElfDetailRadar04 = ViewBindings.findChildViewById(rootView, id);
       if (gameElfDetailRadar04 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_elf_detail_radar_05;
+      id = R.id.game_elf_detail_radar_05;
       TextView gameElfDetailRadar05 = ViewBindings.findChildViewById(rootView, id);
       if (gameElfDetailRadar05 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_elf_detail_radar_chart;
+      id = R.id.game_elf_detail_radar_chart;
       RadarChartView gameElfDetailRadarChart = ViewBindings.findChildViewById(rootView, id);
       if (gameElfDetailRadarChart == null) {
         break missingId;

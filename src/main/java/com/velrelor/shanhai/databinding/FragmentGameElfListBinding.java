@@ -70,19 +70,19 @@ public final class FragmentGameElfListBinding implements ViewBinding {
     int id;
     // Lookup order fixes which id gets reported when more than one view is missing.
     missingId: {
-      id = R.ViewIds.game_elf_list_empty_retry;
+      id = R.id.game_elf_list_empty_retry;
       TextView gameElfListEmptyRetry = ViewBindings.findChildViewById(rootView, id);
       if (gameElfListEmptyRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_elf_list_recycler;
+      id = R.id.game_elf_list_recycler;
       RecyclerView gameElfListRecycler = ViewBindings.findChildViewById(rootView, id);
       if (gameElfListRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;

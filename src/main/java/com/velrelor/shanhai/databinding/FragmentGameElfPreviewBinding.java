@@ -81,7 +81,7 @@ public final class FragmentGameElfPreviewBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.game_backpack_elf_select;
+      id = R.id.game_backpack_elf_select;
       // Views are matched by id alone and then assigned to the typed local. A view with the right
       // id but another class fails here with ClassCastException, not with the missing-view
       // message.
@@ -90,19 +90,19 @@ public final class FragmentGameElfPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.game_collection_elf_preview;
+      id = R.id.game_collection_elf_preview;
       ElfPreviewLayout gameCollectionElfPreview = ViewBindings.findChildViewById(rootView, id);
       if (gameCollectionElfPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_collection_parent_layout;
+      id = R.id.game_collection_parent_layout;
       View gameCollectionParentLayout = ViewBindings.findChildViewById(rootView, id);
       if (gameCollectionParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_preview_detail_container;
+      id = R.id.game_preview_detail_container;
       FrameLayout gamePreviewDetailContainer = ViewBindings.findChildViewById(rootView, id);
       if (gamePreviewDetailContainer == null) {
         break missingId;

@@ -164,133 +164,133 @@ public final class FragmentInteractFallowBinding implements ViewBinding {
       // Lookups run in field order and stop at the first miss, so the error names only one id even
       // if several are absent. A new view in the layout needs a lookup here, a field and a
       // constructor argument, kept in the same order.
-      id = R.ViewIds.banner_interact_fallow_games;
+      id = R.id.banner_interact_fallow_games;
       Banner bannerInteractFallowGames = ViewBindings.findChildViewById(rootView, id);
       if (bannerInteractFallowGames == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallow_scroll_view;
+      id = R.id.fallow_scroll_view;
       ScrollView fallowScrollView = ViewBindings.findChildViewById(rootView, id);
       if (fallowScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_interact_fallow_bot_gift;
+      id = R.id.iv_interact_fallow_bot_gift;
       ImageView ivInteractFallowBotGift = ViewBindings.findChildViewById(rootView, id);
       if (ivInteractFallowBotGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_interact_fallow_gift_text;
+      id = R.id.iv_interact_fallow_gift_text;
       TextView ivInteractFallowGiftText = ViewBindings.findChildViewById(rootView, id);
       if (ivInteractFallowGiftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_interact_fallow_gift_tips;
+      id = R.id.iv_interact_fallow_gift_tips;
       TextView ivInteractFallowGiftTips = ViewBindings.findChildViewById(rootView, id);
       if (ivInteractFallowGiftTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_interact_fallow_ic_gift;
+      id = R.id.iv_interact_fallow_ic_gift;
       ImageView ivInteractFallowIcGift = ViewBindings.findChildViewById(rootView, id);
       if (ivInteractFallowIcGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_interact_fallow_ic_rule;
+      id = R.id.iv_interact_fallow_ic_rule;
       ImageView ivInteractFallowIcRule = ViewBindings.findChildViewById(rootView, id);
       if (ivInteractFallowIcRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_interact_fallow_gifts;
+      id = R.id.rv_interact_fallow_gifts;
       LoopRecyclerView rvInteractFallowGifts = ViewBindings.findChildViewById(rootView, id);
       if (rvInteractFallowGifts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_interact_fallow_indicator;
+      id = R.id.rv_interact_fallow_indicator;
       RecyclerView rvInteractFallowIndicator = ViewBindings.findChildViewById(rootView, id);
       if (rvInteractFallowIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_1;
+      id = R.id.space_1;
       Space space1 = ViewBindings.findChildViewById(rootView, id);
       if (space1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_2;
+      id = R.id.space_2;
       Space space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_3;
+      id = R.id.space_3;
       Space space3 = ViewBindings.findChildViewById(rootView, id);
       if (space3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_4;
+      id = R.id.space_4;
       Space space4 = ViewBindings.findChildViewById(rootView, id);
       if (space4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_5;
+      id = R.id.space_5;
       Space space5 = ViewBindings.findChildViewById(rootView, id);
       if (space5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_6;
+      id = R.id.space_6;
       Space space6 = ViewBindings.findChildViewById(rootView, id);
       if (space6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_fallow_continue;
+      id = R.id.tv_interact_fallow_continue;
       TextView tvInteractFallowContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractFallowContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_fallow_rule_text;
+      id = R.id.tv_interact_fallow_rule_text;
       TextView tvInteractFallowRuleText = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractFallowRuleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_fallow_tips;
+      id = R.id.tv_interact_fallow_tips;
       TextView tvInteractFallowTips = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractFallowTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_fallow_todo;
+      id = R.id.tv_interact_fallow_todo;
       TextView tvInteractFallowTodo = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractFallowTodo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_interact_fallow_todo_right;
+      id = R.id.tv_interact_fallow_todo_right;
       TextView tvInteractFallowTodoRight = ViewBindings.findChildViewById(rootView, id);
       if (tvInteractFallowTodoRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_interact_fallow_gifts_bg;
+      id = R.id.view_interact_fallow_gifts_bg;
       View viewInteractFallowGiftsBg = ViewBindings.findChildViewById(rootView, id);
       if (viewInteractFallowGiftsBg == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class FragmentInteractMainBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, and only the first missing id is reported. Keep this order in
       // step with the fields and constructor when the layout changes.
-      id = R.ViewIds.iv_interact_ic_modian;
+      id = R.id.iv_interact_ic_modian;
       ImageView ivInteractIcModian = ViewBindings.findChildViewById(rootView, id);
       if (ivInteractIcModian == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_interact_modian_text;
+      id = R.id.iv_interact_modian_text;
       TextView ivInteractModianText = ViewBindings.findChildViewById(rootView, id);
       if (ivInteractModianText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_talk_new_topic_icon;
+      id = R.id.iv_talk_new_topic_icon;
       ImageView ivTalkNewTopicIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTalkNewTopicIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_interact_modian;
+      id = R.id.layout_interact_modian;
       LinearLayout layoutInteractModian = ViewBindings.findChildViewById(rootView, id);
       if (layoutInteractModian == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_interact_talk;
+      id = R.id.layout_interact_talk;
       LinearLayout layoutInteractTalk = ViewBindings.findChildViewById(rootView, id);
       if (layoutInteractTalk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tl_interact_tab;
+      id = R.id.tl_interact_tab;
       SlidingTabLayout tlInteractTab = ViewBindings.findChildViewById(rootView, id);
       if (tlInteractTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_interact_content;
+      id = R.id.vp_interact_content;
       ViewPager vpInteractContent = ViewBindings.findChildViewById(rootView, id);
       if (vpInteractContent == null) {
         break missingId;

@@ -155,43 +155,43 @@ public final class FragmentInteractTalkBinding implements ViewBinding {
     // A break is the only way out of this block to the throw below; the normal path returns inside
     // it.
     missingId: {
-      id = R.ViewIds.btn_ask;
+      id = R.id.btn_ask;
       ImageView btnAsk = ViewBindings.findChildViewById(rootView, id);
       if (btnAsk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_talk;
+      id = R.id.et_talk;
       ActionEditText etTalk = ViewBindings.findChildViewById(rootView, id);
       if (etTalk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_scene_root;
+      id = R.id.game_scene_root;
       TalkGameLayout gameSceneRoot = ViewBindings.findChildViewById(rootView, id);
       if (gameSceneRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_game1;
+      id = R.id.iv_game1;
       ImageView ivGame1 = ViewBindings.findChildViewById(rootView, id);
       if (ivGame1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_game2;
+      id = R.id.iv_game2;
       ImageView ivGame2 = ViewBindings.findChildViewById(rootView, id);
       if (ivGame2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_game_small;
+      id = R.id.iv_game_small;
       ImageView ivGameSmall = ViewBindings.findChildViewById(rootView, id);
       if (ivGameSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_mask;
+      id = R.id.layout_mask;
       View layoutMask = ViewBindings.findChildViewById(rootView, id);
       if (layoutMask == null) {
         break missingId;
@@ -200,67 +200,67 @@ public final class FragmentInteractTalkBinding implements ViewBinding {
       // the remaining ids of this layout are checked.
       LayoutInteractBetaMaskBinding binding_layoutMask = LayoutInteractBetaMaskBinding.bind(layoutMask);
 
-      id = R.ViewIds.rv_talk_content;
+      id = R.id.rv_talk_content;
       RecyclerView rvTalkContent = ViewBindings.findChildViewById(rootView, id);
       if (rvTalkContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_head_talk;
+      id = R.id.srl_head_talk;
       CustomRefreshHeader srlHeadTalk = ViewBindings.findChildViewById(rootView, id);
       if (srlHeadTalk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srl_talk_list_content;
+      id = R.id.srl_talk_list_content;
       SmartRefreshLayout srlTalkListContent = ViewBindings.findChildViewById(rootView, id);
       if (srlTalkListContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_talk_stop;
+      id = R.id.tv_talk_stop;
       TextView tvTalkStop = ViewBindings.findChildViewById(rootView, id);
       if (tvTalkStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_empty;
+      id = R.id.v_empty;
       EmptyView vEmpty = ViewBindings.findChildViewById(rootView, id);
       if (vEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_ai_answer;
+      id = R.id.video_ai_answer;
       AiAnswerVideoView videoAiAnswer = ViewBindings.findChildViewById(rootView, id);
       if (videoAiAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_edit_container;
+      id = R.id.view_edit_container;
       View viewEditContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewEditContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_fast_to_foot;
+      id = R.id.view_fast_to_foot;
       View viewFastToFoot = ViewBindings.findChildViewById(rootView, id);
       if (viewFastToFoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_keyboard_space;
+      id = R.id.view_keyboard_space;
       View viewKeyboardSpace = ViewBindings.findChildViewById(rootView, id);
       if (viewKeyboardSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_talk_login_check;
+      id = R.id.view_talk_login_check;
       View viewTalkLoginCheck = ViewBindings.findChildViewById(rootView, id);
       if (viewTalkLoginCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_talk_top_area;
+      id = R.id.view_talk_top_area;
       View viewTalkTopArea = ViewBindings.findChildViewById(rootView, id);
       if (viewTalkTopArea == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ItemFallowGameBinding implements ViewBinding {
     int id;
     // The lookups run in field order, and only the first missing id reaches the message below.
     missingId: {
-      id = R.ViewIds.fallow_game_main_title;
+      id = R.id.fallow_game_main_title;
       TextView fallowGameMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (fallowGameMainTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fallow_game_sub_title;
+      id = R.id.fallow_game_sub_title;
       TextView fallowGameSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (fallowGameSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg_fallow_game;
+      id = R.id.iv_bg_fallow_game;
       ImageView ivBgFallowGame = ViewBindings.findChildViewById(rootView, id);
       if (ivBgFallowGame == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ItemFallowGameIndicatorBinding implements ViewBinding {
     // Every id is required. The first absent one, in this order, ends the block and is reported by
     // name.
     missingId: {
-      id = R.ViewIds.container_game_normal;
+      id = R.id.container_game_normal;
       TextView containerGameNormal = ViewBindings.findChildViewById(rootView, id);
       if (containerGameNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container_game_selected;
+      id = R.id.container_game_selected;
       ConstraintLayout containerGameSelected = ViewBindings.findChildViewById(rootView, id);
       if (containerGameSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_game_sub_title;
+      id = R.id.tv_game_sub_title;
       TextView tvGameSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGameSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_game_title;
+      id = R.id.tv_game_title;
       TextView tvGameTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_game_selected_bg;
+      id = R.id.view_game_selected_bg;
       View viewGameSelectedBg = ViewBindings.findChildViewById(rootView, id);
       if (viewGameSelectedBg == null) {
         break missingId;

@@ -107,61 +107,61 @@ public final class ItemGameBackpackSelectElfBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.game_backpack_elf_select_tag;
+      id = R.id.game_backpack_elf_select_tag;
       ImageView gameBackpackElfSelectTag = ViewBindings.findChildViewById(rootView, id);
       if (gameBackpackElfSelectTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_elf_new_tag;
+      id = R.id.game_elf_new_tag;
       ImageView gameElfNewTag = ViewBindings.findChildViewById(rootView, id);
       if (gameElfNewTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_img;
+      id = R.id.game_main_item_elf_img;
       ImageView gameMainItemElfImg = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_layout;
+      id = R.id.game_main_item_elf_layout;
       FrameLayout gameMainItemElfLayout = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_lv_bg;
+      id = R.id.game_main_item_elf_lv_bg;
       FrameLayout gameMainItemElfLvBg = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfLvBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_name;
+      id = R.id.game_main_item_elf_name;
       TextView gameMainItemElfName = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_speed;
+      id = R.id.game_main_item_elf_speed;
       TextView gameMainItemElfSpeed = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_top_lv;
+      id = R.id.game_main_item_elf_top_lv;
       View gameMainItemElfTopLv = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfTopLv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_giving_status;
+      id = R.id.item_giving_status;
       FrameLayout itemGivingStatus = ViewBindings.findChildViewById(rootView, id);
       if (itemGivingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_giving_view;
+      id = R.id.v_giving_view;
       View vGivingView = ViewBindings.findChildViewById(rootView, id);
       if (vGivingView == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class ItemGameBackpackSelectedElfBinding implements ViewBinding {
     int id;
     missingId: {
       // The delete icon is checked first, so a layout lacking several views reports this one.
-      id = R.ViewIds.game_main_item_elf_delete;
+      id = R.id.game_main_item_elf_delete;
       ImageView gameMainItemElfDelete = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_img;
+      id = R.id.game_main_item_elf_img;
       ImageView gameMainItemElfImg = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_layout;
+      id = R.id.game_main_item_elf_layout;
       FrameLayout gameMainItemElfLayout = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_lv_bg;
+      id = R.id.game_main_item_elf_lv_bg;
       FrameLayout gameMainItemElfLvBg = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfLvBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_name;
+      id = R.id.game_main_item_elf_name;
       TextView gameMainItemElfName = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_speed;
+      id = R.id.game_main_item_elf_speed;
       TextView gameMainItemElfSpeed = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_top_lv;
+      id = R.id.game_main_item_elf_top_lv;
       View gameMainItemElfTopLv = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfTopLv == null) {
         break missingId;

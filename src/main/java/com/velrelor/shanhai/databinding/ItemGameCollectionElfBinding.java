@@ -70,19 +70,19 @@ public final class ItemGameCollectionElfBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.game_main_item_elf_img;
+      id = R.id.game_main_item_elf_img;
       ImageView gameMainItemElfImg = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_layout;
+      id = R.id.game_main_item_elf_layout;
       FrameLayout gameMainItemElfLayout = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_name;
+      id = R.id.game_main_item_elf_name;
       TextView gameMainItemElfName = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfName == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemGameMainBtnBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.item_img;
+      id = R.id.item_img;
       ImageView itemImg = ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text;
+      id = R.id.item_text;
       // The view with this id must be a StrokeTextView. A plain TextView there fails with
       // ClassCastException at this assignment.
       StrokeTextView itemText = ViewBindings.findChildViewById(rootView, id);

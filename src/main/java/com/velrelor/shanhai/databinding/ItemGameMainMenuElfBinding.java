@@ -86,37 +86,37 @@ public final class ItemGameMainMenuElfBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.game_main_item_elf_img;
+      id = R.id.game_main_item_elf_img;
       ImageView gameMainItemElfImg = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_layout;
+      id = R.id.game_main_item_elf_layout;
       FrameLayout gameMainItemElfLayout = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_lv_bg;
+      id = R.id.game_main_item_elf_lv_bg;
       FrameLayout gameMainItemElfLvBg = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfLvBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_name;
+      id = R.id.game_main_item_elf_name;
       TextView gameMainItemElfName = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_speed;
+      id = R.id.game_main_item_elf_speed;
       TextView gameMainItemElfSpeed = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.game_main_item_elf_top_lv;
+      id = R.id.game_main_item_elf_top_lv;
       // Declared as plain View, so a view of any type with this id passes the check.
       View gameMainItemElfTopLv = ViewBindings.findChildViewById(rootView, id);
       if (gameMainItemElfTopLv == null) {

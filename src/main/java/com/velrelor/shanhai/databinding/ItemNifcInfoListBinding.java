@@ -88,37 +88,37 @@ public final class ItemNifcInfoListBinding implements ViewBinding {
     // one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       RoundCornerImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image2;
+      id = R.id.iv_image2;
       RoundCornerImageView ivImage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_image_container;
+      id = R.id.ll_image_container;
       FrameLayout llImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (llImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rational_layout;
+      id = R.id.rational_layout;
       RationalLayout rationalLayout = ViewBindings.findChildViewById(rootView, id);
       if (rationalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rational_layout2;
+      id = R.id.rational_layout2;
       RationalLayout rationalLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (rationalLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

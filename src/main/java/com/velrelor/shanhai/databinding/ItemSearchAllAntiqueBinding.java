@@ -124,49 +124,49 @@ public final class ItemSearchAllAntiqueBinding implements ViewBinding {
     // missing view is reported.
     int id;
     missingId: {
-      id = R.ViewIds.cl_bottom_more;
+      id = R.id.cl_bottom_more;
       ConstraintLayout clBottomMore = ViewBindings.findChildViewById(rootView, id);
       if (clBottomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_3d1;
+      id = R.id.iv_3d1;
       ImageView iv3d1 = ViewBindings.findChildViewById(rootView, id);
       if (iv3d1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_3d2;
+      id = R.id.iv_3d2;
       ImageView iv3d2 = ViewBindings.findChildViewById(rootView, id);
       if (iv3d2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bottom_more;
+      id = R.id.iv_bottom_more;
       ImageView ivBottomMore = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image1;
+      id = R.id.iv_image1;
       RoundCornerImageView ivImage1 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image2;
+      id = R.id.iv_image2;
       RoundCornerImageView ivImage2 = ViewBindings.findChildViewById(rootView, id);
       if (ivImage2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content1;
+      id = R.id.ll_content1;
       LinearLayout llContent1 = ViewBindings.findChildViewById(rootView, id);
       if (llContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content2;
+      id = R.id.ll_content2;
       LinearLayout llContent2 = ViewBindings.findChildViewById(rootView, id);
       if (llContent2 == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class ItemSearchAllAntiqueBinding implements ViewBinding {
 
       // The head is found as a plain View and then wrapped in its own binding. That binding's bind
       // checks the head's children.
-      id = R.ViewIds.ll_top_head;
+      id = R.id.ll_top_head;
       View llTopHead = ViewBindings.findChildViewById(rootView, id);
       if (llTopHead == null) {
         break missingId;
@@ -183,31 +183,31 @@ public final class ItemSearchAllAntiqueBinding implements ViewBinding {
       // call. The views after ll_top_head are then not looked up.
       ItemSearchAllHeadCommonBinding binding_llTopHead = ItemSearchAllHeadCommonBinding.bind(llTopHead);
 
-      id = R.ViewIds.tv_bottom_more;
+      id = R.id.tv_bottom_more;
       TextView tvBottomMore = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intro1;
+      id = R.id.tv_intro1;
       TextView tvIntro1 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_intro2;
+      id = R.id.tv_intro2;
       TextView tvIntro2 = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title1;
+      id = R.id.tv_title1;
       TagTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title2;
+      id = R.id.tv_title2;
       TagTextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;

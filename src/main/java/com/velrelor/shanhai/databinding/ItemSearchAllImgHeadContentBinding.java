@@ -66,13 +66,13 @@ public final class ItemSearchAllImgHeadContentBinding implements ViewBinding {
     // the exception.
     int id;
     missingId: {
-      id = R.ViewIds.tv_forum_content;
+      id = R.id.tv_forum_content;
       EllipsizeTipsTextView tvForumContent = ViewBindings.findChildViewById(rootView, id);
       if (tvForumContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forum_title;
+      id = R.id.tv_forum_title;
       FakeBoldTextView tvForumTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvForumTitle == null) {
         break missingId;

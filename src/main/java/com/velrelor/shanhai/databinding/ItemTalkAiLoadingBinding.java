@@ -63,13 +63,13 @@ public final class ItemTalkAiLoadingBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_talk_ai_content;
+      id = R.id.tv_talk_ai_content;
       TalkLoadingLayout tvTalkAiContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTalkAiContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_talk_ai_avatar;
+      id = R.id.view_talk_ai_avatar;
       AiAvatarView viewTalkAiAvatar = ViewBindings.findChildViewById(rootView, id);
       if (viewTalkAiAvatar == null) {
         break missingId;

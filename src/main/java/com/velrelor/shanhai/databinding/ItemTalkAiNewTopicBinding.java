@@ -69,19 +69,19 @@ public final class ItemTalkAiNewTopicBinding implements ViewBinding {
     // Lookups run title, left line, right line. If all three are missing, only the title's id is
     // reported.
     missingId: {
-      id = R.ViewIds.tv_talk_new_topic_title;
+      id = R.id.tv_talk_new_topic_title;
       TextView tvTalkNewTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTalkNewTopicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_talk_new_topic_line_left;
+      id = R.id.view_talk_new_topic_line_left;
       View viewTalkNewTopicLineLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewTalkNewTopicLineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_talk_new_topic_line_right;
+      id = R.id.view_talk_new_topic_line_right;
       View viewTalkNewTopicLineRight = ViewBindings.findChildViewById(rootView, id);
       if (viewTalkNewTopicLineRight == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class ItemTalkAiResponseBinding implements ViewBinding {
     // The order of these lookups decides which id the exception names. Example: if both the status
     // tip and the avatar are missing, only tv_talk_ai_status_tip is reported.
     missingId: {
-      id = R.ViewIds.layout_talk_ai_content;
+      id = R.id.layout_talk_ai_content;
       LinearLayout layoutTalkAiContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutTalkAiContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_talk_ai_answer_content;
+      id = R.id.tv_talk_ai_answer_content;
       FlowTypeTextView tvTalkAiAnswerContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTalkAiAnswerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_talk_ai_status_tip;
+      id = R.id.tv_talk_ai_status_tip;
       TextView tvTalkAiStatusTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTalkAiStatusTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_talk_ai_avatar;
+      id = R.id.view_talk_ai_avatar;
       AiAvatarView viewTalkAiAvatar = ViewBindings.findChildViewById(rootView, id);
       if (viewTalkAiAvatar == null) {
         break missingId;

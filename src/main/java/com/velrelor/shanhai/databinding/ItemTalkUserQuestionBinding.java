@@ -70,19 +70,19 @@ public final class ItemTalkUserQuestionBinding implements ViewBinding {
     // Each step overwrites id before its lookup, so on a break id names the first view not found.
     // The order is content, failed, then sending.
     missingId: {
-      id = R.ViewIds.tv_talk_question_content;
+      id = R.id.tv_talk_question_content;
       TextView tvTalkQuestionContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTalkQuestionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_talk_question_failed;
+      id = R.id.view_talk_question_failed;
       View viewTalkQuestionFailed = ViewBindings.findChildViewById(rootView, id);
       if (viewTalkQuestionFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_talk_question_sending;
+      id = R.id.view_talk_question_sending;
       TalkLoadingLayout viewTalkQuestionSending = ViewBindings.findChildViewById(rootView, id);
       if (viewTalkQuestionSending == null) {
         break missingId;

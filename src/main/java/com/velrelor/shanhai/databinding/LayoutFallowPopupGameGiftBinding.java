@@ -65,13 +65,13 @@ public final class LayoutFallowPopupGameGiftBinding implements ViewBinding {
     // The image is checked before the title, so when both are missing the image's id is the one
     // reported.
     missingId: {
-      id = R.ViewIds.iv_popup_game_gift;
+      id = R.id.iv_popup_game_gift;
       RoundCornerImageView ivPopupGameGift = ViewBindings.findChildViewById(rootView, id);
       if (ivPopupGameGift == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_popup_game_gift_title;
+      id = R.id.tv_popup_game_gift_title;
       TextView tvPopupGameGiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPopupGameGiftTitle == null) {
         break missingId;

@@ -52,10 +52,10 @@ public final class LayoutInteractBetaMaskBinding implements ViewBinding {
   @NonNull
   public static LayoutInteractBetaMaskBinding bind(@NonNull View rootView) {
     // With only one view, no labelled block is needed. The id is read again to build the message.
-    View betaTop = ViewBindings.findChildViewById(rootView, R.ViewIds.beta_top);
+    View betaTop = ViewBindings.findChildViewById(rootView, R.id.beta_top);
     if (betaTop == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
-              rootView.getResources().getResourceName(R.ViewIds.beta_top)));
+              rootView.getResources().getResourceName(R.id.beta_top)));
     }
     // The cast throws ClassCastException if the root is not a ConstraintLayout.
     return new LayoutInteractBetaMaskBinding((ConstraintLayout) rootView, betaTop);

@@ -113,67 +113,67 @@ public final class LayoutMainDrawerNavBinding implements ViewBinding {
       // findChildViewById searches only below rootView, so each id must sit on a descendant, not
       // on the root. The order of these checks decides which id is reported when several are
       // missing.
-      id = R.ViewIds.iv_drawer_nav_bottom_feedback;
+      id = R.id.iv_drawer_nav_bottom_feedback;
       ImageView ivDrawerNavBottomFeedback = ViewBindings.findChildViewById(rootView, id);
       if (ivDrawerNavBottomFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_drawer_nav_bottom_scan;
+      id = R.id.iv_drawer_nav_bottom_scan;
       ImageView ivDrawerNavBottomScan = ViewBindings.findChildViewById(rootView, id);
       if (ivDrawerNavBottomScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_drawer_nav_bottom_setting;
+      id = R.id.iv_drawer_nav_bottom_setting;
       ImageView ivDrawerNavBottomSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivDrawerNavBottomSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_drawer_nav_bottom_feedback;
+      id = R.id.ll_drawer_nav_bottom_feedback;
       LinearLayout llDrawerNavBottomFeedback = ViewBindings.findChildViewById(rootView, id);
       if (llDrawerNavBottomFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_drawer_nav_bottom_scan;
+      id = R.id.ll_drawer_nav_bottom_scan;
       LinearLayout llDrawerNavBottomScan = ViewBindings.findChildViewById(rootView, id);
       if (llDrawerNavBottomScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_drawer_nav_bottom_setting;
+      id = R.id.ll_drawer_nav_bottom_setting;
       LinearLayout llDrawerNavBottomSetting = ViewBindings.findChildViewById(rootView, id);
       if (llDrawerNavBottomSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_drawer_nav_bottom;
+      id = R.id.main_drawer_nav_bottom;
       ConstraintLayout mainDrawerNavBottom = ViewBindings.findChildViewById(rootView, id);
       if (mainDrawerNavBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_drawer_nav_list;
+      id = R.id.main_drawer_nav_list;
       RecyclerView mainDrawerNavList = ViewBindings.findChildViewById(rootView, id);
       if (mainDrawerNavList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drawer_nav_bottom_feedback;
+      id = R.id.tv_drawer_nav_bottom_feedback;
       TextView tvDrawerNavBottomFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvDrawerNavBottomFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drawer_nav_bottom_scan;
+      id = R.id.tv_drawer_nav_bottom_scan;
       TextView tvDrawerNavBottomScan = ViewBindings.findChildViewById(rootView, id);
       if (tvDrawerNavBottomScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drawer_nav_bottom_setting;
+      id = R.id.tv_drawer_nav_bottom_setting;
       TextView tvDrawerNavBottomSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvDrawerNavBottomSetting == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class LayoutMainTabItemNewBinding implements ViewBinding {
       // the cast. A root of another type throws ClassCastException here.
       RelativeLayout imgClick = (RelativeLayout) rootView;
 
-      id = R.ViewIds.ivDynTabIcon;
+      id = R.id.ivDynTabIcon;
       ImageView ivDynTabIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDynTabIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_tab_notify;
+      id = R.id.main_tab_notify;
       TextView mainTabNotify = ViewBindings.findChildViewById(rootView, id);
       if (mainTabNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlBottom;
+      id = R.id.rlBottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTabName;
+      id = R.id.tvTabName;
       TextView tvTabName = ViewBindings.findChildViewById(rootView, id);
       if (tvTabName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewTabPlaceholder;
+      id = R.id.viewTabPlaceholder;
       View viewTabPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (viewTabPlaceholder == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class LayoutSplashScreenBinding implements ViewBinding {
   public static LayoutSplashScreenBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.splash_layout;
+      id = R.id.splash_layout;
       FrameLayout splashLayout = ViewBindings.findChildViewById(rootView, id);
       if (splashLayout == null) {
         break missingId;

@@ -106,13 +106,13 @@ public final class LayoutUserPrivacyBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.btnLayout;
+      id = R.id.btnLayout;
       LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_only_one;
+      id = R.id.button_only_one;
       TextView buttonOnlyOne = ViewBindings.findChildViewById(rootView, id);
       if (buttonOnlyOne == null) {
         break missingId;
@@ -124,49 +124,49 @@ public final class LayoutUserPrivacyBinding implements ViewBinding {
       // remaining lookups.
       RelativeLayout dialogLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.leftBtnFrame;
+      id = R.id.leftBtnFrame;
       FrameLayout leftBtnFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftBtnFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_one_button;
+      id = R.id.ll_one_button;
       LinearLayout llOneButton = ViewBindings.findChildViewById(rootView, id);
       if (llOneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_two_buttons;
+      id = R.id.ll_two_buttons;
       LinearLayout llTwoButtons = ViewBindings.findChildViewById(rootView, id);
       if (llTwoButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightBtnFrame;
+      id = R.id.rightBtnFrame;
       FrameLayout rightBtnFrame = ViewBindings.findChildViewById(rootView, id);
       if (rightBtnFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLeftBtn;
+      id = R.id.tvLeftBtn;
       TextView tvLeftBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRightBtn;
+      id = R.id.tvRightBtn;
       TextView tvRightBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvRightBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -48,8 +48,8 @@ import com.cyvenor.support.permission.tip.PermissionTipModel;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.PictureSelectUtil;
 
-import app.permission.PermissionCallback;
-import app.permission.PermissionChecker2;
+import permission.PermissionCallback;
+import permission.PermissionChecker2;
 
 import analytics.EventTracker;
 
@@ -66,7 +66,7 @@ import app.device5.ServiceFactory;
 import app.forum.PublishClickListener;
 import app.forum.PublishSelectDialog;
 
-import app.tab.OnTabSelectListener;
+import tablayout.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -154,17 +154,17 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
         TabActionEvents actionEvent = (TabActionEvents) BeaconFactory.obtain(TabActionEvents.class, "ACTION_CHANGE_TAB_RESOURCE");
         //图文
         if (index == getRecommendIndex()) {
-            actionEvent.boolValue = false;
+            actionEvent.enabled = false;
             statusBarStyler.setLightStatusBar(getActivity(), false);
             ((MainActivityViewModel) getActivityViewModel(MainActivityViewModel.class)).putValue("key_forum_is_video", false);
         } //选中视频的情况下 就做这个处理
         else if (index == getVideoIndex()) {
-            actionEvent.boolValue = true;
+            actionEvent.enabled = true;
             statusBarStyler.setLightStatusBar(getActivity(), true);
             ((MainActivityViewModel) getActivityViewModel(MainActivityViewModel.class)).putValue("key_forum_is_video", true);
         }  //其他频道
         else {
-            actionEvent.boolValue = false;
+            actionEvent.enabled = false;
             statusBarStyler.setLightStatusBar(getActivity(), false);
             ((MainActivityViewModel) getActivityViewModel(MainActivityViewModel.class)).putValue("key_forum_is_video", false);
         }
@@ -214,7 +214,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
                 return;
             }
             // Only the first returned entry is used to open the publish page.
-            String uri = (String) com.zhihu.matisse.b_2.h(data).get(0);
+            String uri = com.zhihu.matisse.Matisse.obtainPathResult(data).get(0);
             if (uri != null) {
                 ARouter.getInstance()
                         .build("/forum/publish")

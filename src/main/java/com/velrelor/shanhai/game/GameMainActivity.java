@@ -37,9 +37,9 @@ import com.elvitia.basecore.net.ImgoHttpParams;
 import com.elvitia.mylibrary.model.ChannelDataBean;
 
 import app.api.ApiUrls;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.download.ElfCallback;
-import callbacks.ProgressCallback;
+import download.ProgressListener;
 import app.game.GameAudioManager;
 import app.game.MetaResourceManager;
 import app.gamecenter.ToastHelper;
@@ -47,7 +47,7 @@ import app.account.UserSession;
 import app.util.Logger;
 import app.util.ScreenUtil;
 
-import elf.ApiPaths;
+import app.api.ApiPaths;
 import elf.ElfConstants;
 import elf.ElfConstants2;
 
@@ -113,7 +113,7 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
     public void loadTiles(ElfCallback callback) {
         ImgoHttpParams httpParams = new ImgoHttpParams();
         httpParams.put("pageCode", "myHomeGame");
-        getTaskStarter().startTask(ApiUrls.CHANNEL_LIST, httpParams, new ImgoHttpCallBack<List<ChannelDataBean>>() {
+        getTaskStarter().request(ApiUrls.CHANNEL_LIST, httpParams, new ImgoHttpCallBack<List<ChannelDataBean>>() {
             @Override
             public void onFailure(@Nullable List<ChannelDataBean> channelList, int httpStatus, int code,
                     @Nullable String msg, @Nullable Throwable throwable) {
@@ -137,7 +137,7 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
                     int moduleId = Integer.parseInt(cDatabean.getChannelId());
                     ImgoHttpParams params = new ImgoHttpParams();
                     params.put("pageCode", "myHomeGame");
-                    getTaskStarter().startTask(ApiUrls.MODULE_LIST, params, new ImgoHttpCallBack<List<ModuleDataBean>>() {
+                    getTaskStarter().request(ApiUrls.MODULE_LIST, params, new ImgoHttpCallBack<List<ModuleDataBean>>() {
                         @Override
                         public void onFailure(@Nullable List<ModuleDataBean> moduleList, int httpStatus, int code,
                                 @Nullable String msg, @Nullable Throwable throwable) {
@@ -188,7 +188,7 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
         } else if (itemId != null && !itemId.trim().isEmpty() && isPage("detail")) {
             ImgoHttpParams params = new ImgoHttpParams();
             params.put("id", itemId);
-            curatorFragment.getTaskStarter().startTask(ApiPaths.ELF_DETAIL, params, new ImgoHttpCallBack<ElfBean>() {
+            curatorFragment.getTaskStarter().request(ApiPaths.ELF_DETAIL, params, new ImgoHttpCallBack<ElfBean>() {
                 @Override
                 public void onDataReceived(ElfBean bean) {
                     curatorFragment.openElfDetail(bean);
@@ -288,7 +288,7 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
 
             }
         };
-        curatorFragment = new GameCuratorFragment(new ProgressCallback() {
+        curatorFragment = new GameCuratorFragment(new ProgressListener() {
             @Override
             public void onProgress(float progress) {
                 fragmentProgress = progress;

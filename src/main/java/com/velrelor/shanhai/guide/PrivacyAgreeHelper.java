@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import app.util.DeviceInfoProvider;
-import common.PrefsStore;
+import app.util.PrefsStore;
 
 /**
  * Runs first-launch consent. It shows the tips view in root, and on refusal shows a second dialog.

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import base.AppContext;
+import appcontext.AppContext;
 import app.clicks.DoubleClickUtil;
-import common.PrefsStore;
+import app.util.PrefsStore;
 import task.PolishSource;
 
 import com.velrelor.json.JsonInterface;

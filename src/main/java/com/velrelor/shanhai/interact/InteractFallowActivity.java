@@ -26,7 +26,7 @@ public class InteractFallowActivity extends BaseActivity<ActivityInteractFollowB
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableImmersiveStatusBar();
-        statusBarHelper.applyStatusBarStyle(this, true);
+        statusBarHelper.setLightStatusBar(this, true);
         binding.tvTitle.setText("休闲");
         // The immersive status bar lets content draw under it, so the title bar is pushed down by
         // the status bar height.

@@ -45,10 +45,10 @@ import analytics.HttpReporter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.DensityUtils;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.ToastUtils;
 
 import app.listener2.ItemClickListener;
@@ -180,7 +180,7 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
         binding.rvInteractFallowGifts.resetScroll();
         // Needs the measured background height, which is why selectGame posts this call.
         giftAdapter.setContainerHeight(binding.viewInteractFallowGiftsBg.getMeasuredHeight());
-        giftAdapter.n(data.getGiftList());
+        giftAdapter.replaceItems(data.getGiftList());
     }
 
     /**
@@ -217,7 +217,7 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
         // The scroll view is shown only after the spacers are resized.
         scrollView.setVisibility(View.VISIBLE);
 
-        if (ScreenUtils.isLargeScreen(getContext())) {
+        if (ScreenUtil.isLargeScreen(getContext())) {
             setContinueChainStyle();
         }
 
@@ -259,7 +259,7 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
         banner.addLifecycleObserver(this)
                 .setUserInputEnabled(false)
                 .setAdapter(new FallowGameBannerAdapter(gameList), false)
-                .setOnItemClickListener(new ItemClickListener<FallowGameBean>() {
+                .setOnBannerListener(new ItemClickListener<FallowGameBean>() {
                     @Override
                     public void onItemClick(FallowGameBean s, int position) {
                         if (position == banner.getCurrentItem()) {
@@ -330,7 +330,7 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
 
         });
         binding.rvInteractFallowIndicator.setAdapter(indicatorAdapter);
-        indicatorAdapter.C1(new OnItemClickListener2() {
+        indicatorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Tapping the selected indicator does nothing.
@@ -445,7 +445,7 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
         Fragment parentFragment = getParentFragment();
         // When the parent InteractMainFragment delegates reporting, this fragment sends no stay
         // event of its own.
-        if (parentFragment instanceof InteractMainFragment && ((InteractMainFragment) parentFragment).isReportDelegated()) {
+        if (parentFragment instanceof InteractMainFragment && ((InteractMainFragment) parentFragment).isValid()) {
             return;
         }
         ReportParams reportParams = new ReportParams();
@@ -476,7 +476,7 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
 
     public final void reportPageShowOnResume() {
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof InteractMainFragment && ((InteractMainFragment) parentFragment).isReportDelegated()) {
+        if (parentFragment instanceof InteractMainFragment && ((InteractMainFragment) parentFragment).isValid()) {
             return;
         }
         ReportParams reportParams = new ReportParams();

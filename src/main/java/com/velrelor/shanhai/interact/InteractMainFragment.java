@@ -255,8 +255,8 @@ public class InteractMainFragment extends BaseFragment<FragmentInteractMainBindi
         InteractPagerAdapter interactPagerAdapter = new InteractPagerAdapter(getChildFragmentManager());
         pageListener = new TabTitlePageListener(binding.tlInteractTab) {
             @Override
-            public void onPositionChanged(int i) {
-                super.onPositionChanged(i);
+            public void onSelectedTabChanged(int i) {
+                super.onSelectedTabChanged(i);
                 InteractMainFragment.this.updateTabColors(i);
             }
 
@@ -281,7 +281,7 @@ public class InteractMainFragment extends BaseFragment<FragmentInteractMainBindi
         binding.layoutInteractModian.setBackground(gradientDrawable);
         pageListener.setColors(selectedIndicatorColor, selectedTextColor, normalIndicatorColor, normalTextColor);
         // Passes -1 when there is no fallow tab.
-        pageListener.setSpecialPosition(getFallowTabIndex());
+        pageListener.setHighlightIndex(getFallowTabIndex());
         binding.vpInteractContent.setAdapter(interactPagerAdapter);
         binding.tlInteractTab.setViewPager(binding.vpInteractContent);
         binding.vpInteractContent.addOnPageChangeListener(pageListener);
@@ -319,9 +319,9 @@ public class InteractMainFragment extends BaseFragment<FragmentInteractMainBindi
             if (fragment instanceof HomeCollectionFragment) {
                 HomeCollectionFragment homeCollectionFragment = (HomeCollectionFragment) fragment;
                 if (z) {
-                    homeCollectionFragment.reportPageStart();
+                    homeCollectionFragment.reportArtifactPageView();
                 } else {
-                    homeCollectionFragment.reportPageEnd();
+                    homeCollectionFragment.reportArtifactStay();
                 }
             } else if (fragment instanceof InteractTalkFragment) {
                 InteractTalkFragment interactTalkFragment = (InteractTalkFragment) fragment;
@@ -420,7 +420,7 @@ public class InteractMainFragment extends BaseFragment<FragmentInteractMainBindi
                     return;
                 }
                 binding.vpInteractContent.setCurrentItem(getFallowTabIndex());
-                fallowFragment.scrollToGame(fallowGameBean);
+                fallowFragment.switchToGame(fallowGameBean);
             }
         });
         viewModel.observeKey(this, "key_interact_fallow", false, new LiveDataObserver<Boolean>() {

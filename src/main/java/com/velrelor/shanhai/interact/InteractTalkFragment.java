@@ -44,7 +44,7 @@ import app.util.Logger;
 import app.channel2.ChannelPageView;
 import app.clicks.DoubleClickUtil;
 import app.comment.model.CommentMessage;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 import app.config5.SwitchConfigManager;
 import app.core2.PrefKeys;
@@ -53,7 +53,7 @@ import app.ui2.SoftInputHeightObserver;
 import app.ui2.ViewAnimator;
 import analytics.EventTracker;
 import analytics.HttpReporter;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
         if (firstAnswer) {
             // Clears the adapter data and leftover child views, then rescrolls and schedules the
             // game panel hide.
-            talkAdapter.t1(null);
+            talkAdapter.setList(null);
             binding.rvTalkContent.removeAllViews();
             resetTalkList();
         }
@@ -1016,7 +1016,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
         // its hidden state.
         hideKeyboard();
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof InteractMainFragment && ((InteractMainFragment)parentFragment).isHiddenState()) {
+        if (parentFragment instanceof InteractMainFragment && ((InteractMainFragment)parentFragment).isValid()) {
             return ;
         }
         EventTracker.reportStay(new ReportParams().add("page", "shubo_wxbHome").add("sptime", String.valueOf(System.currentTimeMillis() - resumeTimeMillis)));
@@ -1030,7 +1030,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
         adjustKeyboardSpace(0);
         Fragment parentFragment = getParentFragment();
         // No page view is reported while the parent is in its hidden state.
-        if (parentFragment instanceof InteractMainFragment && ((InteractMainFragment)parentFragment).isHiddenState()) {
+        if (parentFragment instanceof InteractMainFragment && ((InteractMainFragment)parentFragment).isValid()) {
             return ;
         }
         EventTracker.reportPageView(new ReportParams().add("page", "shubo_wxbHome"));

@@ -38,7 +38,7 @@ import com.elvitia.basecore.ui.customview.RoundCornerImageView;
 import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
 
 import app.util.BitmapFileUtil;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
 import app.common.ImageLoader2;
@@ -46,7 +46,7 @@ import app.common.ToastUtils;
 
 import app.device5.ServiceFactory;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 import java.io.File;
 import java.util.Map;

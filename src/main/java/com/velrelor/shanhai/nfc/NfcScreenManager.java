@@ -19,15 +19,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jd.NfcSdk;
-import jd.TimeUtil2;
+import app.session.SessionManager;
 
 import app.util2.BitmapUtil;
 import app.util2.ByteUtil;
 
-import od.SuccessCallback;
-import od.UploadCallback;
+import app.callback.SuccessCallback;
+import app.callback.UploadCallback;
 
-import u2.AppContext;
+import appcontext.AppContext;
 
 /**
  * NFC 屏幕相关的管理(单例)
@@ -53,7 +53,7 @@ public class NfcScreenManager {
 
     public Bitmap screenBitmap;
     public Map<String, Object> infoMap;
-    public TimeUtil2 nfcSession;
+    public SessionManager nfcSession;
 
     public NfcScreenManager() {
     }

@@ -11,7 +11,7 @@ import com.velrelor.task.http.HttpClient;
 import com.cyvenor.task.http.HttpClientManager;
 import com.elvitia.basecore.activity.BaseActivity;
 
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 
 @Route(path = "/other/back_door")
 public class BackDoorActivity extends BaseActivity<ActivityBackDoorBinding> {
@@ -20,17 +20,17 @@ public class BackDoorActivity extends BaseActivity<ActivityBackDoorBinding> {
     public static final String antiqueStoryKey = "PREF_KEY_ALLOW_ANTIQUE_STORY";
 
     public final void bindSwitches() {
-        boolean netCaptureValue = PreferenceHelper.getBooleanOrFalse(netCaptureKey);
+        boolean netCaptureValue = PrefsStore.getBooleanOrFalse(netCaptureKey);
         // 初始化按钮状态
         // 打开关闭Https抓包
         viewBinding.switchHttpCapture.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    PreferenceHelper.putBoolean(netCaptureKey, true);
+                    PrefsStore.putBoolean(netCaptureKey, true);
                     setHttpCapture(true);
                 } else {
-                    PreferenceHelper.putBoolean(netCaptureKey, false);
+                    PrefsStore.putBoolean(netCaptureKey, false);
                     setHttpCapture(false);
                 }
             }
@@ -38,14 +38,14 @@ public class BackDoorActivity extends BaseActivity<ActivityBackDoorBinding> {
         viewBinding.switchHttpCapture.setChecked(netCaptureValue);
 
         // 允许古董级别的故事获取打开
-        boolean antiqueStoryValue = PreferenceHelper.getBooleanOrFalse(antiqueStoryKey);
+        boolean antiqueStoryValue = PrefsStore.getBooleanOrFalse(antiqueStoryKey);
         viewBinding.switchAntiqueStory.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    PreferenceHelper.putBoolean(antiqueStoryKey, true);
+                    PrefsStore.putBoolean(antiqueStoryKey, true);
                 } else {
-                    PreferenceHelper.putBoolean(antiqueStoryKey, false);
+                    PrefsStore.putBoolean(antiqueStoryKey, false);
                 }
             }
         });

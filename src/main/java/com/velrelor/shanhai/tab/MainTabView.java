@@ -41,7 +41,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import app.common.DensityUtils;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * 主导航tab
@@ -355,7 +355,7 @@ public class MainTabView extends FrameLayout {
             if (selected) {
                 // 选中时播放Lottie
                 if (lottieSelected != null) {
-                    lottieSelected.N0();
+                    lottieSelected.playAnimation();
                 }
             } else {
                 // 特殊处理收藏动画
@@ -534,7 +534,7 @@ public class MainTabView extends FrameLayout {
         }
 
         displayMode = TabState.LOTTIE;
-        lottieSelected.x1(1);
+        lottieSelected.setProgress(1f);
 
         setImageNonTabName(lottieStateDrawable);
         if (iconView != null) {
@@ -613,7 +613,7 @@ public class MainTabView extends FrameLayout {
 
                 // 设置Lottie并播放
                 iconView.setImageDrawable(collectionLottie);
-                collectionLottie.N0();
+                collectionLottie.playAnimation();
 
                 return true;
             }
@@ -650,7 +650,7 @@ public class MainTabView extends FrameLayout {
                 tabState = TabState.NORMAL;
 
                 // 添加动画监听器
-                collectionFinishLottie.s(new Animator.AnimatorListener() {
+                collectionFinishLottie.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }
@@ -675,7 +675,7 @@ public class MainTabView extends FrameLayout {
                 iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 // 设置Lottie并播放
                 iconView.setImageDrawable(collectionFinishLottie);
-                collectionFinishLottie.N0();
+                collectionFinishLottie.playAnimation();
             }
         }
     }

@@ -7,7 +7,7 @@ import java.io.IOException;
 * */
 public class BusinessCodeException extends IOException {
     /**
-     * Set on the trace by HttpCallBack.onTrace whenever the HTTP status is not 200 or the business
+     * Set on the trace by HttpCallBack.onIntermediate whenever the HTTP status is not 200 or the business
      * code is neither 200 nor 0.
      */
     public BusinessCodeException() {

@@ -13,7 +13,7 @@ import com.velrelor.json.JsonInterface;
 import com.velrelor.json.JsonVoid;
 
 import app.common.task.TaskCallback;
-import util.JsonUtil;
+import json.JsonUtil;
 
 import java.io.InterruptedIOException;
 import java.lang.reflect.ParameterizedType;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 * */
 public abstract class HttpCallBack<T> implements TaskCallback<HttpResponseObject> {
     /**
-     * onComplete reads the value stored here by onTrace or onDataReceived, and decides success or
+     * onComplete reads the value stored here by onIntermediate or onResult, and decides success or
      * failure from it.
      */
     public T result;
@@ -54,7 +54,7 @@ public abstract class HttpCallBack<T> implements TaskCallback<HttpResponseObject
     }
 
     @Override
-    public void onTrace(HttpResponseObject param, Object ext, Throwable e) {
+    public void onIntermediate(HttpResponseObject param, Object ext, Throwable e) {
         trace = (HttpTraceObject) ext;
         final int httpStatus = trace.getHttpStatus();
         // Only a response that arrived without a transport error is parsed. Otherwise the trace
@@ -138,7 +138,7 @@ public abstract class HttpCallBack<T> implements TaskCallback<HttpResponseObject
                         return (T) JsonUtil.toList(param.getAsJsonArray(), actualTypeArguments[0]);
                     } else {
                         // A body that is not an array must be an object holding the array under
-                        // getListKey(). A missing key or a non-object body throws, and onTrace
+                        // getListKey(). A missing key or a non-object body throws, and onIntermediate
                         // turns that into an HttpFormatException.
                         JsonObject jsonObject = param.getAsJsonObject();
                         String listKey = getListKey();
@@ -182,11 +182,11 @@ public abstract class HttpCallBack<T> implements TaskCallback<HttpResponseObject
 
         int code;
         String msg;
-        // With no response and no HTTP status, an interruption goes to onInterrupted and skips
+        // With no response and no HTTP status, an interruption goes to onFinished and skips
         // onFailure.
         if (param == null) {
             if (httpStatus == 0 && (e instanceof InterruptedIOException || e instanceof InterruptedException)) {
-                onInterrupted(param, ext, e);
+                onFinished(param, ext, e);
                 return;
             }
             // A 503 is reported with the message Retry-After so that handlers can tell it apart.
@@ -199,7 +199,7 @@ public abstract class HttpCallBack<T> implements TaskCallback<HttpResponseObject
         } else {
             code = param.getCode();
             msg = param.getMsg();
-            // An exception recorded by onTrace or onDataReceived overrides any parsed result. The
+            // An exception recorded by onIntermediate or onResult overrides any parsed result. The
             // partial result is still passed to onFailure.
             if (trace.getException() != null) {
                 onFailure(result, httpStatus, code, msg, trace.getException());
@@ -221,18 +221,18 @@ public abstract class HttpCallBack<T> implements TaskCallback<HttpResponseObject
     }
 
     @Override
-    public boolean isError(HttpResponseObject param, Object ext, Throwable e) {
-        // Unlike onTrace, only code 200 counts as success here, and 0 is an error.
+    public boolean hasError(HttpResponseObject param, Object ext, Throwable e) {
+        // Unlike onIntermediate, only code 200 counts as success here, and 0 is an error.
         return e != null || param == null || param.getCode() != 200;
     }
 
     @Override
-    public void onInterrupted(HttpResponseObject param, Object ext, Throwable e) {
+    public void onFinished(HttpResponseObject param, Object ext, Throwable e) {
         trace = (HttpTraceObject) ext;
     }
 
     @Override
-    public void onDataReceived(HttpResponseObject param) {
+    public void onResult(HttpResponseObject param) {
         // A result that is already present is delivered as cached. Otherwise the body is parsed,
         // and the result is kept without error only for code 200 or 0.
         if (result != null) {

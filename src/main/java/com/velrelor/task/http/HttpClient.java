@@ -40,7 +40,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.q_2;
+import okhttp3.Dns;
 
 /**
  * Holds one shared OkHttpClient and its config in static fields.
@@ -52,29 +52,29 @@ public class HttpClient {
 
     /**
      * Dereferences config throughout, so it needs a non-null config. Config interceptors go to
-     * builder.a before the User-Agent interceptor, and ClientInterceptor follows after this
+     * builder.addInterceptor before the User-Agent interceptor, and ClientInterceptor follows after this
      * returns.
      */
     public static void applyConfig(final OkHttpClient.Builder builder, final ClientConfig config) {
         TaskManager.setDefaultExecutor(ClientConfig.getExecutor(config));
         if (ClientConfig.getInterceptors(config) != null) {
             for (Interceptor interceptor : (ArrayList<Interceptor>) ClientConfig.getInterceptors(config)) {
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
-        // The configured userAgent is added only when it is non-empty and request.c("User-Agent")
+        // The configured userAgent is added only when it is non-empty and request.header("User-Agent")
         // is empty, so a value already set on the request wins.
-        builder.a(new Interceptor(){
+        builder.addInterceptor(new Interceptor(){
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 String userAgent = ClientConfig.getUserAgent(config);
                 if (!TextUtils.isEmpty(userAgent)) {
-                    String value = request.c("User-Agent");
+                    String value = request.header("User-Agent");
                     if (TextUtils.isEmpty(value)) {
-                        Request.Builder ruilder = request.h();
-                        ruilder.a("User-Agent", userAgent);
-                        request = ruilder.b();
+                        Request.Builder ruilder = request.newBuilder();
+                        ruilder.addHeader("User-Agent", userAgent);
+                        request = ruilder.build();
                     }
                 }
                 Response response = chain.proceed(request);
@@ -83,11 +83,11 @@ public class HttpClient {
         });
         if (ClientConfig.getNetworkInterceptors(config) != null) {
             for (Interceptor interceptor : (ArrayList<Interceptor>) ClientConfig.getNetworkInterceptors(config)) {
-                builder.b(interceptor);
+                builder.addNetworkInterceptor(interceptor);
             }
         }
         if (ClientConfig.getDns(config) != null) {
-            builder.m(ClientConfig.getDns(config));
+            builder.dns(ClientConfig.getDns(config));
         }
         // Set only here. getConfig stays null until a config is applied, and initClient with null
         // keeps the previous one.
@@ -118,8 +118,8 @@ public class HttpClient {
         if (config != null) {
             applyConfig(builder, config);
         }
-        builder.a(new ClientInterceptor());
-        okHttpClient = builder.d();
+        builder.addInterceptor(new ClientInterceptor());
+        okHttpClient = builder.build();
     }
 
     @Nullable
@@ -175,8 +175,8 @@ public class HttpClient {
         if (config != null) {
             applyConfig(builder, config);
         }
-        builder.a(new ClientInterceptor());
-        okHttpClient = builder.d();
+        builder.addInterceptor(new ClientInterceptor());
+        okHttpClient = builder.build();
     }
 
     /**
@@ -275,7 +275,7 @@ public class HttpClient {
         public HashMap<String, String> extraHeaders = new HashMap<>();
         public String userAgent = "okhttp/exampleapp";
         public ExecutorService executor;
-        public q_2 dns;
+        public Dns dns;
         public boolean ignoreExpiration = false;
         public boolean logEnabled = false;
 
@@ -302,7 +302,7 @@ public class HttpClient {
             return config.networkInterceptors;
         }
 
-        public static q_2 getDns(ClientConfig config) {
+        public static Dns getDns(ClientConfig config) {
             return config.dns;
         }
 
@@ -330,7 +330,7 @@ public class HttpClient {
             return this;
         }
 
-        public void setDns(q_2 dns) {
+        public void setDns(Dns dns) {
             this.dns = dns;
         }
         public void setUserAgent(String userAgent) {

@@ -9,8 +9,8 @@ import app.net.RequestError;
 import java.util.ArrayList;
 import java.util.Map;
 
-import okhttp3.a0_2;
-import okhttp3.h0_2;
+import okhttp3.Headers;
+import okhttp3.Request;
 
 /*
 *  http 某次请求的请求数据和返回数据
@@ -37,7 +37,7 @@ public class HttpTraceObject implements JsonInterface {
     private boolean isBodyGZip;
     private MultiParts multiParts;
     private String contentType;
-    private a0_2 responseHeader;
+    private Headers responseHeader;
 
     private Exception exception;
     private int httpStatus;
@@ -47,7 +47,7 @@ public class HttpTraceObject implements JsonInterface {
      * Each entry is {start, end} in milliseconds. The end stays null until stepEnd is called.
      */
     private SimpleArrayMap<Integer, Long[]> stepDurationMap = new SimpleArrayMap<>();
-    public h0_2 finalRequest;
+    public Request finalRequest;
 
     @Deprecated
     public String getIp() {
@@ -110,11 +110,11 @@ public class HttpTraceObject implements JsonInterface {
         this.method = method;
     }
 
-    public a0_2 getResponseHeader() {
+    public Headers getResponseHeader() {
         return responseHeader;
     }
 
-    public void setResponseHeader(a0_2 responseHeader) {
+    public void setResponseHeader(Headers responseHeader) {
         this.responseHeader = responseHeader;
     }
 

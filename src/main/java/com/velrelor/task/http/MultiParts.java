@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import okhttp3.d0_2;
-import okhttp3.e0_2;
-import okhttp3.i0_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /*
 *  请求参数
@@ -33,16 +33,16 @@ public class MultiParts implements JsonInterface {
      * Parts are added in insertion order. A part with a file is added with both its name and file
      * name; any other part is added with its name only.
      */
-    public void writeTo(e0_2.a_2 type) {
-        type.g(e0_2.j);
+    public void writeTo(MultipartBody.Builder type) {
+        type.setType(MultipartBody.FORM);
 
         for (Part part : parts) {
             if (part.file != null) {
-                i0_2 data = i0_2.create(d0_2.d(part.contentType), part.file);
-                type.b(part.name, part.fileName, data);
+                RequestBody data = RequestBody.create(MediaType.parse(part.contentType), part.file);
+                type.addFormDataPart(part.name, part.fileName, data);
             } else {
-                i0_2 data = i0_2.create(d0_2.d(part.contentType), part.value);
-                type.d(e0_2.b_2.e(part.name, null, data));
+                RequestBody data = RequestBody.create(MediaType.parse(part.contentType), part.value);
+                type.addPart(MultipartBody.Part.createFormData(part.name, null, data));
             }
         }
     }

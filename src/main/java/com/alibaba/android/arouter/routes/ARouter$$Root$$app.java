@@ -13,6 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("app", ARouter$$Group$$app.class);
+    routes.put("flutter", ARouter$$Group$$flutter.class);
     routes.put("game", ARouter$$Group$$game.class);
     routes.put("interact", ARouter$$Group$$interact.class);
     routes.put("nfc", ARouter$$Group$$nfc.class);

@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 /**
  * 多种安全检查

@@ -11,7 +11,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 public class SignatureUtils {
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 public final class WebViewUtils {
 

@@ -1,6 +1,6 @@
 package com.belnono.common.config.common;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -22,7 +22,7 @@ import com.belnono.common.OnRepeatClickListener;
 import com.belnono.common.view.MgTypeFacesButton;
 import com.belnono.pay.R;
 
-import tracker.EventTracker;
+import report.EventTracker;
 
 /**
  * Activity with a top title bar above the fragment container, plus loading, no-data and no-net

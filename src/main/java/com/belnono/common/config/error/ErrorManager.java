@@ -1,6 +1,6 @@
 package com.belnono.common.config.error;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import android.text.TextUtils;
 
@@ -16,11 +16,11 @@ import com.belnono.report.model.ErrorEventModel;
 
 import java.util.HashMap;
 
-import network.RequestError;
+import retrofit2.Response;
 
 import app.account2.ServiceProvider;
 
-import tracker.EventTracker;
+import report.EventTracker;
 
 /**
  * Network exception App related handling
@@ -42,7 +42,7 @@ public class ErrorManager implements IErrorApi {
     }
 
     @Override
-    public void handlerResponseError(ResponseBean bean, RequestError error) {
+    public void handlerResponseError(ResponseBean bean, Response error) {
         // A null bean means nothing is reported, not even the error event below.
         if (bean == null) return;
         String code = bean.getCode();
@@ -89,7 +89,7 @@ public class ErrorManager implements IErrorApi {
             errorEventModel.setErrorCode(bean.getCode());
             errorEventModel.setErrorMessage(bean.getMsg());
             errorEventModel.setResponse(error.toString());
-            errorEventModel.setUrl(error.getResponse().getRequest().getUrl().toString());
+            errorEventModel.setUrl(error.raw().request().url().toString());
             EventTracker.getInstance().reportError(errorEventModel);
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,20 +157,20 @@ public class ErrorManager implements IErrorApi {
     }
 
     @Override
-    public void handlerResponseError(RequestError error) {
+    public void handlerResponseError(Response error) {
         if (error != null) {
             try {
                 ErrorEventModel errorEventModel = new ErrorEventModel();
                 // This path has no server code, so the error type's string form is reported as the
                 // code.
-                errorEventModel.setErrorCode(error.getErrorType() + "");
-                if (error.getErrorBody() != null) {
-                    errorEventModel.setErrorMessage(error.getErrorBody().toString());
+                errorEventModel.setErrorCode(error.code() + "");
+                if (error.errorBody() != null) {
+                    errorEventModel.setErrorMessage(error.errorBody().toString());
                 }
                 errorEventModel.setResponse(error.toString());
                 // If there is no response or request, this throws and is caught, so nothing is
                 // reported.
-                errorEventModel.setUrl(error.getResponse().getRequest().getUrl().toString());
+                errorEventModel.setUrl(error.raw().request().url().toString());
                 EventTracker.getInstance().reportError(errorEventModel);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import appcontext.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import com.belnono.base.lib.BaseFragment;
 import com.belnono.base.lib.utils.DimenUtils;
@@ -55,21 +55,21 @@ public abstract class SecurityTopTitleContentActivity<V extends BaseFragment> ex
 
     @Override
     public void initView() {
-        rootLayout = (LinearLayout) findViewById(R.ViewIds.ll_root);
-        centerTitle = (TextView) findViewById(R.ViewIds.top_center_title);
-        backIcon = (TextView) findViewById(R.ViewIds.top_icon_back);
-        rightTitle = (TextView) findViewById(R.ViewIds.top_right_title);
-        rightIcon = (TextView) findViewById(R.ViewIds.top_right_icon);
-        leftIcon = (TextView) findViewById(R.ViewIds.top_left_icon);
-        backLayout = (LinearLayout) findViewById(R.ViewIds.ll_top_back);
-        titleLayout = (RelativeLayout) findViewById(R.ViewIds.rl_top_title);
-        fragmentContainer = (FrameLayout) findViewById(R.ViewIds.fragment_content);
-        loadingLayout = (RelativeLayout) findViewById(R.ViewIds.loading_content);
-        noDataLayout = (RelativeLayout) findViewById(R.ViewIds.llt_no_data);
-        tipsTitle = (TextView) findViewById(R.ViewIds.tv_tips_title);
-        tipsDesc = (TextView) findViewById(R.ViewIds.tv_tips_desc);
-        noNetLayout = (RelativeLayout) findViewById(R.ViewIds.llt_no_net);
-        loadButton = (MgTypeFacesButton) findViewById(R.ViewIds.bt_load);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_root);
+        centerTitle = (TextView) findViewById(R.id.top_center_title);
+        backIcon = (TextView) findViewById(R.id.top_icon_back);
+        rightTitle = (TextView) findViewById(R.id.top_right_title);
+        rightIcon = (TextView) findViewById(R.id.top_right_icon);
+        leftIcon = (TextView) findViewById(R.id.top_left_icon);
+        backLayout = (LinearLayout) findViewById(R.id.ll_top_back);
+        titleLayout = (RelativeLayout) findViewById(R.id.rl_top_title);
+        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_content);
+        loadingLayout = (RelativeLayout) findViewById(R.id.loading_content);
+        noDataLayout = (RelativeLayout) findViewById(R.id.llt_no_data);
+        tipsTitle = (TextView) findViewById(R.id.tv_tips_title);
+        tipsDesc = (TextView) findViewById(R.id.tv_tips_desc);
+        noNetLayout = (RelativeLayout) findViewById(R.id.llt_no_net);
+        loadButton = (MgTypeFacesButton) findViewById(R.id.bt_load);
 
         // topMargin is set only for the parent layout types listed below. Any other LayoutParams
         // type keeps its margin.
@@ -120,7 +120,7 @@ public abstract class SecurityTopTitleContentActivity<V extends BaseFragment> ex
 
     @Override
     public int getContainerId() {
-        return R.ViewIds.fragment_content;
+        return R.id.fragment_content;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.belnono.face.ui.presenter;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import android.Manifest;
 import android.app.Activity;

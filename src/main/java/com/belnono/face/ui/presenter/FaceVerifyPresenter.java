@@ -1,6 +1,6 @@
 package com.belnono.face.ui.presenter;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import dialog.CommonDialog;
 import dialog.DialogClickListener;
@@ -29,7 +29,7 @@ import com.belnono.face.ui.FaceScanActivity;
 import com.belnono.money.config.api.IFaceVerifyCallback;
 import com.belnono.pay.R;
 
-import ui.ToastUtil;
+import app.common.ToastUtils;
 
 /**
  * Runs face liveness verification. It checks camera permission, obtains a liveness license off the
@@ -128,7 +128,7 @@ public class FaceVerifyPresenter {
     public void faceVerify(Bundle bundle) {
         //检测相机权限
         if (!checkCameraPermission()) {
-            ToastUtil.show(AppContextHolder.getContext(), "请开启摄像头权限", Toast.LENGTH_SHORT);
+            ToastUtils.show(AppContextHolder.getContext(), "请开启摄像头权限", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -143,7 +143,7 @@ public class FaceVerifyPresenter {
 
         // This toast is shown before the background work starts, because licensing can take a
         // while before the scan screen appears.
-        ToastUtil.show(AppContextHolder.getContext(), "启动中，请稍候", Toast.LENGTH_SHORT);
+        ToastUtils.show(AppContextHolder.getContext(), "启动中，请稍候", Toast.LENGTH_SHORT);
 
         //开启sdk耗时操作
         Runnable mFaceSDKTask = new Runnable() {
@@ -160,7 +160,7 @@ public class FaceVerifyPresenter {
                         mBaseActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.show(AppContextHolder.getContext(), "抱歉，暂不支持此机型！", Toast.LENGTH_SHORT);
+                                ToastUtils.show(AppContextHolder.getContext(), "抱歉，暂不支持此机型！", Toast.LENGTH_SHORT);
                             }
                         });
                     }
@@ -201,7 +201,7 @@ public class FaceVerifyPresenter {
                         mBaseActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.show(mBaseActivity, "授权失败", Toast.LENGTH_SHORT);
+                                ToastUtils.show(mBaseActivity, "授权失败", Toast.LENGTH_SHORT);
                             }
                         });
                     }

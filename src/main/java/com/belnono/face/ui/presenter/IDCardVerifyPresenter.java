@@ -1,6 +1,6 @@
 package com.belnono.face.ui.presenter;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -27,9 +27,9 @@ import com.belnono.money.config.api.bean.IDCardInfoBean;
 import com.belnono.pay.R;
 import com.belnono.report.model.ErrorEventModel;
 
-import license.QualityUtils;
-import toast.ToastUtil;
-import tracker.EventTracker;
+import scan.QualityUtils;
+import app.common.ToastUtils;
+import report.EventTracker;
 
 public class IDCardVerifyPresenter {
 
@@ -337,7 +337,7 @@ public class IDCardVerifyPresenter {
         if ("faceid".equals(source)) {
             // Shown before the background work starts, so the user gets feedback while the license
             // is being fetched.
-            ToastUtil.show(AppContextHolder.getContext(),"启动中，请稍候",Toast.LENGTH_SHORT);
+            ToastUtils.show(AppContextHolder.getContext(),"启动中，请稍候",Toast.LENGTH_SHORT);
             // Runs on a pool thread, so any UI work inside (toasts) is posted back with
             // runOnUiThread. The license fetch and the cached-license check happen here, before
             // the scan screen is opened.
@@ -360,7 +360,7 @@ public class IDCardVerifyPresenter {
                             mBaseActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtil.show(AppContextHolder.getContext(),"抱歉，暂不支持此机型！", Toast.LENGTH_SHORT);
+                                    ToastUtils.show(AppContextHolder.getContext(),"抱歉，暂不支持此机型！", Toast.LENGTH_SHORT);
                                 }
                             });
                         }
@@ -436,7 +436,7 @@ public class IDCardVerifyPresenter {
                                 mBaseActivity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil.show(mBaseActivity,"授权失败", Toast.LENGTH_SHORT);
+                                        ToastUtils.show(mBaseActivity,"授权失败", Toast.LENGTH_SHORT);
                                     }
                                 });
                             }

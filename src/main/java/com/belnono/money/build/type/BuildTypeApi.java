@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.cache2.TextCache;
 import com.belnono.base.lib.utils.PrefsUtils;
 import com.belnono.money.config.api.IBuildTypeApi;
-import context.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import network.ApiCallback;
 import okhttp3.b0_2;
 import okhttp3.h0_2;
 
-import response.RequestError;
-import tracker.EventTracker;
+import retrofit2.Response;
+import report.EventTracker;
 
 /**
  * Base callback for config-service calls. Subclasses get onSuccess for codes "200" and "60000",
@@ -184,7 +184,7 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
 
     @Override
     public void onResponse(ApiCall<ResponseBean<T>> call,
-                           RequestError<ResponseBean<T>> result)
+                           Response<ResponseBean<T>> result)
     {
 
 

@@ -2,7 +2,7 @@ package com.belnono.money.config.api;
 
 import com.belnono.money.config.api.bean.ResponseBean;
 
-import response.RequestError;
+import retrofit2.Response;
 
 public interface IErrorApi
 {
@@ -13,9 +13,9 @@ public interface IErrorApi
 
     String Auto_Login = "Auto_Login";
 
-    void handlerResponseError(ResponseBean bean, RequestError response);
+    void handlerResponseError(ResponseBean bean, Response response);
 
-    void handlerResponseError(RequestError response);
+    void handlerResponseError(Response response);
 
     boolean isRuleErrorCode(String errorCode);
 }

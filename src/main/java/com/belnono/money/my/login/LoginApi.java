@@ -2,7 +2,7 @@ package com.belnono.money.my.login;
 
 import android.text.TextUtils;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import com.belnono.base.lib.utils.DigestUtils;
 import com.belnono.base.lib.utils.LogEx;

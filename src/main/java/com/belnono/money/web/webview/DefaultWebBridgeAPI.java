@@ -50,10 +50,10 @@ import com.belnono.pay.R;
 
 import app.account2.LoginCallBack;
 import app.account2.ServiceProvider;
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 import app.cache2.TextCache;
 import app.config3.AppConfigManager;
-import jsbridge.WebViewController;
+import bridge.WebViewController;
 import report.DataReporter;
 import app.security2.ApiSecurityManager;
 import app.security2.CipherManager;
@@ -68,7 +68,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import ui.ToastUtil;
+import app.common.ToastUtils;
 
 public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack, IMLAPIEventHandler {
     private WebViewController jsApi;
@@ -483,7 +483,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContextHolder.getContext().startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.show(AppContextHolder.getContext(),"您的手机没有安装Android应用市场");
+            ToastUtils.show(AppContextHolder.getContext(),"您的手机没有安装Android应用市场");
             e.printStackTrace();
         }
 
@@ -763,7 +763,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             org.json.JSONObject obj = (org.json.JSONObject) msg;
             String str = obj.getString("content");
             if(!TextUtils.isEmpty(str)){
-                ToastUtil.show(AppContextHolder.getContext(),str);
+                ToastUtils.show(AppContextHolder.getContext(),str);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -8,8 +8,8 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import lockcontext.AppContextHolder;
-import ui.ToastUtil;
+import app.core2.AppContextHolder;
+import app.common.ToastUtils;
 
 public class SafeWebChromeClient extends WebChromeClient {
 
@@ -45,7 +45,7 @@ public class SafeWebChromeClient extends WebChromeClient {
                 String model = Build.MANUFACTURER;
                 switch (model) {
                     case "OPPO":
-                        ToastUtil.show(AppContextHolder.getAppContext(), message);
+                        ToastUtils.show(AppContextHolder.getAppContext(), message);
                         result.confirm();
                         return true;
                     default:

@@ -1,6 +1,6 @@
 package com.belnono.report.crashdata.bean;
 
-import app.AppContextHolder;
+import app.core2.AppContextHolder;
 
 import android.content.Context;
 import android.os.Build;
@@ -17,7 +17,7 @@ import com.belnono.base.lib.utils.StringUtils;
 import com.belnono.base.lib.utils.SystemInfoUtils;
 import com.belnono.report.model.ReportBaseModel;
 
-import tracker.EventTracker;
+import report.EventTracker;
 
 import java.util.Map;
 

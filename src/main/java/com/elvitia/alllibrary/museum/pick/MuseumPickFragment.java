@@ -26,7 +26,7 @@ import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
 import app.common.ImageLoader2;
 import app.common.ToastUtils;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.ScreenUtil;
 
 import java.util.ArrayList;

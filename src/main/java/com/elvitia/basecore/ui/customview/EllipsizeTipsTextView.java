@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.callback.TextMatcher;
 import app.clicks.DoubleClickUtil;
 import app.common.ClickableTextUtils;
-import common.StringUtils;
+import app.util2.StringUtils;
 
 import com.elvitia.basecore.R;
 

@@ -13,7 +13,7 @@ import app.callback.SelectionListener;
 
 import java.util.HashSet;
 
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 
 /**
  * Collects adapter positions that have been on screen into exposedPositions and reports them once
@@ -112,7 +112,7 @@ public class ExposureTrackingScrollListener extends RecyclerView.OnScrollListene
         }
         Rect wrapRect = new Rect();
         recyclerView.getGlobalVisibleRect(wrapRect);
-        int height = ScreenUtils.getScreenHeight(recyclerView.getContext());
+        int height = ScreenUtil.getScreenHeight(recyclerView.getContext());
         // The index is treated as an adapter position. Positions with no laid-out view return null
         // and are skipped.
         for (int i = 0; i <= layoutManager.getChildCount(); i++) {

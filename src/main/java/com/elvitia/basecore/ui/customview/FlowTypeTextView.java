@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.StringUtils;
+import app.util2.StringUtils;
 
 import markdown.MarkdownRenderer;
 

@@ -6,7 +6,7 @@ import androidx.room.Ignore;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.velrelor.entity.JsonEntity;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 public class FeedCollectDataBean extends JsonEntity {
 

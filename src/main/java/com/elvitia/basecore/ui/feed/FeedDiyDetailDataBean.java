@@ -2,6 +2,7 @@ package com.elvitia.basecore.ui.feed;
 
 import androidx.room.Embedded;
 
+import com.elvitia.basecore.model.OwnerInfo;
 import com.velrelor.entity.JsonEntity;
 
 public class FeedDiyDetailDataBean extends JsonEntity {
@@ -23,7 +24,7 @@ public class FeedDiyDetailDataBean extends JsonEntity {
     private int isPrivate;
     private boolean isUp;
     private String jumpUrl;
-    private OtherUserinfo owner;
+    private OwnerInfo owner;
     private String prompt;
     private int upCount;
 
@@ -63,7 +64,7 @@ public class FeedDiyDetailDataBean extends JsonEntity {
         return isLike;
     }
 
-    public OtherUserinfo getOwner() {
+    public OwnerInfo getOwner() {
         return owner;
     }
 
@@ -130,7 +131,7 @@ public class FeedDiyDetailDataBean extends JsonEntity {
         isLike = like;
     }
 
-    public void setOwner(OtherUserinfo owner) {
+    public void setOwner(OwnerInfo owner) {
         this.owner = owner;
     }
 

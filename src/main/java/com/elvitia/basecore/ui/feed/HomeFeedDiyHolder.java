@@ -163,7 +163,7 @@ public class HomeFeedDiyHolder extends RecyclerView.ViewHolder {
     public void refreshAnimation(int absoluteAdapterPosition, FeedDataBean feedDataBean) {
         // Always stops first, so a recycled view does not keep the previous item's animation. It
         // restarts only when the item asks for it.
-        binding.ivHomeFeed.stopAnimation();
+        binding.ivHomeFeed.reset();
         if (feedDataBean.isAnimationStart()) {
             lastAnimatedPosition = absoluteAdapterPosition;
             binding.ivHomeFeed.startAnimation();
@@ -252,7 +252,7 @@ public class HomeFeedDiyHolder extends RecyclerView.ViewHolder {
         } else {
             binding.ivHomeFeed.setVisibility(View.VISIBLE);
             binding.ivHomePic.setVisibility(View.GONE);
-            binding.ivHomeFeed.setImages(pos, feedDataBean.getContent().getImagePair().getMaterialImage().getUrl(), feedDataBean.getContent().getImagePair().getWorkImage().getUrl());
+            binding.ivHomeFeed.loadImages(pos, feedDataBean.getContent().getImagePair().getMaterialImage().getUrl(), feedDataBean.getContent().getImagePair().getWorkImage().getUrl());
             refreshAnimation(pos, feedDataBean);
         }
     }

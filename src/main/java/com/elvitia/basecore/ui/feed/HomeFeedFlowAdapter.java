@@ -176,10 +176,10 @@ public class HomeFeedFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        // Each time a diy holder is recycled, release is called on its like view before the holder
+        // Each time a diy holder is recycled, its like view goes back to the static icon before the holder
         // is reused.
         if (holder instanceof HomeFeedDiyHolder) {
-            ((HomeFeedDiyHolder) holder).binding.ivLike.release();
+            ((HomeFeedDiyHolder) holder).binding.ivLike.showStaticIcon();
         }
     }
 

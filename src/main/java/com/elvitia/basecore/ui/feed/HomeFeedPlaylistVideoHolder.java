@@ -123,7 +123,7 @@ public class HomeFeedPlaylistVideoHolder extends RecyclerView.ViewHolder {
 
             // The callback writes both its values back into the bean's up flag and up count, so a
             // later bind shows the same state.
-            binding.ivLike.bindLike(builder, dataBean.getForumFeedBean().getId(), 7, dataBean.getForumFeedBean().getUpCount(), dataBean.getForumFeedBean().isUp(), new KeyboardCallback() {
+            binding.ivLike.bind(builder, dataBean.getForumFeedBean().getId(), 7, dataBean.getForumFeedBean().getUpCount(), dataBean.getForumFeedBean().isUp(), new KeyboardCallback() {
                 @Override
                 public void onKeyboardChanged(boolean isUp, int heightDiff) {
                     dataBean.getForumFeedBean().setUp(isUp);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import task.TaskStarter;
+import app.common.task.TaskRequestBuilder;
 
 import callback.FeedItemListener;
 import callback.FeedRefreshListener;
@@ -28,8 +28,8 @@ import like.LikeCallback;
 
 import app.common.CommonDialog;
 import util.ImageLoader;
-import util.RouterUtil;
-import util.ScreenUtil;
+import app.common.DeepLinkRouter;
+import app.util.ScreenUtil;
 
 /**
  * Card for one video post. Tapping the card depends on the post's status: 0 opens the player with
@@ -93,7 +93,7 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
                         return;
                     // The cast needs an Activity context. Any other context throws, and the catch
                     // skips the refresh below.
-                    ARouter.getInstance().build(RouterUtil.parseJumpUrl(feedDataBean.getForumFeedBean().getVideoResp().getVideoJumpUrl())).navigation((Activity) v.getContext());
+                    ARouter.getInstance().build(DeepLinkRouter.resolve(feedDataBean.getForumFeedBean().getVideoResp().getVideoJumpUrl())).navigation((Activity) v.getContext());
                     // Only this card's position is sent, so the listener refreshes a single item
                     // rather than the whole feed.
                     if (refreshListener != null) {
@@ -217,7 +217,7 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
         }).show();
     }
 
-    public void bind(int index, FeedDataBean feedDataBean, TaskStarter taskStarter) {
+    public void bind(int index, FeedDataBean feedDataBean, TaskRequestBuilder taskStarter) {
 
         try {
             ViewGroup.LayoutParams layoutParams = this.binding.flPic.getLayoutParams();
@@ -247,7 +247,7 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
             this.binding.ivLike.setHideTextTile(true);
             // The callback writes the new like state back into the bean, so a recycled holder
             // rebinding this item shows the latest count.
-            this.binding.ivLike.bindLike(taskStarter, feedDataBean.getForumFeedBean().getId(), 7, feedDataBean.getForumFeedBean().getUpCount(),
+            this.binding.ivLike.bind(taskStarter, feedDataBean.getForumFeedBean().getId(), 7, feedDataBean.getForumFeedBean().getUpCount(),
                     feedDataBean.getForumFeedBean().isUp(), new LikeCallback() {
                         @Override
                         public void onLikeChanged(boolean up, int count) {

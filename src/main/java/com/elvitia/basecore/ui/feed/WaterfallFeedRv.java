@@ -160,7 +160,7 @@ public class WaterfallFeedRv extends RecyclerView implements SelectionListener {
         // 停止动画
         RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(HomeFeedDiyHolder.lastAnimatedPosition);
         if (viewHolder instanceof HomeFeedDiyHolder) {
-            ((HomeFeedDiyHolder) viewHolder).binding.ivHomeFeed.stopAnimation();
+            ((HomeFeedDiyHolder) viewHolder).binding.ivHomeFeed.reset();
         }
     }
 

@@ -18,10 +18,10 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import app.common.DensityUtils;
 import app.refresh.HeaderLoadingAnimHelper;
 
-import wd.e_2;
-import wd.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import xd.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull header whose content fades in and slides with the drag, then hides at once when the refresh
@@ -50,7 +50,7 @@ public class CustomMaterialRefreshHeader extends SimpleComponent {
     public String textRefreshing;
     public String textRelease;
     public String textFinish;
-    public e_2 refreshKernel;
+    public RefreshKernel refreshKernel;
     public int dragThreshold;
 
     public CustomMaterialRefreshHeader(Context context) {
@@ -63,7 +63,7 @@ public class CustomMaterialRefreshHeader extends SimpleComponent {
 
     public CustomMaterialRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.b = b_2.h;
+        this.mSpinnerStyle = SpinnerStyle.MatchLayout;
 
 
         TypedArray tArr = context.obtainStyledAttributes(attrs, R.styleable.CustomRefreshHeader, defStyleAttr, 0);
@@ -112,18 +112,18 @@ public class CustomMaterialRefreshHeader extends SimpleComponent {
 
 
     @Override
-    public void g(@NonNull e_2 kernel, int height, int maxDragHeight) {
-        kernel.j(this, false);
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+        kernel.requestDefaultTranslationContentFor(this, false);
         this.refreshKernel = kernel;
         this.headerHeight = height;
     }
 
 
     @Override
-    public void l(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         state = newState;
         switch (newState) {
-            // Undoes what c did (GONE, alpha 0, finished flag), so a new pull shows the header
+            // Undoes what onFinish did (GONE, alpha 0, finished flag), so a new pull shows the header
             // again.
             case PullDownToRefresh:
                 titleView.setText(textPulling);
@@ -144,10 +144,10 @@ public class CustomMaterialRefreshHeader extends SimpleComponent {
 
 
     @Override
-    public int c(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         loadingHelper.pauseAnimation();
         titleView.setText(textFinish);
-        // finishedRefresh stops r from moving the header as it slides back, unless the user drags
+        // finishedRefresh stops onMoving from moving the header as it slides back, unless the user drags
         // again.
         headerView.setVisibility(GONE);
         headerView.setAlpha(0);
@@ -156,12 +156,12 @@ public class CustomMaterialRefreshHeader extends SimpleComponent {
     }
 
     @Override
-    public void m(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         loadingHelper.stopAnimation();
     }
 
     @Override
-    public void r(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // The header holds its place while refreshing.
         if (state == RefreshState.Refreshing) {
             return;

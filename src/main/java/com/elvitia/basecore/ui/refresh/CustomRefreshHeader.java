@@ -21,13 +21,13 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import app.common.DensityUtils;
 import app.refresh.HeaderLoadingAnimHelper;
 
-import wd.d_2;
-import wd.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Header with an optional start inset, mask, fade and clipping, each set from XML or a setter.
  */
-public class CustomRefreshHeader extends SimpleComponent implements d_2 {
+public class CustomRefreshHeader extends SimpleComponent implements RefreshHeader {
     public static final int DEFAULT_HEIGHT = DensityUtils.dp2px(80.0F);
 
     public View contentView;
@@ -104,7 +104,7 @@ public class CustomRefreshHeader extends SimpleComponent implements d_2 {
 
         loadingHelper = new HeaderLoadingAnimHelper(findViewById(R.id.srl_header_image));
 
-        // Content starts shifted by the inset and transparent; r makes it visible.
+        // Content starts shifted by the inset and transparent; onMoving makes it visible.
         contentView.setTranslationY(insetStart);
         contentView.setAlpha(0);
         loadingHelper.startAnimation();
@@ -119,7 +119,7 @@ public class CustomRefreshHeader extends SimpleComponent implements d_2 {
     }
 
     @Override
-    public void l(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             // None shares the pulling text, so an idle header is ready for the next pull.
@@ -139,24 +139,24 @@ public class CustomRefreshHeader extends SimpleComponent implements d_2 {
 
 
     @Override
-    public int c(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         loadingHelper.pauseAnimation();
         titleView.setText(textFinish);
         // Label and animation change before the base class handles the finish.
-        return super.c(refreshLayout, success);
+        return super.onFinish(refreshLayout, success);
     }
 
 
     @Override
-    public void b(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
-        super.b(refreshLayout, height, maxDragHeight);
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        super.onReleased(refreshLayout, height, maxDragHeight);
         loadingHelper.stopAnimation();
     }
 
 
     @Override
-    public void r(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        super.r(isDragging, percent, offset, height, maxDragHeight);
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+        super.onMoving(isDragging, percent, offset, height, maxDragHeight);
         if (autoAlpha) {
             // Fully opaque at half the trigger distance: percent 0.25 gives alpha 0.5. Without
             // auto alpha, the content is either hidden at 0 or fully shown.

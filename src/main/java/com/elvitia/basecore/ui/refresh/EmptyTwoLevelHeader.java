@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import wd.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import xd.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
- * Header with no content; it differs from SimpleComponent only by setting b to b_2.d at
+ * Header with no content; it differs from SimpleComponent only by setting mSpinnerStyle to SpinnerStyle.Translate at
  * construction.
  */
-public class EmptyTwoLevelHeader extends SimpleComponent implements d_2 {
+public class EmptyTwoLevelHeader extends SimpleComponent implements RefreshHeader {
     public static final String TAG = "EmptyTwoLevelHeader";
 
     public EmptyTwoLevelHeader(Context context) {
@@ -28,6 +28,6 @@ public class EmptyTwoLevelHeader extends SimpleComponent implements d_2 {
 
     public EmptyTwoLevelHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.b = b_2.d;
+        this.mSpinnerStyle = SpinnerStyle.Translate;
     }
 }

@@ -25,10 +25,10 @@ import app.refresh.HeaderLoadingAnimHelper;
 
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.common.DensityUtils;
 
-import xd.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 public class HomeTwoLeverHeader extends TwoLevelHeader {
     public HomeTwoLevelViewModel viewModel;
@@ -56,8 +56,8 @@ public class HomeTwoLeverHeader extends TwoLevelHeader {
      */
     public HomeTwoLeverHeader(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        b = b_2.d;
-        screenHeight = ScreenUtils.getScreenHeight(context);
+        mSpinnerStyle = SpinnerStyle.Translate;
+        screenHeight = ScreenUtil.getScreenHeight(context);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class HomeTwoLeverHeader extends TwoLevelHeader {
     }
 
     public final void initViews() {
-        z(300);
+        setFloorDuration(300);
 
         headerAnimator = new HeaderLoadingAnimHelper(findViewById(R.id.srl_header_image));
 

@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import xd.a_2;
+import com.scwang.smart.refresh.layout.constant.DimensionStatus;
 
 public class TwoLevelRefreshLayout extends SmartRefreshLayout {
 
@@ -25,13 +25,13 @@ public class TwoLevelRefreshLayout extends SmartRefreshLayout {
     @Override
     public RefreshLayout setRefreshHeader(@NonNull RefreshHeader header, int width, int height) {
         // The previous header view is removed first so only one header stays attached.
-        if (g1 != null) {
-            super.removeView(g1.getView());
+        if (mRefreshHeader != null) {
+            super.removeView(mRefreshHeader.getView());
         }
-        g1 = header;
-        p1 = 0;
-        r1 = false;
-        W0 = a_2.c;
+        mRefreshHeader = header;
+        mHeaderBackgroundColor = 0;
+        mHeaderNeedTouchEventWhenRefreshing = false;
+        mHeaderHeightStatus = DimensionStatus.DefaultUnNotify;
 
         if (width == 0) {
             width = LayoutParams.MATCH_PARENT;
@@ -46,7 +46,7 @@ public class TwoLevelRefreshLayout extends SmartRefreshLayout {
             layoutParams = (LayoutParams) lpHeader;
         }
         // Index 0 puts the header under the other children, so they draw over it.
-        super.addView(g1.getView(), 0, layoutParams);
+        super.addView(mRefreshHeader.getView(), 0, layoutParams);
 
         return this;
     }

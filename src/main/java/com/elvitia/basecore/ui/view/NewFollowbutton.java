@@ -175,7 +175,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
             public void onSuccess(Object response) {
                 int newStatus = toggleFollowStatus();
                 // The listener gets the new status before the view is redrawn.
-                if (onClickFollowListener != null) onClickFollowListener.onFollowStatusChanged(newStatus);
+                if (onClickFollowListener != null) onClickFollowListener.onFollowClick(newStatus);
                 setFollow(newStatus);
             }
 
@@ -183,7 +183,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
             public void onResult(@Nullable Object result, int errorType, int apiStatus, @Nullable String errorMsg, @Nullable Throwable throwable) {
                 if (apiStatus == 200) {
                     int newStatus = toggleFollowStatus();
-                    if (onClickFollowListener != null) onClickFollowListener.onFollowStatusChanged(newStatus);
+                    if (onClickFollowListener != null) onClickFollowListener.onFollowClick(newStatus);
                     setFollow(newStatus);
                 } else {
                     // A non-200 status leaves the follow state unchanged and shows the server's

@@ -6,5 +6,9 @@ package com.elvitia.feedbase.video.player;
 public interface ResultCallback {
     void onSuccess();
 
-    void onFailure();
+    /**
+     * Implementers that do not react to a failure leave it out.
+     */
+    default void onFailed() {
+    }
 }

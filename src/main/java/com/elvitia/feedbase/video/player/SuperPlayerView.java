@@ -24,28 +24,27 @@ import com.rallerel.media.report.ReportParams;
 import com.rallerel.media.widget.IVideoView;
 import com.rallerel.media.widget.MgtvSuperVideoView;
 import com.rallerel.media.widget.MgtvVideoView;
-import com.elvitia.feedbase.video.player.CompletionListener;
-import com.elvitia.feedbase.video.player.ErrorListener;
-import com.elvitia.feedbase.video.player.EventListener;
-import com.elvitia.feedbase.video.player.InfoListener;
-import com.elvitia.feedbase.video.player.PauseListener;
-import com.elvitia.feedbase.video.player.PreparedListener;
-import com.elvitia.feedbase.video.player.SeekListener;
-import com.elvitia.feedbase.video.player.SessionCallback;
-import com.elvitia.feedbase.video.player.SizeListener;
-import com.elvitia.feedbase.video.player.StartListener;
-import com.elvitia.feedbase.video.player.StatusListener;
-import com.elvitia.feedbase.video.player.listener.SuperPreparedListener;
-import com.elvitia.feedbase.video.player.ToggleListener;
-import com.elvitia.feedbase.video.player.TsSkipListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.CompletionListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.ErrorListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.EventListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.InfoListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.PauseListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.SimplePreparedListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.SeekListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.SessionCallback;
+import com.elvitia.feedbase.video.player.VideoPlayer.SizeListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.StartListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.StatusListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.ToggleListener;
+import com.elvitia.feedbase.video.player.VideoPlayer.TsSkipListener;
 
-import app.AppContext;
+import appcontext.AppContext;
 import app.lifecycle3.ActivityTracker;
 import playerinfo.PlayerInfoProvider;
 import app.player5.PlayerUtil;
 import app.common.ViewUtils;
 import app.util.Logger;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 import app.util.StringChecks;
 
 import java.lang.ref.WeakReference;
@@ -125,11 +124,19 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
     public boolean autoRestart;
     public int playerType;
     public String splayId = UUID.randomUUID().toString();
+    /**
+     * Set by setLoopSeekPlay: the core plays the source again from the given position at its end.
+     */
+    public boolean looping;
+    /**
+     * The download speed text last reported while buffering, for example "1.50KB/s".
+     */
+    public String netSpeed;
 
     public SizeListener outerOnTickListener;
     public CompletionListener outerOnCompletionListener;
-    public PreparedListener outerOnPreparedListener;
-    public SuperPreparedListener outerOnSuperPreparedListener;
+    public SimplePreparedListener outerOnPreparedListener;
+    public VideoPlayer.PreparedListener outerOnSuperPreparedListener;
     public StartListener outerOnStartListener;
     public PauseListener outerOnPauseListener;
     public ErrorListener outerOnErrorListener;
@@ -520,7 +527,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
             return;
         }
         if (outerOnTickListener != null) {
-            outerOnTickListener.onTick(getCurrentPosition(), tick, ticker.getTickCount());
+            outerOnTickListener.onVideoSizeChanged(getCurrentPosition(), tick, ticker.getTickCount());
         }
     }
 
@@ -576,7 +583,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
      * @return the boolean
      */
     public boolean isHardwareRenderOpen() {
-        return PreferenceHelper.getBoolean("pref_player_hardware_render_open", true);
+        return PrefsStore.getBoolean("pref_player_hardware_render_open", true);
     }
 
     public void setOuterOnTickListener(SizeListener listener) {
@@ -652,6 +659,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
     }
 
     public void setLoopSeekPlay(boolean loop, int positionMs) {
+        looping = loop;
         if (videoView != null) {
             videoView.setLoopSeekPlay(loop, positionMs);
         }
@@ -1530,6 +1538,14 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
         return (renderType != RENDER_TYPE_TEXTURE) ? RENDER_TYPE_SURFACE : RENDER_TYPE_TEXTURE;
     }
 
+    public boolean isLooping() {
+        return looping;
+    }
+
+    public void setNetSpeed(String netSpeed) {
+        this.netSpeed = netSpeed;
+    }
+
     public void resetSplayId() {
         splayId = UUID.randomUUID().toString();
     }
@@ -1594,11 +1610,11 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
         this.outerOnWarningListener = outerOnWarningListener;
     }
 
-    public void setOuterOnPreparedListener(PreparedListener outerOnPreparedListener) {
+    public void setOuterOnPreparedListener(SimplePreparedListener outerOnPreparedListener) {
         this.outerOnPreparedListener = outerOnPreparedListener;
     }
 
-    public void setOuterOnSuperPreparedListener(SuperPreparedListener outerOnSuperPreparedListener) {
+    public void setOuterOnSuperPreparedListener(VideoPlayer.PreparedListener outerOnSuperPreparedListener) {
 
         this.outerOnSuperPreparedListener = outerOnSuperPreparedListener;
     }
@@ -1674,7 +1690,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
                     // Reads the stored preference before overwriting it. A warning is sent when
                     // the last stored value said hardware render was off but the view is
                     // accelerated now.
-                    if (!PreferenceHelper.getBoolean("pref_player_hardware_render_open", true)
+                    if (!PrefsStore.getBoolean("pref_player_hardware_render_open", true)
                             && isHardwareAccelerated()
                             && outerOnWarningListener != null) {
                         outerOnWarningListener.onTsSegment(80000003, "0", "");
@@ -1682,17 +1698,17 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
                     Logger.info(getLogTag(), "onGlobalLayout : isHardwareAccelerated=" + isHardwareAccelerated() + ", renderType=" + renderType + ", textureValid=" + isHardwareRenderOpen());
                     // Stores the current acceleration state. From then on, createVideoView() falls
                     // back to core type 0 when acceleration was absent.
-                    PreferenceHelper.putBoolean("pref_player_hardware_render_open", isHardwareAccelerated());
+                    PrefsStore.putBoolean("pref_player_hardware_render_open", isHardwareAccelerated());
 
                     // report missing hardware acceleration only once
                     if (!isHardwareAccelerated()
-                            && !PreferenceHelper.getBoolean("pref_player_hardware_render_unsupport_reported", false)
+                            && !PrefsStore.getBoolean("pref_player_hardware_render_unsupport_reported", false)
                             && outerOnWarningListener != null) {
                         outerOnWarningListener.onTsSegment(80000002, "0", "");
-                        PreferenceHelper.putBoolean("pref_player_hardware_render_unsupport_reported", true);
+                        PrefsStore.putBoolean("pref_player_hardware_render_unsupport_reported", true);
                     }
 
-                    Logger.info(getLogTag(), "onGlobalLayout " + PreferenceHelper.getBoolean("pref_player_hardware_render_open", true));
+                    Logger.info(getLogTag(), "onGlobalLayout " + PrefsStore.getBoolean("pref_player_hardware_render_open", true));
                     // Runs on the first global layout only; the listener removes itself after the
                     // check.
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);

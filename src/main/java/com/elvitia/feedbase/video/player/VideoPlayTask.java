@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.common.task.ErrorInfo;
 import app.common.task.TaskRequestBuilder;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.DeviceInfo2;
 import app.util.Logger;
 import app.util.ScreenshotPaths;
@@ -23,9 +23,9 @@ import com.elvitia.feedbase.video.bean.PlayerUrlEntity;
 import com.elvitia.feedbase.video.bean.VideoSourceResponse;
 import com.elvitia.feedbase.video.bean.VideoSourceResponse.VideoSources;
 
-import app.AppContext;
+import appcontext.AppContext;
 
-import model.PlayRequest;
+import app.player3.PlaybackOptions;
 import model.RequestErrorTrace;
 import model.RequestTrace;
 
@@ -51,7 +51,7 @@ public class VideoPlayTask {
     public String primaryUrl;
 
     // 播放请求参数
-    public PlayRequest request = new PlayRequest();
+    public PlaybackOptions request = new PlaybackOptions();
 
     // 请求返回的播放源信息
     public VideoSourceResponse sourceResponse;
@@ -134,7 +134,7 @@ public class VideoPlayTask {
 
     public TaskEventListener listener;
 
-    public PlayRequest getRequest() {
+    public PlaybackOptions getRequest() {
         return this.request;
     }
 
@@ -159,7 +159,7 @@ public class VideoPlayTask {
      * A null request or one with an empty title is ignored silently, and the previous request
      * stays in place.
      */
-    public void startTask(PlayRequest playRequest) {
+    public void startTask(PlaybackOptions playRequest) {
         if (playRequest == null || TextUtils.isEmpty(playRequest.getTitle())) {
             return;
         }
@@ -196,7 +196,7 @@ public class VideoPlayTask {
         logTaskStep(4, "retryTask");
         // A retry also turns the cache flag off, which the fast-preload path had turned on.
         request.setDuration(request.getDuration() + 1);
-        request.setCache(false);
+        request.setCached(false);
         request.setRetryCount(1);
         if (this.sourceResponse != null && !CollectionUtils.isEmpty(this.sourceResponse.videoSources)) {
             // When fast-preload info was used, its host is recorded and the info is cleared. The
@@ -309,7 +309,7 @@ public class VideoPlayTask {
                         // therefore still sees the response from before this callback.
                         sourceResponse = resultData;
                         if (listener != null) {
-                            listener.onFailure();
+                            listener.onFailed();
                         }
                     }
 
@@ -341,7 +341,7 @@ public class VideoPlayTask {
             setError(1, AppContext.getContext().getResources().getString(R.string.player_request_formatexception),
                     "1.105.200");
             if (listener != null) {
-                listener.onFailure();
+                listener.onFailed();
             }
             return;
         }
@@ -383,7 +383,7 @@ public class VideoPlayTask {
                         playUrlEntity = resultData;
                         handlePlayUrlError(status, retryTimes, msg, throwable);
                         if (listener != null) {
-                            listener.onFailure();
+                            listener.onFailed();
                         }
                         logTaskStep(STEP_GET_PLAY_URL, "getPlayUrl failed");
                     }
@@ -402,7 +402,7 @@ public class VideoPlayTask {
                         if (resultData == null || TextUtils.isEmpty(resultData.info)) {
                             playUrlEntity = null;
                             if (listener != null) {
-                                listener.onFailure();
+                                listener.onFailed();
                             }
                             logTaskStep(STEP_GET_PLAY_URL, "getPlayUrl failed where resultData == null");
                             return;
@@ -439,7 +439,7 @@ public class VideoPlayTask {
             setError(1, AppContext.getContext().getResources().getString(R.string.player_request_formatexception),
                     "1.105.200");
             if (listener != null) {
-                listener.onFailure();
+                listener.onFailed();
             }
             return;
         }
@@ -460,7 +460,7 @@ public class VideoPlayTask {
                 currentSource = sources;
                 currentDisp = sources.getDisp();
                 setDefinition(currentSource.getDefinition());
-                request.setCache(true);
+                request.setCached(true);
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -471,7 +471,7 @@ public class VideoPlayTask {
         if (sources == null) {
             logTaskStep(STEP_GET_SOURCE, "getSource default definition failed resultData == null");
             if (listener != null) {
-                listener.onFailure();
+                listener.onFailed();
             }
             return;
         }

@@ -32,8 +32,8 @@ import app.click.DebouncedClickListener;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
 import app.common.SharedElementHelper;
-import app.refresh2.OnLayoutListener;
-import util.CollectionUtils;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import app.util.CollectionUtils;
 import app.util.ColorParser;
 import app.util.StringParseUtils;
 
@@ -43,7 +43,7 @@ import analytics.PageTimer;
 
 import app.clicks.DoubleClickUtil;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,9 +144,9 @@ public class HotListActivity extends BaseActivity<ActivityHotListBinding> {
         viewBinding.tvTitle.setText(singleMode == 1 ? R.string.forum_activity_hot_list_new : R.string.forum_activity_hot_list);
         // Uses the current page, not 1. After a successful load this requests the following page
         // of the same term.
-        viewBinding.srl.setOnLayoutListener(new OnLayoutListener() {
+        viewBinding.srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLayout(@NonNull RefreshLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 loadHotList(term);
             }
         });

@@ -13,7 +13,7 @@ import com.elvitia.basecore.viewmodel.BaseViewModel;
 
 import app.api.ApiUrls;
 
-import app.intent.IntentData;
+import intent.IntentData;
 
 /**
  * Runs the feed search and posts results by key: page 1 to SEARCH_KEY, later pages to

@@ -1,6 +1,6 @@
 package com.elvitia.main_forum.explain.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
  * Holds one text edit: the text before and after the change, plus the selected span.

@@ -20,35 +20,34 @@ import com.elvitia.mainforum.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.ImageLoader2;
-import common.StringUtils;
+import app.util2.StringUtils;
 
-import u0.h_2;
-import u0.l_2;
-import u0.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Draft list with a delete mode. When deleteMode is on, each row shows a checkbox bound to the
  * bean's needDeleted flag in place of the edit view.
  */
-public class ForumDraftsAdapter extends BaseQuickAdapter<ForumImgBean, BaseViewHolder> implements m_2 {
+public class ForumDraftsAdapter extends BaseQuickAdapter<ForumImgBean, BaseViewHolder> implements LoadMoreModule {
 
     public boolean deleteMode;
     public int layoutWidth;
 
     public ForumDraftsAdapter(List<ForumImgBean> data) {
         super(R.layout.item_forum_draft_content, data);
-        n(R.id.view_forum_edit);
+        addChildClickViewIds(R.id.view_forum_edit);
     }
 
     private void onContentClick(final BaseViewHolder baseViewHolder, View view) {
-        f_2 listener = this.q0();
+        OnItemClickListener listener = this.getOnItemClickListener();
         if (listener == null) {
             return;
         }
-        listener.a(this, view, baseViewHolder.getLayoutPosition());
+        listener.onItemClick(this, view, baseViewHolder.getLayoutPosition());
     }
 
     /**
@@ -173,7 +172,7 @@ public class ForumDraftsAdapter extends BaseQuickAdapter<ForumImgBean, BaseViewH
     }
 
     @Override
-    public h_2 d(BaseQuickAdapter adapter) {
-        return l_2.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 }

@@ -24,15 +24,14 @@ import app.forum.provider.ForumUserRecProvider;
 
 import app.ui2.LikeReportListener;
 
-import u0.h_2;
-import u0.l_2;
-import u0.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Follow feed over mixed items: post beans, follow-user beans and anything else. getItemType
  * routes each one to a provider.
  */
-public class ForumFollowAdapter extends BaseProviderMultiAdapter<Object> implements m_2 {
+public class ForumFollowAdapter extends BaseProviderMultiAdapter<Object> implements LoadMoreModule {
 
     public static final int TYPE_NO_IMAGE = 0;
     public static final int TYPE_ONE_IMAGE = 1;
@@ -57,15 +56,15 @@ public class ForumFollowAdapter extends BaseProviderMultiAdapter<Object> impleme
         this.addItemProvider(new EmptyFollowProvider());
         this.addItemProvider(new EmptyWorkProvider());
         this.addItemProvider(new ForumUserRecProvider(taskStarter, fm));
-        n(R.id.forum_footer);
-        n(R.id.iv_forum_avatar);
-        n(R.id.tv_forum_user_name);
-        n(R.id.tv_forum_address);
-        n(R.id.tv_share);
-        n(R.id.container_comment_count);
-        n(R.id.iv_forum_content_image);
-        n(R.id.tv_antique_name);
-        n(R.id.cl_refresh);
+        addChildClickViewIds(R.id.forum_footer);
+        addChildClickViewIds(R.id.iv_forum_avatar);
+        addChildClickViewIds(R.id.tv_forum_user_name);
+        addChildClickViewIds(R.id.tv_forum_address);
+        addChildClickViewIds(R.id.tv_share);
+        addChildClickViewIds(R.id.container_comment_count);
+        addChildClickViewIds(R.id.iv_forum_content_image);
+        addChildClickViewIds(R.id.tv_antique_name);
+        addChildClickViewIds(R.id.cl_refresh);
     }
 
     @Override
@@ -119,8 +118,8 @@ public class ForumFollowAdapter extends BaseProviderMultiAdapter<Object> impleme
     }
 
     @Override
-    public h_2 d(BaseQuickAdapter adapter) {
-        return l_2.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 
 

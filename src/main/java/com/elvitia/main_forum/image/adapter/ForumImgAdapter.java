@@ -21,15 +21,14 @@ import app.forum.provider.ForumTopPostProvider;
 
 import app.ui2.LikeReportListener;
 
-import u0.h_2;
-import u0.l_2;
-import u0.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Main post feed. Its types match the follow feed for post beans, but it has no user items and
  * adds pinned posts.
  */
-public class ForumImgAdapter extends BaseProviderMultiAdapter<Object> implements m_2 {
+public class ForumImgAdapter extends BaseProviderMultiAdapter<Object> implements LoadMoreModule {
 
     public static final int TYPE_NO_IMAGE = 0;
     public static final int TYPE_ONE_IMAGE = 1;
@@ -55,14 +54,14 @@ public class ForumImgAdapter extends BaseProviderMultiAdapter<Object> implements
         this.addItemProvider(new ForumDefaultProvider(fm,taskStarter, onClickLikeListener));
         this.addItemProvider(new ForumBannerProvider(isIxtaVia));
         this.addItemProvider(new ForumTopPostProvider());
-        n(R.id.forum_footer);
-        n(R.id.iv_forum_avatar);
-        n(R.id.tv_forum_user_name);
-        n(R.id.tv_forum_address);
-        n(R.id.tv_share);
-        n(R.id.container_comment_count);
-        n(R.id.iv_forum_content_image);
-        n(R.id.tv_antique_name);
+        addChildClickViewIds(R.id.forum_footer);
+        addChildClickViewIds(R.id.iv_forum_avatar);
+        addChildClickViewIds(R.id.tv_forum_user_name);
+        addChildClickViewIds(R.id.tv_forum_address);
+        addChildClickViewIds(R.id.tv_share);
+        addChildClickViewIds(R.id.container_comment_count);
+        addChildClickViewIds(R.id.iv_forum_content_image);
+        addChildClickViewIds(R.id.tv_antique_name);
     }
 
     @Override
@@ -108,7 +107,7 @@ public class ForumImgAdapter extends BaseProviderMultiAdapter<Object> implements
     }
 
     @Override
-    public h_2 d(BaseQuickAdapter adapter) {
-        return l_2.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 }

@@ -29,21 +29,20 @@ import java.util.List;
 
 import app.ui2.KeyboardCallback;
 
-import app.adapter.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.common.ClickableTextUtils;
 import app.common.ImageLoader2;
-import common.StringUtils;
+import app.util2.StringUtils;
 
-import u0.h_2;
-import u0.l_2;
-import u0.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * List of the user's own posts with four layouts. Every type the delegate returns must have a
  * layout registered below.
  */
-public class MyPublishAdapter extends BaseDelegateMultiAdapter<ForumImgBean, BaseViewHolder> implements m_2 {
+public class MyPublishAdapter extends BaseDelegateMultiAdapter<ForumImgBean, BaseViewHolder> implements LoadMoreModule {
 
     public static final int TYPE_NO_IMAGE = 0;
     public static final int TYPE_ONE_IMAGE = 1;
@@ -74,21 +73,21 @@ public class MyPublishAdapter extends BaseDelegateMultiAdapter<ForumImgBean, Bas
         this.getMultiTypeDelegate().addItemType(TYPE_ONE_IMAGE, R.layout.item_my_publish_data_one_image);
         this.getMultiTypeDelegate().addItemType(TYPE_MULTI_IMAGE, R.layout.item_my_publish_data_multi_image);
         this.getMultiTypeDelegate().addItemType(TYPE_RIGHT_IMAGE, R.layout.item_my_publish_data_right_image);
-        n(R.id.iv_my_publish_content_image);
-        n(R.id.iv_forum_avatar);
-        n(R.id.tv_forum_user_name);
-        n(R.id.tv_forum_address);
-        n(R.id.tv_antique_name);
-        n(R.id.tv_share);
-        n(R.id.container_comment_count);
+        addChildClickViewIds(R.id.iv_my_publish_content_image);
+        addChildClickViewIds(R.id.iv_forum_avatar);
+        addChildClickViewIds(R.id.tv_forum_user_name);
+        addChildClickViewIds(R.id.tv_forum_address);
+        addChildClickViewIds(R.id.tv_antique_name);
+        addChildClickViewIds(R.id.tv_share);
+        addChildClickViewIds(R.id.container_comment_count);
     }
 
     private void onContentClick(final BaseViewHolder baseViewHolder, View view) {
-        f_2 listener = this.q0();
+        OnItemClickListener listener = this.getOnItemClickListener();
         if (listener == null) {
             return;
         }
-        listener.a(this, view, baseViewHolder.getLayoutPosition());
+        listener.onItemClick(this, view, baseViewHolder.getLayoutPosition());
     }
 
     public final void bindHorImages(ForumHorImageListView horRV, List<String> imgUrlList) {
@@ -251,8 +250,8 @@ public class MyPublishAdapter extends BaseDelegateMultiAdapter<ForumImgBean, Bas
     }
 
     @Override
-    public h_2 d(BaseQuickAdapter adapter) {
-        return l_2.a(this, adapter);
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 
 }

@@ -16,7 +16,7 @@ import app.storage.OwnerInfoConverter;
 
 import drafts.DraftsDao;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * The converters store the list and owner fields in TEXT columns. Raising the version needs a

@@ -7,13 +7,14 @@ import com.elvitia.basecore.model.ShareBean;
 import com.elvitia.basecore.model.TopicBean;
 import com.elvitia.basecore.model.VideoResp;
 import com.elvitia.basecore.ui.customview.LikeView;
+import com.elvitia.basecore.ui.feed.RelaAntiqueRecommend;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import r5.TimeUtils;
+import app.common.TimeUtils2;
 
 /**
  * Feed item model whose feedType takes the FEED_TYPE values below. Several getters derive values
@@ -94,14 +95,14 @@ public class ForumImgBean implements JsonInterface {
         // The year test runs first and uses this first reading. A post from 23:55 on 31 December
         // viewed at 00:05 on 1 January therefore shows yyyy-MM-dd, not a minute count. Calendar
         // field 1 is Calendar.YEAR, in the default time zone.
-        long now = TimeUtils.b();
+        long now = TimeUtils2.now();
         Calendar nowCalendar = Calendar.getInstance();
         nowCalendar.setTime(new Date(now));
         Calendar timeCalendar = Calendar.getInstance();
         timeCalendar.setTime(new Date(timestamp));
         int sameYear = nowCalendar.get(1) == timeCalendar.get(1) ? 1 : 0;
         if(sameYear != 0) {
-            now = TimeUtils.b();
+            now = TimeUtils2.now();
             // Rounds up to whole minutes: 90,000 ms gives 1.5, shown as 2, and exactly 0 ms gives
             // 0. A timestamp later than this reading gives 0 or a negative count.
             int minutes = (int)Math.ceil(((float)(now - timestamp)) / 60000f);
@@ -115,11 +116,11 @@ public class ForumImgBean implements JsonInterface {
                 return minutes / 60 + "小时前";
             }
 
-            String formatted = TimeUtils.l(timestamp, "MM-dd");
+            String formatted = TimeUtils2.formatDate(timestamp, "MM-dd");
             return formatted;
         }
 
-        return TimeUtils.l(timestamp, "yyyy-MM-dd");
+        return TimeUtils2.formatDate(timestamp, "yyyy-MM-dd");
     }
 
     public String getCollectId() {

@@ -29,7 +29,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         dividerPaint.setColor(dividerColor);
         // If adapter.m0() throws, header handling is turned off for this decoration.
         try {
-            adapter.m0();
+            adapter.getLoadMoreModule();
             hasHeaderSupport = true;
         } catch (Exception e) {
             hasHeaderSupport = false;
@@ -83,7 +83,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final boolean isHeaderPosition(int pos) {
         // Always false without header support, so m0() is called here only after it succeeded in
         // the constructor.
-        return hasHeaderSupport && adapter.m0().m() == pos;
+        return hasHeaderSupport && adapter.getLoadMoreModule().getLoadMoreViewPosition() == pos;
     }
 
     /**

@@ -101,15 +101,15 @@ public class ExposureRecyclerview extends RecyclerView implements SelectionListe
         // Any adapter not matched earlier is cast to ForumDraftsAdapter, so another adapter type
         // throws ClassCastException.
         if (aa instanceof ForumImgAdapter) {
-            datas = ((ForumImgAdapter)aa).S();
+            datas = ((ForumImgAdapter)aa).getData();
         } else if (aa instanceof ForumFollowAdapter) {
-            datas = ((ForumFollowAdapter)aa).S();
+            datas = ((ForumFollowAdapter)aa).getData();
         } else if(aa instanceof MyPublishAdapter){
             // Publish and draft data are copied into new lists; image and follow data are read
             // directly.
-            datas = new ArrayList(((MyPublishAdapter) aa).S());
+            datas = new ArrayList(((MyPublishAdapter) aa).getData());
         }else {
-            datas = new ArrayList(((ForumDraftsAdapter) aa).S());
+            datas = new ArrayList(((ForumDraftsAdapter) aa).getData());
         }
 
         // The list is reused across calls and cleared first, so it holds only items from this

@@ -25,10 +25,10 @@ import com.elvitia.mainforum.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DisplayUtil;
+import util.DisplayUtil;
 import utils.ImageLoaderUtil;
 
-import s0.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Horizontal strip showing at most maxVisibleCount square thumbnails. Any extra images are counted
@@ -87,7 +87,7 @@ public class ForumHorImageListView extends RecyclerView {
     adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_forum_hor_image, null) {
       @NonNull
       @Override
-      public BaseViewHolder E0(@NonNull ViewGroup parent, int viewType) {
+      public BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = super.E0(parent, viewType);
         if (layoutWidth == 0) {
           layoutWidth = parent.getWidth();
@@ -99,13 +99,13 @@ public class ForumHorImageListView extends RecyclerView {
       }
 
       @Override
-      public void I(@NonNull BaseViewHolder baseViewHolder, String item) {
+      public void convert(@NonNull BaseViewHolder baseViewHolder, String item) {
         RoundCornerImageView view = (RoundCornerImageView) baseViewHolder.itemView;
         ImageLoaderUtil.loadImage(R(), item, view);
       }
-    }.C1(new f_2() {
+    }.C1(new OnItemClickListener() {
       @Override
-      public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+      public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (!needJumpBrowse) return;
         // The browser gets the whole imageUrls list, including images hidden behind the badge, and
         // opens at the tapped one.
@@ -135,7 +135,7 @@ public class ForumHorImageListView extends RecyclerView {
       // A null text makes onDrawOver skip the badge.
       overflowCountText = null;
     }
-    adapter.t1(iamgeList);
+    adapter.setList(iamgeList);
   }
 
   public void setNeedJumpBrowse(boolean needJumpBrowse) {

@@ -24,9 +24,9 @@ import app.account.UserSession;
 import app.api.ApiUrls;
 import app.api.VoidCallback;
 
-import b6.IntentData;
+import intent.IntentData;
 
-import app.common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 
 import app.util.Logger;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b6.IntentData;
+import intent.IntentData;
 
 import app.common.task.TaskRequestBuilder;
 
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReportHelper;
-import app.common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.elvitia.main_forum.image.viewmodel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b6.IntentData;
+import intent.IntentData;
 
 import app.common.task.ErrorInfo;
 import app.common.task.TaskRequestBuilder;

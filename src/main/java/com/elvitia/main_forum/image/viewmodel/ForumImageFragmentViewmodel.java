@@ -26,7 +26,7 @@ import intent.IntentData;
 import java.util.List;
 
 import app.common.ToastUtils;
-import util.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Loads forum or topic images page by page. On the first page without a topic, it also loads the

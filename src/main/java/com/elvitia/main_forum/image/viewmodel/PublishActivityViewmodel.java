@@ -31,14 +31,14 @@ import app.util.Logger;
 
 import analytics.EventTracker;
 
-import app.intent.IntentData;
+import intent.IntentData;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ToastUtils;
-import app.common.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * View model for the publish screen; results reach observers through putValue under the KEY_

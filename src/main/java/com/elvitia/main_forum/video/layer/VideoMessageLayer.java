@@ -39,13 +39,13 @@ import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import com.cyvenor.mgfp.moonbox.MoonBox;
 
 import app.api.ApiUrls;
-import app.AppContext;
+import appcontext.AppContext;
 import app.ui2.KeyboardCallback;
 import app.clicks.DoubleClickUtil;
 import app.common.ClickableTextUtils;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.common.ToastUtils;
 import app.common.ViewUtils;
 import cornucopia.CornucopiaCenter;

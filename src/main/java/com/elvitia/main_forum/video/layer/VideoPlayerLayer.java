@@ -23,7 +23,7 @@ import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import com.cyvenor.mgfp.moonbox.Moonbox;
 
 import app.feed3.PlayerActionConstants;
-import app.AppContext;
+import appcontext.AppContext;
 import app.player5.PlayerUtil;
 import forum.video.feed.VideoEvents;
 import app.player6.SuperPlayerManager;
@@ -183,7 +183,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
                 getPlayerPresenter().reportState(2);
                 if (playerView != null) {
                     if (playerView.getReportParams() != null) {
-                        playerView.reportCompletion();
+                        playerView.resetSplayId();
                         if (playerView.getReportParams() != null) {
                             playerView.getReportParams().setVideoSession(playerView.getSplayId());
                         }
@@ -478,7 +478,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
         if (!isBindCurrentPlayer(playerView)) {
             return;
         }
-        if (!playerView.isError()) {
+        if (!playerView.hasError()) {
             return;
         }
         if (feedItem == null || feedItem.mVideoTask == null) {
@@ -487,7 +487,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
         // Display mode records error type 3 or 5 with a "3.10x" prefix, otherwise type 4 or 6 with
         // "4.10x". For what 300002 and extra 12 in display mode the code is "3.103.300002.12". An
         // extra of 100701 swaps in its own message in every case except 30012.
-        if (playerView.displayMode()) {
+        if (playerView.isOpened()) {
             switch (errorCodeWhat) {
                 case 300001:
                 case 300002:
@@ -705,7 +705,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
         SuperPlayerView playerView = getPlayManager().findPlayerByPosition(itemPosition);
         logStep(3, "onViewAttachedToWindow: findPlayerView=" + (playerView != null) + ", isBindCurrent=" + isBindCurrentPlayer(playerView)
                 + ", isBindData=" + (playerView != null && playerView.isCurrentData(feedItem)) + ", playerPosition=" + (playerView == null ? "null" : playerView.getPlayerPosition())
-                + ", isError=" + (playerView != null && playerView.isError()) + ", isSetPath=" + (playerView != null && playerView.isPathSet())
+                + ", isError=" + (playerView != null && playerView.hasError()) + ", isSetPath=" + (playerView != null && playerView.isOpened())
                 + ", playerView=" + (playerView == null ? "null" : playerView.hashCode()));
         // The view the manager holds for this position is adopted only if it is bound to this
         // item. Otherwise the reference is dropped and status set to 1.
@@ -714,14 +714,14 @@ public class VideoPlayerLayer extends VideoBaseLayer {
             attachPlayerView();
             initPlayerListener();
             playIfPrepared();
-            if (this.playerView.isError()) {
+            if (this.playerView.hasError()) {
                 handlePlayError(this.playerView.getErrorCodeWhat(), this.playerView.getErrorCodeExtra());
                 updatePlayStatus(4);
             } else {
                 // Status follows the view's state. Error gives 4, no path yet gives 1 and starts
                 // the task, and a prepared surface gives 2 or 3 depending on whether it is
                 // playing. Anything else gives 1.
-                if (!this.playerView.isPathSet()) {
+                if (!this.playerView.isOpened()) {
                     updatePlayStatus(1);
                     startPlayer();
                 } else {
@@ -760,16 +760,16 @@ public class VideoPlayerLayer extends VideoBaseLayer {
         // here.
         renderStartTime = System.currentTimeMillis();
         logDetail(5, "onLayerSelected: ", ", isBindCurrent=" + isBindCurrentPlayer(playerView) + ", isPrepared=" + (playerView != null && playerView.isPrepared())
-                + ", isSurfacePrepared=" + (playerView != null && playerView.isSurfacePrepared()) + ", isError=" + (playerView != null && playerView.isError())
-                + ", isSetPath=" + (playerView != null && playerView.isPathSet()));
+                + ", isSurfacePrepared=" + (playerView != null && playerView.isSurfacePrepared()) + ", isError=" + (playerView != null && playerView.hasError())
+                + ", isSetPath=" + (playerView != null && playerView.isOpened()));
         // When bound, listeners are reattached and playback continues from the current state by
         // starting the task, resuming, or attaching the render view. A view in error is left
         // alone.
         if (isBindCurrentPlayer(playerView)) {
             cancelAnimatorOnInit();
             initPlayerListener();
-            if (!playerView.isError()) {
-                if (!playerView.isPathSet()) {
+            if (!playerView.hasError()) {
+                if (!playerView.isOpened()) {
                     startPlayer();
                 } else {
                     if (playerView.isSurfacePrepared()) {
@@ -883,7 +883,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
         if (isBindCurrentPlayer(playerView)) {
             playerView.setBackground(false);
             // A view in error is not resumed, but P2P loading is still re-enabled.
-            if (!playerView.isError()) {
+            if (!playerView.hasError()) {
                 resumePlayer();
             }
             if (feedItem != null && feedItem.mVideoTask != null) {
@@ -937,7 +937,6 @@ public class VideoPlayerLayer extends VideoBaseLayer {
                     requestAd();
                 }
 
-                @Override
                 public void onPlayReady() {
                     handleTaskPlay();
                 }
@@ -950,7 +949,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
                 @Override
                 public void onFinish() {
                     if (isBindCurrentPlayer(playerView)) {
-                        playerView.resetPlayerState();
+                        playerView.resetWithFlag(true);
                     }
                     updatePlayStatus(1);
                 }
@@ -995,7 +994,6 @@ public class VideoPlayerLayer extends VideoBaseLayer {
                     requestAd();
                 }
 
-                @Override
                 public void onPlayReady() {
                     handleTaskPlay();
                 }
@@ -1008,7 +1006,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
                 @Override
                 public void onFinish() {
                     if (isBindCurrentPlayer(playerView)) {
-                        playerView.resetPlayerState();
+                        playerView.resetWithFlag(true);
                     }
                     updatePlayStatus(1);
                 }

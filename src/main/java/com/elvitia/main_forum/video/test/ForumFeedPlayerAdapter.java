@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvitia.feedbase.video.bean.FeedItem;
 import com.elvitia.mainforum.R;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 
 import java.util.Iterator;
@@ -35,9 +35,9 @@ public class ForumFeedPlayerAdapter extends BaseQuickAdapter<FeedItem, FeedPlaye
 
     public ForumFeedPlayerAdapter(int i, @Nullable List<FeedItem> list, ApkChannelInfo apkChannelInfo) {
         super(i, list);
-        n(R.id.tv_feed_comment);
-        n(R.id.tv_feed_share);
-        n(R.id.tv_feed_more);
+        addChildClickViewIds(R.id.tv_feed_comment);
+        addChildClickViewIds(R.id.tv_feed_share);
+        addChildClickViewIds(R.id.tv_feed_more);
         cornucopiaCenter = apkChannelInfo;
         this.holders = new ArraySet<>();
     }
@@ -47,7 +47,7 @@ public class ForumFeedPlayerAdapter extends BaseQuickAdapter<FeedItem, FeedPlaye
      */
     @Override
     public void convert(@NonNull FeedPlayerHolder feedPlayerHolder, FeedItem feedItem) {
-        feedPlayerHolder.setText(R.id.tv_root_title, "" + l0(feedItem));
+        feedPlayerHolder.setText(R.id.tv_root_title, "" + getItemPosition(feedItem));
         Set<FeedPlayerHolder> set = this.holders;
         if (set != null) {
             set.add(feedPlayerHolder);
@@ -56,7 +56,7 @@ public class ForumFeedPlayerAdapter extends BaseQuickAdapter<FeedItem, FeedPlaye
             for (Map.Entry<String, VideoLayer> entry : feedPlayerHolder.layers.entrySet()) {
                 VideoLayer value = entry.getValue();
                 if (value instanceof VideoLayer) {
-                    ((VideoLayer) value).bindFeedItem(l0(feedItem), feedItem);
+                    ((VideoLayer) value).bindFeedItem(getItemPosition(feedItem), feedItem);
                 }
             }
         }

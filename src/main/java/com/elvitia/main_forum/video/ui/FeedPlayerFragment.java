@@ -19,18 +19,18 @@ import app.api.VoidCallback;
 import backpress.BackPressHandler;
 import app.clicks.DoubleClickUtil;
 import app.common.CommonDialog;
-import common.DensityUtil;
-import app.common.PrefsStore;
+import app.common.DensityUtil;
+import app.util.PrefsStore;
 import app.common.ToastUtils;
 import app.feed3.FeedDataCallback;
 import app.feed3.FeedListManager;
 import app.feed3.PlayerActionConstants;
-import page.PageVisibilityHost;
+import app.core.Enabler;
 import app.player3.PlaybackOptions;
 import app.player6.SuperPlayerManager;
 import app.share4.ShareDelegate;
 import app.common.task.TaskRequestBuilder;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.ScreenUtil;
 
@@ -63,11 +63,12 @@ import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import analytics.EventTracker;
 import analytics.HttpReporter;
 
-import app.adapter.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import wd.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.refresh2.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -79,7 +80,7 @@ import java.util.List;
 public class FeedPlayerFragment
         extends BaseFragment<FragmentLayoutFeedPlayerBinding>
         implements BackPressHandler, BeaconObserver<PlayerActionConstants>,
-        d_2, DMCommentListFragment.CommentListListener {
+        OnItemChildClickListener, DMCommentListFragment.CommentListListener {
 
     // region 内部类
     public class FeedLoadCallback implements FeedDataCallback {
@@ -89,7 +90,7 @@ public class FeedPlayerFragment
             binding.vEmpty.setVisibility(View.GONE);
             // Reset only when a refresh arrives while pages are already shown. The first load
             // finds the list empty and appends through the else branch instead.
-            boolean shouldReset = !adapter.S().isEmpty() && refresh;
+            boolean shouldReset = !adapter.getData().isEmpty() && refresh;
             // A null or empty result leaves the current pages untouched, but the refresh and
             // load-more state below is still updated.
             if (!CollectionUtils.isEmpty(feeds)) {
@@ -106,24 +107,24 @@ public class FeedPlayerFragment
                         // the pager jumps back to page 0. This is skipped while the fragment is
                         // detached.
                         adapter = new ForumFeedPlayerAdapter(R.layout.item_feed_video_root, null, FeedPlayerFragment.this);
-                        adapter.y1(FeedPlayerFragment.this);
-                        adapter.s(feeds);
+                        adapter.setOnItemChildClickListener(FeedPlayerFragment.this);
+                        adapter.addData(feeds);
                         binding.viewPagerFeedPlayer.setAdapter(adapter);
                         binding.viewPagerFeedPlayer.setCurrentItem(0);
                     }
                 } else {
                     if (adapter != null) {
-                        adapter.s(feeds);
+                        adapter.addData(feeds);
                     }
                 }
             }
 
-            binding.srlPagerFeedPlayer.v();
+            binding.srlPagerFeedPlayer.finishRefresh();
 
             if (!hasMore) {
-                binding.srlPagerFeedPlayer.h0();
+                binding.srlPagerFeedPlayer.finishLoadMoreWithNoMoreData();
             } else {
-                binding.srlPagerFeedPlayer.U();
+                binding.srlPagerFeedPlayer.finishLoadMore();
             }
         }
 
@@ -132,7 +133,7 @@ public class FeedPlayerFragment
             ToastUtils.show(R.string.network_error);
             // The full-screen empty view appears only when nothing has loaded. With pages already
             // shown, a failure only shows the toast.
-            if (CollectionUtils.isEmpty(adapter.S())) {
+            if (CollectionUtils.isEmpty(adapter.getData())) {
                 reportHttpFailure();
                 binding.vEmpty.setVisibility(View.VISIBLE);
                 binding.vEmpty.setBackgroundColor(getColorCompat(R.color.transparent));
@@ -147,8 +148,8 @@ public class FeedPlayerFragment
                 });
             }
             if (binding.srlPagerFeedPlayer != null) {
-                binding.srlPagerFeedPlayer.v();
-                binding.srlPagerFeedPlayer.U();
+                binding.srlPagerFeedPlayer.finishRefresh();
+                binding.srlPagerFeedPlayer.finishLoadMore();
             }
         }
 
@@ -409,28 +410,28 @@ public class FeedPlayerFragment
             }
         });
         adapter = new ForumFeedPlayerAdapter(R.layout.item_feed_video_root, null, this);
-        adapter.y1(this);
+        adapter.setOnItemChildClickListener(this);
         binding.viewPagerFeedPlayer.setAdapter(adapter);
         binding.srlPagerFeedPlayer.y(70);
         binding.srlPagerFeedPlayer.M(80);
         binding.srlPagerFeedPlayer.o0(0.9f);
-        binding.srlPagerFeedPlayer.f(new zd.g_2() {
+        binding.srlPagerFeedPlayer.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void e(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Pull-to-refresh reloads from the current videoId.
                 loadFeeds(videoId);
             }
         });
-        binding.srlPagerFeedPlayer.d0(new e_2() {
+        binding.srlPagerFeedPlayer.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Load-more passes refresh false and preload false, with the same videoId and
                 // filters as the first load.
                 FeedListManager.getInstance().requestFeed(getTaskStarter(), playlistId, workId, videoId, targetUid, fromPage, false, getFeedLoadCallback(), false, activityId, termId, collectionId, postId);
             }
         });
-        binding.srlPagerFeedPlayer.J(false);
-        binding.srlPagerFeedPlayer.d(true);
+        binding.srlPagerFeedPlayer.setEnableAutoLoadMore(false);
+        binding.srlPagerFeedPlayer.setEnableRefresh(true);
         loadFeeds(videoId);
 
         // Fires on every selection. showCommentSheet clears singleId, so comments open
@@ -553,20 +554,20 @@ public class FeedPlayerFragment
         // The index is stored before any check, so it follows the pager even when the list is
         // empty or the position is out of range.
         viewModel.putValue("CURRENT_SELECTED_INDEX", position);
-        if (adapter == null || CollectionUtils.isEmpty(adapter.S())) return;
-        if (position < adapter.S().size()) {
-            FeedItem feed = adapter.S().get(position);
+        if (adapter == null || CollectionUtils.isEmpty(adapter.getData())) return;
+        if (position < adapter.getData().size()) {
+            FeedItem feed = adapter.getData().get(position);
             if (feed != null) {
                 viewModel.putValue("CURRENT_SELECTED_DATA", feed);
                 adapter.selectPosition(position);
                 // Prefetch once the selection is within the last three items. With 10 items,
                 // positions 7, 8 and 9 each send a request.
-                if (position >= (adapter.S().size() - 3)) {
+                if (position >= (adapter.getData().size() - 3)) {
                     FeedListManager.getInstance().requestFeed(getTaskStarter(), playlistId, workId, videoId, targetUid, fromPage, false, getFeedLoadCallback(), true, activityId, termId, collectionId, postId);
                 }
                 if (playerManager != null) {
-                    playerManager.preloadPrevious(position, adapter.S());
-                    playerManager.preloadNext(position, adapter.S());
+                    playerManager.preloadPrevious(position, adapter.getData());
+                    playerManager.preloadNext(position, adapter.getData());
                 }
             }
         }
@@ -603,9 +604,9 @@ public class FeedPlayerFragment
         paused = true;
         if (null != adapter) adapter.pauseHolders();
         Fragment parentFragment = getParentFragment();
-        // Stay time is reported only under a PageVisibilityHost parent whose page is visible.
+        // Stay time is reported only under an Enabler parent whose page is visible (isEnabled answers whether it is hidden).
         // Under any other parent, nothing is reported.
-        if (parentFragment instanceof PageVisibilityHost && !((PageVisibilityHost) parentFragment).isPageHidden()) {
+        if (parentFragment instanceof Enabler && !((Enabler) parentFragment).isEnabled()) {
             reportStayTime();
         }
     }
@@ -618,7 +619,7 @@ public class FeedPlayerFragment
         paused = false;
         Logger.d("testwxy", "onResume isHidden：" + hiddenInParent);
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof PageVisibilityHost && !((PageVisibilityHost) parentFragment).isPageHidden()) {
+        if (parentFragment instanceof Enabler && !((Enabler) parentFragment).isEnabled()) {
             reportPageView();
             // Always reports position 0. Items already flagged by reportExpose are not sent again.
             reportExpose(0);
@@ -645,7 +646,7 @@ public class FeedPlayerFragment
             // Each item is reported at most once. The flag is set only after reportShow returns,
             // and any exception, such as an index past the end, drops the report silently.
             if (paused) return;
-            FeedItem feedItem = adapter.S().get(index);
+            FeedItem feedItem = adapter.getData().get(index);
             if (feedItem.isReport()) return;
             VideoShowData data = new VideoShowData();
             data.setElement_id("video_content");
@@ -713,7 +714,7 @@ public class FeedPlayerFragment
     }
 
     @Override
-    public void S(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (view.getId() == R.id.tv_feed_comment) {
             openComments();
             // Comments open first. The analytics block is wrapped so a failure there cannot affect
@@ -769,7 +770,7 @@ public class FeedPlayerFragment
     }
 
     public void autoRefresh() {
-        binding.srlPagerFeedPlayer.j0();
+        binding.srlPagerFeedPlayer.autoRefresh();
     }
 
     /**

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.elvitia.mainforum.R;
 
 import app.clicks.DoubleClickUtil;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,35 +11,36 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elvitia.mainme.R;
 
 import app.common.DensityUtils;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.list.ImageUriItem;
 
 import java.util.List;
+import app.list.type.TypedItem;
 
 /**
  * Image grid for the feedback form. An item's getItemType() decides whether it is a picked image
  * or the add-more button.
  */
-public class FeedbackImgAdapter extends BaseMultiItemQuickAdapter<q0.b_2, BaseViewHolder> {
+public class FeedbackImgAdapter extends BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
     public static final int TYPE_NORMAL = 1; // 显示图片
     public static final int TYPE_ADD = 2; // 添加更多图片按钮
 
-    public FeedbackImgAdapter(List<q0.b_2> data) {
+    public FeedbackImgAdapter(List<TypedItem> data) {
         super(data);
-        H1(TYPE_NORMAL, R.layout.item_feedback_data_normal);
-        H1(TYPE_ADD, R.layout.item_feedback_data_add);
+        addItemType(TYPE_NORMAL, R.layout.item_feedback_data_normal);
+        addItemType(TYPE_ADD, R.layout.item_feedback_data_add);
     }
 
     @NonNull
     @Override
-    public BaseViewHolder E0(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = super.E0(parent, viewType);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(R().getResources().getColor(R.color.color_000000_5));
+        gradientDrawable.setColor(getContext().getResources().getColor(R.color.color_000000_5));
         gradientDrawable.setCornerRadius(DensityUtils.dp2px(6));
         holder.itemView.setBackground(gradientDrawable);
         // 每行4个，item为正方形
-        int itemSize = (ScreenUtils.getScreenWidth(parent.getContext()) - DensityUtils.dp2px(84)) / 4;
+        int itemSize = (ScreenUtil.getScreenWidth(parent.getContext()) - DensityUtils.dp2px(84)) / 4;
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         layoutParams.height = itemSize;
         layoutParams.width = itemSize;
@@ -49,7 +50,7 @@ public class FeedbackImgAdapter extends BaseMultiItemQuickAdapter<q0.b_2, BaseVi
     }
 
     @Override
-    public void I(@NonNull BaseViewHolder baseViewHolder, q0.b_2 multiItemEntity) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, TypedItem multiItemEntity) {
         // Only ImageUriItem entries get an image. Add-button items keep their layout exactly as
         // inflated.
         if (multiItemEntity instanceof ImageUriItem) {

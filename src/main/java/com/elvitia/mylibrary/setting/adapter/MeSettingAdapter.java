@@ -17,12 +17,13 @@ import app.list.FooterItem;
 import app.list.TitleStatusItem;
 
 import java.util.List;
+import app.list.type.TypedItem;
 
 /**
  * Settings list that mixes spacers, dividers, normal rows, buttons, switches and a footer. The
  * layout is chosen by each entity's item type.
  */
-public class MeSettingAdapter extends BaseMultiItemQuickAdapter<q0.b_2, BaseViewHolder> {
+public class MeSettingAdapter extends BaseMultiItemQuickAdapter<TypedItem, BaseViewHolder> {
     //item type
     public static final int TYPE_SPACE = 0;
     public static final int TYPE_LINE = 1;
@@ -39,20 +40,20 @@ public class MeSettingAdapter extends BaseMultiItemQuickAdapter<q0.b_2, BaseView
         void onSwitchChanged(int position, boolean isChecked);
     }
 
-    public MeSettingAdapter(List<q0.b_2> data) {
+    public MeSettingAdapter(List<TypedItem> data) {
         super(data);
-        H1(TYPE_SPACE, R.layout.item_setting_divider_space);
-        H1(TYPE_LARGE_SPACE, R.layout.item_setting_divider_large_space);
-        H1(TYPE_LINE, R.layout.item_setting_divider_line);
-        H1(TYPE_NORMAL, R.layout.item_setting_data_normal);
-        H1(TYPE_BUTTON, R.layout.item_setting_data_button);
-        H1(TYPE_SWITCH, R.layout.item_setting_data_switch);
-        H1(TYPE_BACKDOOR, R.layout.item_setting_data_backdoor);
-        n(R.id.tv_setting_logout);
+        addItemType(TYPE_SPACE, R.layout.item_setting_divider_space);
+        addItemType(TYPE_LARGE_SPACE, R.layout.item_setting_divider_large_space);
+        addItemType(TYPE_LINE, R.layout.item_setting_divider_line);
+        addItemType(TYPE_NORMAL, R.layout.item_setting_data_normal);
+        addItemType(TYPE_BUTTON, R.layout.item_setting_data_button);
+        addItemType(TYPE_SWITCH, R.layout.item_setting_data_switch);
+        addItemType(TYPE_BACKDOOR, R.layout.item_setting_data_backdoor);
+        addChildClickViewIds(R.id.tv_setting_logout);
     }
 
     @Override
-    public void I(@NonNull BaseViewHolder baseViewHolder, q0.b_2 multiItemEntity) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, TypedItem multiItemEntity) {
         // The branch follows the holder's view type. The entity is then checked with instanceof,
         // so an entity of an unexpected class leaves its row unbound.
         switch (baseViewHolder.getItemViewType()) {

@@ -1,10 +1,11 @@
 package com.elvitia.mylibrary.setting.adapter;
+import app.list.type.TypedItem;
 
 /**
  * One row of the settings list. It always reports TYPE_NORMAL, so every SettingItem binds with the
  * normal layout whatever its settingType.
  */
-public class SettingItem implements q0.b_2 {
+public class SettingItem implements TypedItem {
     public final int settingType;
     public String title;
     public String desc;

@@ -2,14 +2,13 @@ package com.elvitia.mylibrary.voice.ui;
 
 import android.view.View;
 
-import permission.PermissionListener;
-import recorder.RecorderController;
+import recorder.RecordManager;
 import app.util.Logger;
 
 /**
  * Continues the recording flow once the microphone permission request resolves.
  */
-public class PermissionCallback implements PermissionListener {
+public class PermissionCallback implements permission.PermissionCallback {
     private final VoiceRecordFragment fragment;
 
     public PermissionCallback(VoiceRecordFragment fragment) {
@@ -17,19 +16,19 @@ public class PermissionCallback implements PermissionListener {
     }
 
     @Override
-    public void onPermissionGranted(String permission, boolean isLast) {
+    public void onGranted(String permission, boolean isLast) {
         Logger.log("testvoice", "onPermissionGranted");
         // Acts only on the last result of the request. The recorder is configured before it
         // starts.
         if (isLast) {
             fragment.configureRecorder();
-            RecorderController.getInstance().start();
+            RecordManager.getInstance().start();
         }
 
     }
 
     @Override
-    public void onPermissionDenied(String permission, boolean checked, boolean isLast) {
+    public void onDenied(String permission, boolean checked, boolean isLast) {
         // Only when checked is true, the content is replaced by the permission panel whose button
         // opens system settings.
         if (checked) {

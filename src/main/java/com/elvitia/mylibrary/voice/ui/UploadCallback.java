@@ -10,7 +10,7 @@ import com.elvitia.basecore.upload.ImageUploadUtils;
 /**
  * Receives the voice upload result and publishes the first uploaded file's id.
  */
-public class UploadCallback implements ImageUploadUtils.UploadListener<SparseArrayCompat<ImageInfo>> {
+public class UploadCallback implements ImageUploadUtils.UploadCallback<SparseArrayCompat<ImageInfo>> {
 
     private final VoiceRecordFragment fragment;
 

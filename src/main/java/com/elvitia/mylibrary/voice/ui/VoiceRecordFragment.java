@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import app.account.UserSession;
 import app.api.ApiUrls;
 import app.api.VoidCallback;
-import app.AppContext;
+import appcontext.AppContext;
 import app.audio2.PlayerListener;
 import app.audio2.PlayerManager;
 import callback2.FileListener;
@@ -36,7 +36,6 @@ import app.common.ToastUtils;
 import loading2.PlayerLoadingAnimHelper;
 import permission.PermissionChecker2;
 import recorder.RecordManager;
-import recorder.RecorderController;
 import app.device5.ServiceFactory;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
@@ -156,7 +155,7 @@ public class VoiceRecordFragment extends DialogFragment {
         viewModel = accessor.getFragmentViewModel(this, VoiceRecordViewModel.class);
         // Every status write re-renders the whole dialog. The observer is tied to this fragment's
         // lifecycle.
-        viewModel.observeValue(this, "key_voice_record_status", false, new LiveDataObserver<Integer>() {
+        viewModel.observeKey(this, "key_voice_record_status", false, new LiveDataObserver<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 refreshUi();
@@ -183,8 +182,8 @@ public class VoiceRecordFragment extends DialogFragment {
         super.onDestroy();
         dismissPublishDialog();
         PlayerManager.getInstance().stop();
-        RecorderController.getInstance().cancel();
-        RecorderController.getInstance().release();
+        RecordManager.getInstance().cancel();
+        RecordManager.getInstance().release();
         refreshListener = null;
     }
 
@@ -193,7 +192,7 @@ public class VoiceRecordFragment extends DialogFragment {
         super.onPause();
         // Leaving the screen cancels a recording in progress instead of letting it run in the
         // background.
-        RecorderController.getInstance().cancel();
+        RecordManager.getInstance().cancel();
     }
 
     @Override
@@ -374,10 +373,10 @@ public class VoiceRecordFragment extends DialogFragment {
                 permissionHelper.requestPermission(getActivity(), Manifest.permission.RECORD_AUDIO, new PermissionCallback(this), new PermissionTipModel(getString(R.string.permission_audio_title), getString(R.string.permission_audio_content)));
                 return;
             }
-            RecorderController.getInstance().start();
+            RecordManager.getInstance().start();
 
         } else if (state == STATE_RECORDING) {
-            RecorderController.getInstance().stop();
+            RecordManager.getInstance().stop();
         } else if ((state == STATE_PLAYABLE || state == STATE_REVIEWING || state == STATE_PUBLISHED)) {
             togglePlayback();
         }
@@ -397,7 +396,7 @@ public class VoiceRecordFragment extends DialogFragment {
      * value keeps that reset layout.
      */
     public final void refreshUi() {
-        state = (Integer) viewModel.getValue("key_voice_record_status", STATE_IDLE);
+        state = (Integer) viewModel.getValueOrDefault("key_voice_record_status", STATE_IDLE);
         binding.tvVoiceRecordReaction.setVisibility(View.INVISIBLE);
         binding.tvVoiceRecordAuditing.setVisibility(View.INVISIBLE);
         binding.tvVoiceRecordTimerTip.setVisibility(View.GONE);
@@ -471,7 +470,7 @@ public class VoiceRecordFragment extends DialogFragment {
 
     private void onCloseClick(View v) {
         PlayerManager.getInstance().stop();
-        RecorderController.getInstance().cancel();
+        RecordManager.getInstance().cancel();
         dismissAllowingStateLoss();
     }
 

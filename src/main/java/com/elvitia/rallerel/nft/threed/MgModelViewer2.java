@@ -179,7 +179,7 @@ public class MgModelViewer2 implements LifecycleObserver, IModelController {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            controlListener.onTouchStart();
+            controlListener.onModelTouched();
             touchActive = true;
             ModelGestureManager.getInstance().setEnabled(true);
         }
@@ -309,7 +309,7 @@ public class MgModelViewer2 implements LifecycleObserver, IModelController {
                     @Override
                     public void onComplete() {
                         if (controlListener != null) {
-                            controlListener.onLoadFinished();
+                            controlListener.onExitCleanMode();
                             reloadTask = null;
                         }
                         loading = false;

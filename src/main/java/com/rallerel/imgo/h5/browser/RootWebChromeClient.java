@@ -52,7 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import lib.base.core.util.IntentUtils;
-import lib.base.core.util.LogUtils;
+import app.util.Logger;
 import lib.base.core.web.upload.FileUploadHandler;
 import lib.base.core.web.upload.PermissionCallback;
 import lib.support.permission.PermissionFactory;
@@ -675,7 +675,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
             Intent intent = fileChooserParams.createIntent();
             IntentUtils.startActivityForResult(activity, Intent.createChooser(intent, mContext.getString(R.string.choose_upload)), 5);
         }
-        LogUtils.log(TAG, "onShowFileChooser: 5.0+");
+        Logger.log(TAG, "onShowFileChooser: 5.0+");
         return true;
     }
 
@@ -699,7 +699,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         } else {
             mUploadHandler.uploadFile(valueCallback, acceptType, null);
         }
-        LogUtils.log(TAG, "openFileChooser: 3+");
+        Logger.log(TAG, "openFileChooser: 3+");
     }
 
     /* 针对 4.1+ 机型
@@ -717,7 +717,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
             mUploadHandler.uploadFile(valueCallback, acceptType, capture);
         }
         mUploadHandler.uploadFile(valueCallback, acceptType, capture);
-        LogUtils.log(TAG, "openFileChooser: 4.1+");
+        Logger.log(TAG, "openFileChooser: 4.1+");
     }
 
     /* < 3.0
@@ -733,7 +733,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
         IntentUtils.startActivityForResult(activity, Intent.createChooser(intent, mContext.getString(R.string.choose_upload)), 1);
-        LogUtils.log(TAG, "openFileChooser: < 3.0");
+        Logger.log(TAG, "openFileChooser: < 3.0");
     }
 
     /**

@@ -27,7 +27,7 @@ import lib.core.base.h5.bridge.DefaultHandler;
 import lib.core.base.h5.bridge.WebViewJavascriptBridge;
 import lib.core.base.h5.monitor.WebViewMonitor;
 import lib.core.base.util.DeviceInfoManager;
-import lib.core.base.util.LogUtils;
+import app.util.Logger;
 
 /**
  * Webview与H5交互，JSBridge中JS怎么和JAVA进行交互API介绍、具体用法
@@ -203,7 +203,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
             }
             if (builder.length() > 0) {
                 temp = builder.toString();
-                LogUtils.log(LOG_TAG, temp);
+                Logger.log(LOG_TAG, temp);
             }
         }
 
@@ -255,7 +255,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
             }
             if (builder.length() > 0) {
                 temp = builder.toString();
-                LogUtils.log(LOG_TAG, temp);
+                Logger.log(LOG_TAG, temp);
             }
         }
     }

@@ -44,24 +44,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lib.common.app.bus.ViewModelBus;
-import lib.common.app.user.UserDataManager;
+import app.account.UserSession;
 import lib.common.app.utils.AlbumUtils;
-import lib.common.app.utils.ToastUtils;
-import lib.common.json.JsonUtils;
+import app.common.ToastUtils;
+import json.JsonUtil;
 import lib.common.service.ServiceManager;
 import lib.common.service.bar.NavigationBarHelper;
 import lib.common.service.permission.PermissionService;
 import lib.common.share.callback.ShareCallback;
-import lib.core.base.AppContext;
+import appcontext.AppContext;
 import lib.core.base.screen.NotchHelper;
 import lib.core.base.util.ActivityUtils;
 import lib.core.base.util.BitmapUtils;
 import lib.core.base.util.ClipboardUtils;
 import lib.core.base.util.CommonUtils;
 import lib.core.base.util.DateUtils;
-import lib.core.base.util.DensityUtils;
-import lib.core.base.util.LogUtils;
-import lib.core.base.util.PackageUtils;
+import app.common.DensityUtils;
+import app.util.Logger;
+import app.util.AppUtils;
 import lib.core.base.web.JsCallback;
 import lib.core.base.web.JsResult;
 import lib.core.base.web.bridge.BridgeHandler;
@@ -96,7 +96,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
     @Override
     public void closeWebView(String data) {
-        LogUtils.debug(TAG, "closeWebView");
+        Logger.debug(TAG, "closeWebView");
         ImgoWebView webView = getWebView();
         if (webView == null) {
             return;
@@ -120,7 +120,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void deviceVibrate(final String json) {
         JsParameterVibrate parameterVibrate = null;
         try {
-            parameterVibrate = JsonUtils.fromJson(json, JsParameterVibrate.class);
+            parameterVibrate = JsonUtil.fromJson(json, JsParameterVibrate.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,19 +136,19 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
     @Override
     public void getDeviceInfo(@Nullable String data) {
-        LogUtils.debug(TAG, "getDeviceInfo");
+        Logger.debug(TAG, "getDeviceInfo");
         final WebView webView = getWebView();
         if (webView == null) {
             return;
         }
 
         Map<String, String> baseParams = DeviceParams.get();
-        callback("getDeviceInfo", JsonUtils.toJson(new JsResult<>(webView.getUrl()).setData(baseParams)));
-        LogUtils.info(TAG, "getDeviceInfo: getDeviceInfo");
+        callback("getDeviceInfo", JsonUtil.toJson(new JsResult<>(webView.getUrl()).setData(baseParams)));
+        Logger.info(TAG, "getDeviceInfo: getDeviceInfo");
     }
 
     public void getScreenCutoutInfo(String data) {
-        LogUtils.debug(TAG, "getScreenCutoutInfo");
+        Logger.debug(TAG, "getScreenCutoutInfo");
         ImgoWebView webView = getWebView();
         if (webView == null) {
             return;
@@ -166,7 +166,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         cutoutResult.safeBottom = DensityUtils.px2dp(webView.activity, NotchHelper.Info.safeBottom);
         Activity activity = webView.activity;
         cutoutResult.statusBarHeight = DensityUtils.px2dp(activity, DensityUtils.getStatusBarHeight(activity));
-        callback("getScreenCutoutInfo", JsonUtils.toJsonString(cutoutResult));
+        callback("getScreenCutoutInfo", JsonUtil.toJsonString(cutoutResult));
     }
 
     @Override
@@ -175,17 +175,17 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         if (webView == null) {
             return;
         }
-        LogUtils.debug("testdev", "getUserInfo");
-        String result = UserDataManager.getInstance().isLogin() ? JsonUtils.toJson(UserDataManager.getInstance().getUserData()) : "";
+        Logger.debug("testdev", "getUserInfo");
+        String result = UserSession.getInstance().isLoggedIn() ? JsonUtil.toJson(UserSession.getInstance().toUserData()) : "";
         callback("getUserInfo", result);
     }
 
     @Override
     public void openBrowser(String data) {
-        LogUtils.debug(TAG, "openBrowser");
+        Logger.debug(TAG, "openBrowser");
         JsParameterJumpPage jumpPageParam = null;
         try {
-            jumpPageParam = JsonUtils.fromJson(data, JsParameterJumpPage.class);
+            jumpPageParam = JsonUtil.fromJson(data, JsParameterJumpPage.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,13 +209,13 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             @Override
             public void handle(String data, ResponseCallback function) {
                 if (checkContext()) {
-                    LogUtils.debug(TAG, String.format("JS called method: %s()", handlerName));
+                    Logger.debug(TAG, String.format("JS called method: %s()", handlerName));
                     mCallBackFunctionMap.put(handlerName, new JsCallback(function));
                     try {
                         ImgoWebJavascriptImpl.class.getDeclaredMethod(handlerName, new Class[]{String.class})
                                 .invoke(ImgoWebJavascriptImpl.this, new Object[]{data});
                     } catch (Exception e) {
-                        LogUtils.debug(TAG, String.format("mCallBackFunctionMap.remove(methodName)", handlerName));
+                        Logger.debug(TAG, String.format("mCallBackFunctionMap.remove(methodName)", handlerName));
                         e.printStackTrace();
                         mCallBackFunctionMap.remove(handlerName);// 如果执行出现异常，则把原方法删除
                     }
@@ -226,7 +226,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
     @Override
     public void logoutEvent(String data) {
-        LogUtils.debug(TAG, "logoutEvent");
+        Logger.debug(TAG, "logoutEvent");
         ImgoWebView webView = getWebView();
         if (webView == null) {
             return;
@@ -235,7 +235,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         if (activity == null) {
             return;
         }
-        UserDataManager.getInstance().logout();
+        UserSession.getInstance().logout();
         new ViewModelBus()
                 .with(LoginViewModel.class)
                 .post("key_login", new Object());
@@ -249,7 +249,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
     @Override
     public void login(String data) throws JSONException {
-        LogUtils.debug(TAG, "login");
+        Logger.debug(TAG, "login");
         ImgoWebView webView = getWebView();
         if (webView == null) {
             return;
@@ -262,10 +262,10 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         if (webView.returnLoginResult) {
             webView.loginResultReturned = true;
             activity.setResult(Activity.RESULT_OK);
-        } else if (UserDataManager.getInstance().isLogin()) {
-            UserData userData = UserDataManager.getInstance().getUserData();
+        } else if (UserSession.getInstance().isLoggedIn()) {
+            UserData userData = UserSession.getInstance().toUserData();
             if (userData != null) {
-                String result = JsonUtils.toJson(userData);
+                String result = JsonUtil.toJson(userData);
                 webView.loginCallback.invoke(result);
             }
         } else {
@@ -276,7 +276,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
     @Override
     public void pullRefresh(String data) {
-        LogUtils.debug(TAG, "pullRefresh");
+        Logger.debug(TAG, "pullRefresh");
         ImgoWebView webview = getWebView();
         if (webview == null) {
             return;
@@ -292,10 +292,10 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
     @Override
     public void jumpPage(final String json) {
-        LogUtils.debug(TAG, "jumpPage");
+        Logger.debug(TAG, "jumpPage");
         JsParameterJumpPage jumpPageParam = null;
         try {
-            jumpPageParam = JsonUtils.fromJson(json, JsParameterJumpPage.class);
+            jumpPageParam = JsonUtil.fromJson(json, JsParameterJumpPage.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -335,7 +335,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         }
         if (requestCode == REQUEST_CODE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LogUtils.debug("REQUEST_CODE_PERMISSION", "开始人脸扫描");
+                Logger.debug("REQUEST_CODE_PERMISSION", "开始人脸扫描");
                 //激活相机
                 ScanHelper.startFaceScan(param, webView.activity);
             } else {
@@ -361,7 +361,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                 }
                 jSONObject.put("data", data2);
             }
-            jsParameterPay = JsonUtils.fromJson(jSONObject.toString(), JsParameterPay.class);
+            jsParameterPay = JsonUtil.fromJson(jSONObject.toString(), JsParameterPay.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,11 +403,11 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         if (webView == null) {
             return;
         }
-        LogUtils.error(TAG, "invokeH5Callback: ");
+        Logger.error(TAG, "invokeH5Callback: ");
     }
 
     public void setWebview(String json) {
-        LogUtils.debug(TAG, "setWebview");
+        Logger.debug(TAG, "setWebview");
         ImgoWebView webView = getWebView();
         if (webView == null) {
             return;
@@ -416,7 +416,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             return;
         }
         try {
-            JsParameterSetWebview parameterSetWebview = JsonUtils.fromJson(json, JsParameterSetWebview.class);
+            JsParameterSetWebview parameterSetWebview = JsonUtil.fromJson(json, JsParameterSetWebview.class);
             if (parameterSetWebview != null) {
                 boolean isFullScreen = parameterSetWebview.fullScreenRuler == 1;
                 ((WebPageHost) webView.fragment).setFullScreenRuler(isFullScreen);
@@ -430,9 +430,9 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             }
             callback("setWebview", "");
         } catch (Exception e) {
-            LogUtils.error(TAG, "getWebView   e: " + e.getMessage());
+            Logger.error(TAG, "getWebView   e: " + e.getMessage());
         }
-        LogUtils.info(TAG, "setWebview: " + json);
+        Logger.info(TAG, "setWebview: " + json);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void scanDiscern(String data) {
         param = null;
         try {
-            param = JsonUtils.fromJson(data, JsParameterFaceScan.class);
+            param = JsonUtil.fromJson(data, JsParameterFaceScan.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -497,7 +497,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         }
 
         if (checkCameraPermission(activity)) {
-            LogUtils.debug("scanDiscern", "开始人脸扫描");
+            Logger.debug("scanDiscern", "开始人脸扫描");
             //激活相机
             ScanHelper.startFaceScan(param, webView.activity);
         }
@@ -607,7 +607,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         }
 
         try {
-            final JSParameterCalendar calendar = JsonUtils.fromJson(json, JSParameterCalendar.class);
+            final JSParameterCalendar calendar = JsonUtil.fromJson(json, JSParameterCalendar.class);
             PermissionService permissionChecker = (PermissionService) ServiceManager.get(activity, 4);
             if (permissionChecker.hasPermission(activity, Manifest.permission.READ_CALENDAR)
                     && permissionChecker.hasPermission(activity, Manifest.permission.WRITE_CALENDAR)) {
@@ -682,7 +682,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.debug("scanDiscern", "handleActivityResult");
+        Logger.debug("scanDiscern", "handleActivityResult");
         ScanHelper.ResultCallback h5Callback = new ScanHelper.ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -697,14 +697,14 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         ScanHelper.ResultCallback sdkCallback = new ScanHelper.ResultCallback() {
             @Override
             public void onResult(String result) {
-                LogUtils.debug("scanDiscern", "将 sdk 结果给 h5:" + result);
+                Logger.debug("scanDiscern", "将 sdk 结果给 h5:" + result);
                 callbackNoPacking("scanDiscern", result);
             }
         };
         if (requestCode == 256 && data != null) {
             processBankCardOCRResult(data);
         } else if (resultCode == Activity.RESULT_OK && data != null) {
-            LogUtils.debug("scanDiscern", "得到 sdk 结果");
+            Logger.debug("scanDiscern", "得到 sdk 结果");
             ScanHelper.handleResult(requestCode, data, getWebView(), h5Callback, sdkCallback);
         } else if (requestCode == 10002) {
             h5Callback.onResult("");
@@ -724,13 +724,13 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         resultData.name = name;
         resultData.value = value;
         shareResult.methodName = "showShareMenusCallback";
-        String result = JsonUtils.toJsonOfType(shareResult, JsParameterShareResult.class);
+        String result = JsonUtil.toJsonOfType(shareResult, JsParameterShareResult.class);
         webView.callHandler("showShareMenusCallback", result, new ResponseCallback() {
             @Override
             public void onResponse(String data) {
             }
         });
-        LogUtils.error(TAG, "handleShowShareMenusCallback: " + result);
+        Logger.error(TAG, "handleShowShareMenusCallback: " + result);
     }
 
     @Override
@@ -744,7 +744,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             public void onResponse(String data) {
             }
         });
-        LogUtils.info(TAG, "webviewBecomeActive: " + webView.getUrl());
+        Logger.info(TAG, "webviewBecomeActive: " + webView.getUrl());
     }
 
     /**
@@ -826,7 +826,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
     public void isInstallCMBAPP(String json) {
         Log.i("h5dev", "isInstallCMBAPP: json --> " + json);
-        String response = "{\"code\":200,\"data\":{\"value\":" + (PackageUtils.isInstalled(AppContext.get(), "cmb.pb") ? 1 : 0)
+        String response = "{\"code\":200,\"data\":{\"value\":" + (AppUtils.isInstalled(AppContext.get(), "cmb.pb") ? 1 : 0)
                 + "},\"methodName\":\"isInstallCMBAPP\"}";
         JsCallback function = mCallBackFunctionMap.remove("isInstallCMBAPP");
         if (function != null) {

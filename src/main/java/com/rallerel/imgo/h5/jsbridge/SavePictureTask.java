@@ -9,8 +9,8 @@ import android.util.Base64;
 import com.rallerel.imgo.mgwebview.R;
 
 import lib.common.app.utils.ImageLoader;
-import lib.common.app.utils.ToastUtils;
-import lib.core.base.AppContext;
+import app.common.ToastUtils;
+import appcontext.AppContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;

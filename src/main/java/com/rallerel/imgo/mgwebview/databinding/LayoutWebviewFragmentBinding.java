@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.imgo.h5.ImgoWebView;
 import com.rallerel.imgo.mgwebview.R;
-import com.cyvenor.basecore.databinding.CommonTitleBinding;
+import com.elvitia.basecore.databinding.CommonTitleBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**

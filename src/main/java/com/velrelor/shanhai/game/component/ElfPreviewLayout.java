@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.velrelor.shanhai.R;
 import com.velrelor.shanhai.game.model.ElfBean;
 
-import config.ResourceConfig;
+import app.config.ResourceConfig;
 
 import app.gamecenter.ElfImageLoader;
 
@@ -136,15 +136,15 @@ public class ElfPreviewLayout extends FrameLayout {
         // The first keyword found, in this order, picks the icon. If nothing matches, the icon is
         // not reloaded and keeps whatever it showed before.
         if (text.contains("历史知识")) {
-            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/meta_game_great_icon4.png", img);
+            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/meta_game_great_icon4.png", img);
         } else if (text.contains("展览策划")) {
-            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/meta_game_great_icon5.png", img);
+            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/meta_game_great_icon5.png", img);
         } else if (text.contains("文化传播")) {
-            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/meta_game_great_icon3.png", img);
+            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/meta_game_great_icon3.png", img);
         } else if (text.contains("文物修复")) {
-            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/meta_game_great_icon2.png", img);
+            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/meta_game_great_icon2.png", img);
         } else if (text.contains("游客引导")) {
-            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/meta_game_great_icon1.png", img);
+            ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/meta_game_great_icon1.png", img);
         }
     }
 
@@ -161,20 +161,20 @@ public class ElfPreviewLayout extends FrameLayout {
         switch (level) {
             case 2:
                 textView.setText("典藏");
-                ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/meta_game_series_bg2.png", iconImg);
+                ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/meta_game_series_bg2.png", iconImg);
                 break;
             case 3:
                 textView.setText("珍品");
-                ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/meta_game_series_bg3.png", iconImg);
+                ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/meta_game_series_bg3.png", iconImg);
                 break;
             case 4:
                 textView.setText("传奇");
-                ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/meta_game_series_bg4.png", iconImg);
+                ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/meta_game_series_bg4.png", iconImg);
                 break;
             // Any level other than 2 to 4 is shown as "经典" with the first series background.
             default:
                 textView.setText("经典");
-                ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/meta_game_series_bg1.png", iconImg);
+                ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/meta_game_series_bg1.png", iconImg);
                 break;
         }
     }

@@ -31,7 +31,7 @@ import listener.ElfSelectListener;
 
 import analytics.EventTracker;
 
-import tab.OnTabSelectListener;
+import tablayout.OnTabSelectListener;
 
 import java.util.ArrayList;
 

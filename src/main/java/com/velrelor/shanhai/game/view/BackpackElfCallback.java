@@ -27,7 +27,7 @@ public class BackpackElfCallback implements ElfCallback {
     @Override
     public void onSuccess(Object request) {
         // isNew was already set to 0 before the request, so this draws the cleared badge.
-        ElfImageLoader.loadNewBadge(com.velrelor.shanhai.R(), holder.getView(R.id.game_elf_new_tag), bean.getIsNew());
+        ElfImageLoader.loadNewBadge(holder.itemView.getContext(), holder.getView(R.id.game_elf_new_tag), bean.getIsNew());
         // From the all tab every rarity tab 1 to 4 is reloaded; from a single rarity tab only the
         // all tab is.
         if (fragment.rareLevel == 0) {

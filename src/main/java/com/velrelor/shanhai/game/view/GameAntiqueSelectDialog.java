@@ -30,7 +30,7 @@ import app.config5.SwitchConfigManager;
 import app.gamecenter.TabSwitcher;
 import app.listener.AntiqueInfoView;
 import app.util.ScreenUtil;
-import widget.OnTabSelectListener;
+import tablayout.OnTabSelectListener;
 
 import java.util.ArrayList;
 

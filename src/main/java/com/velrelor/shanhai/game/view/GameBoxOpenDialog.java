@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.common.ImageLoader2;
 import app.common.task.TaskRequestBuilder;
-import config.ApiPaths;
-import config.ResourceConfig;
+import app.api.ApiPaths;
+import app.config.ResourceConfig;
 import app.clicks.DoubleClickUtil;
 import app.gamecenter.TabSwitcher;
 import app.gamecenter.ToastHelper;
@@ -291,7 +291,7 @@ public class GameBoxOpenDialog extends DialogFragment {
         // playerCount is a long, which %d accepts. Digits follow the default locale.
         binding.targetTxt.setText(String.format("人气达成  x %d人", playerCount));
 
-        ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.baseUrl + "/images/meta_game_chest.png", binding.gameUnboxBg);
+        ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.resourcePath + "/images/meta_game_chest.png", binding.gameUnboxBg);
 
         unboxAnimator = new UnboxImageAnimator(binding.gameUnboxImg);
         unboxAnimator.start();

@@ -52,18 +52,18 @@ import com.elvitia.mylibrary.viewmodel.ShowRoomFragmentViewmodel;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
 import analytics.EventTracker;
-import base.AppContext;
+import appcontext.AppContext;
 import callback.BoxClickListener;
 import callback.DialogListener;
 import callback.HookListener;
 import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
-import app.common.PrefsStore;
-import config.ApiPaths;
+import app.util.PrefsStore;
+import app.api.ApiPaths;
 import config.ElfConstants;
 import config.ElfConstants2;
-import config.ResourceConfig;
+import app.config.ResourceConfig;
 import app.dialog2.GameElfGiveFourDialog;
 import app.download.ElfStateListener;
 import download.ProgressListener;
@@ -327,7 +327,7 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
         final ImgoHttpParams params = new ImgoHttpParams();
 
         params.put("objectId", "1");
-        getTaskStarter().startTask(ApiPaths.GAME_OBJECT, params, new ImgoHttpCallBack<GameObjectInfo>() {
+        getTaskStarter().request(ApiPaths.GAME_OBJECT, params, new ImgoHttpCallBack<GameObjectInfo>() {
             @Override
             public void onSuccess(GameObjectInfo data) {
                 setDebrisCount(data.getNum());
@@ -350,7 +350,7 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
         params.setBodyJson(json.toJSONString());
         params.setMethod("POST");
 
-        getTaskStarter().startTask(ApiPaths.SID_SUBMIT, params, new ImgoHttpCallBack<String>() {
+        getTaskStarter().request(ApiPaths.SID_SUBMIT, params, new ImgoHttpCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 requestShareElf(sid);
@@ -371,7 +371,7 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
 
     public final void loadElfList() {
         ImgoHttpParams params = new ImgoHttpParams();
-        getTaskStarter().startTask(ApiPaths.ELF_LIST, params, new ImgoHttpCallBack<List<ElfBean>>() {
+        getTaskStarter().request(ApiPaths.ELF_LIST, params, new ImgoHttpCallBack<List<ElfBean>>() {
             @Override
             public void onSuccess(List<ElfBean> data) {
                 // Slots must be filled before setupElfMenu, which builds its adapter from them.
@@ -397,7 +397,7 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
         final ImgoHttpParams params = new ImgoHttpParams();
         params.put("sid", token);
 
-        getTaskStarter().startTask(ApiPaths.SHARE_ELF, params, new ImgoHttpCallBack<ShareElfBean>() {
+        getTaskStarter().request(ApiPaths.SHARE_ELF, params, new ImgoHttpCallBack<ShareElfBean>() {
             @Override
             public void onSuccess(final ShareElfBean elfBean) {
                 GameGetShareElfDialog.showDialog(getChildFragmentManager(), elfBean, new View.OnClickListener() {
@@ -573,7 +573,7 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
             params.setBodyJson(json.toJSONString());
             params.setMethod("POST");
 
-            getTaskStarter().startTask(ApiPaths.NEW_REWARDS, params, new ImgoHttpCallBack<ElfBean>() {
+            getTaskStarter().request(ApiPaths.NEW_REWARDS, params, new ImgoHttpCallBack<ElfBean>() {
                 @Override
                 public void onSuccess(ElfBean data) {
                     GameNewRewardsDialog.showDialog(getChildFragmentManager(), getTaskStarter(), hookManager.getTotalNum(), requestHandler, data);
@@ -800,12 +800,12 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
     public void onFinish() {
         // Loads sounds 1 and 2, then the looping background music, and applies the stored voice
         // setting only after the sound pool exists.
-        ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.baseUrl + "/images/" + "meta_game_background.png", binding.gameMainBg);
+        ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/" + "meta_game_background.png", binding.gameMainBg);
 
         GameAudioManager.getInstance().initSoundPool2();
-        GameAudioManager.getInstance().loadSound(ResourceConfig.baseUrl + "/images/alert.mp3", 1);
-        GameAudioManager.getInstance().loadSound(ResourceConfig.baseUrl + "/images/click.mp3", 2);
-        GameAudioManager.getInstance().playBgm(ResourceConfig.baseUrl + "/images/background.mp3", true);
+        GameAudioManager.getInstance().loadSound(ResourceConfig.resourcePath + "/images/alert.mp3", 1);
+        GameAudioManager.getInstance().loadSound(ResourceConfig.resourcePath + "/images/click.mp3", 2);
+        GameAudioManager.getInstance().playBgm(ResourceConfig.resourcePath + "/images/background.mp3", true);
         initVoice();
 
         hookFinishView = new HookFinishController(binding.gameHookFinish);

@@ -29,7 +29,7 @@ import com.elvitia.basecore.net.ImgoHttpParams;
 import com.elvitia.basecore.report.ReportParams;
 import com.elvitia.mylibrary.view.NoScrollLinearLayoutManager;
 
-import app.constants.ApiPaths;
+import app.api.ApiPaths;
 import app.constants.ScreenScale;
 
 import app.download.ElfBeanItem;
@@ -44,12 +44,12 @@ import app.gamecenter.ToastHelper;
 
 import app.clicks.DoubleClickUtil;
 
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 import app.hook.HookHelper;
 import app.hook.ViewRestorer;
 
-import app.listener.ElfSelectListener;
+import listener.ElfSelectListener;
 
 import app.util.ScreenUtil;
 
@@ -272,7 +272,7 @@ public class GameElfBackpackFragment extends BaseFragment<FragmentGameElfBackpac
         // Here onAdd removes the elf from the cache and onRemove adds it.
         elfSelectLayout.setup(ElfSelectLayout.UseType.BACKPACK, getChildFragmentManager(), new ElfSelectListener() {
             @Override
-            public boolean onAdd(ElfBeanItem item) {
+            public boolean onSelect(ElfBeanItem item) {
                 TabSwitcher.selectSecondTab();
                 ElfCache.getInstance().remove(item.getBean().getId());
                 onElfChanged(GameElfBackpackFragment.this);
@@ -280,7 +280,7 @@ public class GameElfBackpackFragment extends BaseFragment<FragmentGameElfBackpac
             }
 
             @Override
-            public boolean onRemove(ElfBeanItem item) {
+            public boolean canDeselect(ElfBeanItem item) {
 
                 onSelectRefresh(GameElfBackpackFragment.this);
 
@@ -398,7 +398,7 @@ public class GameElfBackpackFragment extends BaseFragment<FragmentGameElfBackpac
         params.setBodyJson(object.toJSONString());
         params.setMethod("POST");
         // Both callbacks exit with result true, so the page closes whatever the outcome.
-        getTaskStarter().startTask(ApiPaths.ELF_UPDATE, params,
+        getTaskStarter().request(ApiPaths.ELF_UPDATE, params,
                 new ImgoHttpCallBack<Void>() {
                     @Override
                     public void onResult(@Nullable Void response, int errorCode, int errNo, @Nullable String errMsg, @Nullable Throwable throwable) {

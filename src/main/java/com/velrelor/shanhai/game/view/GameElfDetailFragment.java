@@ -15,7 +15,7 @@ import app.constants.ElfConstants;
 
 import app.gamecenter.TabSwitcher;
 
-import app.listener.ElfDetailListener;
+import listener.ElfDetailListener;
 
 import analytics.EventTracker;
 
@@ -102,7 +102,7 @@ public class GameElfDetailFragment extends BaseFragment<FragmentGameElfDetailBin
         TabSwitcher.selectSecondTab();
         // A failure to open the share view is ignored, and the click is still reported.
         try {
-            ElfShareQRCoreFragment.show(getChildFragmentManager(), elf);
+            ElfShareQRCoreFragment.showDialog(getChildFragmentManager(), elf);
         } catch (RuntimeException ignored) {
         }
 
@@ -134,12 +134,12 @@ public class GameElfDetailFragment extends BaseFragment<FragmentGameElfDetailBin
     }
 
     @Override
-    public void onDetailShown() {
+    public void onDetail() {
 
     }
 
     @Override
-    public void onDetailHidden() {
+    public void onGive() {
 
     }
 }

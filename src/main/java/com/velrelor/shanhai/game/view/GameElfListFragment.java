@@ -29,13 +29,13 @@ import com.elvitia.basecore.net.ImgoHttpParams;
 
 import app.game.ElfCache;
 
-import constant.ApiPaths;
+import app.api.ApiPaths;
 import constant.ElfConstants2;
 
 import app.download.ElfBeanItem;
 import app.download.RefreshListener;
 
-import select.ElfSelectListener;
+import listener.ElfSelectListener;
 
 import app.gamecenter.ElfImageLoader;
 import app.gamecenter.ElfRequests;
@@ -48,9 +48,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u0.h_2;
-import u0.l_2;
-import u0.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Hosts one rarity tab of the elf card grid; rareLevel 0 is the all tab that the callbacks treat
@@ -135,7 +134,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
         // again.
         if (adapter != null) {
             page = 1;
-            adapter.S().clear();
+            adapter.getData().clear();
             adapter.notifyDataSetChanged();
         }
         loadData();
@@ -191,7 +190,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                 // this call is ignored.
                 try {
                     //防止错误下初始化前调用
-                    adapter.m0().A(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 } catch (Exception ignore) {
                 }
             }
@@ -224,16 +223,16 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                     binding.gameElfListRecycler.setLayoutManager(layoutManager);
                     binding.gameElfListRecycler.setAdapter(adapter);
                     loadMoreHelper = new EmptyLoadMoreView();
-                    adapter.m0().J(loadMoreHelper);
-                    adapter.m0().K(5);
-                    adapter.m0().a(() -> prefetchNextPage(elfBeanList));
+                    adapter.getLoadMoreModule().setLoadMoreView(loadMoreHelper);
+                    adapter.getLoadMoreModule().setPreLoadNumber(5);
+                    adapter.getLoadMoreModule().setOnLoadMoreListener(() -> prefetchNextPage(elfBeanList));
                 } else {
-                    adapter.s(elfBeanList.getContents());
+                    adapter.addData(elfBeanList.getContents());
                 }
                 if (elfBeanList.isHasNext()) {
-                    adapter.m0().y();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
-                    adapter.m0().A(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 }
             }
 
@@ -247,7 +246,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
         });
     }
 
-    public class BackpackElfAdapter extends BaseQuickAdapter<ElfBean, BaseViewHolder> implements m_2 {
+    public class BackpackElfAdapter extends BaseQuickAdapter<ElfBean, BaseViewHolder> implements LoadMoreModule {
 
         public BackpackElfAdapter(int layoutResId, @Nullable List<ElfBean> data) {
             super(layoutResId, data);
@@ -273,7 +272,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                         // The new badge is only drawn for cards that are neither in state 3 nor in
                         // use (useState 1).
                         if (bean.getState() != 3 && bean.getUseState() != 1) {
-                            ElfImageLoader.loadNewBadge(R(), helper.getView(R.id.game_elf_new_tag), bean.getIsNew());
+                            ElfImageLoader.loadNewBadge(getContext(), helper.getView(R.id.game_elf_new_tag), bean.getIsNew());
                         }
                     } catch (NullPointerException e) {
                     }
@@ -296,7 +295,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                     lp.height = (int) (lp.width * 0.365F);
                     topLv.setLayoutParams(lp);
 
-                    ElfImageLoader.loadCardBackgrounds(R(), bean, topLv, helper.getView(R.id.game_main_item_elf_lv_bg), useType);
+                    ElfImageLoader.loadCardBackgrounds(getContext(), bean, topLv, helper.getView(R.id.game_main_item_elf_lv_bg), useType);
 
                     TextView tvSpeed = helper.getView(R.id.game_main_item_elf_speed);
                     // The speed is truncated, so 12.9 shows as +12人气/h.
@@ -347,7 +346,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                         }
                         // The selected look is only painted when the listener accepts the
                         // selection; a false return leaves the card unchanged.
-                        if (selectListener.select(item)) {
+                        if (selectListener.onSelect(item)) {
                             helper.getView(R.id.game_main_item_elf_layout).setBackground(getResources().getDrawable(R.drawable.shape_game_elf_list_select_bg));
                             ivSelectTag.setImageDrawable(getResources().getDrawable(R.mipmap.curator_game_elf_select));
                         }
@@ -360,8 +359,8 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
         }
 
         @Override
-        public h_2 d(BaseQuickAdapter baseQuickAdapter) {
-            return l_2.a(this, baseQuickAdapter);
+        public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
+            return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
         }
 
         /**
@@ -372,11 +371,11 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
             if (null != toast) {
                 toast.cancel();
             }
-            toast = ToastHelper.showToast(R(), "转赠中无法驻守");
+            toast = ToastHelper.showToast(getContext(), "转赠中无法驻守");
         }
     }
 
-    public class PreviewElfAdapter extends BaseQuickAdapter<ElfBean, BaseViewHolder> implements m_2 {
+    public class PreviewElfAdapter extends BaseQuickAdapter<ElfBean, BaseViewHolder> implements LoadMoreModule {
 
         public PreviewElfAdapter(int layoutResId, @Nullable List<ElfBean> data) {
             super(layoutResId, data);
@@ -396,7 +395,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                     }
                     try {
                         if (bean.getState() != 3 && bean.getUseState() != 1) {
-                            ElfImageLoader.loadNewBadge(R(), helper.getView(R.id.game_elf_new_tag), bean.getIsNew());
+                            ElfImageLoader.loadNewBadge(getContext(), helper.getView(R.id.game_elf_new_tag), bean.getIsNew());
                         }
                     } catch (NullPointerException e) {
                     }
@@ -415,7 +414,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                     lp.height = (int) (lp.width * 0.365F);
                     topLv.setLayoutParams(lp);
 
-                    ElfImageLoader.loadCardBackgrounds(R(), bean, topLv, helper.getView(R.id.game_main_item_elf_lv_bg), useType);
+                    ElfImageLoader.loadCardBackgrounds(getContext(), bean, topLv, helper.getView(R.id.game_main_item_elf_lv_bg), useType);
 
                     TextView tvSpeed = helper.getView(R.id.game_main_item_elf_speed);
                     // Visibility is set in both branches because holders are recycled;
@@ -469,7 +468,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                                     bean.getId(),
                                     new PreviewElfCallback(PreviewElfAdapter.this, GameElfListFragment.this, helper, bean));
                         }
-                        if (selectListener.select(item)) {
+                        if (selectListener.onSelect(item)) {
                             helper.getView(R.id.game_main_item_elf_layout).setBackground(getResources().getDrawable(R.drawable.shape_game_elf_list_select_bg));
                         }
                     });
@@ -481,8 +480,8 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
         }
 
         @Override
-        public h_2 d(BaseQuickAdapter baseQuickAdapter) {
-            return l_2.a(this, baseQuickAdapter);
+        public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
+            return LoadMoreModule.super.addLoadMoreModule(baseQuickAdapter);
         }
     }
 }

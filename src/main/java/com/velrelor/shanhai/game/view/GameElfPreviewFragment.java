@@ -46,8 +46,8 @@ import app.gamecenter.ElfRequests;
 import app.gamecenter.TabSwitcher;
 import app.gamecenter.ToastHelper;
 import app.listener.DialogListener;
-import app.listener.ElfDetailListener;
-import app.listener.ElfSelectListener;
+import listener.ElfDetailListener;
+import listener.ElfSelectListener;
 import app.share3.ShareHelper;
 
 /**
@@ -90,7 +90,7 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
      * reported in userMode even when no detail opened.
      */
     @Override
-    public void onDetailClick() {
+    public void onDetail() {
         TabSwitcher.selectSecondTab();
         try {
             showDetail(selection.getBean());
@@ -161,7 +161,7 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
      * commitAllowingStateLoss avoids an exception if state was already saved.
      */
     @Override
-    public void onClose() {
+    public void onBack() {
         TabSwitcher.selectSecondTab();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         fragmentManager.popBackStack();
@@ -174,7 +174,7 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
     public void onShare() {
         TabSwitcher.selectSecondTab();
         try {
-            ElfShareQRCoreFragment.showShareDialog(getChildFragmentManager(), selection.getBean());
+            ElfShareQRCoreFragment.showDialog(getChildFragmentManager(), selection.getBean());
         } catch (final NullPointerException e) {
             showToast("当前精灵不存在");
         }
@@ -251,12 +251,12 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
      * shows dialog two. Both dialogs call requestShare on confirm.
      */
     @Override
-    public void onDonateClick() {
+    public void onGive() {
         TabSwitcher.selectSecondTab();
         if (selection != null) {
             ImgoHttpParams params = new ImgoHttpParams();
             params.put("id", selection.getBean().getId());
-            getTaskStarter().execute(ApiPaths.ELF_DONATE, params, new ImgoHttpCallBack<ElfBean>() {
+            getTaskStarter().request(ApiPaths.ELF_DONATE, params, new ImgoHttpCallBack<ElfBean>() {
                 @Override
                 public void onSuccess(ElfBean bean) {
                     Integer lockTime = bean.getLockTime();
@@ -332,7 +332,7 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
         paramsObject.put("id", bean.getId());
         params.setBodyJson(paramsObject.toJSONString());
         params.setMethod("POST");
-        getTaskStarter().execute(ApiPaths.ELF_SHARE, params, new ImgoHttpCallBack<ElfShareInfo>() {
+        getTaskStarter().request(ApiPaths.ELF_SHARE, params, new ImgoHttpCallBack<ElfShareInfo>() {
             @Override
             public void onSuccess(ElfShareInfo elfShareInfo) {
                 Log.d(tag, "requestShareElf:success  " + elfShareInfo.getSid());
@@ -374,7 +374,7 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("page", 1);
         params.put("rareLevel", 0);
-        getTaskStarter().execute(url, params, new ImgoHttpCallBack<ElfBeanList>() {
+        getTaskStarter().request(url, params, new ImgoHttpCallBack<ElfBeanList>() {
             @Override
             public void onSuccess(ElfBeanList elfList) {
                 if (!elfList.getContents().isEmpty()) {

@@ -125,7 +125,7 @@ public class GameElfResultDialog extends DialogFragment {
                 }
                 TabSwitcher.selectSecondTab();
                 try {
-                    ElfShareQRCoreFragment.showShareDialog(getChildFragmentManager(), elf);
+                    ElfShareQRCoreFragment.showDialog(getChildFragmentManager(), elf);
                 }catch (RuntimeException e){
                     ToastHelper.showToast(getContext(),"分享失败");
                 }

@@ -126,7 +126,7 @@ public class GameGetShareElfDialog extends DialogFragment {
                 // child of this dialog.
                 TabSwitcher.selectSecondTab();
                 try {
-                    ElfShareQRCoreFragment.show(getChildFragmentManager(), shareElf);
+                    ElfShareQRCoreFragment.showDialog(getChildFragmentManager(), shareElf);
                 } catch (RuntimeException e) {
                     // If showing the share page throws, a toast is shown and the dialog stays
                     // open.

@@ -25,7 +25,7 @@ import com.elvitia.mylibrary.model.UserAntiqueInfoList;
 
 import app.listener.AntiqueInfoView;
 import app.api.ApiUrls;
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 import analytics.EventTracker;
 import app.gamecenter.TabSwitcher;
 import app.gamecenter.ToastHelper;
@@ -79,7 +79,7 @@ public class GameShowCollectFragment extends BaseFragment<FragmentGameDialogColl
         } else {
             url = ApiUrls.COLLECTED_SHOWS_URL;
         }
-        getTaskStarter().startTask(url, params, new ImgoHttpCallBack<UserAntiqueInfoList>() {
+        getTaskStarter().request(url, params, new ImgoHttpCallBack<UserAntiqueInfoList>() {
             @Override
             public void onSuccess(final UserAntiqueInfoList data) {
                 // The first response builds the adapter and its load-more setup, so the listener

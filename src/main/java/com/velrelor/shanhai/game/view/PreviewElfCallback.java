@@ -26,7 +26,7 @@ public  class PreviewElfCallback implements ElfCallback {
     @Override
     public void onSuccess(Object request) {
         // isNew was already set to 0 before the request, so this draws the cleared badge.
-        ElfImageLoader.loadNewBadge(com.velrelor.shanhai.R(), holder.getView(R.id.game_elf_new_tag), bean.getIsNew());
+        ElfImageLoader.loadNewBadge(holder.itemView.getContext(), holder.getView(R.id.game_elf_new_tag), bean.getIsNew());
         if (fragment.rareLevel == 0) {
             //全部情况,全刷,并且要重置状态
             fragment.needRefresh =true;

@@ -18,7 +18,7 @@ import com.velrelor.shanhai.game.component.ElfSelectLayout;
 import com.velrelor.shanhai.game.model.ElfBean;
 
 import app.clicks.DoubleClickUtil;
-import config.ResourceConfig;
+import app.config.ResourceConfig;
 import app.gamecenter.ElfImageLoader;
 
 /**
@@ -48,10 +48,10 @@ public class ElfMenuViewHolder extends RecyclerView.ViewHolder {
             //空位
             if (showEmptySlot) {
                 //空小精灵形象
-                ElfImageLoader.loadBackground(itemView.getContext(),itemView.findViewById(R.id.game_main_item_elf_lv_bg),ResourceConfig.baseUrl + "/images/meta_game_sprite_empty.png" );
+                ElfImageLoader.loadBackground(itemView.getContext(),itemView.findViewById(R.id.game_main_item_elf_lv_bg),ResourceConfig.resourcePath + "/images/meta_game_sprite_empty.png" );
             }else{
                 //新增小精灵 添加形象
-                ElfImageLoader.loadBackground(itemView.getContext(),itemView.findViewById(R.id.game_main_item_elf_lv_bg),ResourceConfig.baseUrl + "/images/meta_game_sprite_add.png" );
+                ElfImageLoader.loadBackground(itemView.getContext(),itemView.findViewById(R.id.game_main_item_elf_lv_bg),ResourceConfig.resourcePath + "/images/meta_game_sprite_add.png" );
             }
         }else{
             // Its width is used below as a pixel count, so the layout must give a fixed width.

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
-import common.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Banner pages for the follow-play games; each page shows one game's cover image.

@@ -56,7 +56,7 @@ public class GameGiftAdapter extends LoopRecyclerView.LoopAdapter<GameGiftBean, 
     }
 
     @Override
-    public void onBindItem(@NonNull ViewHolder vh, int position, GameGiftBean data) {
+    public void bindItem(@NonNull ViewHolder vh, int position, GameGiftBean data) {
         if (data == null) {
             return;
         }

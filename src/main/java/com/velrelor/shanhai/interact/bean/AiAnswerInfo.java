@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.comment.model.CommentMessage;
 
-import common.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * AI答案

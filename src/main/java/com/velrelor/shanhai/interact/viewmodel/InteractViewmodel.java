@@ -27,7 +27,7 @@ import app.api.ApiUrls;
 
 import app.util.Logger;
 import app.util.ScreenshotPaths;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 
 import intent.IntentData;
 
@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import common.StringUtils;
+import app.util2.StringUtils;
 
-import app.AppContext;
+import appcontext.AppContext;
 
 /**
  * <ul>
@@ -351,7 +351,7 @@ public class InteractViewmodel extends BaseViewModel {
             return true;
         }
         // The preference key is the raw user ID string.
-        long lastFetchTime = PreferenceHelper.getLong2(userId, 0);
+        long lastFetchTime = PrefsStore.getLong2(userId, 0);
         if (lastFetchTime <= 0) {
             return false;
         }
@@ -364,7 +364,7 @@ public class InteractViewmodel extends BaseViewModel {
         }
         // Called only after a non-null prize response, so a failed fetch is retried on the next
         // call.
-        PreferenceHelper.putLong(userId, System.currentTimeMillis());
+        PrefsStore.putLong(userId, System.currentTimeMillis());
     }
 
 

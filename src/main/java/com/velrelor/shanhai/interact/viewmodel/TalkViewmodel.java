@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.api.ApiUrls;
-import common.StringUtils;
+import app.util2.StringUtils;
 import app.core2.PrefKeys;
 import app.comment.model.CommentMessage;
 import app.common.task.ErrorInfo;
 import app.common.task.TaskRequestBuilder;
 import app.sse.SseClient;
 import app.util.Logger;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 
 import intent.IntentData;
 
@@ -32,7 +32,7 @@ import com.elvitia.basecore.viewmodel.BaseViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppContext;
+import appcontext.AppContext;
 import json.JsonUtil;
 
 /**
@@ -122,11 +122,11 @@ public class TalkViewmodel extends BaseViewModel {
     }
 
     public final boolean isTalkFlowShown() {
-        return PrefKeys.enabled || PreferenceHelper.getBoolean(HAS_SHOW_TALK_FLOW, false);
+        return PrefKeys.enabled || PrefsStore.getBoolean(HAS_SHOW_TALK_FLOW, false);
     }
 
     public void markTalkFlowShown() {
-        PreferenceHelper.putBoolean(HAS_SHOW_TALK_FLOW, true);
+        PrefsStore.putBoolean(HAS_SHOW_TALK_FLOW, true);
     }
 
     public boolean hasHistory() {

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import common.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Frame that creates its MgtvVideoView lazily and loops videoPath. The paused flag stops both the

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.clicks.DoubleClickUtil;
 
 import app.common.DensityUtils;
-import common.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Expects the EditText as child 0 and the clear button as child 1. The button is shown only for

@@ -73,7 +73,7 @@ public class MuseumListAdapter extends BaseMultiItemQuickAdapter<MuseumItemBean,
     }
 
     public void updateData(List<MuseumItemBean> data) {
-        t1(data);
+        setList(data);
         // Every row is rebound after the data is set.
         notifyDataSetChanged();
     }

@@ -33,7 +33,7 @@ import com.elvitia.mylibrary.databinding.ViewSelectDaynastyBinding;
 
 import app.clicks.DoubleClickUtil;
 import app.common.DensityUtils;
-import app.common.ScreenUtils;
+import app.util.ScreenUtil;
 import app.util.Logger;
 import listener.DynastySelectListener;
 
@@ -218,7 +218,7 @@ public class DynastySelectView extends FrameLayout {
         // auto-hide timer pass isFastClick alone.
         AnimatorSet animatorSet = new AnimatorSet();
         // 创建位移动画（从当前位置到屏幕左侧外）
-        ObjectAnimator translateX = ObjectAnimator.ofFloat(this, "translationX", 0, -ScreenUtils.getScreenWidth(getContext()));
+        ObjectAnimator translateX = ObjectAnimator.ofFloat(this, "translationX", 0, -ScreenUtil.getScreenWidth(getContext()));
         // 创建透明度动画（同时变为透明）
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(binding.vGray, "alpha", 1f, 0f);
         translateX.setDuration(300);
@@ -236,7 +236,7 @@ public class DynastySelectView extends FrameLayout {
                 // listener is only told after the panel has left the screen.
                 setVisibility(GONE);
                 if (listener != null) {
-                    listener.onSelected(selectedIndex); // 回调通知
+                    listener.onSelect(selectedIndex); // 回调通知
                 }
             }
         });
@@ -358,7 +358,7 @@ public class DynastySelectView extends FrameLayout {
      */
     public void slideIn() {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator slideAnim = ObjectAnimator.ofFloat(this, "translationX", -ScreenUtils.getScreenWidth(getContext()), 0);
+        ObjectAnimator slideAnim = ObjectAnimator.ofFloat(this, "translationX", -ScreenUtil.getScreenWidth(getContext()), 0);
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(binding.vGray, "alpha", 0f, 1f);
         slideAnim.setDuration(300);
         fadeIn.setDuration(50);

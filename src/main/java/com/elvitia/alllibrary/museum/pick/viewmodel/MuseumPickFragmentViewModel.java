@@ -17,7 +17,7 @@ import com.elvitia.basecore.viewmodel.BaseViewModel;
 
 import app.api.ApiUrls;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.elvitia.main_forum.activity.hot.viewmodel;
 
-import app.intent.IntentData;
+import intent.IntentData;
 
 import com.elvitia.basecore.viewmodel.BaseViewModel;
 

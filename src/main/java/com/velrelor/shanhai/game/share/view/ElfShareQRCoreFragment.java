@@ -32,8 +32,8 @@ import com.elvitia.basecore.ui.customview.RoundCornerImageView;
 
 import app.account.UserSession;
 import app.common.ImageLoader2;
-import common.StringUtils;
-import config.ResourceConfig;
+import app.util2.StringUtils;
+import app.config.ResourceConfig;
 import app.gamecenter.ElfImageLoader;
 import app.gamecenter.QrCodeGenerator;
 import app.share3.ShareHelper;
@@ -140,19 +140,19 @@ public class ElfShareQRCoreFragment extends DialogFragment {
         switch (level) {
             case 2:
                 levelText.setText("典藏");
-                ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.baseUrl + "/images/meta_game_series_bg2.png", bg);
+                ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.resourcePath + "/images/meta_game_series_bg2.png", bg);
                 break;
             case 3:
                 levelText.setText("珍品");
-                ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.baseUrl + "/images/meta_game_series_bg3.png", bg);
+                ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.resourcePath + "/images/meta_game_series_bg3.png", bg);
                 break;
             case 4:
                 levelText.setText("传奇");
-                ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.baseUrl + "/images/meta_game_series_bg4.png", bg);
+                ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.resourcePath + "/images/meta_game_series_bg4.png", bg);
                 break;
             default:
                 levelText.setText("经典");
-                ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.baseUrl + "/images/meta_game_series_bg1.png", bg);
+                ImageLoader2.loadUrlDefault(this.getContext(), ResourceConfig.resourcePath + "/images/meta_game_series_bg1.png", bg);
                 break;
         }
 

@@ -8,7 +8,7 @@ import player.statistics.PlayerStatisticReporter;
 
 import app.util.DeviceInfoProvider;
 import util.AidUtil;
-import app.util.PreferenceHelper;
+import app.util.PrefsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +46,9 @@ public class AppExitAndSwitchBean extends BaseBean {
             // branch and send 1.
             sptime = getSprtime()+"";
             // Reset on both paths, so a later exit report without a new start-up sends 1.
-            PreferenceHelper.putLong("szwb_start_up_report_time", 0L);
+            PrefsStore.putLong("szwb_start_up_report_time", 0L);
         } catch (Exception e) {
-            PreferenceHelper.putLong("szwb_start_up_report_time", 0L);
+            PrefsStore.putLong("szwb_start_up_report_time", 0L);
         }
 
     }
@@ -57,7 +57,7 @@ public class AppExitAndSwitchBean extends BaseBean {
     private long getSprtime() {
         // Milliseconds since the stored start-up time. Example: start 1000, now 61000 → 60000. A
         // missing key defaults to now, giving about 0.
-        long startupTime = PreferenceHelper.getLong("szwb_start_up_report_time", System.currentTimeMillis());
+        long startupTime = PrefsStore.getLong("szwb_start_up_report_time", System.currentTimeMillis());
         long currentTime = System.currentTimeMillis();
         BigDataLog.infoWithTag("mgbd_sdk", "@@@@@@@@@@@@@@@@@ getSprtime  START_UP_REPORT_TIME:" + startupTime + " current:" + currentTime);
         long sptime = currentTime - startupTime;

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.bigdata.SystemInfo;
-import app.bigdata.StringUtils;
+import app.util2.StringUtils;
 
 import config.AppConfig;
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.bigdata.SystemInfo;
-import app.bigdata.StringUtils;
+import app.util2.StringUtils;
 
 import config.AppConfig;
 

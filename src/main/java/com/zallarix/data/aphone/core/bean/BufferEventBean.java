@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import app.bigdata.BigDataLog;
-import app.bigdata.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * 播放缓冲事件埋点

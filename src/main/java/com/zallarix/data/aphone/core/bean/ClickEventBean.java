@@ -15,7 +15,7 @@ import java.util.UUID;
 
 import session.SessionManager;
 
-import app.bigdata.StringUtils;
+import app.util2.StringUtils;
 
 public class ClickEventBean extends BaseBeanNew {
 

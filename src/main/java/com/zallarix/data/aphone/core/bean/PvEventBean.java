@@ -14,7 +14,7 @@ import java.util.Map;
 
 import session.SessionManager;
 
-import app.bigdata.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Builds the page-view parameter map from a JS bridge parameter object; cntp and lastp are copied

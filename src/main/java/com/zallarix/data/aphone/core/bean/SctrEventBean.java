@@ -14,7 +14,7 @@ import java.util.Map;
 
 import session.SessionManager;
 
-import app.bigdata.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Builds the click parameter map, logged with logtype "cv", from a JS bridge parameter object.

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import session.SessionManager;
 
-import app.bigdata.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Builds the show parameter map from a JS bridge parameter object, with cpid, flag and label on

@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.bigdata.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * @description: 视频打点数据

@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Told which home page the user picked.
+ */
+public interface PageSelectListener {
+    void onPageSelected(int page);
+}

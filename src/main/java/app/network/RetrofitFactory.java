@@ -1,0 +1,55 @@
+package app.network;
+
+import com.belnono.money.config.api.ConfigApiManager;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The shared Retrofit of the wallet APIs: JSON bodies through Gson, based on the build type's
+ * config host. Callers that need another host derive a copy with {@code newBuilder().baseUrl(..)}.
+ */
+public class RetrofitFactory {
+    private static volatile RetrofitFactory instance;
+
+    private final Retrofit retrofit;
+
+    private RetrofitFactory() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .build();
+        String host = ConfigApiManager.BuildTypeApi().getConfigHost();
+        if (!host.endsWith("/")) {
+            host = host + "/";
+        }
+        retrofit = new Retrofit.Builder()
+                .baseUrl(host)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    public static RetrofitFactory getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitFactory.class) {
+                if (instance == null) {
+                    instance = new RetrofitFactory();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+
+    public Retrofit getRetrofitClient() {
+        return retrofit;
+    }
+}

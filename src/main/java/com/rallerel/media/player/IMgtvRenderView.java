@@ -1,0 +1,5 @@
+package com.rallerel.media.player;
+
+// GEN
+public interface IMgtvRenderView {
+}

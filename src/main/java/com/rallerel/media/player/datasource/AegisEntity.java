@@ -1,0 +1,5 @@
+package com.rallerel.media.player.datasource;
+
+// GEN
+public class AegisEntity {
+}

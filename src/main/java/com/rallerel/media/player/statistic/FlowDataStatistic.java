@@ -1,0 +1,5 @@
+package com.rallerel.media.player.statistic;
+
+// GEN
+public class FlowDataStatistic {
+}

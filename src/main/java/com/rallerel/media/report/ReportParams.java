@@ -1,0 +1,5 @@
+package com.rallerel.media.report;
+
+// GEN
+public class ReportParams {
+}

@@ -1,0 +1,5 @@
+package com.rallerel.media.report.entity;
+
+// GEN
+public class BufferEntity {
+}

@@ -1,0 +1,5 @@
+package com.rallerel.media.report.entity.vsr;
+
+// GEN
+public class VsrckEntity {
+}

@@ -1,0 +1,5 @@
+package com.rallerel.media.report.entity2;
+
+// GEN
+public class ScanEntity {
+}

@@ -1,0 +1,5 @@
+package com.rallerel.media.widget;
+
+// GEN
+public class MgtvVideoView {
+}

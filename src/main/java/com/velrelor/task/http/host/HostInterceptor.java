@@ -1,0 +1,57 @@
+package com.velrelor.task.http.host;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Points requests at the host that a setting gives: the system property "shanhai.host" (or
+ * setHost), a base URL such as http://127.0.0.1:8080. When it is set, the scheme, host and port of
+ * each http(s) request are replaced by it and the path and query are kept; the host that the app
+ * named goes along in the header ORIGINAL_HOST_HEADER. When it is not set, URLs are left as they are.
+ */
+public class HostInterceptor {
+
+    public static final String HOST_PROPERTY = "shanhai.host";
+    public static final String ORIGINAL_HOST_HEADER = "X-Original-Host";
+
+    public static volatile String host;
+
+    public static void setHost(@Nullable String baseUrl) {
+        host = baseUrl;
+    }
+
+    @Nullable
+    public static String getHost() {
+        String value = host;
+        if (TextUtils.isEmpty(value)) {
+            value = System.getProperty(HOST_PROPERTY);
+        }
+        return TextUtils.isEmpty(value) ? null : value;
+    }
+
+    /**
+     * Returns the URL to call in place of url.
+     */
+    @NonNull
+    public String intercept(@NonNull String url) {
+        String target = getHost();
+        if (target == null) {
+            return url;
+        }
+        HttpUrl source = HttpUrl.parse(url);
+        HttpUrl base = HttpUrl.parse(target);
+        if (source == null || base == null) {
+            return url;
+        }
+        return source.newBuilder()
+                .scheme(base.scheme())
+                .host(base.host())
+                .port(base.port())
+                .build()
+                .toString();
+    }
+}

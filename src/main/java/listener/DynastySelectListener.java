@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * Told the index of the dynasty picked in the dynasty selector.
+ */
+public interface DynastySelectListener {
+
+    void onSelect(int index);
+}

@@ -1,0 +1,5 @@
+package com.rallerel.media.player.opengl;
+
+// GEN
+public class GlRenderFilter {
+}

@@ -1,0 +1,5 @@
+package com.rallerel.media.player.widget;
+
+// GEN
+public class GlRenderView {
+}

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.mock.MockEntry;
+import mock.MockEntry;
 import retrofit2.Retrofit;
 
 /**

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import okhttp3.a0_2;
+import okhttp3.Headers;
 
 /**
  * 基于内存的http缓存管理器
@@ -105,7 +105,7 @@ public class HttpCacheManager {
         return !ignoredParams.contains(key);
     }
 
-    public void put(HttpRequestObject request, a0_2 okRes, @NonNull HttpResponseObject response) {
+    public void put(HttpRequestObject request, Headers okRes, @NonNull HttpResponseObject response) {
         if (key == null) {
             key = FileUtils.hash(buildCacheKey(request));
         }
@@ -121,7 +121,7 @@ public class HttpCacheManager {
         }
     }
 
-    public void update(@NonNull a0_2 okRes) {
+    public void update(@NonNull Headers okRes) {
         if (pendingEntry != null) {
             pendingEntry.parseHeaders(okRes);
             cache.put(key, pendingEntry);

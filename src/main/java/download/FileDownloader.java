@@ -25,7 +25,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import entity.DownloadInfo;
+import dao.DownloadInfo;
 
 public class FileDownloader {
 

@@ -11,7 +11,7 @@ import com.elvitia.feedbase.databinding.FragmentWebviewBinding;
 
 import app.api.ApiUrls;
 
-import app.util.DebugLog2;
+import app.log.DebugLog2;
 
 public class TestWebViewFragment extends BaseFragment<FragmentWebviewBinding> {
 

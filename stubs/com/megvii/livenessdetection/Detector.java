@@ -41,7 +41,7 @@ public class Detector {
     /**
      * Needs the vendor's engine and a granted license; neither is here, so always false.
      */
-    public boolean init(Context context, byte[] model, String license) {
+    public boolean init(Context context, String license, String authText) {
         initialized = false;
         return false;
     }

@@ -2,7 +2,7 @@ package app.account2;
 
 import com.belnono.money.my.login.LoginApi;
 
-import xj.ApiFactory;
+import usercenter.ApiFactory;
 
 /**
  * @des ：接口导出

@@ -5,8 +5,8 @@ import com.belnono.money.my.api.bean.EBankStatusBean;
 import com.belnono.money.my.api.bean.UCPasswordStatus;
 import com.belnono.money.my.api.bean.UserBaseInfo;
 
-import rg.f_2;
-import rg.k_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.Query;
 
 /**
@@ -15,24 +15,38 @@ import retrofit2.http.Query;
 public interface UcApi {
 
   /**
+   * The service on the shared wallet Retrofit; built on first use.
+   */
+  static UcApi getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  final class Holder {
+    static final UcApi INSTANCE = app.network.RetrofitFactory.getInstance().getRetrofit().create(UcApi.class);
+
+    private Holder() {
+    }
+  }
+
+  /**
    * 获取用户信息
    *
    * @param infoType 需要获取的数据
    */
-  @f_2("/uc/api/info")
-  @k_2("apiType:uc_endpoint")
+  @GET("/uc/api/info")
+  @Headers("apiType:uc_endpoint")
   lg.a_2<ResponseBean<UserBaseInfo>> getUserInfo(@Query("infoType") String infoType);
 
   /**
    * 获取用户密码设置状态
    */
-  @f_2("/uc/api/password/status")
+  @GET("/uc/api/password/status")
   lg.a_2<ResponseBean<UCPasswordStatus>> getPasswordStatus();
 
   /**
    * 获取用户开户与签约状态
    */
-  @f_2("/uc/api/account/status")
-  @k_2("apiType:uc_endpoint")
+  @GET("/uc/api/account/status")
+  @Headers("apiType:uc_endpoint")
   lg.a_2<ResponseBean<EBankStatusBean>> getAccountStatus(@Query("channelFlag") String channelFlag);
 }

@@ -8,14 +8,14 @@ import kotlin.RequiresOptIn;
 import kotlin.SinceKotlin;
 import kotlin.annotation.AnnotationRetention;
 
-import app.meta.MetaAnnotation;
+import kotlin.annotation.MustBeDocumented;
 
 /**
  * 需要选择加入（opt-in）才能使用的 API 标记注解。
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@MetaAnnotation
+@MustBeDocumented
 @kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @RequiresOptIn(level = RequiresOptIn.Level.WARNING)
 @SinceKotlin(version = "1.4")

@@ -15,7 +15,7 @@ import com.cyvenor.mangopass.auth.MgtvLoginPhoneActivity;
 import com.cyvenor.mangopass.auth.MgtvWebAuthActivity;
 import com.cyvenor.mangopass.bean.MGTVThemeType;
 
-import authrequest.AuthRequest;
+import app.auth.AuthRequest;
 
 import java.math.BigInteger;
 import java.net.URLEncoder;

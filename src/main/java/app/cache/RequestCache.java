@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import okhttp3.a0_2;
+import okhttp3.Headers;
 
 public class RequestCache {
 
@@ -105,7 +105,7 @@ public class RequestCache {
         return !ignoredParams.contains(key);
     }
 
-    public void putResponse(HttpRequestObject requestObject, a0_2 okHttpResponse, @NonNull HttpResponseObject httpResponseObject) {
+    public void putResponse(HttpRequestObject requestObject, Headers okHttpResponse, @NonNull HttpResponseObject httpResponseObject) {
         if (cacheKey == null) {
             cacheKey = HashUtils.hash(buildKey(requestObject));
         }
@@ -126,7 +126,7 @@ public class RequestCache {
         trimCache();
     }
 
-    public void updateResponse(@NonNull a0_2 okHttpResponse) {
+    public void updateResponse(@NonNull Headers okHttpResponse) {
         // Only acts after getCached found a stale entry; it re-adds it without trimming.
         if (staleResponse != null) {
             staleResponse.updateFromResponse(okHttpResponse);

@@ -112,6 +112,13 @@ public abstract class ImageLoader2 {
     }
 
     /**
+     * 加载网络图片，带默认的占位图与失败图（即 DEFAULT_OPTIONS）
+     */
+    public static void loadUrlDefault(Context context, String imageLink, ImageView imageView) {
+        loadUrl(context, imageLink, imageView, DEFAULT_OPTIONS);
+    }
+
+    /**
      * 加载网络图片，options为空时使用默认参数
      */
     public static void loadUrl(Context context, String imageLink, ImageView imageView, RequestOptions options) {

@@ -2,13 +2,13 @@ package app.contract;
 
 import kotlin.SinceKotlin;
 
-import app.experimental.ExperimentalMarker;
+import kotlin.internal.ContractsDsl;
 
 /**
  * This has no members. Its instances come from Effect.implies on another effect.
  */
 @SinceKotlin(version = "1.3")
 @ExperimentalContractApi
-@ExperimentalMarker
+@ContractsDsl
 public interface ConditionalEffect extends ContractDescription {
 }

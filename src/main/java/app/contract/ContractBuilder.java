@@ -7,26 +7,26 @@ import kotlin.contracts.InvocationKind;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.experimental.ExperimentalMarker;
+import kotlin.internal.ContractsDsl;
 
 @SinceKotlin(version = "1.3")
 @ExperimentalContractApi
-@ExperimentalMarker
+@ContractsDsl
 public interface ContractBuilder {
 
-    @ExperimentalMarker
+    @ContractsDsl
     @NotNull
     ReturnsEffect returns();
 
-    @ExperimentalMarker
+    @ContractsDsl
     @NotNull
     ReturnsEffect returnsValue(@Nullable Object value);
 
-    @ExperimentalMarker
+    @ContractsDsl
     @NotNull
     ReturnsNotNullEffect returnsNotNull();
 
-    @ExperimentalMarker
+    @ContractsDsl
     @NotNull
     <R> CallsInPlaceEffect callsInPlace(@NotNull Function<? extends R> lambda, @NotNull InvocationKind kind);
 

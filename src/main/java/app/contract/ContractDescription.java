@@ -2,13 +2,13 @@ package app.contract;
 
 import kotlin.SinceKotlin;
 
-import app.experimental.ExperimentalMarker;
+import kotlin.internal.ContractsDsl;
 
 /**
  * This is the common supertype of every effect and declares nothing itself.
  */
 @SinceKotlin(version = "1.3")
 @ExperimentalContractApi
-@ExperimentalMarker
+@ContractsDsl
 public interface ContractDescription {
 }

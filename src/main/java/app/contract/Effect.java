@@ -4,18 +4,18 @@ import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.experimental.ExperimentalMarker;
+import kotlin.internal.ContractsDsl;
 
 @SinceKotlin(version = "1.3")
 @ExperimentalContractApi
-@ExperimentalMarker
+@ContractsDsl
 public interface Effect extends ContractDescription {
 
     /**
      * Wraps this effect as a ConditionalEffect keyed on the given boolean expression.
      */
     @ExperimentalContractApi
-    @ExperimentalMarker
+    @ContractsDsl
     @NotNull
     ConditionalEffect implies(boolean booleanExpression);
 }

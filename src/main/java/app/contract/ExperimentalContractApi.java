@@ -8,14 +8,14 @@ import kotlin.RequiresOptIn;
 import kotlin.SinceKotlin;
 import kotlin.annotation.AnnotationRetention;
 
-import app.annotation.MetaAnnotation;
+import kotlin.annotation.MustBeDocumented;
 
 /**
  * Opt-in marker for the contract API.
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@MetaAnnotation
+@MustBeDocumented
 @kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @RequiresOptIn
 @SinceKotlin(version = "1.3")

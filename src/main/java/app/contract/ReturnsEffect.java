@@ -2,13 +2,13 @@ package app.contract;
 
 import kotlin.SinceKotlin;
 
-import app.experimental.ExperimentalMarker;
+import kotlin.internal.ContractsDsl;
 
 /**
  * Returned by ContractBuilder.returns and returnsValue. It adds nothing to Effect.
  */
 @SinceKotlin(version = "1.3")
 @ExperimentalContractApi
-@ExperimentalMarker
+@ContractsDsl
 public interface ReturnsEffect extends Effect {
 }

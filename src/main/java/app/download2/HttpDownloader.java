@@ -14,8 +14,8 @@ import com.rallerel.imgo.util.ThreadManager;
 import java.io.File;
 import java.util.Map;
 
-import okhttp3.g_2;
-import okhttp3.h0_2;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import app.loader.FileCallback;
 import http.ThreadPools;
@@ -54,12 +54,12 @@ public class HttpDownloader implements NetworkProvider {
                         }
 
                         @Override
-                        public void onError(g_2 request, Exception e, int customId) {
+                        public void onError(Call request, Exception e, int customId) {
                             callback.onError(e);
                         }
 
                         @Override
-                        public void onAfter(h0_2 call, int customId) {
+                        public void onAfter(Request call, int customId) {
                             // The base onAfter runs before callback.onStart(), so onStart is tied
                             // to the onAfter event rather than issued when the request is sent.
                             super.onAfter(call, customId);

@@ -2,7 +2,7 @@ package app.flags;
 
 import androidx.annotation.NonNull;
 
-import event.BaseEvent;
+import app.event.BaseEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -1,8 +1,8 @@
 package app.loader;
 
 import okhttp3.Response;
-import okhttp3.g_2;
-import okhttp3.h0_2;
+import okhttp3.Call;
+import okhttp3.Request;
 
 public abstract class ResponseCallback<T> {
     /**
@@ -11,7 +11,7 @@ public abstract class ResponseCallback<T> {
      */
     public static ResponseCallback NO_OP = new ResponseCallback() {
         @Override
-        public void onError(g_2 request, Exception e, int id) {
+        public void onError(Call request, Exception e, int id) {
 
         }
 
@@ -30,7 +30,7 @@ public abstract class ResponseCallback<T> {
 
     }
 
-    public void onAfter(h0_2 call, int id) {
+    public void onAfter(Request call, int id) {
 
     }
 
@@ -41,7 +41,7 @@ public abstract class ResponseCallback<T> {
         return response.q();
     }
 
-    public abstract void onError(g_2 request, Exception e, int id);
+    public abstract void onError(Call request, Exception e, int id);
 
     public abstract void onSuccess(T response, int id);
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.belnono.base.lib.utils.IntParser;
 import com.belnono.base.lib.utils.WeakHandler;
 
-import app.network.HttpClientProvider;
+import app.http3.HttpClientManager;
 import app.report3.DataThreadPool;
 import app.report7.BundleHandler;
 
@@ -90,7 +90,7 @@ public class RequestStub implements BundleHandler {
                                     // printed.
                                     if (request != null)
                                         try {
-                                            HttpClientProvider.getInstance().getClient().newCall(request).execute();
+                                            HttpClientManager.getInstance().getClient().newCall(request).execute();
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         } catch (Exception e) {
@@ -182,7 +182,7 @@ public class RequestStub implements BundleHandler {
 
         if (request != null)
             try {
-                HttpClientProvider.getInstance().getClient().newCall(request).execute();
+                HttpClientManager.getInstance().getClient().newCall(request).execute();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {

@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi;
 import com.meltebex.sceneform.Node;
 import com.meltebex.sceneform.rendering.EngineInstance;
 import com.meltebex.sceneform.rendering.Light;
-import com.meltebex.sceneform.rendering.i2_2;
+import com.meltebex.sceneform.rendering.ThreadHandler;
 import com.elvitia.rallerel.nft.threed.scene.Action;
 import com.elvitia.rallerel.nft.utils.FrameAnimationHelper;
 
@@ -125,7 +125,7 @@ public class SpotLightScene implements SceneObject{
 
     private void hideOverlayLater(){
         node.C0(null);
-        i2_2.c().postDelayed(new HideOverlayTask(this), 50L);
+        ThreadHandler.c().postDelayed(new HideOverlayTask(this), 50L);
 
     }
 

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.meltebex.sceneform.ExSceneView;
 import com.meltebex.sceneform.Node;
-import com.meltebex.sceneform.rendering.p_2;
+import com.meltebex.sceneform.rendering.ExternalTexture;
 import com.google.android.filament.utils.R;
 import com.elvitia.rallerel.nft.threed.scene.Action;
 
@@ -78,7 +78,7 @@ public class VideoEffect implements SceneObject{
         }
 
         ExSceneView ex  = (ExSceneView) host.getView();
-        final p_2 externalTexture = ex.getExternalTexture();
+        final ExternalTexture externalTexture = ex.getExternalTexture();
 
         player = MediaPlayer.create(ex.getContext(), R.raw.bg_video);
         player.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {

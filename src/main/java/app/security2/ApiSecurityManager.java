@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.b0_2;
-import okhttp3.h0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 /**
  * Holds the shared key table and per-API security models, and decides per request whether to
@@ -201,7 +201,7 @@ public final class ApiSecurityManager {
     /**
      * 通过request来构造代理类以便于后续使用
      **/
-    public static RequestProperty createRequestProperty(h0_2 call) {
+    public static RequestProperty createRequestProperty(Request call) {
         // Returns null when there is no call or no request; otherwise it builds the property from
         // the request path and the "apiType" value.
         if (call == null) {
@@ -209,15 +209,15 @@ public final class ApiSecurityManager {
         }
         RequestProperty property = new RequestProperty();
 
-        b0_2 request = call.k();
+        HttpUrl request = call.url();
 
         // 获取请求路径
         if (request != null) {
-            property.setApiName(request.h());
+            property.setApiName(request.encodedPath());
         } else {
             return null;
         }
-        String tmpStr = call.c("apiType");
+        String tmpStr = call.header("apiType");
         property.setApiType(tmpStr);
 
         //默认设置

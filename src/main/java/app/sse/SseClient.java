@@ -21,9 +21,9 @@ import app.util.Logger;
 import app.util.NetworkUtils2;
 import ui.toast.FloatWindowHost;
 
-import okhttp3.f0_2;
-import okhttp3.h0_2;
-import okhttp3.j0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import okhttp3.sse.EventSource;
 import okhttp3.sse.EventSourceListener;
@@ -48,7 +48,7 @@ public class SseClient {
     public EventSource sseSource;
 
     public int retryCount = 0;
-    public h0_2 request;
+    public Request request;
     public ArrayList<SseMessageListener> messageDispatchers;
     public SseConnectListener connectListener;
     public EventSourceListener eventListener;
@@ -107,13 +107,13 @@ public class SseClient {
         final String baseUrl = "https://push.example";
         String url = baseUrl + "/sse/stream/listen";
         url = HttpUtils.get(url, new ImgoHttpParams().getParams());
-        f0_2.b_2 clientBuilder = new f0_2.b_2()
-                .i(1, TimeUnit.HOURS)
-                .C(1, TimeUnit.HOURS);
-        f0_2 client = clientBuilder.d();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                .connectTimeout(1, TimeUnit.HOURS)
+                .readTimeout(1, TimeUnit.HOURS);
+        OkHttpClient client = clientBuilder.build();
 
         //创建sse请求
-        request = new h0_2.a_2().q(url).b();
+        request = new Request.Builder().url(url).build();
         Logger.debug(TAG, "url:" + url);
         final EventSource.Factory factory = EventSources.createFactory(client);
         //sse 事件监听
@@ -209,7 +209,7 @@ public class SseClient {
 
             @Override
             public void onFailure(final EventSource eventSource,
-                    final Throwable t, final j0_2 response) {
+                    final Throwable t, final Response response) {
                 try {
                     if (response != null) {
                         Logger.error(TAG,
@@ -256,7 +256,7 @@ public class SseClient {
 
             @Override
             public void onOpen(final EventSource eventSource,
-                    final j0_2 response) {
+                    final Response response) {
                 if (response != null) {
                     Logger.error(TAG, "建立sse连接..." + response);
                     // A non-null response here also resets the retry budget.

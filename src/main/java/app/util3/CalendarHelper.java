@@ -479,7 +479,7 @@ public class CalendarHelper {
                 activity, codeUtilsCalendarPermissions,
                 new PermissionCallback(activity, R.string.permission_calendar_guide, true) {
                     @Override
-                    public void onPermissionResult(String permission, boolean granted) {
+                    public void onGranted(String permission, boolean granted) {
                         if (granted) {
                             // Uses the application context, so the deletion does not depend on the
                             // requesting activity still being alive.
@@ -488,7 +488,7 @@ public class CalendarHelper {
                     }
 
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
 
                     }
                 },

@@ -4,9 +4,9 @@ import com.rallerel.imgo.mgevent.core.OldOberverWrapper;
 
 import java.util.HashMap;
 
-import app.eventbus.EventBusProvider;
+import eventbus.EventBusProvider;
 import app.flags.BusEventListener;
-import event.base.BaseEvent;
+import app.event.BaseEvent;
 
 /**
  * @Description 将旧的监听器包装后注册到事件总线
@@ -23,19 +23,19 @@ public class LegacyEvents {
     public static void register(BusEventListener listener) {
         OldOberverWrapper oldOberverWrapper = new OldOberverWrapper(listener);
         observers.put(listener, oldOberverWrapper);
-        EventBusProvider.getBus(BaseEvent.class).register(oldOberverWrapper);
+        EventBusProvider.get(BaseEvent.class).register(oldOberverWrapper);
     }
 
     public static void unregister(BusEventListener listener) {
         // A listener that was never registered gives null here, and then nothing is unregistered.
         OldOberverWrapper oldOberverWrapper = observers.remove(listener);
         if (oldOberverWrapper != null) {
-            EventBusProvider.getBus(BaseEvent.class).unregister(oldOberverWrapper);
+            EventBusProvider.get(BaseEvent.class).unregister(oldOberverWrapper);
         }
     }
 
     public static void post(BaseEvent event) {
-        EventBusProvider.getBus(BaseEvent.class).post(event);
+        EventBusProvider.get(BaseEvent.class).post(event);
     }
 
 }

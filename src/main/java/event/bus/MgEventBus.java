@@ -3,7 +3,7 @@ package event.bus;
 import androidx.annotation.Nullable;
 
 import app.flags.BusEventListener;
-import event.base.BaseEvent;
+import app.event.BaseEvent;
 
 import java.util.HashMap;
 

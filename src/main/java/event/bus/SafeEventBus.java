@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
 
-import event.base.BaseEvent;
+import app.event.BaseEvent;
 
 /**
  * @Description 独立于默认单例的EventBus，只允许发送BaseEvent及EventBus的系统事件

@@ -18,7 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import events.EventBusProvider;
+import eventbus.EventBusProvider;
 
 public class AntiTamperingInterceptor implements Interceptor {
     public final String tagName = "Network-AntiTampering";
@@ -32,7 +32,7 @@ public class AntiTamperingInterceptor implements Interceptor {
     public final String contentLengthHeader = "Content-Length";
 
     public final boolean checkVerity(HttpUrl request, String verity, Response response) {
-        return computeVerity(request.h(), getContentLength(response)).equals(verity);
+        return computeVerity(request.encodedPath(), getContentLength(response)).equals(verity);
     }
 
     public final boolean isSuccessCode(int code) {
@@ -40,7 +40,7 @@ public class AntiTamperingInterceptor implements Interceptor {
     }
 
     public final Response buildErrorResponse(Request call) {
-        return new Response.Builder().protocol(Protocol.HTTP_1_1).request(call).body(ResponseBody.create(MediaType.c("application/json"), "")).code(104).l(this.errorMessage).build();
+        return new Response.Builder().protocol(Protocol.HTTP_1_1).request(call).body(ResponseBody.create(MediaType.get("application/json"), "")).code(104).message(this.errorMessage).build();
     }
 
     public final int getContentLength(Response resp) {
@@ -71,7 +71,7 @@ public class AntiTamperingInterceptor implements Interceptor {
 
     public final void reportTampering(String url) {
         try {
-            EventBusProvider.of(Triple.class).post(new Triple<>(String.valueOf(104), url, "接口被篡改了～"));
+            EventBusProvider.get(Triple.class).post(new Triple<>(String.valueOf(104), url, "接口被篡改了～"));
         } catch (Exception e) {
             e.printStackTrace();
         }

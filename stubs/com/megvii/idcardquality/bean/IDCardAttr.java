@@ -13,4 +13,6 @@ public class IDCardAttr {
     public float lowQuality;
     public float inBound;
     public float isIdcard;
+    public int specularHightlightCount;
+    public int shadowCount;
 }

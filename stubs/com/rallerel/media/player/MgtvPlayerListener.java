@@ -131,5 +131,24 @@ public class MgtvPlayerListener {
         public long startPts = -1L;
         public long endPts = -1L;
         public long seekSerial = -1L;
+
+        /** True when the fields that the clock type fills all parsed. */
+        public boolean checkValid(int type) {
+            switch (type) {
+                case 1:
+                    return tTimeMs >= 0 && ptsMs >= 0 && cTimeMs >= 0;
+                case 0:
+                case 6:
+                    return pkt_pts >= 0 && vframe_time >= 0;
+                case 2:
+                case 4:
+                case 5:
+                    return pkt_pts >= 0 && startPts >= 0 && endPts >= 0;
+                case 3:
+                    return pkt_pts >= 0 && vframe_time >= 0 && seekSerial >= 0;
+                default:
+                    return false;
+            }
+        }
     }
 }

@@ -1,5 +1,11 @@
 package com.rallerel.media.player;
 
-// GEN
-public class ResizableFrameView {
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** Stand-in for the player's frame that follows a render view's picture size. */
+public class ResizableFrameView extends FrameLayout {
+    public ResizableFrameView(Context context) {
+        super(context);
+    }
 }

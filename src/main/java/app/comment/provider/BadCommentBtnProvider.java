@@ -5,7 +5,7 @@ import android.view.View;
 import app.comment2.CommentActionListener;
 import app.tree.TreeNode;
 
-import com.chad.library.adapter.base.provider.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elvitia.comment.R;
 import com.elvitia.comment.bean.CommentListResponse;
@@ -18,36 +18,36 @@ import app.common.DensityUtils;
 /**
  * 不良评论按钮
  */
-public class BadCommentBtnProvider extends a_2 {
+public class BadCommentBtnProvider extends BaseItemProvider<TreeNode> {
 
     public CommentActionListener listener;
 
     public BadCommentBtnProvider(CommentActionListener listener) {
-        a(R.id.root);
+        addChildClickViewIds(R.id.root);
         this.listener = listener;
     }
 
     public BadCommentBtnProvider() {
-        a(R.id.root);
+        addChildClickViewIds(R.id.root);
     }
 
     @Override
-    public int j() {
+    public int getItemViewType() {
         return 3;
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.layout_comment_bad_btn;
     }
 
     @Override
-    public void c(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode treeNode) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode treeNode) {
         boolean shouldShowBtn = treeNode instanceof CommentListResponse.CommentBadBtn;
     }
 
     @Override
-    public void m(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, TreeNode treeNode, int i) {
+    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, TreeNode treeNode, int i) {
         try {
             if (view.getId() == R.id.root) {
                 if (treeNode instanceof CommentListResponse.CommentBadBtn) {

@@ -6,7 +6,7 @@ import app.comment2.CommentActionListener;
 import app.tree.TreeNode;
 import app.util.CollectionUtils;
 
-import com.chad.library.adapter.base.provider.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elvitia.comment.R;
 import com.elvitia.comment.bean.CommentListResponse;
@@ -15,28 +15,28 @@ import com.elvitia.comment.widget.ExpandStateView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class CommentFooterProvider extends a_2 {
+public class CommentFooterProvider extends BaseItemProvider<TreeNode> {
 
 
     public CommentActionListener listener;
 
     public CommentFooterProvider(CommentActionListener listener) {
-        a(R.id.tv_reply_count, R.id.tv_collapse_comment);
+        addChildClickViewIds(R.id.tv_reply_count, R.id.tv_collapse_comment);
         this.listener = listener;
     }
 
     @Override
-    public int j() {
+    public int getItemViewType() {
         return 2;
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.layout_comment_footer;
     }
 
     @Override
-    public void c(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode o) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode o) {
         if (o instanceof CommentListResponse.CommentFooter) {
             ExpandStateView expandStateView = baseViewHolder.getView(R.id.state_view_expand_comment);
             if (expandStateView != null) {
@@ -64,7 +64,7 @@ public class CommentFooterProvider extends a_2 {
     }
 
     @Override
-    public void m(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, TreeNode o, int i) {
+    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, TreeNode o, int i) {
         try {
             if (view.getId() == R.id.tv_reply_count) {
                 CommentListResponse.Comment mComment = null;

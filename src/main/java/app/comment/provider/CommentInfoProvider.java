@@ -17,7 +17,7 @@ import app.util.Logger;
 import app.util.ScreenUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chad.library.adapter.base.provider.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elvitia.basecore.ui.customview.LikeView;
 import com.elvitia.basecore.ui.customview.UserNameView;
@@ -33,12 +33,12 @@ import org.jetbrains.annotations.Nullable;
  * Binds one comment row: author, @-target, text, first picture, date, like state, indent and
  * highlight.
  */
-public class CommentInfoProvider extends a_2 {
+public class CommentInfoProvider extends BaseItemProvider<TreeNode> {
 
     public CommentActionListener listener;
 
     public CommentInfoProvider(CommentActionListener listener) {
-        a(new int[]{
+        addChildClickViewIds(new int[]{
                 R.id.tv_comment_reply,
                 R.id.iv_comment_img,
                 R.id.group_comment_like,
@@ -50,17 +50,17 @@ public class CommentInfoProvider extends a_2 {
     }
 
     @Override
-    public int j() {
+    public int getItemViewType() {
         return 0;
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.layout_comment_info;
     }
 
     @Override
-    public void m(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, TreeNode choiceNode, int i) {
+    public void onChildClick(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, TreeNode choiceNode, int i) {
         if (view.getId() == R.id.tv_comment_reply) {
             if (listener != null && choiceNode instanceof CommentListResponse.Comment) {
                 String commentId;
@@ -115,8 +115,8 @@ public class CommentInfoProvider extends a_2 {
     }
 
     @Override
-    public void t(@NonNull BaseViewHolder helper, int viewType) {
-        super.t(helper, viewType);
+    public void onViewHolderCreated(@NonNull BaseViewHolder helper, int viewType) {
+        super.onViewHolderCreated(helper, viewType);
         UserNameView userNameView = helper.getView(R.id.tv_ask_user_nickname);
         // Puts the target-user icon left of the @-target name, 4dp from the text.
         userNameView.getNameTextView().setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_comment_target_user, 0, 0, 0);
@@ -124,7 +124,7 @@ public class CommentInfoProvider extends a_2 {
     }
 
     @Override
-    public void c(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode o) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode o) {
         if (o instanceof CommentListResponse.Comment) {
             UserNameView tv_nick_name = baseViewHolder.getView(R.id.tv_comment_nick_name);
             UserNameView tv_target_nick_name = baseViewHolder.getView(R.id.tv_ask_user_nickname);
@@ -224,8 +224,8 @@ public class CommentInfoProvider extends a_2 {
 
 
     @Override
-    public void d(@NonNull BaseViewHolder baseViewHolder, TreeNode TreeNode, @NonNull List<?> list) {
-        super.d(baseViewHolder, TreeNode, list);
+    public void convert(@NonNull BaseViewHolder baseViewHolder, TreeNode TreeNode, @NonNull List<?> list) {
+        super.convert(baseViewHolder, TreeNode, list);
     }
 
 

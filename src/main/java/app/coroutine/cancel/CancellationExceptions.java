@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.SinceKotlin;
 
-import annotations.InlineOnly;
+import kotlin.internal.InlineOnly;
 
 public final class CancellationExceptions
 {

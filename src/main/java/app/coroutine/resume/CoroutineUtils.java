@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
 
-import kotlinx.coroutines.d2_2;
+import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -68,7 +68,7 @@ public final class CoroutineUtils
         }
     }
 
-    @d2_2
+    @InternalCoroutinesApi
     public static final <T> void startCoroutineCancellable(@NotNull Block<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> continuation)
     {
         try

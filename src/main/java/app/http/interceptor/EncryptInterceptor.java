@@ -33,7 +33,7 @@ import app.context.AppContextHolder;
 import app.security2.ApiSecurityManager;
 import app.security2.CipherManager;
 import app.cache2.TextCache;
-import app.network.HttpClientManager;
+import app.http3.HttpClientManager;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;

@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 
-import xg.k_2;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 
 public class HardLineBreakFactory implements SpanFactory {
     @Nullable
     @Override
     public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
-        return new k_2();
+        return new StrongEmphasisSpan();
     }
 }

@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 
-import xg.n_2;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
 
 public class ImageFactory implements SpanFactory {
 
     @Nullable
     @Override
     public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
-        return new n_2(renderContext.h());
+        return new ThematicBreakSpan(renderContext.h());
     }
 }

@@ -9,7 +9,7 @@ import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 
 import io.noties.markwon.core.spans.BulletListItemSpan;
-import xg.j;
+import io.noties.markwon.core.spans.OrderedListItemSpan;
 
 public class OrderedListItemFactory implements SpanFactory {
     @Nullable
@@ -20,6 +20,6 @@ public class OrderedListItemFactory implements SpanFactory {
                     CoreProps.b.g(renderProps));
         }
         String text = CoreProps.c.g(renderProps) + ".\u00A0";
-        return new j(renderContext.h(), text);
+        return new OrderedListItemSpan(renderContext.h(), text);
     }
 }

@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 
-import xg.f_2;
+import io.noties.markwon.core.spans.EmphasisSpan;
 
 public class ThematicBreakFactory implements SpanFactory {
     @Nullable
     @Override
     public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
-        return new f_2();
+        return new EmphasisSpan();
     }
 }

@@ -207,13 +207,13 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
                     binding.llRankRoot.setVisibility(View.GONE);
                     binding.refreshLayoutMain.finishRefresh();
                     // Clears rows left from a previously selected banner.
-                    binding.rvFeed.resetData(null);
+                    binding.rvFeed.setData(null);
                 } else {
                     feedItem = data.getFeedList();
                     binding.refreshLayoutMain.finishRefresh();
                     binding.vEmpty.setVisibility(View.GONE);
                     binding.llRankRoot.setVisibility(View.VISIBLE);
-                    binding.rvFeed.refreshData(list);
+                    binding.rvFeed.setData(list);
 
                     // Exposure is only tracked while resumed. The delay gives the list time to lay
                     // out the new rows first.
@@ -240,7 +240,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
                 if (list != null && !list.isEmpty()) {
                     feedItem = data.getFeedList();
                     binding.refreshLayoutMain.finishRefresh();
-                    binding.rvFeed.appendData(list);
+                    binding.rvFeed.addData(list);
                 }
             }
         });
@@ -375,8 +375,8 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
                     FeedDataBean emptyBean = new FeedDataBean();
                     emptyBean.setType(1003);
                     emptyList.add(emptyBean);
-                    binding.rvFeed.appendData(emptyList);
-                    binding.rvFeed.noMoreData();
+                    binding.rvFeed.addData(emptyList);
+                    binding.rvFeed.loadMore();
                     loadingMore = true;
                     return;
                 }

@@ -13,7 +13,7 @@ import com.elvitia.mylibrary.databinding.ItemVideoActivityRankBinding;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import base.common.util.helper.ImageLoader;
+import app.common.ImageLoader2;
 import app.common.DeepLinkRouter;
 import analytics.EventTracker;
 import base.widget.click.util.ClickUtil;
@@ -60,7 +60,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
         this.feed = feed;
         // Without an owner, the avatar and name keep whatever the recycled view last showed.
         if (feed.getOwner() != null) {
-            ImageLoader.loadImage(binding.iv.getContext(), feed.getOwner().getAvatar(), binding.ivAvatar);
+            ImageLoader2.loadUrl(binding.iv.getContext(), feed.getOwner().getAvatar(), binding.ivAvatar);
             binding.tvName.setText(feed.getOwner().getNickname());
         }
         binding.tvTitle.setText(feed.getFeedTitle());
@@ -68,7 +68,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
         binding.tvHotValue.setVisibility(feed.getFeedPopularity() == 0 ? View.GONE : View.VISIBLE);
         binding.tvHotValue.setText(formatCount(feed.getFeedPopularity()));
         if (feed.getVideoResp() != null)
-            ImageLoader.loadImage(binding.iv.getContext(), feed.getVideoResp().getVideoCover(), binding.iv);
+            ImageLoader2.loadUrl(binding.iv.getContext(), feed.getVideoResp().getVideoCover(), binding.iv);
         binding.tvRank.setText(String.valueOf(feed.getRank()));
         TextView tvRank = binding.tvRank;
         // Ranks 1 to 3 each get their own background. All other ranks share one.

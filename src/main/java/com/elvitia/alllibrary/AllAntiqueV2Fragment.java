@@ -520,8 +520,8 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
         binding.rvMaterial.setCallback(visible -> dispatchParentVisibility(visible));
         binding.appbarlayout.addOnOffsetChangedListener(appBarListener);
         binding.refreshLayoutMain.setEnableRefresh(false);
-        binding.refreshLayoutMain.T(false);
-        binding.refreshLayoutMain.r0(new RefreshListenerWrapper(refreshMultiListener) {
+        binding.refreshLayoutMain.setEnableLoadMore(false);
+        binding.refreshLayoutMain.setOnMultiListener(new RefreshListenerWrapper(refreshMultiListener) {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -548,7 +548,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
                     feedDataBean.setType(1003);
                     noMoreData.add(feedDataBean);
                     binding.rvFeed.addData(noMoreData);
-                    binding.rvFeed.loadMoreComplete();
+                    binding.rvFeed.loadMore();
                 } else {
                     viewModel.loadAntiqueList(getTaskStarter(), selectedDynasty, selectedMaterial, selectedMuseum, selected3D, page);
                 }

@@ -306,8 +306,8 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
             }
         });
         viewBinding.bannerDiyContent.setAutoLoop(false);
-        viewBinding.bannerDiyContent.B(bannerAdapter, false).h(this)
-                .g0(new ItemClickListener<DiyContentBean.ImageDetail>() {
+        viewBinding.bannerDiyContent.setAdapter(bannerAdapter, false).addBannerLifecycleObserver(this)
+                .setOnBannerListener(new ItemClickListener<DiyContentBean.ImageDetail>() {
                     @Override
                     public void onItemClick(DiyContentBean.ImageDetail data, int position) {
                         ARouter.getInstance().build("/library/image_browse")
@@ -495,7 +495,7 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
         topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                viewBinding.bannerDiyContent.L(position, false);
+                viewBinding.bannerDiyContent.setCurrentItem(position, false);
             }
         });
         bottomAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -58,7 +58,7 @@ import com.elvitia.h5.browser.PermissionCallback;
 import com.elvitia.h5.browser.RootWebChromeClient;
 import com.elvitia.h5.browser.RootWebView;
 import com.elvitia.h5.browser.RootWebViewClient;
-import com.elvitia.h5.cache.WebResCacheProvider;
+import com.elvitia.h5.cache.WebResourceProvider;
 import com.elvitia.h5.callback.ImgoWebJavascriptInterface;
 import com.elvitia.h5.jsbridge.ImgoWebJavascriptImpl;
 import com.elvitia.mgwebview.R;
@@ -134,6 +134,14 @@ public final class ImgoWebView extends RootWebView implements H5WebController, B
     public boolean mOpenAppMode;
     public boolean mWebViewVisible;
     public boolean mPendingFlag;
+    /**
+     * Set when the page has asked for its share menu (showShareMenus).
+     */
+    public boolean enableShare;
+    /**
+     * Set when a login for binding the phone number finished with RESULT_OK.
+     */
+    public boolean resultOk;
 
     public ImgoWebView(final Context context) {
         super(context);
@@ -295,7 +303,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController, B
                     ImgoWebView.this.mApmCallback.onResult(null);
                 }
             }
-        }).setWebResProvider(new WebResCacheProvider());
+        }).setWebResProvider(new WebResourceProvider());
         this.setWebViewClient(this.mViewClient);
         this.setWebChromeClient(this.mChromeClient = new RootWebChromeClient(context) {
             @Override

@@ -137,7 +137,7 @@ public class SzPayCallback implements JsPayCallback {
             if(msg.what == MSG_PAY_RESULT){
                 PayResult result = (PayResult)msg.obj;
                 Log.i("xxj", "result == " + result.getResult());
-                webView.mLoginCallbackBackup.onResult(JSON.toJSONString(result));
+                webView.mLoginCallbackBackup.callbackWithData(JSON.toJSONString(result));
             }
         }
     }
@@ -166,7 +166,7 @@ public class SzPayCallback implements JsPayCallback {
                 result.setResult(intent.getIntExtra("pay_result_msg",0));
             }
             Log.i("xxj", "wx_result" + JSON.toJSONString(result));
-            webView.mLoginCallbackBackup.onResult(JSON.toJSONString(result));
+            webView.mLoginCallbackBackup.callbackWithData(JSON.toJSONString(result));
 
         }
     }

@@ -138,7 +138,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
                     UserData userData = UserSession.getInstance().toUserData();
                     if (userData != null) {
                         String json = JsonUtil.toJson(userData);
-                        binding.webview.jsCallback.callbackWithData(json);
+                        binding.webview.mLoginCallback.callbackWithData(json);
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
             }
         });
 
-        binding.webview.host = this;
+        binding.webview.mFragment = this;
         if (!TextUtils.isEmpty(url)) {
             loadUrlIfNotEmpty(url);
         }
@@ -336,7 +336,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        binding.webview.handlePermissionResult(requestCode, permissions, grantResults);
+        binding.webview.handlePermissionsResult(requestCode, permissions, grantResults);
     }
 
     public boolean hidden;
@@ -347,9 +347,9 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
         try {
             this.hidden = hidden;
             if (!hidden) {
-                binding.webview.resumeWeb();
+                binding.webview.onResume();
             } else {
-                binding.webview.pauseWeb();
+                binding.webview.onPause();
             }
         } catch (Exception ignored) {
 
@@ -361,14 +361,14 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
         super.onResume();
 
         if (!hidden) {
-            binding.webview.resumeWeb();
+            binding.webview.onResume();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.webview.pauseWeb();
+        binding.webview.onPause();
     }
 
 

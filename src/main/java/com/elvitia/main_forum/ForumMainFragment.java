@@ -50,7 +50,7 @@ import app.common.ToastUtils;
 import tablayout.OnTabSelectListener;
 import lib.foundation.base.util.ListUtils;
 import com.zhihu.matisse.Matisse;
-import lib.support.bus.event.BaseEvent;
+import com.cyvenor.mgfp.beacon.BeaconFactory;
 import lib.support.bus.observer.EventObserver;
 import app.device5.ServiceFactory;
 import permission.PermissionCallback;
@@ -359,7 +359,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
    * explain and video tabs.
    */
   private void onTabChanged(int position) {
-    EventAction actionEvent = BaseEvent.obtain(EventAction.class, "ACTION_CHANGE_TAB_RESOURCE");
+    EventAction actionEvent = BeaconFactory.create(EventAction.class, "ACTION_CHANGE_TAB_RESOURCE");
     if (position == getRecommendIndex()) {
       actionEvent.isVideo = false;
       publishService.setLightStatusBar(getActivity(), false);
@@ -545,9 +545,9 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     if (curIndex < fragments.size()) {
       Object page = fragments.get(curIndex);
       if (page == recommendFragment && recommendFragment != null) {
-        recommendFragment.onTabSelected();
+        recommendFragment.scrollToTop();
       } else if (fragments.get(curIndex) == videoFragment && videoFragment != null) {
-        videoFragment.onTabSelected();
+        videoFragment.autoRefresh();
       }
     }
   }
@@ -565,7 +565,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     super.onHiddenChanged(hidden);
     this.hidden = hidden;
     if (videoFragment != null) {
-      videoFragment.setParentHidden(hidden);
+      videoFragment.onParentHiddenChanged(hidden);
     }
     if (binding == null) {
       return;
@@ -574,15 +574,15 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
       Fragment fragment = fragments.get(binding.vpForumContent.getCurrentItem());
       if (fragment instanceof ForumImageFragment) {
         if (hidden) {
-          ((ForumImageFragment) fragment).onHide();
+          ((ForumImageFragment) fragment).reportPageDuration();
         } else {
-          ((ForumImageFragment) fragment).onShow();
+          ((ForumImageFragment) fragment).reportPageEnter();
         }
       } else if (fragment instanceof FeedPlayerFragment) {
         if (hidden) {
-          ((FeedPlayerFragment) fragment).onHide();
+          ((FeedPlayerFragment) fragment).reportStayTime();
         } else {
-          ((FeedPlayerFragment) fragment).onShow();
+          ((FeedPlayerFragment) fragment).reportPageView();
         }
       }
     }
@@ -694,7 +694,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
       binding.vpForumContent.setCurrentItem(globalPos);
       if (globalPos == getVideoIndex() && !TextUtils.isEmpty(videoId)
             && videoFragment != null) {
-        videoFragment.scrollToVideo(videoId);
+        videoFragment.setVideoIdAndRefresh(videoId);
       }
     }
   }

@@ -158,7 +158,7 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
                 // still delivered.
                 try {
                     feedsBean = homeFeedsBean;
-                    binding.rvFeed.setFeeds(homeFeedsBean == null ? null : homeFeedsBean.getFeeds());
+                    binding.rvFeed.setData(homeFeedsBean == null ? null : homeFeedsBean.getFeeds());
                     if (homeFeedsBean == null || homeFeedsBean.getFeeds() == null || homeFeedsBean.getFeeds().isEmpty()) {
                         // An empty first page reports the HTTP trace and response of the last
                         // request.
@@ -190,7 +190,7 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
             public void onChanged(@Nullable HomeFeedsBean homeFeedsBean) {
                 // Keep the latest page so load-more reads its hasNext.
                 feedsBean = homeFeedsBean;
-                binding.rvFeed.addFeeds(homeFeedsBean == null ? null : homeFeedsBean.getFeeds());
+                binding.rvFeed.addData(homeFeedsBean == null ? null : homeFeedsBean.getFeeds());
             }
         });
     }
@@ -218,8 +218,8 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
                     FeedDataBean feedDataBean = new FeedDataBean();
                     feedDataBean.setType(1003);
                     feedDataBeans.add(feedDataBean);
-                    binding.rvFeed.addFeeds(feedDataBeans);
-                    binding.rvFeed.loadMoreEnd();
+                    binding.rvFeed.addData(feedDataBeans);
+                    binding.rvFeed.loadMore();
                     return;
                 }
 

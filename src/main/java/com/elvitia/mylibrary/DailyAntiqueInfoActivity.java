@@ -98,10 +98,10 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
      */
     public final void setDetailVisible(boolean visible) {
         if (visible) {
-            binding.ivDetail.setVisibility(View.VISIBLE);
-            binding.ivDetail.setOnClickListener(this::onArtifactClick);
+            viewBinding.ivDetail.setVisibility(View.VISIBLE);
+            viewBinding.ivDetail.setOnClickListener(this::onArtifactClick);
         } else {
-            binding.ivDetail.setVisibility(View.GONE);
+            viewBinding.ivDetail.setVisibility(View.GONE);
         }
     }
 
@@ -109,12 +109,12 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
      * 发生异常，显示空页面
      */
     public void showEmptyState(boolean show) {
-        binding.vEmpty.setVisibility(show ? View.VISIBLE : View.GONE);
+        viewBinding.vEmpty.setVisibility(show ? View.VISIBLE : View.GONE);
         // The retry listener is removed when the empty view is hidden, so a hidden view cannot
         // trigger a request.
-        binding.vEmpty.setRetryBtn(show ? retryListener : null);
-        binding.ivShare.setVisibility(show ? View.GONE : View.VISIBLE);
-        binding.ivDownload.setVisibility(show ? View.GONE : View.VISIBLE);
+        viewBinding.vEmpty.setRetryBtn(show ? retryListener : null);
+        viewBinding.ivShare.setVisibility(show ? View.GONE : View.VISIBLE);
+        viewBinding.ivDownload.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     public final View.OnClickListener retryListener = new View.OnClickListener() {
@@ -157,8 +157,8 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
         statusBarHelper2.setLightStatusBar(this, true);
         // The status bar is immersive, so the title is pushed down by the status bar height. This
         // only happens when the layout params support margins.
-        if (binding.titleLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) binding.titleLayout.getLayoutParams()).topMargin =
+        if (viewBinding.titleLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) viewBinding.titleLayout.getLayoutParams()).topMargin =
                     ScreenUtil.getStatusBarHeight(AppContext.getContext());
         }
         viewModel = getActivityViewModel(DailyAntiqueInfoViewModel.class);
@@ -189,12 +189,12 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
      * 点击中间区域隐藏标题
      */
     public final void toggleTitleVisibility() {
-        // The flag flips even when binding is null. Only the views depend on binding.
+        // The flag flips even when binding is null. Only the views depend on viewBinding.
         titleHidden = !titleHidden;
         if (binding != null) {
-            binding.titleLayout.setVisibility(titleHidden ? View.GONE : View.VISIBLE);
+            viewBinding.titleLayout.setVisibility(titleHidden ? View.GONE : View.VISIBLE);
             // The detail button is hidden and shown together with the title bar.
-            binding.ivDetail.setVisibility(titleHidden ? View.GONE : View.VISIBLE);
+            viewBinding.ivDetail.setVisibility(titleHidden ? View.GONE : View.VISIBLE);
         }
 
     }
@@ -212,12 +212,12 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
 
     @Override
     public void onLoadData() {
-        binding.ivBack.setOnClickListener(this::onBackClick);//返回键
-        binding.ivCalender.setOnClickListener(this::onCalendarClick);//日历
-        binding.ivShare.setOnClickListener(this::onShareClick);//分享
-        binding.ivDownload.setOnClickListener(this::onDownloadClick);//下载图片
-        binding.layoutInfo.startDelay = 300;
-        binding.layoutInfo.setCallback(new DailyAntiqueInfoView.AnimationCallback() {
+        viewBinding.ivBack.setOnClickListener(this::onBackClick);//返回键
+        viewBinding.ivCalender.setOnClickListener(this::onCalendarClick);//日历
+        viewBinding.ivShare.setOnClickListener(this::onShareClick);//分享
+        viewBinding.ivDownload.setOnClickListener(this::onDownloadClick);//下载图片
+        viewBinding.layoutInfo.startDelay = 300;
+        viewBinding.layoutInfo.setCallback(new DailyAntiqueInfoView.AnimationCallback() {
             @Override
             public void cancel() {
 
@@ -255,9 +255,9 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
                 if (contentBean != null) {
                     content = contentBean;
                     if (binding != null) {
-                        binding.layoutInfo.bindContent(contentBean);
+                        viewBinding.layoutInfo.bindContent(contentBean);
                         // Tapping the info area toggles the title bar and the detail button.
-                        binding.layoutInfo.setOnClickListener(this::onTitleClick);//点击切换标题栏和详情的显隐
+                        viewBinding.layoutInfo.setOnClickListener(this::onTitleClick);//点击切换标题栏和详情的显隐
                     }
                     showEmptyState(false);
                 } else {

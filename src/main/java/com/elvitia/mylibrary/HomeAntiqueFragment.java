@@ -155,8 +155,8 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
 
     @Override
     public void initView() {
-        binding.refreshLayoutMain.T(false);
-        binding.refreshLayoutMain.r0(new RefreshListenerWrapper(refreshMultiListener) {
+        binding.refreshLayoutMain.setEnableLoadMore(false);
+        binding.refreshLayoutMain.setOnMultiListener(new RefreshListenerWrapper(refreshMultiListener) {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -300,7 +300,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
 
     public final void closeSecondFloor() {
         if (binding.refreshLayoutMain.getRefreshHeader() instanceof TwoLevelHeader) {
-            ((TwoLevelHeader) binding.refreshLayoutMain.getRefreshHeader()).e();
+            ((TwoLevelHeader) binding.refreshLayoutMain.getRefreshHeader()).finishTwoLevel();
         }
     }
 

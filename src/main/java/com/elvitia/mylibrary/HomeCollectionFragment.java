@@ -162,7 +162,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
 
     private void closeTwoLevelHeader(){
         if(binding.refreshLayoutMain.getRefreshHeader() instanceof TwoLevelHeader){
-            ((TwoLevelHeader)binding.refreshLayoutMain.getRefreshHeader()).e();
+            ((TwoLevelHeader)binding.refreshLayoutMain.getRefreshHeader()).finishTwoLevel();
         }
     }
 
@@ -496,8 +496,8 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
     public void initView() {
         appBarListener = new AppBarScrollListener();
         binding.appbarlayout.addOnOffsetChangedListener(appBarListener);
-        binding.refreshLayoutMain.T(false);
-        binding.refreshLayoutMain.r0(new RefreshListenerWrapper(refreshMultiListener) {
+        binding.refreshLayoutMain.setEnableLoadMore(false);
+        binding.refreshLayoutMain.setOnMultiListener(new RefreshListenerWrapper(refreshMultiListener) {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);

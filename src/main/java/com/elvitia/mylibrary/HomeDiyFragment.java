@@ -35,13 +35,13 @@ public class HomeDiyFragment extends com.elvitia.basecore.fragment.BaseFragment<
         super.onPause();
         // The binding may not exist yet, or may already be gone, so the call is skipped.
         if (binding == null) return;
-        binding.rv.onPagePause();
+        binding.rv.stopDiyAnim();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (binding == null) return;
-        binding.rv.onPageResume();
+        binding.rv.startDiyAnim();
     }
 }

@@ -235,7 +235,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
                     }
                     refreshEmptyState();
                     binding.vEmpty.setVisibility(View.VISIBLE);
-                    binding.rvFeed.setFeeds(null);
+                    binding.rvFeed.setData(null);
                     return;
                 }
                 binding.vEmpty.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
                 // feedsBean must be set before the load-more call below, because that listener
                 // reads feedsBean.isHasNext() to decide whether to append the end marker.
                 feedsBean = homeFeedsBean;
-                binding.rvFeed.setFeeds(homeFeedsBean.getFeeds());
+                binding.rvFeed.setData(homeFeedsBean.getFeeds());
                 // 没有下一页时触发加载更多，追加到底提示
                 if (!homeFeedsBean.isHasNext() && fromPage != PAGE_MY_VIDEO) {
                     binding.rvFeed.getOnLoadMoreListener().onLoadMore(1);
@@ -263,7 +263,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
                 if (homeFeedsBean == null) {
                     return;
                 }
-                binding.rvFeed.addFeeds(homeFeedsBean.getFeeds());
+                binding.rvFeed.addData(homeFeedsBean.getFeeds());
                 // The end marker is appended only when the final page came back empty. The page
                 // argument is ignored because feedsBean has no next page.
                 if (!homeFeedsBean.isHasNext() && (homeFeedsBean.getFeeds() == null || homeFeedsBean.getFeeds().isEmpty())) {
@@ -389,8 +389,8 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
                     FeedDataBean dataBean = new FeedDataBean();
                     dataBean.setType(1003);
                     dataList.add(dataBean);
-                    binding.rvFeed.addFeeds(dataList);
-                    binding.rvFeed.finishLoadMore();
+                    binding.rvFeed.addData(dataList);
+                    binding.rvFeed.loadMore();
                     isLoadEnd = true;
                 } else {
                     viewModel.loadFeed(fromPage, getTaskStarter(), url, page, index, cache, targetUid);

@@ -105,7 +105,7 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
     public final void downloadCurrentImage() {
         // Captured once, so the callbacks below record the result for this position even if the
         // user swipes away before the load ends.
-        int currentItem = binding.banner.getCurrentItem();
+        int currentItem = viewBinding.banner.getCurrentItem();
         if (currentItem < 0 || urlList == null || urlList.isEmpty()) {
             return;
         }
@@ -176,7 +176,7 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
     public final void setupBanner(List<String> list) {
         // An empty or null list hides the banner; no adapter, listener or title is set.
         if (CollectionUtils.isEmpty(list)) {
-            binding.banner.setVisibility(View.GONE);
+            viewBinding.banner.setVisibility(View.GONE);
         } else {
             int rt = 0;
             if (currentUrl == null) {
@@ -186,10 +186,10 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
             }
             // The title is set here for the starting position as well as on each page selection.
             updateTitle(rt);
-            binding.banner.setVisibility(View.VISIBLE);
+            viewBinding.banner.setVisibility(View.VISIBLE);
             BannerPhotoImageAdapter adapter = new BannerPhotoImageAdapter(list, showWatermark, !needDownLoad);
             // Auto loop is off, so pages change only by swiping.
-            binding.banner.setAutoLoop(false)
+            viewBinding.banner.setAutoLoop(false)
                     .addLifecycleObserver(this)
                     .setAdapter(adapter, false)
                     .addOnPageChangeListener(new PageChangeListener() {
@@ -213,9 +213,9 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
                     // One drag ratio fades the background and every control together, so they stay
                     // in step.
                     setBackgroundAlpha(alphaRatio);
-                    binding.ivDownload.setAlpha(alphaRatio);
-                    binding.ivBack.setAlpha(alphaRatio);
-                    binding.tvTitle.setAlpha(alphaRatio);
+                    viewBinding.ivDownload.setAlpha(alphaRatio);
+                    viewBinding.ivBack.setAlpha(alphaRatio);
+                    viewBinding.tvTitle.setAlpha(alphaRatio);
                 }
                 @Override
                 public void onClose(View imageView) {
@@ -240,11 +240,11 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
                 urlList.add(currentUrl);
             }
         }
-        binding.ivBack.setOnClickListener(this::onBackClicked);
-        binding.ivDownload.setOnClickListener(this::onDownloadClicked);
+        viewBinding.ivBack.setOnClickListener(this::onBackClicked);
+        viewBinding.ivDownload.setOnClickListener(this::onDownloadClicked);
         // With needDownLoad false the download button is hidden, so the download path cannot be
         // reached from it.
-        binding.ivDownload.setVisibility(needDownLoad ? View.VISIBLE : View.GONE);
+        viewBinding.ivDownload.setVisibility(needDownLoad ? View.VISIBLE : View.GONE);
         setupBanner(urlList);
     }
 
@@ -257,7 +257,7 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
         float clampedPercent = Math.min(1, Math.max(0, percent));
         // For example 0.5 gives alpha 127, 1.3 clamps to 255, and -0.2 clamps to 0.
         int alpha = (int) (255 * clampedPercent);
-        binding.getRoot().setBackgroundColor(android.graphics.Color.argb(alpha, 0, 0, 0));
+        viewBinding.getRoot().setBackgroundColor(android.graphics.Color.argb(alpha, 0, 0, 0));
     }
 
     @Override
@@ -280,6 +280,6 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
             return;
         }
         // Positions are 0-based, so position 0 of 3 images shows "1/3".
-        binding.tvTitle.setText(position + 1 + "/" + urlList.size());
+        viewBinding.tvTitle.setText(position + 1 + "/" + urlList.size());
     }
 }

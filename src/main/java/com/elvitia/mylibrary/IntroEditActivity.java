@@ -55,7 +55,7 @@ public class IntroEditActivity extends BaseActivity<ActivityIntroEditBinding> {
             }
             //有修改过的时候点击才生效
             if (hasUnsavedChanges) {
-                submitIntro(binding.introEditInput.getText().toString());
+                submitIntro(viewBinding.introEditInput.getText().toString());
             }
         }
     };
@@ -66,18 +66,18 @@ public class IntroEditActivity extends BaseActivity<ActivityIntroEditBinding> {
         if (TextUtils.isEmpty(intro)){// 若没传参，从 UserSession 取
             intro = UserSession.getInstance().toUserData().getIntro();
         }
-        binding.introEditInput.setText(intro);
-        binding.activityIntroEditSave.setOnClickListener(saveClickListener);
+        viewBinding.introEditInput.setText(intro);
+        viewBinding.activityIntroEditSave.setOnClickListener(saveClickListener);
         // One character over the limit is allowed so updateInputState can see the overflow, cut it
         // and show the toast. For example 101 characters are cut back to 100.
-        binding.introEditInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength + 1)});
+        viewBinding.introEditInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength + 1)});
 
         // Applies the count color and the limits to the loaded intro once. The watcher is not yet
         // attached, so hasUnsavedChanges stays false.
         updateInputState();
-        binding.ivBack.setOnClickListener(this::onBackClicked);
+        viewBinding.ivBack.setOnClickListener(this::onBackClicked);
         // Added after setText so loading the original intro does not count as a change.
-        binding.introEditInput.addTextChangedListener(new android.text.TextWatcher() {
+        viewBinding.introEditInput.addTextChangedListener(new android.text.TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -87,10 +87,10 @@ public class IntroEditActivity extends BaseActivity<ActivityIntroEditBinding> {
                 // 输入的内容与原始个人介绍相同，则保存按钮变浅色
                 String newText = updateInputState();
                 if (IntroEditActivity.this.intro.equals(newText)) {
-                    binding.activityIntroEditSave.setBackground(IntroEditActivity.this.getDrawable(com.elvitia.mainme.R.drawable.shape_intro_edit_unselect));
+                    viewBinding.activityIntroEditSave.setBackground(IntroEditActivity.this.getDrawable(com.elvitia.mainme.R.drawable.shape_intro_edit_unselect));
                     hasUnsavedChanges = false;  // 标记无未保存修改
                 } else {
-                    binding.activityIntroEditSave.setBackground(IntroEditActivity.this.getDrawable(com.elvitia.mainme.R.drawable.shape_intro_edit_select));
+                    viewBinding.activityIntroEditSave.setBackground(IntroEditActivity.this.getDrawable(com.elvitia.mainme.R.drawable.shape_intro_edit_select));
                     hasUnsavedChanges = true;   // 标记有未保存修改
                 }
             }
@@ -102,15 +102,15 @@ public class IntroEditActivity extends BaseActivity<ActivityIntroEditBinding> {
     }
     @NonNull
     public final String updateInputState() {
-        String currentText = binding.introEditInput.getText().toString();
+        String currentText = viewBinding.introEditInput.getText().toString();
         int currentLength = currentText.length();
-        binding.fontCount.setText(String.valueOf(currentLength));
+        viewBinding.fontCount.setText(String.valueOf(currentLength));
 
         // The counter turns orange once the text passes 90 characters.
         if (currentLength > 90) {
-            binding.fontCount.setTextColor(getResources().getColor(com.elvitia.mainme.R.color.color_ffff8800));
+            viewBinding.fontCount.setTextColor(getResources().getColor(com.elvitia.mainme.R.color.color_ffff8800));
         } else {
-            binding.fontCount.setTextColor(getResources().getColor(com.elvitia.mainme.R.color.color_000000));
+            viewBinding.fontCount.setTextColor(getResources().getColor(com.elvitia.mainme.R.color.color_000000));
         }
         if (currentLength > maxLength) {
             setInputText(currentText.substring(0, maxLength));
@@ -125,9 +125,9 @@ public class IntroEditActivity extends BaseActivity<ActivityIntroEditBinding> {
     }
 
     public final void setInputText(String text) {
-        binding.introEditInput.setText(text);
+        viewBinding.introEditInput.setText(text);
         int length = text.length();
-        binding.introEditInput.setSelection(length);
+        viewBinding.introEditInput.setSelection(length);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class IntroEditActivity extends BaseActivity<ActivityIntroEditBinding> {
                 });
     }
     public final void finishAfterSave(){
-        String text = binding.introEditInput.getText().toString();
+        String text = viewBinding.introEditInput.getText().toString();
         // Empty text is still saved, but no review toast is shown for it.
         if (!text.isEmpty()) {
             Toast.makeText(IntroEditActivity.this, "保存成功，等待审核通过后更新", Toast.LENGTH_SHORT).show();

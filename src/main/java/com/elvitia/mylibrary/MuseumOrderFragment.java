@@ -38,7 +38,7 @@ import analytics.PageTimer;
 
 import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
-import common.ImageLoader;
+import app.common.ImageLoader2;
 
 import app.refresh.RefreshListenerWrapper;
 
@@ -157,7 +157,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
         if (tilesDatas != null) {
             // Only the first tile is bound to the background image.
             TilesDataBean tilesBean = tilesDatas.get(0);
-            ImageLoader.loadUrlDefault(getContext(), tilesBean.getContentImage(), binding.ivBg);
+            ImageLoader2.loadUrl(getContext(), tilesBean.getContentImage(), binding.ivBg);
             binding.ivBg.setOnClickListener(v->{
                 // Fast repeated taps are dropped before navigating.
                 if (DoubleClickUtil.isFastDoubleClick()) {
@@ -348,7 +348,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
     }
 
     @Override
-    public void scrollToTopAndRefresh() {
+    public void refresh() {
         // There is nothing to refresh until museum tabs have been built.
         if (fragments.isEmpty()) {
             return;
@@ -363,7 +363,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
         appBarListener = new AppBarOffsetListener();
         binding.appbarlayout.addOnOffsetChangedListener(appBarListener);
         binding.refreshLayoutMain.setEnableLoadMore(false);
-        binding.refreshLayoutMain.setOnMultiPurposeListener(new RefreshListenerWrapper(refreshMultiListener){
+        binding.refreshLayoutMain.setOnMultiListener(new RefreshListenerWrapper(refreshMultiListener){
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -482,26 +482,26 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
     }
 
     @Override
-    public void onPageShow() {
+    public void onPause3() {
         reporter.start();
         EventTracker.reportPageView(new ReportParams().add("page","shubo_apptCollection")
                 .add("channel_id",channelId));
     }
 
     @Override
-    public void onPageHide() {
+    public void onDestroy2() {
         Map<String, String> params = new HashMap<>();
         params.put("channel_id", channelId);
         reporter.reportStayWithParams("shubo_apptCollection", params);
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isLoading2() {
         return true;
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isEmpty2() {
         return false;
     }
 
@@ -657,7 +657,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
     }
 
     @Override
-    public String getChannelId() {
+    public String getTitle2() {
         return channelId;
     }
 

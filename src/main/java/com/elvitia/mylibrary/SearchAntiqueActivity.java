@@ -48,14 +48,14 @@ import util.DisplayUtil;
 import app.common.DeepLinkRouter;
 import app.util.ScreenUtil;
 
-import report.ExposureReporter;
+import analytics.HttpReporter;
 import analytics.EventTracker;
 
 import app.ui.ItemClickListener;
 
-import factory.HelperFactory;
+import app.device5.ServiceFactory;
 
-import loading.LoadingHelper;
+import app.statusbar.StatusBarHelper;
 
 /**
  * 文物搜索主页
@@ -126,14 +126,14 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                     FeedDataBean dataBean = new FeedDataBean();
                     dataBean.setType(1003);
                     beans.add(dataBean);
-                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.appendFeeds(beans);
-                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.showNoMore();
+                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.addData(beans);
+                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.loadMore();
                     return;
                 }
 
                 // Pages use the committed query, not the live keyword, so editing the box without
                 // searching does not change what further pages fetch.
-                viewModel.search(requestOwner, query, startPage);
+                viewModel.search(taskStarter, query, startPage);
             }
         });
     }
@@ -157,7 +157,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                     // Clearing feeds makes bindLoadMore ignore paging requests until a new first
                     // page arrives.
                     feeds = null;
-                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setFeeds(new ArrayList<>());
+                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setData(new ArrayList<>());
                     ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setVisibility(View.GONE);
 
                     ((ActivitySearchAntiqueBinding) viewBinding).flowList.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                 searchRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        viewModel.loadRecommend(requestOwner, keyword);
+                        viewModel.loadRecommend(taskStarter, keyword);
                     }
                 };
 
@@ -277,7 +277,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                 }
 
                 feeds = HomeFeedsBean;
-                ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setFeeds(HomeFeedsBean == null ? null : HomeFeedsBean.getFeeds());
+                ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setData(HomeFeedsBean == null ? null : HomeFeedsBean.getFeeds());
                 // A null response shows the failure view with a retry button, while an empty list
                 // shows the no-match view. Both end the result-page timer.
                 if (HomeFeedsBean == null || HomeFeedsBean.getFeeds() == null || HomeFeedsBean.getFeeds().isEmpty()) {
@@ -303,7 +303,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                 // feeds is replaced by the latest page, so isHasNext() in bindLoadMore always
                 // reflects the most recent response.
                 feeds = HomeFeedsBean;
-                ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.appendFeeds(HomeFeedsBean == null ? null : HomeFeedsBean.getFeeds());
+                ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.addData(HomeFeedsBean == null ? null : HomeFeedsBean.getFeeds());
             }
         });
 
@@ -374,10 +374,10 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         ScreenUtil.init(this);
         super.onCreate(savedInstanceState);
 
-        LoadingHelper loadingHelper = (LoadingHelper) HelperFactory.create(this, 2);
-        loadingHelper.setup(this, false);
+        StatusBarHelper loadingHelper = (StatusBarHelper) ServiceFactory.create(this, 2);
+        loadingHelper.setLightStatusBar(this, false);
 
-        viewModel = obtainViewModel(SearchAntiqueActivityViewModel.class);
+        viewModel = getActivityViewModel(SearchAntiqueActivityViewModel.class);
         // Observers are registered before loadHistory is requested, so the history result has a
         // receiver.
         observeData();
@@ -419,8 +419,8 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
     public final void addHistoryViews(@NonNull List<SearchHistoryBean> searchHistoryBeans) {
         for (SearchHistoryBean history : searchHistoryBeans) {
             ItemSearchHistoryBinding binding = ItemSearchHistoryBinding.inflate(getLayoutInflater());
-            binding.tv.setText(history.getSearchHistory());
-            binding.tv.setOnClickListener(new View.OnClickListener() {
+            binding.tvTitle.setText(history.getSearchHistory());
+            binding.tvTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ClickUtil.isFastClick()) {
@@ -464,11 +464,11 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             ItemSearchHistoryBinding binding = ItemSearchHistoryBinding.inflate(getLayoutInflater());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2,-2);
             layoutParams.leftMargin = DisplayUtil.dp2px(10);
-            binding.tv.setLayoutParams(layoutParams);
-            binding.tv.setText("测");
+            binding.tvTitle.setLayoutParams(layoutParams);
+            binding.tvTitle.setText("测");
             // This measures a one-character history item with a 10 dp left margin, adds another 10
             // dp, and clamps the result at 0.
-            return Math.max(((ActivitySearchAntiqueBinding) viewBinding).flowList.measureWidth(binding.tv) + DisplayUtil.dp2px(10), 0);
+            return Math.max(((ActivitySearchAntiqueBinding) viewBinding).flowList.measureWidth(binding.tvTitle) + DisplayUtil.dp2px(10), 0);
         }
 
         @Override
@@ -583,14 +583,14 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             return;
         }
         // Guards against the view model not being obtained yet.
-        ExposureReporter.report("shubo_searchResult", "", viewModel.getRequestInfo(), viewModel.getResponseInfo());
+        HttpReporter.reportHttpError("shubo_searchResult", "", viewModel.getHttpTrace(), viewModel.getHttpResponse());
     }
 
     public final void startSearch() {
         // A new search always starts at page 1 and stores the trimmed text as the query used for
         // later pages.
         query = ((ActivitySearchAntiqueBinding) viewBinding).etSearch.getText().toString().trim();
-        viewModel.search(requestOwner, query, 1);
+        viewModel.search(taskStarter, query, 1);
         ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setVisibility(View.VISIBLE);
 
         ((ActivitySearchAntiqueBinding) viewBinding).flowList.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public class SearchAntiqueFragment extends SearchBaseFragment<FragmentSearchAnti
                     return;
                 }
                 feedsBean = homeFeedsBean;
-                binding.rvFeed.setFeeds(homeFeedsBean == null ? null : homeFeedsBean.getFeeds());
+                binding.rvFeed.setData(homeFeedsBean == null ? null : homeFeedsBean.getFeeds());
                 if (homeFeedsBean == null || homeFeedsBean.getFeeds() == null || homeFeedsBean.getFeeds().isEmpty()) {
                     showEmptyView();
                 } else {
@@ -73,7 +73,7 @@ public class SearchAntiqueFragment extends SearchBaseFragment<FragmentSearchAnti
                 // makes later load-more calls return early.
                 feedsBean = homeFeedsBean;
 
-                binding.rvFeed.addFeeds(feedsBean == null ? null : feedsBean.getFeeds());
+                binding.rvFeed.addData(feedsBean == null ? null : feedsBean.getFeeds());
                 // With no next page, one item of type 1003 is appended after the feeds and
                 // load-more is ended.
                 if (feedsBean != null && !feedsBean.isHasNext()) {
@@ -81,8 +81,8 @@ public class SearchAntiqueFragment extends SearchBaseFragment<FragmentSearchAnti
                     FeedDataBean endBean = new FeedDataBean();
                     endBean.setType(1003);
                     feedDataBeans.add(endBean);
-                    binding.rvFeed.addFeeds(feedDataBeans);
-                    binding.rvFeed.loadMoreEnd();
+                    binding.rvFeed.addData(feedDataBeans);
+                    binding.rvFeed.loadMore();
                 }
             }
         });
@@ -224,8 +224,8 @@ public class SearchAntiqueFragment extends SearchBaseFragment<FragmentSearchAnti
                     FeedDataBean endBean = new FeedDataBean();
                     endBean.setType(1003);
                     feedDataBeans.add(endBean);
-                    binding.rvFeed.addFeeds(feedDataBeans);
-                    binding.rvFeed.loadMoreEnd();
+                    binding.rvFeed.addData(feedDataBeans);
+                    binding.rvFeed.loadMore();
                     return;
                 }
                 viewModel.searchAntique(getTaskStarter(), searchKey, page);

@@ -67,7 +67,7 @@ import app.util.ScreenUtil;
 
 import analytics.EventTracker;
 
-import ui.ImageLoadUtil;
+import app.common.ImageLoader2;
 import app.common.ToastUtils;
 
 import java.io.File;
@@ -77,7 +77,7 @@ import java.util.UUID;
 
 import app.share5.ShareHelper;
 import app.share2.ShareManager;
-import link.LinkShareManager;
+import app.link.LinkShareManager;
 import app.util2.FileUtils;
 import appcontext.AppContext;
 import json.JsonUtil;
@@ -1009,7 +1009,7 @@ public class MGShare extends DialogFragment {
         switch (oneType) {
             case "wechat":
                 awaitingResult = true;
-                ImageLoadUtil.loadBitmap(activity, shareInfo.img, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                ImageLoader2.loadBitmap(activity, shareInfo.img, new ImageLoader2.ResultCallback<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         boolean sharedDirectly = false;
@@ -1056,7 +1056,7 @@ public class MGShare extends DialogFragment {
                 break;
             case "moments":
                 awaitingResult = true;
-                ImageLoadUtil.loadBitmap(activity, shareInfo.img, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                ImageLoader2.loadBitmap(activity, shareInfo.img, new ImageLoader2.ResultCallback<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         if (shareInfo.isOnlyImage) {
@@ -1088,7 +1088,7 @@ public class MGShare extends DialogFragment {
                 break;
             case "weibo":
                 awaitingResult = true;
-                ImageLoadUtil.loadBitmap(activity, shareInfo.img, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                ImageLoader2.loadBitmap(activity, shareInfo.img, new ImageLoader2.ResultCallback<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         AppContext.get().getString(R.string.share_from_imgo_tv);
@@ -1118,7 +1118,7 @@ public class MGShare extends DialogFragment {
                 break;
             case "qq":
                 if (shareInfo.isOnlyImage) {
-                    ImageLoadUtil.loadBitmap(activity, shareInfo.img, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                    ImageLoader2.loadBitmap(activity, shareInfo.img, new ImageLoader2.ResultCallback<Bitmap>() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             // Saving the bitmap is file IO, so it runs off the main thread.
@@ -1177,7 +1177,7 @@ public class MGShare extends DialogFragment {
                         if (sharedDirectly) {
                             return;
                         }
-                        ImageLoadUtil.loadBitmap(activity, shareInfo.img, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                        ImageLoader2.loadBitmap(activity, shareInfo.img, new ImageLoader2.ResultCallback<Bitmap>() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {
                                 ThreadManager.execute(new Runnable() {
@@ -1213,7 +1213,7 @@ public class MGShare extends DialogFragment {
                 break;
             case "qzone":
                 if (shareInfo.isOnlyImage) {
-                    ImageLoadUtil.loadBitmap(activity, shareInfo.img, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                    ImageLoader2.loadBitmap(activity, shareInfo.img, new ImageLoader2.ResultCallback<Bitmap>() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             ThreadManager.execute(new Runnable() {
@@ -1268,7 +1268,7 @@ public class MGShare extends DialogFragment {
                         if (sharedDirectly) {
                             return;
                         }
-                        ImageLoadUtil.loadBitmap(activity, shareInfo.img, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                        ImageLoader2.loadBitmap(activity, shareInfo.img, new ImageLoader2.ResultCallback<Bitmap>() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {
                                 ThreadManager.execute(new Runnable() {
@@ -1361,7 +1361,7 @@ public class MGShare extends DialogFragment {
                 // A mini-program icon takes priority over the style. shareDirectByPlatform then
                 // dismisses on its own if the share fails.
                 if (jsDirectShareInfo.miniWX != null && !TextUtils.isEmpty(jsDirectShareInfo.miniWX.shareIcon)) {
-                    ImageLoadUtil.loadBitmap(activity, jsDirectShareInfo.miniWX.shareIcon, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                    ImageLoader2.loadBitmap(activity, jsDirectShareInfo.miniWX.shareIcon, new ImageLoader2.ResultCallback<Bitmap>() {
                         @Override
                         public void onSuccess(Bitmap result) {
                             shareDirectByPlatform("wechat", shareInfo, result);
@@ -1377,7 +1377,7 @@ public class MGShare extends DialogFragment {
                     shareGif("wechat", shareIcon, false, qqType);
                 } else {
                     String finalShareJumpUrl = shareJumpUrl;
-                    ImageLoadUtil.loadBitmap(activity, shareIcon, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                    ImageLoader2.loadBitmap(activity, shareIcon, new ImageLoader2.ResultCallback<Bitmap>() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             //  js提供了小程序信息时优先直接分享
@@ -1416,7 +1416,7 @@ public class MGShare extends DialogFragment {
                     shareGif("moments", shareIcon, true, qqType);
                 } else {
                     String finalShareJumpUrl = shareJumpUrl;
-                    ImageLoadUtil.loadBitmap(activity, shareIcon, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                    ImageLoader2.loadBitmap(activity, shareIcon, new ImageLoader2.ResultCallback<Bitmap>() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             boolean sharedByPlatform = false;
@@ -1442,7 +1442,7 @@ public class MGShare extends DialogFragment {
                 break;
             case "weibo":
                 awaitingResult = true;
-                ImageLoadUtil.loadBitmap(activity, shareIcon, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                ImageLoader2.loadBitmap(activity, shareIcon, new ImageLoader2.ResultCallback<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         boolean sharedByPlatform = false;
@@ -1485,7 +1485,7 @@ public class MGShare extends DialogFragment {
                 }
                 if (jsDirectShareInfo.style.equals("1")) {
                     //  图片分享
-                    ImageLoadUtil.loadBitmap(activity, shareIcon, new ImageLoadUtil.ResultCallback<Bitmap>() {
+                    ImageLoader2.loadBitmap(activity, shareIcon, new ImageLoader2.ResultCallback<Bitmap>() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             ThreadManager.execute(new Runnable() {
@@ -1566,11 +1566,11 @@ public class MGShare extends DialogFragment {
      */
     public void shareGif(String platform, @NonNull final String url, boolean isTime, int qqType) {
         // The download is started from the common executor. Callback threads depend on
-        // ImageLoadUtil, so failures may be reported off the main thread.
+        // ImageLoader2, so failures may be reported off the main thread.
         ThreadManager.getCommonExecutorService().execute(new Runnable() {
             @Override
             public void run() {
-                ImageLoadUtil.downloadFile(activity, url, new ImageLoadUtil.ResultCallback<File>() {
+                ImageLoader2.downloadFile(activity, url, new ImageLoader2.ResultCallback<File>() {
                     @Override
                     public void onSuccess(File file) {
                         if (file == null) {

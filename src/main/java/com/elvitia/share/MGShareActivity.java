@@ -44,7 +44,7 @@ import app.share2.ShareManager;
 import app.common.ImageLoader2;
 import app.common.ToastUtils;
 import json.JsonUtil;
-import linkshare.LinkShareManager;
+import app.link.LinkShareManager;
 import app.share5.ShareHelper;
 import app.update2.UpdateHelper;
 

@@ -438,7 +438,7 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
         // refers to the latest.
         dismissCommentSheet();
         DMCommentListFragment listFragment = DMCommentListFragment.newInstance(3, detailBean.id, "");
-        listFragment.setCommentListListener(commentListener);
+        listFragment.setCommentListener(commentListener);
         commentSheet = BaseFullBottomSheetFragment.newInstance(listFragment);
         commentSheet.show(getChildFragmentManager(), "comment");
     }

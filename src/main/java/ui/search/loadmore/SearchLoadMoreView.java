@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elvitia.mylibrary.R;
 
-import loadmorebase.LoadMoreBaseView;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 
-public class SearchLoadMoreView extends LoadMoreBaseView {
+public class SearchLoadMoreView extends BaseLoadMoreView {
     @Override
-    public @NonNull View getLoadCompleteView(@NonNull BaseViewHolder holder) {
+    public @NonNull View getLoadComplete(@NonNull BaseViewHolder holder) {
         return holder.getView(R.id.load_more_load_complete_view);
     }
 
@@ -33,7 +33,7 @@ public class SearchLoadMoreView extends LoadMoreBaseView {
     }
 
     @Override
-    public @NonNull View getItemView(@NonNull ViewGroup parent) {
+    public @NonNull View getRootView(@NonNull ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_view_load_more, parent, false);
     }
 }

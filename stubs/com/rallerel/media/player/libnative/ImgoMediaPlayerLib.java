@@ -253,8 +253,8 @@ public class ImgoMediaPlayerLib extends MediaPlayerImpl {
     public void setFrameImageAtTime(String outputPath, long timeTicker, long now, int key, int noSourceJudge, int seek) {
     }
 
-    public boolean getImgoAudioEffectEnable() {
-        return false;
+    public int getImgoAudioEffectEnable() {
+        return 0;
     }
 
     public void setImgoAudioEffectEnable(boolean enable) {

@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 
 import app.network.RetrofitFactory;
 
-import call.ApiCall;
+import retrofit2.Call;
 
 /**
  * Forwards every PayService call to the shared static proxy built by getInstance. The methods of a
@@ -100,7 +100,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<String>> authLogout() {
+    public Call<ResponseBean<String>> authLogout() {
         // Every forwarding method returns null until getInstance has run once. Callers of a bare
         // PayApi must null-check the returned call.
         if (mInstance != null) {
@@ -110,7 +110,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<UserAccountInfo>> getAccountUserInfo() {
+    public Call<ResponseBean<UserAccountInfo>> getAccountUserInfo() {
         if (mInstance != null) {
             return mInstance.getAccountUserInfo();
         }
@@ -118,7 +118,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<AuthTokenBean>> getAuthToken(RequestBody body) {
+    public Call<ResponseBean<AuthTokenBean>> getAuthToken(RequestBody body) {
         if (mInstance != null) {
             return mInstance.getAuthToken(body);
         }
@@ -126,7 +126,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<PayPreOrderBean>> getTradePayPreInfo(String payOrderNo) {
+    public Call<ResponseBean<PayPreOrderBean>> getTradePayPreInfo(String payOrderNo) {
         if (mInstance != null) {
             return mInstance.getTradePayPreInfo(payOrderNo);
         }
@@ -134,7 +134,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<String>> getTradePayTypes(String payOrderNo) {
+    public Call<ResponseBean<String>> getTradePayTypes(String payOrderNo) {
         if (mInstance != null) {
             return mInstance.getTradePayTypes(payOrderNo);
         }
@@ -142,7 +142,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<String>> merchantPayCreate(RequestBody body, String payOrderNo) {
+    public Call<ResponseBean<String>> merchantPayCreate(RequestBody body, String payOrderNo) {
         if (mInstance != null) {
             return mInstance.merchantPayCreate(body, payOrderNo);
         }
@@ -150,7 +150,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<String>> rechargeCreate(RequestBody body, String payOrderNo) {
+    public Call<ResponseBean<String>> rechargeCreate(RequestBody body, String payOrderNo) {
         if (mInstance != null) {
             return mInstance.rechargeCreate(body, payOrderNo);
         }
@@ -158,7 +158,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<String>> refreshToken(RequestBody requestBody) {
+    public Call<ResponseBean<String>> refreshToken(RequestBody requestBody) {
         if (mInstance != null) {
             return mInstance.refreshToken(requestBody);
         }
@@ -166,7 +166,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<PayVerifyBean>> tradePayPasswordVerify(RequestBody body, String payOrderNo) {
+    public Call<ResponseBean<PayVerifyBean>> tradePayPasswordVerify(RequestBody body, String payOrderNo) {
         if (mInstance != null) {
             return mInstance.tradePayPasswordVerify(body, payOrderNo);
         }
@@ -174,7 +174,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<PayStatusBean>> tradePayQuery(Map<String, String> headers) {
+    public Call<ResponseBean<PayStatusBean>> tradePayQuery(Map<String, String> headers) {
         if (mInstance != null) {
             return mInstance.tradePayQuery(headers);
         }
@@ -182,7 +182,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<String>> tradePaySmsQuery(Map<String, String> headers) {
+    public Call<ResponseBean<String>> tradePaySmsQuery(Map<String, String> headers) {
         if (mInstance != null) {
             return mInstance.tradePaySmsQuery(headers);
         }
@@ -190,7 +190,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<PayCodeBean>> tradePaySmsSend(RequestBody body, String payOrderNo) {
+    public Call<ResponseBean<PayCodeBean>> tradePaySmsSend(RequestBody body, String payOrderNo) {
         if (mInstance != null) {
             return mInstance.tradePaySmsSend(body, payOrderNo);
         }
@@ -198,7 +198,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<PayVerifyBean>> tradePaySmsVerify(RequestBody body, String payOrderNo) {
+    public Call<ResponseBean<PayVerifyBean>> tradePaySmsVerify(RequestBody body, String payOrderNo) {
         if (mInstance != null) {
             return mInstance.tradePaySmsVerify(body, payOrderNo);
         }
@@ -206,7 +206,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<WithdrawFeeBean>> withdrawFeeGet(String merchantNo, String payAmount) {
+    public Call<ResponseBean<WithdrawFeeBean>> withdrawFeeGet(String merchantNo, String payAmount) {
         if (mInstance != null) {
             return mInstance.withdrawFeeGet(merchantNo, payAmount);
         }
@@ -214,7 +214,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<WithdrawMsgBean>> withdrawMsg(RequestBody body, String payOrderNo) {
+    public Call<ResponseBean<WithdrawMsgBean>> withdrawMsg(RequestBody body, String payOrderNo) {
         if (mInstance != null) {
             return mInstance.withdrawMsg(body, payOrderNo);
         }
@@ -222,7 +222,7 @@ public class PayApi implements PayService {
     }
 
     @Override
-    public ApiCall<ResponseBean<CashVerifyBean>> withdrawVerify(RequestBody body, String payOrderNo) {
+    public Call<ResponseBean<CashVerifyBean>> withdrawVerify(RequestBody body, String payOrderNo) {
         if (mInstance != null) {
             return mInstance.withdrawVerify(body, payOrderNo);
         }

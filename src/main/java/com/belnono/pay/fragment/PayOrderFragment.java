@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UcApi;
+import app.account2.UcApi;
 import app.pay.adapter.BankCardAdapter;
 import app.pay.adapter.CouponAdapter;
 import app.core2.AppContextHolder;
@@ -704,7 +704,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                 // Flag 2 triggers a fresh status query. The click returns at once,
                                 // and payment happens only inside the callback, when status is 3,
                                 // a password exists and the balance covers the amount.
-                                UcApi.getInstance().queryEbankStatus(selectedPayType.getEbankChannelFlag()).enqueue(new ConfigCallBack<EBankStatusBean>() {
+                                UcApi.getInstance().getAccountStatus(selectedPayType.getEbankChannelFlag()).enqueue(new ConfigCallBack<EBankStatusBean>() {
                                     @Override
                                     public void onSuccess(EBankStatusBean data) {
                                         if(data != null) {

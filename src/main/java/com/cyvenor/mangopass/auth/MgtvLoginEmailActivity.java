@@ -385,7 +385,7 @@ public class MgtvLoginEmailActivity extends RootActivity {
 
         // The observer is tied to this activity's lifecycle. This screen closes once an
         // authorization success event arrives.
-        EventBusProvider.getEvent(ChannelEvent.class).observe(this, new Observer<ChannelEvent>() {
+        EventBusProvider.get(ChannelEvent.class).observe(this, new Observer<ChannelEvent>() {
             @Override
             public void onChanged(@Nullable ChannelEvent channelEvent) {
                 if (channelEvent.channelId.equals("authrior_success")){

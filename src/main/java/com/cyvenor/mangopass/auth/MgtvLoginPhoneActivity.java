@@ -538,7 +538,7 @@ public class MgtvLoginPhoneActivity extends RootActivity {
         fetchAreaCodes();
         // The observer is bound to this activity's lifecycle. An "authrior_success" event closes
         // this screen once the authorised login has completed.
-        EventBusProvider.getChannel(ChannelEvent.class).observe(this, new Observer<ChannelEvent>() {
+        EventBusProvider.get(ChannelEvent.class).observe(this, new Observer<ChannelEvent>() {
             @Override
             @SuppressLint("LongLogTag")
             public void onChanged(@Nullable ChannelEvent channelEvent) {

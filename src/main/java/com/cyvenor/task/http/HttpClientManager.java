@@ -50,6 +50,24 @@ public class HttpClientManager {
 
     public static ConnectivityManager connectivityManager;
 
+    public static final HttpClientManager instance = new HttpClientManager();
+    /**
+     * Whether AntiTamperingInterceptor checks the X-verity digest of answers; off until set.
+     */
+    public boolean antiTamperingEnabled;
+
+    public static HttpClientManager getInstance() {
+        return instance;
+    }
+
+    public boolean isAntiTamperingEnabled() {
+        return antiTamperingEnabled;
+    }
+
+    public void setAntiTamperingEnabled(boolean antiTamperingEnabled) {
+        this.antiTamperingEnabled = antiTamperingEnabled;
+    }
+
     /**
      * Order matters: configured interceptors are registered before the User-Agent one, and
      * configured network interceptors after it. The TaskManager executor is replaced by the

@@ -9,7 +9,7 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
 
-import httpdns.HostResolver;
+import app.device.DnsResolver;
 import app.device.EmptyProvider;
 import app.device.NullProvider;
 import app.device.DefaultProvider;
@@ -19,7 +19,7 @@ public class HttpDnsManager implements Dns {
 
     public static HttpDnsManager instance;
 
-    public HostResolver resolver;
+    public DnsResolver resolver;
 
     public int mode = 0;
 
@@ -65,7 +65,7 @@ public class HttpDnsManager implements Dns {
 
         // The resolver stays null until setMode has been called with MODE_ONE, MODE_TWO or
         // MODE_THREE, so call it before any lookup.
-        String result = resolver.resolve(hostname);
+        String result = resolver.get(hostname);
 
         Log.e("DnsDebug", "lookup result:" + result);
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.callback5.ResultCallback;
 import app.callback5.SdkBridge;
 import authentry.AuthSdk;
-import authmodel.AuthRequest;
+import app.auth.AuthRequest;
 import app.common.ToastUtils;
 import app.util.AppConfig;
 import app.util.Logger;

@@ -95,9 +95,9 @@ public class CommentImageAdapter extends CommentRecyclerAdapter<CommentEntity.Da
         params.bottomMargin = ScreenUtil.dipToPx(activity, 3);
         holder.getView(R.id.rlImage).setLayoutParams(params);
         if (item.type == 1) {
-            holder.setGifImage(activity, R.id.ivPic, item.small, R.drawable.shape_placeholder);
+            holder.setImageByName(activity, R.id.ivPic, item.small, R.drawable.shape_placeholder);
         } else {
-            holder.setImage(activity, R.id.ivPic, item.small, R.drawable.shape_placeholder);
+            holder.setImageWithPlaceholder(activity, R.id.ivPic, item.small, R.drawable.shape_placeholder);
         }
         // Rebuilt on each bind from the current items; null images are skipped, so indexes here
         // can run behind adapter positions when nulls are present.
@@ -112,7 +112,7 @@ public class CommentImageAdapter extends CommentRecyclerAdapter<CommentEntity.Da
             }
             imageUrls.add(image.big);
         }
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (DoubleClickUtil.isFastDoubleClick()) {

@@ -880,7 +880,7 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
         int cornerIvId = R.id.ivCommentCorner;
         // The corner icon is shown only for a non-empty cornerIcon, and a null ugc hides it.
         if(!TextUtils.isEmpty(ugc != null ? ugc.cornerIcon : null)) {
-            holder.setImage(activity, cornerIvId, ugc.cornerIcon);
+            holder.setImageByName(activity, cornerIvId, ugc.cornerIcon, 0);
             holder.setVisibility(cornerIvId, View.VISIBLE);
         } else {
             holder.setVisibility(cornerIvId, View.GONE);

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import app.comment.provider.BadCommentBtnProvider;
 import app.comment.provider.CommentFooterProvider;
 import app.comment.provider.CommentInfoProvider;
-import commentlistener.CommentListener;
+import app.comment2.CommentActionListener;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
@@ -29,7 +29,7 @@ public class CommentSectionAdapter extends BaseNodeAdapter implements LoadMoreMo
     /**
      * Registers one provider for each view type, and all of them share the same listener.
      */
-    public CommentSectionAdapter(CommentListener commentListener) {
+    public CommentSectionAdapter(CommentActionListener commentListener) {
         addNodeProvider(new CommentInfoProvider(commentListener));
         addNodeProvider(new CommentFooterProvider(commentListener));
         addNodeProvider(new BadCommentBtnProvider(commentListener));

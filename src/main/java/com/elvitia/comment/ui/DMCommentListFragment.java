@@ -49,7 +49,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.comment2.CommentItemListener;
+import app.comment2.CommentActionListener;
 
 import app.comment.provider.CommentInfoProvider;
 
@@ -71,7 +71,7 @@ import app.widget2.ThemedLoadMoreView;
  * runs out, a second list is paged with "3". The second list sits after a local badBtn row and is
  * cached in comments. It is added to the adapter only while isLoadMoreMode is true.
  */
-public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBinding> implements CommentItemListener {
+public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBinding> implements CommentActionListener {
 
     public static final int THREAD_TYPE_1 = 1;
 
@@ -862,7 +862,13 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
     public interface CommentListListener {
         void onEmptyState();
 
-        void onCloseClick();
+        default void onCloseClick() { onClose(); }
+
+        default void onClose() { }
+
+        default void onRefresh() { }
+
+        default void onLoadFinished() { }
 
         void onCountUpdated(int commentCount);
     }

@@ -175,7 +175,7 @@ public class ExpressionNewFragment extends Fragment implements ForumInputListene
                 if (status.level != 0) {
                     tabIcon.setImageResource(status.level);
                 } else {
-                    holder.loadImage(AppContext.getContext(), R.id.icon, status.name);
+                    holder.setImageByName(AppContext.getContext(), R.id.icon, status.name, 0);
                 }
                 // Background 0 removes the background, so only the enabled tab shows the highlight
                 // shape.

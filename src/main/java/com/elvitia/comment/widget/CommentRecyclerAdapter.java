@@ -18,7 +18,7 @@ import app.clicks.DoubleClickUtil;
 
 /**
  * 列表适配器
- * 子类必需实现的方法，{@link CommentRecyclerAdapter#getLayoutRes(int)}和{@link CommentRecyclerAdapter#bindItem(CommentRecyclerViewHolder, int, Object, List)}
+ * 子类必需实现的方法，{@link CommentRecyclerAdapter#getLayoutRes(int)}和{@link CommentRecyclerAdapter#onBindItem(CommentRecyclerViewHolder, int, Object, List)}
  * <p>
  * 支持实现以下方法
  * <p>
@@ -95,7 +95,7 @@ public abstract class CommentRecyclerAdapter<T> extends RecyclerView.Adapter<Com
             bindHeader(holder, position, payloads);
         } else if (position < getHeaderCount() + getDataCount()) {
             int dataPosition = position - getHeaderCount();
-            bindItem(holder, dataPosition, items.get(dataPosition), payloads);
+            onBindItem(holder, dataPosition, items.get(dataPosition), payloads);
             // Listeners are attached only if set before the bind. Holders bound earlier keep their
             // old state.
             if (itemClickListener != null) {
@@ -162,7 +162,7 @@ public abstract class CommentRecyclerAdapter<T> extends RecyclerView.Adapter<Com
 
     }
 
-    public abstract void bindItem(CommentRecyclerViewHolder holder, int position, T item, @NonNull List<Object> payloads);
+    public abstract void onBindItem(CommentRecyclerViewHolder holder, int position, T item, @NonNull List<Object> payloads);
 
     public void bindFooter(CommentRecyclerViewHolder holder, int position, @NonNull List<Object> payloads) {
 

@@ -59,8 +59,8 @@ public class CommentVoteTextAdapter extends CommentRecyclerAdapter<CommentVoteBe
     }
 
     @Override
-    public void bindVoteOption(CommentRecyclerViewHolder holder, int position, final CommentVoteBean.VoteOptionBean item,
-                                  @NonNull List<Object> payloads) {
+    public void onBindItem(CommentRecyclerViewHolder holder, int position, final CommentVoteBean.VoteOptionBean item,
+                           @NonNull List<Object> payloads) {
         // Results show only when the user has voted and this option has a value. Otherwise the
         // plain option text is shown.
         if (TextUtils.isEmpty(voteData.userVoteOption) || TextUtils.isEmpty(item.optionValue)) {
@@ -145,13 +145,13 @@ public class CommentVoteTextAdapter extends CommentRecyclerAdapter<CommentVoteBe
 
         if (TextUtils.equals(item.optionId, voteData.userVoteOption)) {
             // 我投票的
-            holder.setBackgroundRes(R.id.view_vote_text_option_progress, R.drawable.bg_comment_vote_option_02);
+            holder.setBackgroundResource(R.id.view_vote_text_option_progress, R.drawable.bg_comment_vote_option_02);
             int color = AppContext.getContext().getResources().getColor(R.color.color_9013FE);
             holder.setTextColorRes(R.id.tv_vote_text_option_progress, color);
             holder.setTextColorRes(R.id.tv_vote_text_option_count, color);
         } else {
             // 其他选项
-            holder.setBackgroundRes(R.id.view_vote_text_option_progress, R.drawable.bg_comment_vote_option_01);
+            holder.setBackgroundResource(R.id.view_vote_text_option_progress, R.drawable.bg_comment_vote_option_01);
             int color = AppContext.getContext().getResources().getColor(R.color.mgtv_theme_color_000000);
             holder.setTextColorRes(R.id.tv_vote_text_option_progress, color);
             holder.setTextColorRes(R.id.tv_vote_text_option_count, color);

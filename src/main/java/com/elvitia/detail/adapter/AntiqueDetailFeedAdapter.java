@@ -326,6 +326,6 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
 
     private void onCoverClick(AntiqueDetailItemViewHolder helper, View item) {
         // Uses the layout position at click time, not the position seen at bind time.
-        getOnItemChildClickListener().S(this,  helper.getView(R.id.iv_anti_story), helper.getLayoutPosition());
+        getOnItemChildClickListener().onItemChildClick(this,  helper.getView(R.id.iv_anti_story), helper.getLayoutPosition());
     }
 }

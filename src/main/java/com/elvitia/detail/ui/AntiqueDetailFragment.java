@@ -395,7 +395,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
     public void refresh() {
         // Uses getBanner(false) so a refresh never creates a banner that has not been shown yet.
         if (getBanner(false) != null) {
-            getBanner(false).q0();
+            getBanner(false).stop();
             getBanner(false).setAutoLoop(false);
         }
     }
@@ -486,10 +486,10 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
             nftViewer.release();
             nftViewer = null;
         }
-        binding.llAnnouncer.releasePlayer();
+        binding.llAnnouncer.reset();
         binding.llAnnouncer.stopAnimation();
         if (videoLayout != null) {
-            videoLayout.onDestroy3();
+            videoLayout.onDestroy();
             videoLayout = null;
         }
         getPresenter().release();
@@ -647,7 +647,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
         }
 
         getBanner(true).setAutoLoop(true);
-        getBanner(true).M(imgList);
+        getBanner(true).setDatas(imgList);
     }
 
     public boolean isTapPending() {
@@ -823,7 +823,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
         if (banner == null && create) {
             banner = new Banner(getContext());
             bannerAdapter = new AntiqueFeedBannerAdapter(null, createBannerListener());
-            banner.O(new LineIndicator(getActivity()), false).f0(4000L).A(bannerAdapter);
+            banner.setIndicator(new LineIndicator(getActivity()), false).setLoopTime(4000L).setAdapter(bannerAdapter);
             ViewPagerUtils.doubleTouchSlop(banner.getViewPager2());
             banner.getViewPager2().registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
@@ -850,7 +850,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
     @Override
     public void onFileSelected(FeedListResponse.CollectionDetail.CollectionFile file) {
         if (videoLayout != null) {
-            videoLayout.loadFile(getTaskStarter(),file);
+            videoLayout.bindCollectionFile(getTaskStarter(), file);
         }
     }
 

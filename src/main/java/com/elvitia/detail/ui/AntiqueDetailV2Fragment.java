@@ -165,7 +165,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                 if (position >= feedAdapter.getData().size() - PRELOAD_OFFSET) {
                     viewModel.loadFeed(getTaskStarter(), collectionId, moduleId);
                 }
-                feedAdapter.onItemSelected(position, AntiqueDetailV2Fragment.this);
+                feedAdapter.updateItemView(position, AntiqueDetailV2Fragment.this);
                 updateCoCreateState();
 
                 reportFeedExposure();
@@ -395,7 +395,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
         FeedListResponse.CollectionDetail detail = getCurrentDetail();
         if (detail != null && getHomeFragment() != null) {
             // Co-create is enabled only when coCreateFlag is exactly 1.
-            getHomeFragment().setCoCreateEnabled(detail.coCreateFlag == 1);
+            getHomeFragment().setTabsEnabled(detail.coCreateFlag == 1);
         }
     }
 
@@ -472,7 +472,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
     @Override
     public void onFileSelected(FeedListResponse.CollectionDetail.CollectionFile file) {
         if (videoLayout != null) {
-            videoLayout.playFile(getTaskStarter(), file);
+            videoLayout.bindCollectionFile(getTaskStarter(), file);
         }
     }
 
@@ -555,7 +555,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                 @Override
                 public void onModelTouched() {
                     if (!isGuideShown()) {
-                        if (feedAdapter.isDetailPageSelected(currentPosition)) {
+                        if (feedAdapter.isItemPlaying(currentPosition)) {
                             pagerLocked = true;
                             ThreadManager.post(AntiqueDetailV2Fragment.this::dismissOverlays);
                             NftEvent event = new NftEvent(NftEventType.Retry.INSTANCE);
@@ -579,7 +579,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
     }
 
     private void dismissOverlays() {
-        feedAdapter.showModelGuide(currentPosition);
+        feedAdapter.resetItemView(currentPosition);
         setAnnouncerVisible(false);
     }
 
@@ -653,10 +653,10 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
             nftViewer.destroy();
             nftViewer = null;
         }
-        binding.llAnnouncer.stopPlay();
+        binding.llAnnouncer.reset();
         binding.llAnnouncer.stopAnimation();
         if (videoLayout != null) {
-            videoLayout.onDestroy3();
+            videoLayout.onDestroy();
             videoLayout = null;
         }
         getPresenter().release();

@@ -336,7 +336,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
         setVisibility(View.GONE);
         folded = true;
 
-        binding.ivAnnouncer.stop();
+        binding.ivAnnouncer.stopAnim();
     }
 
     private void foldAnimated() {
@@ -355,8 +355,8 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
             folded = true;
         }
 
-        if (getAudioPlayer().isPlaying()) binding.ivAnnouncer.showPlayingFolded();
-        else binding.ivAnnouncer.showStoppedFolded();
+        if (getAudioPlayer().isPlaying()) binding.ivAnnouncer.playFrameAnim2();
+        else binding.ivAnnouncer.playFrameAnim5();
 
         if (listener != null) listener.onStateChanged(true);
     }
@@ -438,7 +438,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
     }
 
     public void stopAnimation() {
-        binding.ivAnnouncer.stop();
+        binding.ivAnnouncer.stopAnim();
     }
 
     private void fetchAudioList(boolean autoPlay) {
@@ -603,7 +603,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
                         // and the presenter is toggled: paused if it was playing, otherwise
                         // played.
                         if(callback.getVideoLayout() != null){
-                            callback.getVideoLayout().setPlaybackState(false,false);
+                            callback.getVideoLayout().setPlaying(false,false);
                         }
                         if(callback.getPresenter() != null){
                             if (callback.getPresenter().isPlaying()) {
@@ -686,15 +686,15 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
 
         if(!isPlaying){
             if(!folded)
-                binding.ivAnnouncer.showStoppedUnfolded();
+                binding.ivAnnouncer.playFrameAnim4();
             else
-                binding.ivAnnouncer.showStoppedFolded();
+                binding.ivAnnouncer.playFrameAnim5();
 
         }else {
             if(!folded)
-                binding.ivAnnouncer.showPlayingUnfolded();
+                binding.ivAnnouncer.playFrameAnim1();
             else
-                binding.ivAnnouncer.showPlayingFolded();
+                binding.ivAnnouncer.playFrameAnim2();
         }
     }
 
@@ -1171,7 +1171,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
 
         setVisibility(View.VISIBLE);
 
-        binding.ivAnnouncer.showStoppedFolded();
+        binding.ivAnnouncer.playFrameAnim5();
     }
 
     /**
@@ -1186,9 +1186,9 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
         animateIn();
 
         if(getAudioPlayer().isPlaying()){
-            binding.ivAnnouncer.showPlayingUnfolded();
+            binding.ivAnnouncer.playFrameAnim1();
         }else{
-            binding.ivAnnouncer.showStoppedUnfolded();
+            binding.ivAnnouncer.playFrameAnim4();
         }
 
         if (listener != null) listener.onStateChanged(false);

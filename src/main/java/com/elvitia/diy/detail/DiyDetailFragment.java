@@ -256,7 +256,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
     if (adapter == null) {
       return;
     }
-    adapter.refreshLoginState(currentIndex);
+    if (currentIndex < adapter.getData().size()) adapter.updateItemInfo(currentIndex, adapter.getItem(currentIndex));
   }
 
   /**
@@ -509,7 +509,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.onItemResume(currentIndex, false);
+            adapter.startBannerAutoLoop(currentIndex, false);
         }
         if (needReload) {
             reloadCurrentItem();
@@ -522,7 +522,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
     public void onPause() {
         super.onPause();
         if (adapter != null) {
-            adapter.onItemPause(currentIndex);
+            adapter.stopBannerAutoLoop(currentIndex);
         }
         // The stay time is the current time minus resumeTimeMillis, in milliseconds.
         EventTracker.reportStay(new ReportParams()
@@ -551,7 +551,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
                         true,
                         singleId
                 );
-        dmCommentListFragment.setCommentListListener(this);
+        dmCommentListFragment.setCommentListener(this);
         commentSheet = BaseFullBottomSheetFragment.newInstance(dmCommentListFragment);
         commentSheet.show(getChildFragmentManager(), "comment");
         // singleId goes only to the first sheet. Later sheets receive an empty string.
@@ -585,7 +585,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
 
     public void updateCurrentPosition() {
         if (adapter != null) {
-            adapter.updatePosition(currentPosition);
+            adapter.refreshItemState(currentPosition);
         }
     }
 

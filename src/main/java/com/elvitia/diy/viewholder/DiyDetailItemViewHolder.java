@@ -78,7 +78,7 @@ public class DiyDetailItemViewHolder extends BaseViewHolder implements View.OnCl
             binding.bannerDiyDetail.setAutoLoop(false);
         } else {
             binding.bannerDiyDetail.setAutoLoop(true);
-            binding.bannerDiyDetail.o0();
+            binding.bannerDiyDetail.start();
             if (binding.bannerDiyDetail.getAdapter() != null)
                 binding.bannerDiyDetail.getAdapter().notifyDataSetChanged();
         }
@@ -131,7 +131,7 @@ public class DiyDetailItemViewHolder extends BaseViewHolder implements View.OnCl
         });
         // Auto-loop starts off after bind and is enabled only by leaving clean mode.
         binding.bannerDiyDetail.setAutoLoop(false);
-        binding.bannerDiyDetail.O(new LineIndicator(AppContext.getContext()), false).f0(4000L).A(adapter);
+        binding.bannerDiyDetail.setIndicator(new LineIndicator(AppContext.getContext()), false).setLoopTime(4000L).setAdapter(adapter);
         View indicatorView = binding.bannerDiyDetail.getIndicator().getIndicatorView();
         if (indicatorView != null) {
             ViewUtils.addViewIfAbsent(binding.flBottomIndicator, indicatorView);

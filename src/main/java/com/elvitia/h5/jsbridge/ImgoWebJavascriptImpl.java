@@ -172,19 +172,19 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             return;
         }
 
-        webView.loginCallback = mCallBackFunctionMap.remove("login");
-        if (webView.bindMobile) {
+        webView.mLoginCallback = mCallBackFunctionMap.remove("login");
+        if (webView.mBindMobile) {
             webView.resultOk = true;
             activity.setResult(Activity.RESULT_OK);
         } else {
             webView.setInterceptJsLifecycle(true);
 
-            ARouter.getInstance().build("/base_core/login").navigation(webView.activity);
+            ARouter.getInstance().build("/base_core/login").navigation(webView.mActivity);
         }
 
     }
@@ -203,7 +203,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        Activity activity = getWebView().activity;
+        Activity activity = getWebView().mActivity;
         if (activity != null) {
             ARouter.getInstance().build("/app/web")
                     .withString("web_url", jsParameterJumpPage.destinationUrl)
@@ -244,7 +244,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         if (webView == null) {
             return;
         }
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) return;
 
         LocationHelper locationHelper = new LocationHelper();
@@ -321,7 +321,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         if (webView == null) {
             return;
         }
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
 
         if (activity == null) return;
         JSONObject object = null;
@@ -342,7 +342,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             opCalendarCallback(4);
             return;
         }
-        final Activity activity = webView.activity;
+        final Activity activity = webView.mActivity;
         if (activity == null || activity.isDestroyed()) {
             opCalendarCallback(4);
             return;
@@ -396,7 +396,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         if (webView == null) {
             return;
         }
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             return;
         }
@@ -461,15 +461,15 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             return;
         }
-        if (webView.closeActivity) {
+        if (webView.mCloseActivity) {
             activity.finish();
         } else {
-            if (webView.lifeCycleCallback != null) {
-                webView.lifeCycleCallback.onPause4();
+            if (webView.mLifeCycleCallback != null) {
+                webView.mLifeCycleCallback.onPause4();
             }
         }
         callback("closeWebView", "");
@@ -494,17 +494,17 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
 
         JsParameterCutoutResult sr = new JsParameterCutoutResult();
 
-        if (webView.fragment instanceof H5TitleBar) {
-            sr.isHideNavBar = ((H5TitleBar) webView.fragment).isTitleVisible() ? 1 : 0;
-            sr.fullScreenRuler = ((H5TitleBar) webView.fragment).isShowing() ? 1 : 0;
+        if (webView.mFragment instanceof H5TitleBar) {
+            sr.isHideNavBar = ((H5TitleBar) webView.mFragment).isTitleVisible() ? 1 : 0;
+            sr.fullScreenRuler = ((H5TitleBar) webView.mFragment).isShowing() ? 1 : 0;
         }
         sr.hasNotch = NotchHelper.SafeArea.hasNotch ? 1 : 0;
-        sr.safeLeft = ScreenUtil.pxToDp(webView.activity, NotchHelper.SafeArea.left);
-        sr.safeTop = ScreenUtil.pxToDp(webView.activity, NotchHelper.SafeArea.top);
-        sr.safeRight = ScreenUtil.pxToDp(webView.activity, NotchHelper.SafeArea.right);
-        sr.safeBottom = ScreenUtil.pxToDp(webView.activity, NotchHelper.SafeArea.bottom);
+        sr.safeLeft = ScreenUtil.pxToDp(webView.mActivity, NotchHelper.SafeArea.left);
+        sr.safeTop = ScreenUtil.pxToDp(webView.mActivity, NotchHelper.SafeArea.top);
+        sr.safeRight = ScreenUtil.pxToDp(webView.mActivity, NotchHelper.SafeArea.right);
+        sr.safeBottom = ScreenUtil.pxToDp(webView.mActivity, NotchHelper.SafeArea.bottom);
 
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         sr.statusBarHeight = ScreenUtil.pxToDp(activity, ScreenUtil.getStatusBarHeight(activity));
 
         String jsonString = JsonUtil.toJsonString(sr);
@@ -520,20 +520,20 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        if (!(webView.fragment instanceof H5TitleBar)) {
+        if (!(webView.mFragment instanceof H5TitleBar)) {
             return;
         }
 
         try {
             JsParameterSetWebview jsParameterSetWebview = JsonUtil.fromJson(callbackName, JsParameterSetWebview.class);
             if (jsParameterSetWebview != null) {
-                ((H5TitleBar) webView.fragment).setTitleVisible(jsParameterSetWebview.fullScreenRuler == 1);
-                if (webView.activity != null && !TextUtils.isEmpty(jsParameterSetWebview.navigationBarTextStyle)
-                        && !((H5TitleBar) webView.fragment).isLoading()) {
+                ((H5TitleBar) webView.mFragment).setTitleVisible(jsParameterSetWebview.fullScreenRuler == 1);
+                if (webView.mActivity != null && !TextUtils.isEmpty(jsParameterSetWebview.navigationBarTextStyle)
+                        && !((H5TitleBar) webView.mFragment).isLoading()) {
                     if (jsParameterSetWebview.isWhiteNaviBar()) {
-                        StatusBarHelperFactory.getStatusBarHelper().setNavigationBarTextWhite(webView.activity, true);
+                        StatusBarHelperFactory.getStatusBarHelper().setNavigationBarTextWhite(webView.mActivity, true);
                     } else if (jsParameterSetWebview.isBlackNaviBar()) {
-                        StatusBarHelperFactory.getStatusBarHelper().setNavigationBarTextWhite(webView.activity, false);
+                        StatusBarHelperFactory.getStatusBarHelper().setNavigationBarTextWhite(webView.mActivity, false);
                     }
                 }
 
@@ -554,7 +554,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             return;
         }
@@ -586,7 +586,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             IsBase64Decoding = false;
             return;
@@ -752,7 +752,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         if (webView == null) {
             return;
         }
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             return;
         }
@@ -928,7 +928,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             }
             String type = jsParameterPay.type == null ? "" : jsParameterPay.type;
             if ("alipay".equals(type)) {
-                JsPayCallback payCallback = webView.payCallback;
+                JsPayCallback payCallback = webView.mPayCallback;
                 if (payCallback != null) {
                     payCallback.onPayCancel("digitalAuth", jsParameterPay);
                 }
@@ -963,7 +963,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        JsPayCallback payCallback = webView.payCallback;
+        JsPayCallback payCallback = webView.mPayCallback;
 
         if (payCallback == null) {
             return;
@@ -972,21 +972,21 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         String type;
         try {
             // 原生执行保存参数
-            webView.loginCallbackBackup = mCallBackFunctionMap.remove("digitalPay");
+            webView.mLoginCallbackBackup = mCallBackFunctionMap.remove("digitalPay");
             ((SzPayCallback) webView.getH5PayCallback()).registerWxReceiver();
-            Log.i("paylog", "view == " + webView.toString() + String.valueOf(webView.loginCallbackBackup == null));
+            Log.i("paylog", "view == " + webView.toString() + String.valueOf(webView.mLoginCallbackBackup == null));
             type = jsParameterPay.type == null ? "" : jsParameterPay.type;
             switch (type) {
                 case "dcep":
-                    webView.payCallback.onPayResult("digitalPay", jsParameterPay);
+                    webView.mPayCallback.onPayResult("digitalPay", jsParameterPay);
                     break;
 
                 case "wechat":
-                    webView.payCallback.onPayFailure(jsParameterPay);
+                    webView.mPayCallback.onPayFailure(jsParameterPay);
                     break;
 
                 case "alipay":
-                    webView.payCallback.onPaySuccess(jsParameterPay);
+                    webView.mPayCallback.onPaySuccess(jsParameterPay);
                     break;
             }
         } catch (Exception e) {
@@ -1001,7 +1001,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             return;
         }
@@ -1099,7 +1099,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         if (webView == null) {
             return;
         }
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if(activity == null || activity.isDestroyed()){
             return;
         }
@@ -1210,8 +1210,8 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        if (webView.fragment instanceof H5TitleBar) {
-            ((H5TitleBar) webView.fragment).showTitleBar();
+        if (webView.mFragment instanceof H5TitleBar) {
+            ((H5TitleBar) webView.mFragment).showTitleBar();
             this.callback("showCustomDialog", "");
         } else {
             showNewShareDialog(webView);
@@ -1223,7 +1223,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
     public void showShareMenus(String parameter) {
         ImgoWebView webView = getWebView();
         webView.enableShare = true;
-        webView.shareMenusParam = parameter;
+        webView.mShareParameter = parameter;
         callback("showShareMenus", "");
     }
 
@@ -1245,12 +1245,12 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         }
 
         ImgoWebView webView = getWebView();
-        if (webView == null || webView.activity == null) {
+        if (webView == null || webView.mActivity == null) {
             return;
         }
         Uri uri = Uri.parse(jsParameterJumpPage.destinationUrl);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        IntentLauncher.launch(webView.activity, intent);
+        IntentLauncher.launch(webView.mActivity, intent);
 
         callback("openBrowser", "");
     }
@@ -1259,7 +1259,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
     public void phoneCasePrint(String json) {
         Logger.debug("NfcInfo", "phoneCasePrint:" + json);
         ImgoWebView webView = getWebView();
-        if (webView == null || webView.activity == null) {
+        if (webView == null || webView.mActivity == null) {
             return;
         }
         PhoneCasePrintBean phoneCasePrintBean = JsonUtil.fromJson(json, PhoneCasePrintBean.class);
@@ -1270,21 +1270,21 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
 
         ARouter.getInstance().build("/nfc/entry")
                 .withSerializable("printBean", phoneCasePrintBean)
-                .navigation(webView.activity);
+                .navigation(webView.mActivity);
     }
 
     @Override
     public void refreshPage(String param) {
-        getWebView().needReload = true;
+        getWebView().mNeedReload = true;
     }
 
     @Override
     public void setSoftInputAdjustNothing(@Nullable String parameter) {
         ImgoWebView webView = getWebView();
         if (webView != null) {
-            Activity activity = webView.activity;
+            Activity activity = webView.mActivity;
             if (activity != null && activity.getWindow() != null) {
-                webView.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+                webView.mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             }
         }
         callback("setSoftInputAdjustNothing", "");
@@ -1321,7 +1321,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             Logger.error(TAG, "jumpActivity ImgoWebView null error");
             return;
         }
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             Logger.error(TAG, "jumpActivity context null error");
             return;
@@ -1349,7 +1349,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        if (!(webView.fragment instanceof H5TitleBar)) {
+        if (!(webView.mFragment instanceof H5TitleBar)) {
             return;
         }
 
@@ -1363,7 +1363,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        ((H5TitleBar) webView.fragment).setRefreshing(refresh.needReload());
+        ((H5TitleBar) webView.mFragment).setRefreshing(refresh.needReload());
     }
 
     @Override
@@ -1386,7 +1386,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             return;
         }
 
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             return;
         }
@@ -1467,7 +1467,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         if (webView == null) {
             return;
         }
-        Activity activity = webView.activity;
+        Activity activity = webView.mActivity;
         if (activity == null) {
             return;
         }

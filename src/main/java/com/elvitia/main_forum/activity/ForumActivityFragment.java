@@ -20,7 +20,7 @@ import com.elvitia.basecore.model.VideoFeedItem;
 import com.elvitia.basecore.report.ReportParams;
 import com.elvitia.basecore.ui.banner.transformer.BasePageTransformer;
 import com.elvitia.basecore.ui.feed.FeedDataBean;
-import com.elvitia.main_forum.ForumMainFragment;
+import com.velrelor.shanhai.forum.ForumMainFragment;
 import com.elvitia.main_forum.ForumMainFragmentViewModel;
 import com.elvitia.mainforum.R;
 import com.elvitia.mainforum.databinding.FragmentForumActivityBinding;
@@ -99,7 +99,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     // A page view is reported only when the parent forum page is visible.
     Fragment fragment = getParentFragment();
     if (fragment instanceof ForumMainFragment) {
-      if (!((ForumMainFragment) fragment).isPageHidden()) {
+      if (!((ForumMainFragment) fragment).hidden) {
         EventTracker.reportPageView(new ReportParams().add("page", "shubo_jingwei"));
       }
     }
@@ -377,7 +377,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
           list.add(data);
 
           binding.rvFeed.addData(list);
-          binding.rvFeed.loadMoreEnd();
+          binding.rvFeed.loadMore();
 
           loadingMore = true;
         }

@@ -17,6 +17,8 @@ import com.elvitia.basecore.viewmodel.BaseViewModel;
 import com.elvitia.main_forum.ForumMainFragmentViewModel;
 import com.elvitia.main_forum.ProfitRedPoint;
 
+import intent.IntentData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +33,10 @@ import lib.network.http.HttpRequester;
  * rather than call results.
  */
 public class ForumActivityFragmentViewmodel extends BaseViewModel {
+    @Override
+    public void handleIntent(IntentData intentData) {
+    }
+
 
     public static final String activityKey = "key_activity";
     public static final String activityMoreKey = "key_activity_more";
@@ -48,13 +54,13 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
             @Override
             public void onFailure(@Nullable List<ModuleDataBean> moduleDataBeans, int httpErrCode, int bisErrCode, @Nullable String msg, @Nullable Throwable tr) {
                 super.onFailure(moduleDataBeans, httpErrCode, bisErrCode, msg, tr);
-                postData(activityBannerKey, null);
+                putValue(activityBannerKey, null);
             }
 
             @Override
             public void onSuccess(List<ModuleDataBean> moduleDataBeans) {
                 if (moduleDataBeans == null || moduleDataBeans.isEmpty()) {
-                    postData(activityBannerKey, null);
+                    putValue(activityBannerKey, null);
                     return;
                 }
                 for (ModuleDataBean moduleDataBean : moduleDataBeans) {
@@ -72,14 +78,14 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
                         itemCardBean.setChannelId(String.valueOf(moduleDataBean.getChannelId()));
                         itemCardBean.setModType(String.valueOf(moduleDataBean.getModuleType()));
                         itemCardBean.setTitle(title);
-                        postData(activityBannerKey, itemCardBean);
+                        putValue(activityBannerKey, itemCardBean);
                         // Stops at the first usable module, so at most one banner is posted even
                         // if several match.
                         return;
                     }
                 }
                 // Reached when no module qualified; null tells the observer there is no banner.
-                postData(activityBannerKey, null);
+                putValue(activityBannerKey, null);
             }
         });
     }
@@ -112,9 +118,9 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
                     dataBean.setVideoFeedList(videos);
                 }
                 if (page == 1) {
-                    postData(activityKey, dataBean);
+                    putValue(activityKey, dataBean);
                 } else {
-                    postData(activityMoreKey, dataBean);
+                    putValue(activityMoreKey, dataBean);
                 }
             }
         });
@@ -130,7 +136,7 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
             @Override
             public void onSuccess(ProfitRedPoint dataBean) {
                 new ViewModelHolder().get(ForumMainFragmentViewModel.class)
-                        .postData("key_get_profit_red_point", dataBean.getTipsFlag() == 1);
+                        .putValue("key_get_profit_red_point", dataBean.getTipsFlag() == 1);
             }
         });
     }

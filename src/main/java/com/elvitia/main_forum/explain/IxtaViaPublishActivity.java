@@ -41,7 +41,7 @@ import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
 import app.util2.StringUtils;
 import app.common.ToastUtils;
-import drafts.DraftsFactory;
+import drafts.DraftsUtils;
 import app.sse.SseClient;
 import app.ui2.SoftInputHeightObserver;
 import analytics.EventTracker;
@@ -955,7 +955,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
 
         // Uses the opened draft's id, or else the id from an earlier save on this page, which is
         // null on the first save. Repeated saves therefore pass the same id.
-        DraftsItemBean bean = DraftsFactory.createExplainDraft(
+        DraftsItemBean bean = DraftsUtils.createExplainDraft(
                 draftBean == null ? draftId : draftBean.getId(),
                 viewBinding.etContentTitle.getText(),
                 viewBinding.tvContent.getText(),

@@ -67,7 +67,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
         viewBinding.vEmpty.setVisibility(View.GONE);
         // Row width is the list's measured width minus 50dp. For example, 1080px at 3x density
         // gives 1080 - 150 = 930px. Before the list is measured, getMeasuredWidth returns 0.
-        draftsAdapter.setItemWidth(viewBinding.rvForumDraftsList.getMeasuredWidth() - DensityUtils.dp2px(50.0F));
+        draftsAdapter.setLayoutWidth(viewBinding.rvForumDraftsList.getMeasuredWidth() - DensityUtils.dp2px(50.0F));
         draftsAdapter.setList(data);
         draftsAdapter.getLoadMoreModule().loadMoreEnd();
         // Exposure is checked 500 ms later, so rows are laid out before visibility is measured.
@@ -82,7 +82,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
     private void onManageClick(View manageView) {
         boolean selected = !viewBinding.tvDraftEdit.isSelected();
         viewBinding.tvDraftEdit.setSelected(selected);
-        draftsAdapter.setEditMode(selected);
+        draftsAdapter.setDeleteMode(selected);
         viewBinding.tvDraftEdit.setText(selected ? "取消" : "管理");
         viewBinding.layerDraftSelectAll.setVisibility(selected ? View.VISIBLE : View.GONE);
         updateCommitButton();
@@ -109,7 +109,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
     private void onSelectAllClick(View selectAllView) {
         boolean selected = !viewBinding.tvDraftSelectAll.isSelected();
         viewBinding.tvDraftSelectAll.setSelected(selected);
-        draftsAdapter.setAllSelected(selected);
+        draftsAdapter.setAllNeedDeleted(selected);
         viewBinding.ivForumSelectAll.setSelected(selected);
         updateCommitButton();
         ReportShowData showData = new ReportShowData();
@@ -124,11 +124,11 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
      * onDraftsRemoved, which observes key_delete_drafts.
      */
     private void onDeleteClick(View deleteView) {
-        List<ForumImgBean> delSelect = draftsAdapter.getSelectedItems();
+        List<ForumImgBean> delSelect = draftsAdapter.getNeedDeletedItems();
         if (delSelect.isEmpty()) {
             return;
         }
-        draftsViewModel.deleteDrafts(context, delSelect, true);
+        draftsViewModel.deleteDrafts(taskStarter, delSelect, true);
         ReportShowData showData = new ReportShowData();
         showData.setElement_id("drafts_delete");
         showData.setElement_content("点击删除");
@@ -145,7 +145,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
             return;
         }
         if (viewBinding.tvDraftEdit.isSelected()) {
-            draftsAdapter.toggleSelect(positon);
+            draftsAdapter.toggleItemSelected(positon);
             updateCommitButton();
         }
         reportDraftEvent(positon, "drafts_select", "点击选择");
@@ -156,7 +156,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
      * drafts view model.
      */
     private void requestDelete(List<ForumImgBean> delSelect) {
-        draftsViewModel.deleteDrafts(context, delSelect, true);
+        draftsViewModel.deleteDrafts(taskStarter, delSelect, true);
     }
 
     /**
@@ -189,13 +189,13 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
             return;
         }
         //删除草稿箱的数据
-        ForumImgBean dioInfo = ForumApplicationViewmodel.findById(saveDrafts.getId(), draftsViewModel.getDraftList());
+        ForumImgBean dioInfo = ForumApplicationViewmodel.findById(saveDrafts.getId(), draftsViewModel.getLocalList());
         // The stored copy is looked up in the view model's own list, not the adapter's rows. It is
         // deleted with false as the last argument, while user deletes pass true.
         if (dioInfo != null) {
             List<ForumImgBean> dels = new ArrayList<>();
             dels.add(dioInfo);
-            draftsViewModel.deleteDrafts(context, dels, false);
+            draftsViewModel.deleteDrafts(taskStarter, dels, false);
         }
         //填充信息
         ForumApplicationViewmodel.fillFromDraft(originInfo, saveDrafts);
@@ -254,7 +254,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
         eleShowData.setElement_id(eleid);
         eleShowData.setForumType(5);
         viewBinding.rvForumDraftsList.setReportShowData(eleShowData);
-        viewBinding.rvForumDraftsList.reportPositions(false, posSet);
+        viewBinding.rvForumDraftsList.onSelectionChanged(false, posSet);
     }
 
     /**
@@ -265,7 +265,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
         if (draftsViewModel == null) {
             return;
         }
-        HttpReporter.reportHttpError("shubo_drafts", "", draftsViewModel.getErrorCode(), draftsViewModel.getErrorMessage());
+        HttpReporter.reportHttpError("shubo_drafts", "", draftsViewModel.getHttpTrace(), draftsViewModel.getHttpResponse());
     }
 
     /**
@@ -273,7 +273,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
      * the same case.
      */
     public final void updateCommitButton() {
-        if (draftsAdapter.getSelectedItems().isEmpty()) {
+        if (draftsAdapter.getNeedDeletedItems().isEmpty()) {
             viewBinding.tvDraftCommit.setAlpha(0.3f);
         } else {
             viewBinding.tvDraftCommit.setAlpha(1f);
@@ -306,7 +306,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
         // which attaches listeners to it.
         draftsAdapter = new ForumDraftsAdapter(null);
 
-        draftsViewModel.refresh(context);
+        draftsViewModel.refresh(taskStarter);
 
 
     }

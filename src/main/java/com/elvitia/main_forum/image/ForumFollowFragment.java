@@ -140,7 +140,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
                 if (!(item instanceof ForumImgBean)) {
                     // 刷新、并播放动画
                     if (view.getId() == R.id.cl_refresh) {
-                        followViewModel.refreshRecommendUsers(getTaskStarter());
+                        followViewModel.loadUserRecommendations(getTaskStarter());
                         // This assumes cl_refresh is a ViewGroup whose rotating child sits at
                         // index 1. A layout without a second child gives the animator no target.
                         ObjectAnimator animator = ObjectAnimator.ofFloat(((ViewGroup) view).getChildAt(1), "rotation", 0f, 360f);
@@ -254,12 +254,12 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         followViewModel.setChannel(channelData);
 
         // 请求、刷新列表
-        followViewModel.observe(this, "key_forum_image", false, this::handleFollowResponse);
+        followViewModel.observeKey(this, "key_forum_image", false, this::handleFollowResponse);
 
         // 删除帖子
-        applicationViewModel.observe(this, "key_delete_publish", false, this::updateForumItem);
+        applicationViewModel.observeKey(this, "key_delete_publish", false, this::updateForumItem);
 
-        applicationViewModel.observe(this, "key_switch_like_state", false, new LiveDataObserver<ForumImgBean>() {
+        applicationViewModel.observeKey(this, "key_switch_like_state", false, new LiveDataObserver<ForumImgBean>() {
             @Override
             public void onChanged(@Nullable ForumImgBean liveValue) {
                 if (liveValue == null) {
@@ -276,7 +276,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
             }
         });
 
-        applicationViewModel.observe(this, "key_comment_count_changed", false, new LiveDataObserver<ForumImgBean>() {
+        applicationViewModel.observeKey(this, "key_comment_count_changed", false, new LiveDataObserver<ForumImgBean>() {
             @Override
             public void onChanged(@Nullable ForumImgBean liveValue) {
                 if (liveValue == null) {
@@ -305,7 +305,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
             }
         });
 
-        followViewModel.observe(this, "key_forum_user_list", false, new LiveDataObserver<ForumFollowUserRec>() {
+        followViewModel.observeKey(this, "key_forum_user_list", false, new LiveDataObserver<ForumFollowUserRec>() {
             @Override
             public void onChanged(@Nullable ForumFollowUserRec liveValue) {
                 if (liveValue != null && !CollectionUtils.isEmpty(liveValue.getUsers())) {
@@ -392,7 +392,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         showData.setElement_id(elementId);
         showData.setForumType(6);
         binding.rvForumListContent.setReportShowData(showData);
-        binding.rvForumListContent.reportShow(false, integers);
+        binding.rvForumListContent.onSelectionChanged(false, integers);
     }
 
     public RecyclerView getRecyclerView() {
@@ -421,7 +421,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         if (followViewModel == null) {
             return;
         }
-        HttpReporter.reportHttpError(getPageName(), "", followViewModel.getErrorCode(), followViewModel.getErrorMessage());
+        HttpReporter.reportHttpError(getPageName(), "", followViewModel.getHttpTrace(), followViewModel.getHttpResponse());
     }
 
     /**

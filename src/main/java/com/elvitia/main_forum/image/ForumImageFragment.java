@@ -238,7 +238,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
       forumShowData.setTopicDetail_id(topicId);
       forumShowData.setForumType(isIxtaVia ? 2 : 1);
       binding.rvForumListContent.setReportShowData(forumShowData);
-      binding.rvForumListContent.reportPositions(false, hashSet);
+      binding.rvForumListContent.onSelectionChanged(false, hashSet);
    }
 
    /**
@@ -310,7 +310,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
             if (findMatching != null) {
                findMatching.setUp(forumImgBean.isUp());
                findMatching.setUpCount(forumImgBean.getUpCount());
-               adapter.W1(findMatching);
+               adapter.refreshItem(findMatching);
             }
          }
       });
@@ -323,7 +323,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
             ForumImgBean findMatching = ForumApplicationViewmodel.findMatching(forumImgBean, adapter.getData());
             if (findMatching != null) {
                findMatching.setCommentCount(forumImgBean.getCommentCount());
-               adapter.W1(findMatching);
+               adapter.refreshItem(findMatching);
             }
          }
       });

@@ -117,13 +117,13 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // A view being removed can report NO_POSITION (-1). That never equals the footer
+                // A view being removed can report NO_POSITION (-1). That never equals the header
                 // position, so such a view still gets the inset.
                 int pos = parent.getChildAdapterPosition(view);
-                if (pos == commentListFragment.getNodeAdapter().getFooterPosition()) {
+                if (pos == commentListFragment.getNodeAdapter().getHeaderViewPosition()) {
                     return;
                 }
-                // Every row except the footer gets a 10dp inset on both sides.
+                // Every row except the header (the post detail) gets a 10dp inset on both sides.
                 outRect.right = outRect.left = s;
             }
         });
@@ -147,7 +147,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
                 // Keep the bean and other screens in step with the new count through the shared
                 // view model.
                 forumDetail.setCommentCount(count);
-                applicationViewModel.post("key_comment_count_changed", forumDetail);
+                applicationViewModel.putValue("key_comment_count_changed", forumDetail);
             }
 
             // A negative offset pushes the header up so only its last 40dp stay visible. For
@@ -391,7 +391,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Re-attached on every scroll as well as on layout changes.
-                headContentView.headBinding.llForumDetailImageList.attachTo(commentListFragment.getRecyclerView());
+                headContentView.headBinding.llForumDetailImageList.updateChildVisibility(commentListFragment.getRecyclerView());
                 // The header container's top is measured, not the inner view's, because the
                 // adapter wraps headContentView.
                 View header = ((View) headContentView.getParent());
@@ -426,7 +426,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
     }
 
     private void onImageListLayoutChanged(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        headContentView.headBinding.llForumDetailImageList.attachTo(commentListFragment.getRecyclerView());
+        headContentView.headBinding.llForumDetailImageList.updateChildVisibility(commentListFragment.getRecyclerView());
     }
 
     /**
@@ -527,7 +527,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
         // The comment fragment is created only once. Later details update the fields, but the
         // fragment keeps the arguments given here.
         if (commentListFragment == null) {
-            commentListFragment = DMCommentListFragment.newInstanceWithAuthor(3,
+            commentListFragment = DMCommentListFragment.newInstance(3,
                     canComment ? forumDetail.getId() : null,
                     forumDetail.getOwner() != null ? forumDetail.getOwner().getUid() : "",
                     !StringUtils.isEmpty(commentContent),

@@ -96,7 +96,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
                 // The comment fragment is created only on the first story emission and reused
                 // afterwards. The data must be non-null here, since getId is read directly.
                 if (commentFragment == null) {
-                    commentFragment = DMCommentListFragment.newInstanceWithCheck(3, antiqueStoryDetailData.getId(), "", false);
+                    commentFragment = DMCommentListFragment.newInstance(3, antiqueStoryDetailData.getId(), "", false);
                     getSupportFragmentManager().beginTransaction().add(R.id.fc_forum_comment_detail, commentFragment).commitAllowingStateLoss();
                 }
                 // Posted rather than run inline because the fragment add above is committed
@@ -378,7 +378,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
                 outRect.right = itemMargin;
             }
         });
-        commentFragment.setCommentListListener(new DMCommentListFragment.CommentListListener() {
+        commentFragment.setCommentListener(new DMCommentListFragment.CommentListListener() {
             @Override
             public void onRefresh() {
 

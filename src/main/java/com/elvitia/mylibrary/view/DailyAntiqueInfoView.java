@@ -330,9 +330,9 @@ public class DailyAntiqueInfoView extends FrameLayout {
         public static final LruCache<String, WeakReference<Bitmap>> MEMORY_CACHE = new LruCache<>(100);
         public static final OkHttpClient HTTP_CLIENT = new OkHttpClient.Builder()
                 .cache(new Cache(CACHE_DIR, MAX_DISK_CACHE_SIZE))
-                .i(3, TimeUnit.SECONDS)
-                .C(3, TimeUnit.SECONDS)
-                .I(3, TimeUnit.SECONDS)
+                .connectTimeout(3, TimeUnit.SECONDS)
+                .readTimeout(3, TimeUnit.SECONDS)
+                .writeTimeout(3, TimeUnit.SECONDS)
                 .build();
         public WeakReference<DailyAntiqueInfoView> viewRef;
         public int taskType;
@@ -356,9 +356,9 @@ public class DailyAntiqueInfoView extends FrameLayout {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     return bitmap;
                 }
-                Request request = new Request.Builder().q(url).build();
+                Request request = new Request.Builder().url(url).build();
                 Response response = HTTP_CLIENT.newCall(request).execute();
-                if (response.q()) {
+                if (response.isSuccessful()) {
                     bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                     MEMORY_CACHE.put(url, new WeakReference<>(bitmap));
                     return bitmap;

@@ -344,10 +344,10 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
          */
         public static final OkHttpClient HTTP_CLIENT = new OkHttpClient.Builder()
                 .cache(new Cache(CACHE_DIR, DISK_CACHE_BYTES))
-                .i(3, TimeUnit.SECONDS)
-                .C(3, TimeUnit.SECONDS)
-                .I(3, TimeUnit.SECONDS)
-                .d();
+                .connectTimeout(3, TimeUnit.SECONDS)
+                .readTimeout(3, TimeUnit.SECONDS)
+                .writeTimeout(3, TimeUnit.SECONDS)
+                .build();
 
         public int taskType;
         public WeakReference<DailyAntiqueInfoViewV2> viewRef;
@@ -373,10 +373,10 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
                         }
                     }
                 }
-                Request request = new Request.Builder().q(url).b();
+                Request request = new Request.Builder().url(url).build();
                 Response response = HTTP_CLIENT.newCall(request).execute();
-                if (response.q()) {
-                    InputStream inputStream = response.a().byteStream();
+                if (response.isSuccessful()) {
+                    InputStream inputStream = response.body().byteStream();
                     bitmap = BitmapFactory.decodeStream(inputStream);
                     // A null decode result is stored too, but reads as a miss on the next lookup.
                     MEMORY_CACHE.put(url, new WeakReference<>(bitmap));

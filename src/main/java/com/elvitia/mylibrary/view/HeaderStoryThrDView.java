@@ -215,18 +215,18 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
         // Fills title, story and background for the first item before the carousel is set up.
         // banners must not be empty here.
         showItem(0, banners);
-        banner.N(new RectangleIndicator(getContext()))
-                .A(new HeaderStoryAntiqueBannerAdapter(banners))
-                .e0(owner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED).f0(5000L).w(autoLoopEnabled)
-                .Z(DensityUtils.dp2px(20.0F)).Q(DensityUtils.dp2px(3.0F)).h(owner)
-                .S(getResources().getColor(R.color.color_000000_10)).X(getResources().getColor(R.color.color_000000_40))
-                .g0(new ItemClickListener<ItemAnimBannerBean>() {
+        banner.setIndicator(new RectangleIndicator(getContext()))
+                .setAdapter(new HeaderStoryAntiqueBannerAdapter(banners))
+                .setLifecycleResumed(owner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED).setLoopTime(5000L).isAutoLoop(autoLoopEnabled)
+                .setIndicatorSelectedWidth(DensityUtils.dp2px(20.0F)).setIndicatorHeight(DensityUtils.dp2px(3.0F)).addBannerLifecycleObserver(owner)
+                .setIndicatorNormalColor(getResources().getColor(R.color.color_000000_10)).setIndicatorSelectedColor(getResources().getColor(R.color.color_000000_40))
+                .setOnBannerListener(new ItemClickListener<ItemAnimBannerBean>() {
                     @Override
                     public void onItemClick(ItemAnimBannerBean data, int pos) {
                         ARouter.getInstance().build(DeepLinkRouter.convertUrl(data.getJumpUrl())).navigation();
                         reportBannerClick(headerRvData, data, pos);
                     }
-                }).k(new PageChangeListener() {
+                }).addOnPageChangeListener(new PageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
                         // Read by the story card's click handler to report which banner the story
@@ -244,7 +244,7 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
-                }).l(new ScrollListener() {
+                }).addOnScrollListener(new ScrollListener() {
                     public boolean isHappenX, isRight;
                     public boolean isChange;
                     @Override
@@ -540,12 +540,12 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
             // Stored statically so headers bound later also start auto-looping.
             autoLoopEnabled = true;
             banner.setAutoLoop(true);
-            banner.p0();
+            banner.start();
         }
     }
     public void restartBanner(){
         if(banner != null){
-            banner.p0();
+            banner.start();
         }
     }
     public class MyBroadcastReceiver extends BroadcastReceiver {

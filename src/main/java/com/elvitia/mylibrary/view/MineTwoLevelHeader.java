@@ -22,13 +22,13 @@ public class MineTwoLevelHeader extends TwoLevelHeader {
     }
 
     public final void initHeader(Context context) {
-        z(300);
+        setFloorDuration(300);
 
     }
 
 
     public int getHeaderHeight(){
-        return j;
+        return mHeaderHeight;
     }
     @Override
     public void onFinishInflate() {

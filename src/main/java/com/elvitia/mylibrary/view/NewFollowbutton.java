@@ -25,7 +25,7 @@ import com.elvitia.mylibrary.dialog.CancelCommonDialog;
 
 import app.common.task.TaskRequestBuilder;
 import app.util.ScreenUtil;
-import common.base.core.login.LoginInterceptor;
+import app.account.UserSession;
 import app.api.ApiUrls;
 import common.base.follow.listener.CancelFollowListener;
 import common.base.follow.listener.OnFollowStateListener;
@@ -181,7 +181,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
             return;
         }
 
-        if (LoginInterceptor.getInstance().intercept("1")) {
+        if (UserSession.getInstance().requireLogin("1")) {
             return;
         }
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elvitia.mainme.R;
 
-import login.LoginManager;
+import app.account.UserSession;
 
 public class RoundViewpager extends ViewPager {
 
@@ -73,7 +73,7 @@ public class RoundViewpager extends ViewPager {
         // Unless other is set, a page change is dropped when requireLogin("1") returns true. Both
         // overloads apply the same check.
         if (!other) {
-            if (LoginManager.getInstance().requireLogin("1")){
+            if (UserSession.getInstance().requireLogin("1")){
                 return;
             }
         }
@@ -83,7 +83,7 @@ public class RoundViewpager extends ViewPager {
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
         if (!other) {
-            if (LoginManager.getInstance().requireLogin("1") ){
+            if (UserSession.getInstance().requireLogin("1") ){
                 return;
             }
         }

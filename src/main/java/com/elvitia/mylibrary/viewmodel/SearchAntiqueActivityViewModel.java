@@ -57,7 +57,7 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
                 }
                 // 最新的记录排在最前
                 Collections.reverse(list);
-                postData(searchHistoryKey, list);
+                putValue(searchHistoryKey, list);
             }
         });
     }
@@ -71,7 +71,7 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
         dispatcher.request(ApiUrls.SEARCH_RECOMMEND, params, new ImgoHttpCallBack<SearchRecommendData>() {
             @Override
             public void onSuccess(SearchRecommendData serverData) {
-                postData(searchRecommendKey, serverData.getItems());
+                putValue(searchRecommendKey, serverData.getItems());
             }
         });
     }
@@ -96,7 +96,7 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
         }
         // Reversed so the posted list is newest first, the same order loadHistory posts.
         Collections.reverse(list);
-        postData(searchHistoryKey, list);
+        putValue(searchHistoryKey, list);
     }
 
     /**
@@ -123,9 +123,9 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
                 }
                 // Page 1 or lower replaces the results; only higher pages go to the load-more key.
                 if (page > 1) {
-                    postData(searchMoreKey, ModuleDataConverter.toHomeData(moduleDataBeans));
+                    putValue(searchMoreKey, ModuleDataConverter.toHomeData(moduleDataBeans));
                 } else {
-                    postData(searchKey, ModuleDataConverter.toHomeData(moduleDataBeans));
+                    putValue(searchKey, ModuleDataConverter.toHomeData(moduleDataBeans));
                 }
             }
 
@@ -135,9 +135,9 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
                 // Runs for every request, including pages above 1, and posts to searchKey: an
                 // empty HomeDataBean when serverCode is 200, otherwise null.
                 if (serverCode == 200){
-                    postData(searchKey, new HomeDataBean());
+                    putValue(searchKey, new HomeDataBean());
                 } else {
-                    postData(searchKey, null);
+                    putValue(searchKey, null);
                 }
             }
 

@@ -48,11 +48,11 @@ public class AntiqueStoryAdapter extends BaseProviderMultiAdapter<AntiqueStoryFe
         this.reporter = reporter;
         // All five providers share the two constructor arguments, so a new provider should be
         // built the same way.
-        this.L1(new EmptyItemProvider(taskBuilder, reporter));
-        this.L1(new CreationItemProvider(taskBuilder, reporter));
-        this.L1(new VideoStoryProvider(taskBuilder, reporter));
-        this.L1(new ImageStoryProvider(taskBuilder, reporter));
-        this.L1(new AudioItemProvider(taskBuilder, reporter));
+        this.addItemProvider(new EmptyItemProvider(taskBuilder, reporter));
+        this.addItemProvider(new CreationItemProvider(taskBuilder, reporter));
+        this.addItemProvider(new VideoStoryProvider(taskBuilder, reporter));
+        this.addItemProvider(new ImageStoryProvider(taskBuilder, reporter));
+        this.addItemProvider(new AudioItemProvider(taskBuilder, reporter));
         //绑定子控件点击事件
         addChildClickViewIds(R.id.ll_nickname);
         addChildClickViewIds(R.id.btn_fullscreen);

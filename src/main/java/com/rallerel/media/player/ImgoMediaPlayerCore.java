@@ -2892,7 +2892,7 @@ public class ImgoMediaPlayerCore {
 		preferences = new PreferencesUtil(context);
 		// The first character of the log value is "1" only when the package name matches; the
 		// fixed suffix follows it.
-		String logTest = matchesPackage(context.getPackageName()) ? "1" : "0";
+		String logTest = containsString(context.getPackageName()) ? "1" : "0";
 		logTest += "12345678test";
 		ImgoMediaPlayerHelp.ImgoLogValueSet(logTest);
 		// Config, preferences and the log value are rebuilt on every call, but an existing player
@@ -4433,7 +4433,7 @@ public class ImgoMediaPlayerCore {
         return player;
     }
 
-    public int getExtraInfo() {
+    public String getExtraInfo() {
         return extraInfo;
     }
 
@@ -4983,7 +4983,7 @@ public class ImgoMediaPlayerCore {
      * Compares with value.equals, so a null argument throws NullPointerException.
      */
     public final boolean containsString(String value) {
-        for (String str : knownStrings) {
+        for (String str : blockedPackages) {
             if (value.equals(str)) {
                 return true;
             }
@@ -5415,6 +5415,7 @@ public class ImgoMediaPlayerCore {
     public boolean p2pEnabled = false;
     public boolean segInfoError = false;
     public boolean streamWarningSent = false;
+    public boolean switching = false;
     public int pendingTrack = 0;
     public int streamInfoExtra = 0;
     public String hlsSegSizeInfo;
@@ -5619,6 +5620,21 @@ public class ImgoMediaPlayerCore {
         return time;
     }
 
+    public static boolean setSwitching(ImgoMediaPlayerCore core, boolean switching) {
+        core.switching = switching;
+        return switching;
+    }
+
+    public static int setRetryIndex(ImgoMediaPlayerCore core, int index) {
+        core.retryCount = index;
+        return index;
+    }
+
+    public static int setVideoHeight(ImgoMediaPlayerCore core, int height) {
+        core.videoHeight = height;
+        return height;
+    }
+
     public static int getPlayMode(ImgoMediaPlayerCore core) {
         return core.playerMode;
     }
@@ -5680,15 +5696,6 @@ public class ImgoMediaPlayerCore {
             default:
                 return 0;
         }
-    }
-
-    public final boolean matchesPackage(String packageName) {
-        for (String pkg : blockedPackages) {
-            if (pkg.equals(packageName)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A failure found by the core itself goes the way of an error from the player. */

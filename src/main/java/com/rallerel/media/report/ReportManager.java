@@ -657,7 +657,7 @@ public class ReportManager {
 			entity.hddc = getHwDecodeType(player);
 			entity.cip = player.getLastIP();
 			if (null != player.getImgoMediaPlayer()) {
-				PlayerApi playerApi = player.getImgoMediaPlayer().getPlayerApi();
+				PlayerApi playerApi = player.getImgoMediaPlayer().getPlayer();
 				if (playerApi instanceof ImgoMediaPlayerLib) {
 					ImgoMediaPlayerLib lib = ((ImgoMediaPlayerLib) playerApi);
 					long vvT = lib.getVVTimeStatisticVVT();
@@ -822,6 +822,11 @@ public class ReportManager {
 		this.psUuid = psUuid;
 	}
 
+	/** The definition being played, for the stream warning; "00" when the params do not say. */
+	public String getStreamQuality() {
+		return params != null && !StringUtil.isEmpty(params.getDef()) ? params.getDef() : "00";
+	}
+
 	public String getPsUuid() {
 		return psUuid;
 	}
@@ -947,7 +952,7 @@ public class ReportManager {
 			common.vtp = getVideoTypeCode(player.getVideoType());
 			common.sctp = String.valueOf(player.getDataSourceTypeOrdinal());
 			if (player.getImgoMediaPlayer() != null) {
-				if (player.getImgoMediaPlayer().getPlayerApi() instanceof ImgoMediaPlayerLib) {
+				if (player.getImgoMediaPlayer().getPlayer() instanceof ImgoMediaPlayerLib) {
 					common.ptp = "0";
 				} else {
 					common.ptp = "1";
@@ -1331,7 +1336,7 @@ public class ReportManager {
 			}
 
 			if (player.getImgoMediaPlayer() != null) {
-				PlayerApi playerApi = player.getImgoMediaPlayer().getPlayerApi();
+				PlayerApi playerApi = player.getImgoMediaPlayer().getPlayer();
 				if (playerApi instanceof ImgoMediaPlayerLib) {
 					ImgoMediaPlayerLib lib = ((ImgoMediaPlayerLib) playerApi);
 					end = "_" + lib.getDrmPreparedStatus();
@@ -1456,7 +1461,7 @@ public class ReportManager {
 				entity.hddc = getHwDecodeType(player);
 				entity.cip = player.getLastIP();
 				if (null != player.getImgoMediaPlayer()) {
-					PlayerApi playerApi = player.getImgoMediaPlayer().getPlayerApi();
+					PlayerApi playerApi = player.getImgoMediaPlayer().getPlayer();
 					if (playerApi instanceof ImgoMediaPlayerLib) {
 						ImgoMediaPlayerLib lib = ((ImgoMediaPlayerLib) playerApi);
 						long vvT = lib.getVVTimeStatisticVVT();
@@ -1723,7 +1728,7 @@ public class ReportManager {
 					}
 
 					if (player.getImgoMediaPlayer() != null) {
-						PlayerApi playerApi = player.getImgoMediaPlayer().getPlayerApi();
+						PlayerApi playerApi = player.getImgoMediaPlayer().getPlayer();
 						if (playerApi instanceof ImgoMediaPlayerLib) {
 							ImgoMediaPlayerLib lib = ((ImgoMediaPlayerLib) playerApi);
 							// The native lib replaces the "_n" DRM-session marker with its DRM

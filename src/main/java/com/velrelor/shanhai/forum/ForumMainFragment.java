@@ -129,7 +129,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
             if (pages.get(pageIndex) == recommendFragment && recommendFragment != null) {
                 recommendFragment.scrollToTop();
             } else if (pages.get(pageIndex) == videoFragment && videoFragment != null) {
-                videoFragment.refreshFeed();
+                videoFragment.autoRefresh();
             }
         }
     }
@@ -246,7 +246,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
         this.hidden = hidden;
         //通知视频页
         if(videoFragment!=null){
-            videoFragment.setParentHidden(hidden);
+            videoFragment.onParentHiddenChanged(hidden);
         }
         if (binding == null) {
             return;
@@ -268,9 +268,9 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
         //视频
         else if (currentPage instanceof FeedPlayerFragment) {
             if (hidden) {
-                ((FeedPlayerFragment) currentPage).onPageHide();
+                ((FeedPlayerFragment) currentPage).reportStayTime();
             } else {
-                ((FeedPlayerFragment) currentPage).onPageShow();
+                ((FeedPlayerFragment) currentPage).reportPageView();
             }
         } else if (currentPage instanceof ForumFollowFragment) {
             if (hidden) {
@@ -294,7 +294,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
             binding.vpForumContent.setCurrentItem(index);
 
             if (index == getVideoIndex() && !TextUtils.isEmpty(filter)) {
-                if(videoFragment!=null) videoFragment.applyFilter(filter);
+                if(videoFragment!=null) videoFragment.setVideoIdAndRefresh(filter);
             }
         }
     }

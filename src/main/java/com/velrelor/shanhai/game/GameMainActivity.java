@@ -48,8 +48,8 @@ import app.util.Logger;
 import app.util.ScreenUtil;
 
 import app.api.ApiPaths;
-import elf.ElfConstants;
-import elf.ElfConstants2;
+import config.ElfConstants;
+import config.ElfConstants2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,9 +196,9 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
             });
             itemId = null;
         } else if (isPage("bag")) {
-            curatorFragment.openElfPreview(true, ElfConstants.BAG_TAB, null, false);
+            curatorFragment.openElfPreview(true, ElfConstants.BAG_STYLES, null, false);
         } else if (isPage("manual")) {
-            curatorFragment.openElfPreview(false, ElfConstants.MANUAL_TAB, null, false);
+            curatorFragment.openElfPreview(false, ElfConstants.MANUAL_STYLES, null, false);
         } else if (isPage("fragments")) {
             curatorFragment.onDebrisClick();
         }

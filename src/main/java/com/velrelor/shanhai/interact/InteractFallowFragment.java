@@ -176,10 +176,10 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
     private void refreshGifts(FallowGameBean data) {
         // Scrolling is stopped and reset before the data is swapped, so the new list starts from
         // its beginning.
-        binding.rvInteractFallowGifts.stopAutoScroll();
-        binding.rvInteractFallowGifts.resetScroll();
+        binding.rvInteractFallowGifts.stopLoop();
+        binding.rvInteractFallowGifts.scrollToPosition(0);
         // Needs the measured background height, which is why selectGame posts this call.
-        giftAdapter.setContainerHeight(binding.viewInteractFallowGiftsBg.getMeasuredHeight());
+        giftAdapter.setItemSize(binding.viewInteractFallowGiftsBg.getMeasuredHeight());
         giftAdapter.replaceItems(data.getGiftList());
     }
 
@@ -343,8 +343,8 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
 
     public final void setupGiftList() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        binding.rvInteractFallowGifts.setup(giftAdapter, manager);
-        binding.rvInteractFallowGifts.setAutoScroll(true, 1000);
+        binding.rvInteractFallowGifts.setAdapterAndManager(giftAdapter, manager);
+        binding.rvInteractFallowGifts.setLoopParams(true, 1000);
         binding.rvInteractFallowGifts.bindLifecycle(this);
     }
 

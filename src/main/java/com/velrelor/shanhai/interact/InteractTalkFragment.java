@@ -156,7 +156,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
 
     //~ -----------------------------------------------------------------------------------------------------------------------------------------------------------------------
     public final void pauseAnswerAnimation() {
-        binding.videoAiAnswer.showStaticImage();
+        binding.videoAiAnswer.pause();
     }
 
     //~ -----------------------------------------------------------------------------------------------------------------------------------------------------------------------
@@ -289,7 +289,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
         if (!PrefKeys.enabled) {
             // The panel is shown only when PrefKeys.enabled is false, the same condition that
             // hides the mask in initView.
-            binding.gameSceneRoot.show(interactViewModel, topic.getGameList());
+            binding.gameSceneRoot.updateGames(interactViewModel, topic.getGameList());
         }
     }
 
@@ -483,7 +483,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
     //~ -----------------------------------------------------------------------------------------------------------------------------------------------------------------------
     public final void completeAnswerDisplay() {
         // 停止卡通图片动画
-        binding.videoAiAnswer.stopGif();
+        binding.videoAiAnswer.pause();
         // showingAnswer is set first so isAnswerTyping is already false while preset rows are
         // added and the list scrolls.
         currentAnswer.setShowingAnswer(currentAnswer.getAnswer());
@@ -513,12 +513,12 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
     public final void resumeAnswerAnimation() {
         // Input state is refreshed when typing starts so the send button switches to stop.
         updateInputState();
-        binding.videoAiAnswer.showStaticImage();
+        binding.videoAiAnswer.play();
     }
 
     //~ -----------------------------------------------------------------------------------------------------------------------------------------------------------------------
     public final void stopAnswer() {
-        binding.videoAiAnswer.stopGif();
+        binding.videoAiAnswer.pause();
         // Marking the answer stopped makes isAnswerTyping false. currentAnswer must be non-null
         // here.
         currentAnswer.setStop(true);
@@ -723,7 +723,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
         // While an answer is playing, the stop request goes to the view model with the last row.
         // Otherwise the list scrolls to the bottom and pauses the last row's typing.
         if (isAnswerPlaying()) {
-            binding.videoAiAnswer.stopGif();
+            binding.videoAiAnswer.pause();
             talkViewModel.stopAnswer(getTaskStarter(), talkAdapter.getLastItem());
             return;
         }
@@ -933,7 +933,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
 
     //~ -----------------------------------------------------------------------------------------------------------------------------------------------------------------------
     public final void dismissGameScene() {
-        binding.gameSceneRoot.dismiss();
+        binding.gameSceneRoot.hideGameViews();
     }
 
     //~ -----------------------------------------------------------------------------------------------------------------------------------------------------------------------
@@ -944,7 +944,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
     //region 游戏中心
     //~ ===============================================================================================================================================================================
     private void onGameSmallClick(View view) {
-        interactViewModel.showGame(null);
+        interactViewModel.saveSelectedGame(null);
     }
 
     //region 事件回调

@@ -52,7 +52,7 @@ public class DnsManager implements Dns {
         Log.e("dnslog", "lookup:" + hostname);
         // resolver is null until setMode is called with MODE_DEFAULT, MODE_HTTP_DNS or
         // MODE_CUSTOM, so that call must come before any lookup.
-        ipAddress = resolver.resolve(hostname);
+        ipAddress = resolver.get(hostname);
         Log.e("dnslog", "lookup result:" + ipAddress);
         if (ipAddress != null) {
             // An IP literal is parsed by getAllByName without another query, and the list from

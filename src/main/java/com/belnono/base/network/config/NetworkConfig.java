@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import okhttp3.HttpUrl;
 
-import qb.e_2;
+import retrofit2.Converter;
 
 /**
  * All settings are static and shared across the process. Every build() overwrites them, so the
@@ -22,7 +22,7 @@ public class NetworkConfig implements Serializable {
     private static HashMap<String, String> mParams, mHeads;
     private static boolean mOpenHttps;
     private static SslSocketConfigure mSslSocketConfigure;
-    private static e_2.a_2 mConverterFactory;
+    private static Converter.Factory mConverterFactory;
 
     /**
      * token
@@ -66,7 +66,7 @@ public class NetworkConfig implements Serializable {
         return mSucceedCode;
     }
 
-    public static e_2.a_2 getConverterFactory() {
+    public static Converter.Factory getConverterFactory() {
         return mConverterFactory;
     }
 
@@ -117,7 +117,7 @@ public class NetworkConfig implements Serializable {
         public int invalidateToken, defaultTimeout, succeedCode;
         public String quitBroadcastReceiverFilter;
         public HttpUrl baseUrl;
-        public e_2.a_2 converterFactory;
+        public Converter.Factory converterFactory;
         public HashMap<String, String> heads, params;
         public boolean openHttps = false;
         public SslSocketConfigure sslSocketConfigure;
@@ -158,7 +158,7 @@ public class NetworkConfig implements Serializable {
             return builder.sslSocketConfigure;
         }
 
-        public static e_2.a_2 getConverterFactory2(Builder builder) {
+        public static Converter.Factory getConverterFactory2(Builder builder) {
             return builder.converterFactory;
         }
 
@@ -185,7 +185,7 @@ public class NetworkConfig implements Serializable {
             return this;
         }
 
-        public Builder setConverterFactory(e_2.a_2 converterFactory) {
+        public Builder setConverterFactory(Converter.Factory converterFactory) {
             this.converterFactory = converterFactory;
             return this;
         }

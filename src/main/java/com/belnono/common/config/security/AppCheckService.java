@@ -11,9 +11,9 @@ import com.belnono.common.config.GrayService;
 
 import java.util.Random;
 
-import check.ApkParser;
+import app.task.TaskExecutor;
 import check.AppCheckTask;
-import check.EnvCheckTask;
+import app.task.EnvironmentCheckTask;
 
 public class AppCheckService extends GrayService {
     /**
@@ -39,14 +39,14 @@ public class AppCheckService extends GrayService {
                 super.handleMessage(msg);
                 switch (msg.what){
                     case MSG_CHECK_ENV:
-                        ApkParser.submit(new EnvCheckTask(getApplicationContext()));
+                        TaskExecutor.execute(new EnvironmentCheckTask(getApplicationContext()));
                         // nextInt(1) always returns 0, so min is always 1 and the next environment
                         // check runs 60000 ms later.
                         int min = new Random().nextInt(1) + 1;
                         scheduleEnvCheck(min);
                         break;
                     case MSG_CHECK_APP:
-                        ApkParser.submit(new AppCheckTask(getApplicationContext()));
+                        TaskExecutor.execute(new AppCheckTask(getApplicationContext()));
                         // min2 is always 2, and scheduleAppCheck multiplies by 80 s, so the next
                         // app check runs 160000 ms later.
                         int min2 = new Random().nextInt(1) + 2;
@@ -110,7 +110,7 @@ public class AppCheckService extends GrayService {
                 // Runs the environment check at once and starts both repeating chains. Sending
                 // this action again does not replace pending messages. It adds one more per type,
                 // so the chains multiply.
-                ApkParser.submit(new EnvCheckTask(getApplicationContext()));
+                TaskExecutor.execute(new EnvironmentCheckTask(getApplicationContext()));
                 int min = new Random().nextInt(1) + 1;
                 scheduleEnvCheck(min);
                 int min2 = new Random().nextInt(1) + 2;

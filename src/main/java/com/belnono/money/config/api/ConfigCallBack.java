@@ -10,11 +10,11 @@ import com.belnono.report.model.ErrorEventModel;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import okhttp3.b0_2;
-import okhttp3.h0_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 import retrofit2.Response;
 import report.EventTracker;
@@ -24,7 +24,7 @@ import report.EventTracker;
  * onError for other server codes, and onFailure(int, String) for transport failures and empty
  * bodies.
  */
-public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
+public abstract class ConfigCallBack<T> implements Callback<ResponseBean<T>>
 {
     /**
      * Codes passed to onFailure(int, String). NULL_CODE means an empty body and NETWORK_CODE a
@@ -50,23 +50,23 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
      * which moves getConfigHost on to the next candidate.
      */
     @Override
-    public void onFailure(ApiCall<ResponseBean<T>> call, Throwable t)
+    public void onFailure(Call<ResponseBean<T>> call, Throwable t)
     {
         try
         {
             if (null != call)
             {
-                h0_2 request = call.request();
+                Request request = call.request();
                 if (null != request)
                 {
-                    b0_2 url = request.k();
-                    String apiString = url.h();
+                    HttpUrl url = request.url();
+                    String apiString = url.encodedPath();
 
                     // Compared with a literal path, which must stay equal to
                     // IConfigApi.CONFIG_API.
                     if (TextUtils.equals("/account/config", apiString))
                     {
-                        String errorUrlString = url.p();
+                        String errorUrlString = url.host();
                         List<String> configHostList = ConfigApiManager.BuildTypeApi().getConfigHostList();
 
                         // The index gives the host role: 0 main, 1 backup, 2 ip, matching the
@@ -74,9 +74,9 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                         for (int ii = 0; ii < configHostList.size(); ii++)
                         {
                             // Both the configured host and the failed request URL are reduced with
-                            // p() before comparing. A host that does not match leaves the loop
+                            // host() before comparing. A host that does not match leaves the loop
                             // running.
-                            String configUrlString = b0_2.m(configHostList.get(ii)).p();
+                            String configUrlString = HttpUrl.get(configHostList.get(ii)).host();
                             if (TextUtils.equals(errorUrlString, configUrlString))
                             {
                                 if (ii == 0)
@@ -100,7 +100,7 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                                 ErrorEventModel errorBean = new ErrorEventModel();
                                 errorBean.setErrorCode("04.100007");
                                 errorBean.setResponse(t.getMessage());
-                                errorBean.setErrorMessage(call.request().k().toString());
+                                errorBean.setErrorMessage(call.request().url().toString());
                                 EventTracker.getInstance().reportError(errorBean);
                                 // Returning here keeps NETWORK_CODE from also being delivered for
                                 // the same failure.
@@ -110,12 +110,12 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                     }
                     else if (TextUtils.equals("/passport/token", apiString))
                     {
-                        String errorUrlString = url.p();
+                        String errorUrlString = url.host();
                         List<String> configHostList = ConfigApiManager.BuildTypeApi().getConfigHostList();
 
                         for (int ii = 0; ii < configHostList.size(); ii++)
                         {
-                            String configUrlString = b0_2.m(configHostList.get(ii)).p();
+                            String configUrlString = HttpUrl.get(configHostList.get(ii)).host();
                             if (TextUtils.equals(errorUrlString, configUrlString))
                             {
                                 if (ii == 0)
@@ -134,7 +134,7 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                                 ErrorEventModel errorBean = new ErrorEventModel();
                                 errorBean.setErrorCode("04.100007");
                                 errorBean.setResponse(t.getMessage());
-                                errorBean.setErrorMessage(call.request().k().toString());
+                                errorBean.setErrorMessage(call.request().url().toString());
                                 EventTracker.getInstance().reportError(errorBean);
                                 return;
                             }
@@ -149,7 +149,7 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                 ErrorEventModel errorBean = new ErrorEventModel();
                 errorBean.setErrorCode("04.100002");
                 errorBean.setResponse(t.getMessage());
-                errorBean.setErrorMessage(call.request().k().toString());
+                errorBean.setErrorMessage(call.request().url().toString());
                 EventTracker.getInstance().reportError(errorBean);
 
             }
@@ -158,7 +158,7 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                 ErrorEventModel errorBean = new ErrorEventModel();
                 errorBean.setErrorCode("04.100002");
                 errorBean.setResponse(t.getMessage());
-                errorBean.setErrorMessage(call.request().k().toString());
+                errorBean.setErrorMessage(call.request().url().toString());
                 EventTracker.getInstance().reportError(errorBean);
 
             }
@@ -183,7 +183,7 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
     public abstract void onFailure(int errorCode, String errorMessage);
 
     @Override
-    public void onResponse(ApiCall<ResponseBean<T>> call,
+    public void onResponse(Call<ResponseBean<T>> call,
                            Response<ResponseBean<T>> result)
     {
 
@@ -207,11 +207,11 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                     {
                         if (null != call)
                         {
-                            h0_2 request = call.request();
+                            Request request = call.request();
                             if (null != request)
                             {
-                                b0_2 url = request.k();
-                                String apiString = url.h();
+                                HttpUrl url = request.url();
+                                String apiString = url.encodedPath();
                                 if (TextUtils.equals("/account/config", apiString))
                                 {
                                     // Stores whatever getConfigHost() returns now. getConfigHost
@@ -286,20 +286,20 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                 {
                     if (null != call)
                     {
-                        h0_2 request = call.request();
+                        Request request = call.request();
                         if (null != request)
                         {
-                            b0_2 url = request.k();
-                            String apiString = url.h();
+                            HttpUrl url = request.url();
+                            String apiString = url.encodedPath();
 
                             if (TextUtils.equals("/account/config", apiString))
                             {
-                                String errorUrlString = url.p();
+                                String errorUrlString = url.host();
                                 List<String> configHostList = ConfigApiManager.BuildTypeApi().getConfigHostList();
 
                                 for (int ii = 0; ii < configHostList.size(); ii++)
                                 {
-                                    String configUrlString = b0_2.m(configHostList.get(ii)).p();
+                                    String configUrlString = HttpUrl.get(configHostList.get(ii)).host();
                                     if (TextUtils.equals(errorUrlString, configUrlString))
                                     {
                                         if (ii == 0)
@@ -323,7 +323,7 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                                             ErrorEventModel errorBean = new ErrorEventModel();
                                             errorBean.setErrorCode("04.100007");
                                             errorBean.setResponse(result.toString());
-                                            errorBean.setErrorMessage(call.request().k().toString());
+                                            errorBean.setErrorMessage(call.request().url().toString());
                                             EventTracker.getInstance().reportError(errorBean);
 
                                         }
@@ -338,12 +338,12 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
 
                             else if (TextUtils.equals("/passport/token", apiString))
                             {
-                                String errorUrlString = url.p();
+                                String errorUrlString = url.host();
                                 List<String> configHostList = ConfigApiManager.BuildTypeApi().getConfigHostList();
 
                                 for (int ii = 0; ii < configHostList.size(); ii++)
                                 {
-                                    String configUrlString = b0_2.m(configHostList.get(ii)).p();
+                                    String configUrlString = HttpUrl.get(configHostList.get(ii)).host();
                                     if (TextUtils.equals(errorUrlString, configUrlString))
                                     {
                                         if (ii == 0)
@@ -362,7 +362,7 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                                         ErrorEventModel errorBean = new ErrorEventModel();
                                         errorBean.setErrorCode("04.100007");
                                         errorBean.setResponse(result.toString());
-                                        errorBean.setErrorMessage(call.request().k().toString());
+                                        errorBean.setErrorMessage(call.request().url().toString());
                                         EventTracker.getInstance().reportError(errorBean);
                                         return;
                                     }
@@ -380,7 +380,7 @@ public abstract class ConfigCallBack<T> implements ApiCallback<ResponseBean<T>>
                     ErrorEventModel errorBean = new ErrorEventModel();
                     errorBean.setErrorCode("04.100006");
                     errorBean.setResponse("服务端数据为空");
-                    errorBean.setErrorMessage(call.request().k().toString());
+                    errorBean.setErrorMessage(call.request().url().toString());
                     EventTracker.getInstance().reportError(errorBean);
 
 

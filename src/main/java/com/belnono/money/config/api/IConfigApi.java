@@ -5,9 +5,9 @@ import com.belnono.money.config.api.bean.ResponseBean;
 
 import mock.MockEntry;
 
-import network.ApiCall;
+import retrofit2.Call;
 
-import route.Endpoint;
+import retrofit2.http.GET;
 
 /**
  * 配置参数API
@@ -54,14 +54,14 @@ public interface IConfigApi
     /**
      * 获取配置参数
      */
-    @Endpoint(CONFIG_API)
+    @GET(CONFIG_API)
     @MockEntry(assets = "default_config.json")
-    ApiCall<ResponseBean<ConfigBean>> getConfig();
+    Call<ResponseBean<ConfigBean>> getConfig();
 
     /**
      * 获取配置参数
      */
-    @Endpoint(CONFIG_API)
+    @GET(CONFIG_API)
     @MockEntry(assets = "default_config.json")
-    ApiCall<ResponseBean<ConfigBean>> getConfigCache();
+    Call<ResponseBean<ConfigBean>> getConfigCache();
 }

@@ -6,7 +6,7 @@ import com.belnono.money.config.api.bean.UploadFileBean;
 import java.util.List;
 import java.util.Map;
 
-import call.ApiCall;
+import retrofit2.Call;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -34,7 +34,7 @@ public interface IFileUploadApi {
      */
     @POST("upload")
     @Multipart
-    ApiCall<ResponseBean<UploadFileBean>> uploadFile(@PartMap Map<String, RequestBody> maps, @Part MultipartBody.Part part);
+    Call<ResponseBean<UploadFileBean>> uploadFile(@PartMap Map<String, RequestBody> maps, @Part MultipartBody.Part part);
 
     /**
      * Each list element becomes its own part, so several files go in one request to the same
@@ -42,9 +42,9 @@ public interface IFileUploadApi {
      */
     @POST("upload")
     @Multipart()
-    ApiCall<ResponseBean<UploadFileBean>> uploadFilesMultipartBodyParts(@PartMap Map<String, RequestBody> maps, @Part List<MultipartBody.Part> filesList);
+    Call<ResponseBean<UploadFileBean>> uploadFilesMultipartBodyParts(@PartMap Map<String, RequestBody> maps, @Part List<MultipartBody.Part> filesList);
 
 
     @POST("upload")
-    ApiCall<ResponseBean<UploadFileBean>> uploadFilesMultipartBody(@PartMap Map<String, RequestBody> maps, @Body MultipartBody multipartBody);
+    Call<ResponseBean<UploadFileBean>> uploadFilesMultipartBody(@PartMap Map<String, RequestBody> maps, @Body MultipartBody multipartBody);
 }

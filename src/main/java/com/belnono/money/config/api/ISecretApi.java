@@ -3,7 +3,7 @@ package com.belnono.money.config.api;
 import com.belnono.base.network.security.model.EncryptInfoModel;
 import com.belnono.money.config.api.bean.ResponseBean;
 
-import call.ApiCall;
+import retrofit2.Call;
 
 import okhttp3.RequestBody;
 
@@ -15,5 +15,5 @@ public interface ISecretApi {
      * The leading slash resolves from the host root, dropping any path in the base URL.
      */
     @POST("/config/frontend")
-    ApiCall<ResponseBean<EncryptInfoModel>> secretConfigFrontend(@Body RequestBody requestBody);
+    Call<ResponseBean<EncryptInfoModel>> secretConfigFrontend(@Body RequestBody requestBody);
 }

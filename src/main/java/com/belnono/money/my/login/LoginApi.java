@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 
-import api.ApiManager;
+import com.belnono.money.pay.PayApi;
 
 import okhttp3.RequestBody;
 
@@ -73,7 +73,7 @@ public class LoginApi implements LoginService {
     @Override
     public void login(Map<String, String> params, ConfigCallBack<AuthTokenBean> callback) {
         RequestBody body = AppConfigManager.getInstance().buildRequestBody(params);
-        ApiManager.getInstance().getAuthToken(body).enqueue(new ConfigCallBack<AuthTokenBean>() {
+        PayApi.getInstance().getAuthToken(body).enqueue(new ConfigCallBack<AuthTokenBean>() {
             @Override
             public void onSuccess(AuthTokenBean bean) {
                 authTokenBean = bean;
@@ -94,7 +94,7 @@ public class LoginApi implements LoginService {
             public void onFailure(int errorTag, String failMsg) {
                 if (ConfigCallBack.CONFIG_MAIN_NETWORK_CODE == errorTag || ConfigCallBack.CONFIG_BACKUP_NETWORK_CODE == errorTag) {
                     //主线或备线网络异常时，用同一请求体重试
-                    ApiManager.getInstance().getAuthToken(body).enqueue(new ConfigCallBack<AuthTokenBean>() {
+                    PayApi.getInstance().getAuthToken(body).enqueue(new ConfigCallBack<AuthTokenBean>() {
                         @Override
                         public void onSuccess(AuthTokenBean bean) {
                             authTokenBean = bean;
@@ -114,7 +114,7 @@ public class LoginApi implements LoginService {
                         @Override
                         public void onFailure(int errorTag, String failMsg) {
                             if (ConfigCallBack.CONFIG_BACKUP_NETWORK_CODE == errorTag) {
-                                ApiManager.getInstance().getAuthToken(body).enqueue(new ConfigCallBack<AuthTokenBean>() {
+                                PayApi.getInstance().getAuthToken(body).enqueue(new ConfigCallBack<AuthTokenBean>() {
                                     @Override
                                     public void onSuccess(AuthTokenBean bean) {
                                         authTokenBean = bean;
@@ -161,7 +161,7 @@ public class LoginApi implements LoginService {
         if (!TextUtils.isEmpty(signature)) {
             params.put("signature", signature);
             RequestBody bodys = AppConfigManager.getInstance().buildRequestBody(params);
-            ApiManager.getInstance().refreshToken(bodys).enqueue(new ConfigCallBack<String>() {
+            PayApi.getInstance().refreshToken(bodys).enqueue(new ConfigCallBack<String>() {
                 @Override
                 public void onSuccess(String data) {
                     if (!TextUtils.isEmpty(data)) {
@@ -236,7 +236,7 @@ public class LoginApi implements LoginService {
 
     @Override
     public void exitLogin(String appKey, ConfigCallBack<LoginBean> callback) {
-        ApiManager.getInstance().authLogout().enqueue(new ConfigCallBack<String>() {
+        PayApi.getInstance().authLogout().enqueue(new ConfigCallBack<String>() {
             @Override
             public void onSuccess(String state) {
                 authTokenBean = null;
@@ -305,7 +305,7 @@ public class LoginApi implements LoginService {
     }
 
     public void getUserBaseInfo(ConfigCallBack<UserAccountInfo> callback) {
-        ApiManager.getInstance().getAccountUserInfo().enqueue(new ConfigCallBack<UserAccountInfo>() {
+        PayApi.getInstance().getAccountUserInfo().enqueue(new ConfigCallBack<UserAccountInfo>() {
             @Override
             public void onSuccess(UserAccountInfo bean) {
                 userAccountInfo = bean;

@@ -11,7 +11,7 @@ import okhttp3.HttpUrl;
 
 /**
  * Points requests at the host that a setting gives, the same setting as the other HTTP layer: the
- * system property "shanhai.host" (or setHost), a base URL such as http://127.0.0.1:8080. When it is
+ * system property "shanhai.server" (or setHost), a base URL such as http://127.0.0.1:8080. When it is
  * set, the scheme, host and port of each http(s) request are replaced by it (hostSwitch) and the
  * path and query are kept. As the launcher's retry strategy it allows the retries of
  * ExponentialRetryStrategy only while hostRetry is on.

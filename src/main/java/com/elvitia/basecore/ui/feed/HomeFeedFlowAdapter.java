@@ -131,7 +131,7 @@ public class HomeFeedFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof MultiPicHolder) {
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.setFullSpan(true);
-            ((MultiPicHolder) holder).bindTitleIcons();
+            ((MultiPicHolder) holder).bind();
         } else if (holder instanceof HomeFeedVideoHolder) {
             ((HomeFeedVideoHolder) holder).bind(position, dataBean, taskStarter);
         } else if (holder instanceof HomeFeedPlaylistHolder) {

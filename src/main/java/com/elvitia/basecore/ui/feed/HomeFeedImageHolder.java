@@ -83,7 +83,7 @@ public class HomeFeedImageHolder extends RecyclerView.ViewHolder {
     public void bindData(final FeedDataBean dataBean) {
         // set data
         if (dataBean.getFeedCollectDataBean() != null && dataBean.getFeedCollectDataBean().hasStarTag()) {
-            binding.tvTitle.setTitleWithTag(dataBean.getFeedCollectDataBean().getTitle(), dataBean.getFeedCollectDataBean().getTagMap().getOperation_label());
+            binding.tvTitle.setTaggedContent(dataBean.getFeedCollectDataBean().getTitle(), dataBean.getFeedCollectDataBean().getTagMap().getOperation_label());
         } else {
             binding.tvTitle.setText(dataBean.getFeedCollectDataBean().getTitle());
         }

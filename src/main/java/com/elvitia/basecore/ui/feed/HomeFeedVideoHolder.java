@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.task.TaskRequestBuilder;
 
-import callback.FeedItemListener;
-import callback.FeedRefreshListener;
+import app.callback.PlayerControl;
+import app.callback.SelectionListener;
 
 import app.clicks.DoubleClickUtil;
 
@@ -27,7 +27,7 @@ import java.util.List;
 import like.LikeCallback;
 
 import app.common.CommonDialog;
-import util.ImageLoader;
+import app.common.ImageLoader2;
 import app.common.DeepLinkRouter;
 import app.util.ScreenUtil;
 
@@ -53,7 +53,7 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
      */
     public boolean isOther;
 
-    public HomeFeedVideoHolder(int fromPage, FeedRefreshListener refreshListener, @NonNull ItemHomeForumVideoBinding itemHomeAntiqueDiyBinding, boolean isOther, FeedItemListener listener, List<FeedDataBean> dataList) {
+    public HomeFeedVideoHolder(int fromPage, SelectionListener refreshListener, @NonNull ItemHomeForumVideoBinding itemHomeAntiqueDiyBinding, boolean isOther, PlayerControl listener, List<FeedDataBean> dataList) {
         super(itemHomeAntiqueDiyBinding.getRoot());
         this.binding = itemHomeAntiqueDiyBinding;
         this.isOther = isOther;
@@ -99,7 +99,7 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
                     if (refreshListener != null) {
                         HashSet<Integer> op = new HashSet<>();
                         op.add(getAbsoluteAdapterPosition());
-                        refreshListener.refreshItems(false, op);
+                        refreshListener.onSelectionChanged(false, op);
                     }
                 } catch (Exception exception) {
                 }
@@ -116,7 +116,7 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
                     FeedDataBean feedDataBean = dataList.get(getAbsoluteAdapterPosition());
                     // The listener may veto opening the profile. A null listener or owner throws
                     // and is swallowed.
-                    if (listener.interceptUserClick(feedDataBean.getForumFeedBean().getOwner().getUid())) {
+                    if (listener.isAllowed(feedDataBean.getForumFeedBean().getOwner().getUid())) {
                         return;
                     }
                     ARouter.getInstance().build("/app/other_userinfo").withString("targetUid", feedDataBean.getForumFeedBean().getOwner().getUid()).navigation();
@@ -203,18 +203,18 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
      * msg becomes the dialog title, title the left button, des the right button. ads and id are
      * passed unchanged to onDelete on confirm.
      */
-    public final void showDeleteDialog(String msg, String title, String des, int ads, String id, FeedItemListener listener) {
+    public final void showDeleteDialog(String msg, String title, String des, int ads, String id, PlayerControl listener) {
         CommonDialog builder = new CommonDialog(itemView.getContext());
-        builder.setTitle(msg).setTitleTextSize(1, 15).setLeftText(title).setRightText(des).setCanceledOnTouchOutside(true).setCallback(new CommonDialog.ClickCallback(builder) {
+        builder.setTitleText(msg).setTitleTextSize(1, 15).setLeftText(title).setRightText(des).setTouchOutsideCancelable(true).setListener(new CommonDialog.DismissListener(builder) {
             @Override
-            public void onConfirm() {
-                // The base handling runs first, and onDelete fires only on the right-hand confirm.
-                super.onConfirm();
+            public void onRightClick() {
+                // The base handling runs first, and the delete fires only on the right-hand confirm.
+                super.onRightClick();
                 if (listener != null) {
-                    listener.onDelete(ads, id);
+                    listener.setItem(ads, id);
                 }
             }
-        }).show();
+        }).showIfActive();
     }
 
     public void bind(int index, FeedDataBean feedDataBean, TaskRequestBuilder taskStarter) {
@@ -225,7 +225,7 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
             // The column is half of the screen width after spacing, and its height is width /
             // 0.75. For example, 1080 px wide with 30 px spacing gives 1050 / 2 = 525, then 525 /
             // 0.75 = 700 px.
-            int h = (int) ((ScreenUtil.getDisplayMetrics(itemView.getContext()).widthPixels - HomeFeedFlowAdapter.horizontalSpacing) / 2 / getAspectRatio());
+            int h = (int) ((ScreenUtil.getDisplayMetrics(itemView.getContext()).widthPixels - HomeFeedFlowAdapter.sidePadding) / 2 / getAspectRatio());
             // Layout params are reassigned only on change, to avoid a needless layout pass on
             // every bind.
             if (layoutParams.height != h) {
@@ -242,7 +242,7 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
             if (feedDataBean.getForumFeedBean().getOwner() != null) {
                 this.binding.tvName.setText(feedDataBean.getForumFeedBean().getOwner().getNickname());
 
-                ImageLoader.loadImage(this.binding.getRoot().getContext(), feedDataBean.getForumFeedBean().getOwner().getAvatar(), this.binding.ivAvatar);
+                ImageLoader2.loadUrl(this.binding.getRoot().getContext(), feedDataBean.getForumFeedBean().getOwner().getAvatar(), this.binding.ivAvatar);
             }
             this.binding.ivLike.setHideTextTile(true);
             // The callback writes the new like state back into the bean, so a recycled holder

@@ -11,7 +11,7 @@ import app.clicks.DoubleClickUtil;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.databinding.ItemMultiPicBinding;
 
-import util.ImageLoader;
+import app.common.ImageLoader2;
 
 /**
  * Header row holding image children. bind loads the same fixed picture into each child and wires
@@ -32,7 +32,7 @@ public class MultiPicHolder extends RecyclerView.ViewHolder{
         for (int i = 0; i < childCount; i++) {
             // Every child must be an ImageView, or this cast throws.
             ImageView childAt = (ImageView) binding.llTitle.getChildAt(i);
-            ImageLoader.loadImage(itemView.getContext(), "https://images.example/feed/after.jpg", childAt);
+            ImageLoader2.loadUrl(itemView.getContext(), "https://images.example/feed/after.jpg", childAt);
         }
         // 给第一个头部添加一个点击后跳转另一个 Activity 的逻辑
         binding.llTitle.getChildAt(0).setOnClickListener(new View.OnClickListener() {

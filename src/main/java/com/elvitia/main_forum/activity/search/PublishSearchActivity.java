@@ -89,7 +89,7 @@ public class PublishSearchActivity extends BaseActivity<ActivityPublishSearchBin
 
                 // The list is replaced first: with the new feeds, or with null when the load
                 // failed.
-                viewBinding.rvFeed.m(data == null ? null : data.getFeeds());
+                viewBinding.rvFeed.setData(data == null ? null : data.getFeeds());
 
                 // Null data means the request failed and shows the retry view. Data without feeds
                 // means no match.
@@ -111,7 +111,7 @@ public class PublishSearchActivity extends BaseActivity<ActivityPublishSearchBin
         viewBinding.tvNoContent.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));
         viewBinding.tvNoContent.setEmptyText(getString(R.string.no_match_antique));
         viewBinding.tvNoContent.setBackgroundColor(Color.TRANSPARENT);
-        viewBinding.tvNoContent.d();
+        viewBinding.tvNoContent.removeRetryButton();
     }
 
     private void showLoadFailure() {
@@ -188,8 +188,8 @@ public class PublishSearchActivity extends BaseActivity<ActivityPublishSearchBin
                     // Load-state footer item
                     finishModel.setType(1003);
                     finishModels.add(finishModel);
-                    viewBinding.rvFeed.q(finishModels);
-                    viewBinding.rvFeed.j();
+                    viewBinding.rvFeed.addData(finishModels);
+                    viewBinding.rvFeed.loadMore();
                 } else {
                     // The page number comes from the list's listener; the query is the submitted
                     // one.
@@ -218,7 +218,7 @@ public class PublishSearchActivity extends BaseActivity<ActivityPublishSearchBin
                 // is emptied and hidden, and the search button is greyed.
                 if (s.length() == 0) {
                     feedsData = null;
-                    viewBinding.rvFeed.m(new ArrayList<>());
+                    viewBinding.rvFeed.setData(new ArrayList<>());
                     viewBinding.rvFeed.setVisibility(View.GONE);
                     viewBinding.tvSearch.setTextColor(getResources().getColor(R.color.color_000000_40));
                 } else {

@@ -180,7 +180,7 @@ public class ForumImgBean implements JsonInterface {
             return "评论";
         }
 
-        return LikeView.f(this.commentCount);
+        return LikeView.formatCount(this.commentCount);
     }
 
     public String getTimbreName() {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DisplayUtil;
-import utils.ImageLoaderUtil;
+import app.common.ImageLoader2;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
@@ -101,7 +101,7 @@ public class ForumHorImageListView extends RecyclerView {
       @Override
       public void convert(@NonNull BaseViewHolder baseViewHolder, String item) {
         RoundCornerImageView view = (RoundCornerImageView) baseViewHolder.itemView;
-        ImageLoaderUtil.loadImage(R(), item, view);
+        ImageLoader2.loadUrl(R(), item, view);
       }
     }.C1(new OnItemClickListener() {
       @Override

@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.thread.CpuThreadPool;
 
-import q9.DraftsStorage;
+import drafts.DraftsUtils;
 
 /**
  * 草稿箱的ViewModel.
@@ -124,7 +124,7 @@ public class DraftsActivityViewModel extends BaseViewModel {
                 // Local membership is checked first, so an id found in both lists is deleted
                 // locally only and never sent to the server.
                 if (containsItem(localList, item)) {
-                    DraftsStorage.deleteDraft(item.getId());
+                    DraftsUtils.deleteDraft(item.getId());
                     continue;
                 }
                 if (containsItem(remoteList, item)) {

@@ -52,6 +52,10 @@ public class ForumImageFragmentViewmodel extends BaseViewModel {
     /**
      * A null response means nothing has loaded yet, so more pages are assumed.
      */
+    public int getPage() {
+        return listResponse == null ? 1 : listResponse.getPage();
+    }
+
     public boolean hasMorePages() {
         return listResponse == null || listResponse.isHasNext();
     }

@@ -13,11 +13,11 @@ import java.util.UUID;
 import forum.video.feed.MoonboxStore;
 import forum.video.feed.VideoEvents;
 
-import cornucopia.ApkChannelInfo;
+import cornucopia.CornucopiaCenter;
 
 public abstract class VideoBaseLayer implements IVideoLayer {
     public BeaconPoster beaconObserver;
-    public ApkChannelInfo cornucopiaCenter;
+    public CornucopiaCenter cornucopiaCenter;
     public Moonbox moonbox;
     public boolean attached = false;
 
@@ -72,7 +72,7 @@ public abstract class VideoBaseLayer implements IVideoLayer {
         }
     }
 
-    public ApkChannelInfo getCornucopiaCenter() {
+    public CornucopiaCenter getCornucopiaCenter() {
         return this.cornucopiaCenter;
     }
 
@@ -104,8 +104,8 @@ public abstract class VideoBaseLayer implements IVideoLayer {
         }
     }
 
-    public void setCornucopiaCenter(ApkChannelInfo apkChannelInfo) {
-        this.cornucopiaCenter = apkChannelInfo;
+    public void setCornucopiaCenter(CornucopiaCenter center) {
+        this.cornucopiaCenter = center;
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import forum.video.feed.VideoLayer;
 
-import cornucopia.ApkChannelInfo;
+import cornucopia.CornucopiaCenter;
 
 /**
  * Holds one feed page and its layers. Lifecycle calls go out to every layer in the map. HashMap
@@ -30,13 +30,13 @@ public class FeedPlayerHolder extends BaseViewHolder {
     public FeedItem feedItem;
     public VideoMessageLayer messageLayer;
     public VideoPlayerLayer playerLayer;
-    public ApkChannelInfo cornucopiaCenter;
+    public CornucopiaCenter cornucopiaCenter;
     public FrameLayout frameLayout;
     /**
      * Keyed by layer class name, so a second layer of the same class replaces the first entry.
      */
     public HashMap<String, VideoLayer> layers = new HashMap<>(5);
-    public FeedPlayerHolder(@NonNull View view, ApkChannelInfo apkChannelInfo) {
+    public FeedPlayerHolder(@NonNull View view, CornucopiaCenter apkChannelInfo) {
         super(view);
         cornucopiaCenter = apkChannelInfo;
         // fr_content must be a FrameLayout in the item layout, or the cast throws.

@@ -21,7 +21,7 @@ import java.util.Set;
 
 import forum.video.feed.VideoLayer;
 
-import cornucopia.ApkChannelInfo;
+import cornucopia.CornucopiaCenter;
 
 public class ForumFeedPlayerAdapter extends BaseQuickAdapter<FeedItem, FeedPlayerHolder> {
 
@@ -30,10 +30,10 @@ public class ForumFeedPlayerAdapter extends BaseQuickAdapter<FeedItem, FeedPlaye
      * rebinding.
      */
     public final Set<FeedPlayerHolder> holders;
-    public ApkChannelInfo cornucopiaCenter;
+    public CornucopiaCenter cornucopiaCenter;
     public RecyclerView recyclerView;
 
-    public ForumFeedPlayerAdapter(int i, @Nullable List<FeedItem> list, ApkChannelInfo apkChannelInfo) {
+    public ForumFeedPlayerAdapter(int i, @Nullable List<FeedItem> list, CornucopiaCenter apkChannelInfo) {
         super(i, list);
         addChildClickViewIds(R.id.tv_feed_comment);
         addChildClickViewIds(R.id.tv_feed_share);

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.account.UserSession;
 import app.api.VoidCallback;
-import backpress.BackPressHandler;
+import cornucopia.CornucopiaCenter;
 import app.clicks.DoubleClickUtil;
 import app.common.CommonDialog;
 import app.common.DensityUtil;
@@ -79,7 +79,7 @@ import java.util.List;
  */
 public class FeedPlayerFragment
         extends BaseFragment<FragmentLayoutFeedPlayerBinding>
-        implements BackPressHandler, BeaconObserver<PlayerActionConstants>,
+        implements CornucopiaCenter, BeaconObserver<PlayerActionConstants>,
         OnItemChildClickListener, DMCommentListFragment.CommentListListener {
 
     // region 内部类
@@ -412,9 +412,9 @@ public class FeedPlayerFragment
         adapter = new ForumFeedPlayerAdapter(R.layout.item_feed_video_root, null, this);
         adapter.setOnItemChildClickListener(this);
         binding.viewPagerFeedPlayer.setAdapter(adapter);
-        binding.srlPagerFeedPlayer.y(70);
-        binding.srlPagerFeedPlayer.M(80);
-        binding.srlPagerFeedPlayer.o0(0.9f);
+        binding.srlPagerFeedPlayer.setHeaderHeight(70);
+        binding.srlPagerFeedPlayer.setFooterHeight(80);
+        binding.srlPagerFeedPlayer.setHeaderTriggerRate(0.9f);
         binding.srlPagerFeedPlayer.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {

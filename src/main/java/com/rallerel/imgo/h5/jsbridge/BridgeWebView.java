@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.core.base.h5.bridge.BridgeHandler;
-import lib.core.base.h5.bridge.BridgeMessage;
+import bridge.BridgeHandler;
+import bridge.BridgeMessage;
 import lib.core.base.h5.bridge.BridgeUtil;
 import lib.core.base.h5.bridge.BridgeWebViewClient;
 import lib.core.base.h5.bridge.CallBackFunction;

@@ -64,7 +64,7 @@ import app.util.Logger;
 import app.util.AppUtils;
 import lib.core.base.web.JsCallback;
 import lib.core.base.web.JsResult;
-import lib.core.base.web.bridge.BridgeHandler;
+import bridge.BridgeHandler;
 import lib.core.base.web.bridge.ResponseCallback;
 import lib.core.base.web.device.CalendarHelper;
 import lib.core.base.web.device.VibrateUtils;

@@ -1,6 +1,6 @@
 package com.rallerel.imgo.mgevent.core;
 
-import event.BaseEvent;
+import app.event.BaseEvent;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;

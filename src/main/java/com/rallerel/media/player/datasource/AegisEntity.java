@@ -1,5 +1,5 @@
 package com.rallerel.media.player.datasource;
 
-// GEN
+/** The result of the stream's anti-hijack check for the source being played. */
 public class AegisEntity {
 }

@@ -1,5 +1,8 @@
 package com.rallerel.media.report.entity;
 
-// GEN
+/** A buffering report. */
 public class BufferEntity {
+    public String buffer_kind;
+    public String buffer_type;
+    public CommonEntity common;
 }

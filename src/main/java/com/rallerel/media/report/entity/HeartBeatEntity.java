@@ -1,5 +1,8 @@
 package com.rallerel.media.report.entity;
 
-// GEN
+/** The report sent at intervals while a video plays. */
 public class HeartBeatEntity {
+    public CommonEntity common;
+    public String current_position;
+    public String duration;
 }

@@ -1,5 +1,7 @@
 package com.rallerel.media.report.entity;
 
-// GEN
+/** A seek report. */
 public class SeekEntity {
+    public CommonEntity common;
+    public String seek_type;
 }

@@ -4,26 +4,40 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 
-/** Turns a report entity into request parameters: each public field that is set, as a string. */
+/**
+ * Turns a report entity into request parameters: each public field that is set, as text. A field
+ * that holds another entity (the common part, the service part) adds that entity's fields.
+ */
 public class ReportMapper {
     public static HashMap<String, String> toMap(Object bean) {
         HashMap<String, String> map = new HashMap<>();
+        put(map, bean);
+        return map;
+    }
+
+    private static void put(HashMap<String, String> map, Object bean) {
         if (bean == null) {
-            return map;
+            return;
         }
         for (Field field : bean.getClass().getFields()) {
             if (Modifier.isStatic(field.getModifiers())) {
                 continue;
             }
+            Object value;
             try {
-                Object value = field.get(bean);
-                if (value != null) {
-                    map.put(field.getName(), String.valueOf(value));
-                }
+                value = field.get(bean);
             } catch (IllegalAccessException e) {
-                // public fields only
+                continue;
+            }
+            if (value == null) {
+                continue;
+            }
+            Class<?> type = field.getType();
+            if (type == String.class || type.isPrimitive() || value instanceof Number || value instanceof Boolean) {
+                map.put(field.getName(), String.valueOf(value));
+            } else if (type.getName().startsWith("com.rallerel.media.report.entity")) {
+                put(map, value);
             }
         }
-        return map;
     }
 }

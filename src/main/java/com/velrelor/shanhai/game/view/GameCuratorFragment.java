@@ -752,7 +752,7 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
         this.hookManager = new HookHelper(getTaskStarter(), new HookListener() {
             @Override
             public void onReceiveHookInfo(HookInfo value) {
-                setTextSpeed(value.getSpeed());
+                setTextSpeed(value.getSpeed().intValue());
                 Log.i(tag, "onReceiveHookInfo: " + value);
                 isHookFinished = value.getIsFinish() == 1;
                 advanceProgress();
@@ -870,7 +870,7 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
             public void onStop(@NonNull LifecycleOwner owner) {
                 // Cached elf resources are released as soon as the overlay stops, not only when it
                 // is destroyed.
-                ElfCache.getInstance().release();
+                ElfCache.getInstance().clearAll();
             }
         });
 
@@ -982,7 +982,7 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
 
             @Override
             public void onStop(@NonNull LifecycleOwner owner) {
-                ElfCache.getInstance().release();
+                ElfCache.getInstance().clearAll();
             }
         });
 

@@ -11,7 +11,7 @@ import com.elvitia.basecore.fragment.BaseFragment;
 import com.elvitia.basecore.model.ReportShowData;
 import com.elvitia.basecore.report.ReportParams;
 
-import app.constants.ElfConstants;
+import config.ElfConstants;
 
 import app.gamecenter.TabSwitcher;
 

@@ -30,7 +30,7 @@ import com.elvitia.basecore.net.ImgoHttpParams;
 import app.game.ElfCache;
 
 import app.api.ApiPaths;
-import constant.ElfConstants2;
+import config.ElfConstants2;
 
 import app.download.ElfBeanItem;
 import app.download.RefreshListener;
@@ -256,8 +256,8 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
         @Override
         public void convert(@NonNull BaseViewHolder helper, ElfBean bean) {
             // Applied on every bind because holders are recycled.
-            helper.itemView.setScaleX(ElfConstants2.ITEM_SCALE);
-            helper.itemView.setScaleY(ElfConstants2.ITEM_SCALE);
+            helper.itemView.setScaleX(ElfConstants2.itemScale);
+            helper.itemView.setScaleY(ElfConstants2.itemScale);
             if (null != bean) {
                 try {
                     // State 3 shows the giving overlay and its click blocker. A
@@ -384,8 +384,8 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
         @SuppressLint("UseCompatLoadingForDrawables")
         @Override
         public void convert(@NonNull BaseViewHolder helper, ElfBean bean) {
-            helper.itemView.setScaleX(ElfConstants2.ITEM_SCALE);
-            helper.itemView.setScaleY(ElfConstants2.ITEM_SCALE);
+            helper.itemView.setScaleX(ElfConstants2.itemScale);
+            helper.itemView.setScaleY(ElfConstants2.itemScale);
 
             if (null != bean) {
                 try {

@@ -66,7 +66,7 @@ public class GameGiftAdapter extends LoopRecyclerView.LoopAdapter<GameGiftBean, 
             @Override
             public void onClick(View v) {
                 // Ignore rapid repeated clicks
-                if (DoubleClickUtil.isFastClick()) {
+                if (DoubleClickUtil.isFastDoubleClick()) {
                     return;
                 }
                 showGiftPopup(data, v);

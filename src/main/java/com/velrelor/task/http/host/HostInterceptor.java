@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import okhttp3.HttpUrl;
 
 /**
- * Points requests at the host that a setting gives: the system property "shanhai.host" (or
+ * Points requests at the host that a setting gives: the system property "shanhai.server" (or
  * setHost), a base URL such as http://127.0.0.1:8080. When it is set, the scheme, host and port of
  * each http(s) request are replaced by it and the path and query are kept; the host that the app
  * named goes along in the header ORIGINAL_HOST_HEADER. When it is not set, URLs are left as they are.
  */
 public class HostInterceptor {
 
-    public static final String HOST_PROPERTY = "shanhai.host";
+    public static final String HOST_PROPERTY = "shanhai.server";
     public static final String ORIGINAL_HOST_HEADER = "X-Original-Host";
 
     public static volatile String host;

@@ -1,0 +1,8 @@
+package app.auth;
+
+/**
+ * What an authorization login asks for. An empty scope means "basic".
+ */
+public class AuthRequest {
+    public String scope;
+}

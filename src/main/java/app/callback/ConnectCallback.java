@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Told when the NFC tag is connected.
+ */
+public interface ConnectCallback extends ResultCallback {
+    void onConnected();
+}

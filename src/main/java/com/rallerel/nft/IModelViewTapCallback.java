@@ -1,0 +1,5 @@
+package com.rallerel.nft;
+
+/** Told when the user taps the model a viewer shows. */
+public interface IModelViewTapCallback {
+}

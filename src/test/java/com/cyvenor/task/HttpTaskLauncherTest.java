@@ -1,0 +1,99 @@
+package com.cyvenor.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.annotation.Nullable;
+import org.robolectric.RuntimeEnvironment;
+
+import com.cyvenor.task.http.HttpCallBack;
+import com.cyvenor.task.http.HttpParams;
+import com.cyvenor.task.http.host.HostInterceptor;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A JSON POST made through HttpTaskLauncher reaches the host that the setting gives, with its
+ * body, and the list in the answer comes back parsed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HttpTaskLauncherTest {
+
+    public static class Item implements com.cyvenor.json.JsonInterface {
+        public String title;
+    }
+
+    HttpServer server;
+    final List<String> seen = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/feed/list", exchange -> {
+            String body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            seen.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
+            byte[] answer = "{\"code\":200,\"data\":{\"list\":[{\"title\":\"a\"},{\"title\":\"b\"}]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        HostInterceptor.setHost("http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void stopServer() {
+        HostInterceptor.setHost(null);
+        server.stop(0);
+    }
+
+    @Test
+    public void jsonPostReachesTheSetHostAndTheListComesBackParsed() {
+        HttpTaskLauncher launcher = new HttpTaskLauncher(RuntimeEnvironment.getApplication(), new TaskManager(true), null);
+        HttpParams params = new HttpParams();
+        params.setMethod("POST");
+        params.setBodyJson("{\"page\":1}");
+        final List<List<Item>> results = new ArrayList<>();
+
+        launcher.request("https://community.app.example/feed/list", params, new HttpCallBack<List<Item>>() {
+            @Override
+            public void onSuccess(List<Item> result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onCacheLoaded(List<Item> result) {
+            }
+
+            @Override
+            public void onFailure(@Nullable List<Item> result, int httpStatus, int errorCode, @Nullable String errorMessage, @Nullable Throwable e) {
+                throw new AssertionError("failed: " + httpStatus + " " + e);
+            }
+        });
+
+        assertEquals(1, seen.size());
+        assertEquals("POST /feed/list {\"page\":1}", seen.get(0));
+        assertEquals(1, results.size());
+        assertNotNull(results.get(0));
+        assertEquals(2, results.get(0).size());
+        assertEquals("b", results.get(0).get(1).title);
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.filament.gltfio;
+
+import com.google.android.filament.Box;
+
+/**
+ * Stand-in for a loaded glTF asset: its bounding box, which the stand-in renderer computes from
+ * the mesh it was built from (empty for a model file, which can't be decoded here).
+ */
+public class FilamentAsset {
+    public final Box boundingBox;
+
+    public FilamentAsset(Box boundingBox) {
+        this.boundingBox = boundingBox;
+    }
+
+    public Box getBoundingBox() {
+        return boundingBox;
+    }
+}

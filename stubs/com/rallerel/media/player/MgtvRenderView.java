@@ -1,5 +1,0 @@
-package com.rallerel.media.player;
-
-// GEN
-public class MgtvRenderView {
-}

@@ -1,0 +1,25 @@
+package com.rallerel.media.player.widget;
+
+import com.rallerel.media.player.HdrVividRenderer;
+import com.rallerel.media.player.IMgtvRenderView;
+import com.rallerel.media.player.ResizableFrameView;
+import com.rallerel.media.widget.IVideoView;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in part of the player's render views: the state that both plain render views keep. The
+ * GL filters, HDR and anti-shake paths of the renderer are not here; their switches are kept only.
+ */
+class RenderViewState {
+    final CopyOnWriteArrayList<IMgtvRenderView.IRenderCallback> callbacks = new CopyOnWriteArrayList<>();
+    IMgtvRenderView.FloatRect displayRect = new IMgtvRenderView.FloatRect();
+    IVideoView videoView;
+    ResizableFrameView resizableFrameView;
+    HdrVividRenderer hdrVividRenderer;
+    boolean hdrVividEnabled;
+    int renderFilter;
+    boolean antiAliasing;
+    boolean antiShake;
+    boolean inScaleAnim;
+}

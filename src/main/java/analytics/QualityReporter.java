@@ -122,8 +122,8 @@ public class QualityReporter {
         // Any response containing "time" is tagged 01.001 whatever its status, overriding
         // err_code.
         b.put("code", e.getResponse() != null && e.getResponse().contains("time") ? over_time : err_code);
-        b.put("x_status_code", e.getResponseHeader() == null ? "" : e.getResponseHeader().d("X-Status-Code"));
-        b.put("x_trace_id", e.getResponseHeader() == null ? "" : e.getResponseHeader().d("X-Trace-Id"));
+        b.put("x_status_code", e.getResponseHeader() == null ? "" : e.getResponseHeader().get("X-Status-Code"));
+        b.put("x_trace_id", e.getResponseHeader() == null ? "" : e.getResponseHeader().get("X-Trace-Id"));
         JSONObject c = new JSONObject();
         c.put("total", e.getStepDuration(1));
         c.put("request", e.getStepDuration(2));

@@ -94,7 +94,7 @@ public class BigDataTask extends AsyncTask<String, Integer, ErrorInfo> {
                 String json = buildBody(appId, object.toString());
                 params.setBodyJson(json);
             } else {
-                params.putParams(p);
+                params.putParams(p, HttpParams.Type.BODY);
             }
             BigDataLog.debugWithTag("big_data_sdk", "$$$$$$$$$$$$$$$ params:" + params + "  p: " + p);
 

@@ -94,7 +94,7 @@ public class CaptchaManager {
             public void onSuccess(SliderVerificationInfo sliderVerificationInfo) {
                 if(sliderVerificationInfo.getCode() == 200){
                     if (ObjectUtils.isNotNull(captchaListener)) {
-                        CaptchaDialogManager.getInstance().setCaptchaListener(captchaListener);
+                        CaptchaDialogManager.getInstance().setCallback(captchaListener);
                     }
                     Message msg = Message.obtain();
                     msg.obj = sliderVerificationInfo;  // 设置消息内容

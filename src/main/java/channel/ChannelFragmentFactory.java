@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.config5.SwitchConfigManager;
 
-public class ChannelFragmentFactory implements ui2.ChannelFragmentFactory {
+public class ChannelFragmentFactory implements app.clicks.ChannelFragmentFactory {
 
     /**
      * The holder class defers creating the instance until the first getInstance call. JVM class

@@ -8,13 +8,13 @@ import dao.DownloadInfo;
 public class DownloadRecord {
 
     public DownloadInfo session;
-    public Downloader.DownloadThread config;
+    public FileDownloader.DownloadThread config;
 
     public DownloadInfo getSession() {
         return session;
     }
 
-    public Downloader.DownloadThread getConfig() {
+    public FileDownloader.DownloadThread getConfig() {
         return config;
     }
 
@@ -22,7 +22,7 @@ public class DownloadRecord {
         this.session = session;
     }
 
-    public void setConfig(Downloader.DownloadThread config) {
+    public void setConfig(FileDownloader.DownloadThread config) {
         this.config = config;
     }
 

@@ -125,7 +125,7 @@ public class FileDownloader {
                             .header("RANGE", "bytes=" + this.offset + "-")
                             .build();
                 }
-                FileDownloader.getHttpClient().i();
+                FileDownloader.getHttpClient().cookieJar();
                 FileDownloader.getHttpClient()
                         .newCall(request)
                         .enqueue(new Callback() {

@@ -2,14 +2,14 @@ package evlavo
 
 import android.content.Context
 import app.util.Logger
-import app.util.Md5Utils
+import app.common.Md5Utils
 import download.FileDownloader
-import fileutil.FileCollector
-import downloadmodel.DownloadInfo
-import keep.KeepClass
+import app.util2.ZipUtils
+import dao.DownloadInfo
+import androidx.annotation.Keep
 import java.io.File
 
-@KeepClass
+@Keep
 object EvlaVoHelper {
     val TAG = "EvlaVoHelper"
 
@@ -70,7 +70,7 @@ object EvlaVoHelper {
                 downloadInfo?.let {
                     val path = downloadInfo.filePath
                     if(!path.isNullOrEmpty()){
-                        FileCollector.unzip(File(path) , File("$targetDir"))
+                        ZipUtils.unzip(File(path) , File("$targetDir"))
                     }
                 }
             }

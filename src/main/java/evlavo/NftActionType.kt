@@ -1,8 +1,8 @@
 package evlavo
 
-import keep.KeepMarker
+import com.rallerel.imgo.NoProguard
 
-sealed class NftActionType private constructor() : KeepMarker {
+sealed class NftActionType private constructor() : NoProguard {
     object Idle: NftActionType()
     object Open: NftActionType()
     object Close: NftActionType()

@@ -1,8 +1,8 @@
 package evlavo
 
-import keep.KeepClass
+import androidx.annotation.Keep
 
-@KeepClass
+@Keep
 data class NftEvent(val eventType: NftEventType) {
 
     var index = 0

@@ -1,8 +1,8 @@
 package evlavo
 
-import keep.KeepMarker
+import com.rallerel.imgo.NoProguard
 
-sealed class NftEventType private constructor() : KeepMarker {
+sealed class NftEventType private constructor() : NoProguard {
     object Init: NftEventType()
     object Load: NftEventType()
     object Start: NftEventType()

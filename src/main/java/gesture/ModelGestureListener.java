@@ -8,10 +8,10 @@ import android.view.ScaleGestureDetector;
 import com.meltebex.sceneform.Node;
 import com.elvitia.rallerel.nft.threed.animation.FlingAnimation;
 
-import d2.k_2;
+import scenegraph.Camera;
 
 import math.Quaternion;
-import i2.e_2;
+import math.Vector3;
 
 /**
  * This listener turns detector callbacks into rotation, two-finger panning and pinch scaling of
@@ -20,7 +20,7 @@ import i2.e_2;
 public class ModelGestureListener extends GestureDetector.SimpleOnGestureListener implements ScaleGestureDetector.OnScaleGestureListener {
 
     public FlingAnimation flingAnimation;
-    public e_2 rotationAxis = new e_2(1.0f, 1.0f, 0.0f);
+    public Vector3 rotationAxis = new Vector3(1.0f, 1.0f, 0.0f);
 
     public Node parentNode;
     public Node model;
@@ -29,11 +29,11 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
     public boolean scaling = false;
     public boolean panning = false;
 
-    public k_2 camera;
-    public e_2 scaleStart;
-    public e_2 baseTranslation;
+    public Camera camera;
+    public Vector3 scaleStart;
+    public Vector3 baseTranslation;
     public Quaternion baseRotation;
-    public e_2 initialScale;
+    public Vector3 initialScale;
     public float scaleFactor = 1;
     public float flingAngle = 0;
 
@@ -64,12 +64,12 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
     public final void panWithTwoFingers(MotionEvent from, MotionEvent to, float dx, float dy) {
         panning = true;
 
-        e_2 screenPosition = camera.s1(model.f0());
-        float x = (screenPosition.a -= dx);
-        float y = (screenPosition.b -= dy);
+        Vector3 screenPosition = camera.worldToScreenPoint(model.f0());
+        float x = (screenPosition.x -= dx);
+        float y = (screenPosition.y -= dy);
 
         // 平移后的屏幕坐标映射回世界坐标
-        e_2 world = camera.g1(x, y).c(scaleFactor);
+        Vector3 world = camera.screenPointToRay(x, y).getPoint(scaleFactor);
         model.S0(world);
     }
 
@@ -97,9 +97,9 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
     public final void rotateByScroll(float dx, float dy) {
         if (!scaling && !panning) {
             double distance = Math.sqrt(dx * dx + dy * dy);
-            rotationAxis.a = -dy;
-            rotationAxis.b = -dx;
-            rotationAxis.c = 0;
+            rotationAxis.x = -dy;
+            rotationAxis.y = -dx;
+            rotationAxis.z = 0;
             Quaternion q = Quaternion.multiply(Quaternion.axisAngle(rotationAxis, (float) (distance * 0.003f)), model.P());
             model.E0(q);
             applyRotation(q);
@@ -113,13 +113,13 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
         // This is skipped while scaling or panning. With absCos 0 the angle is 0; with absCos 1 it
         // is acos(0.5), which is 60, times 7.5 gives 450. The value is in degrees despite its
         // name. It is kept in flingAngle so a following fling scales from the last step.
-        e_2 from = camera.g1(to.getX() - dx, to.getY() - dy).a();
-        e_2 end = camera.g1(to.getX(), to.getY()).a();
-        float absCos = e_2.F(from, end).l();
-        e_2 cross = e_2.f(from, end).r();
-        rotationAxis.a = cross.a;
-        rotationAxis.b = cross.b;
-        rotationAxis.c = cross.c;
+        Vector3 from = camera.screenPointToRay(to.getX() - dx, to.getY() - dy).getDirection();
+        Vector3 end = camera.screenPointToRay(to.getX(), to.getY()).getDirection();
+        float absCos = Vector3.subtract(from, end).length();
+        Vector3 cross = Vector3.cross(from, end).normalize();
+        rotationAxis.x = cross.x;
+        rotationAxis.y = cross.y;
+        rotationAxis.z = cross.z;
         // 根据我们法线的移动量，乘7.5得到反应 所需的模型旋转量
         double angle = Math.acos((2 - absCos * absCos) / 2);
         float radian = (float) Math.toDegrees(angle) * 7.5f;
@@ -182,11 +182,11 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
         // start, so scaleStart times f is the total scale. A result outside 0.2 to 5 times the
         // initial X value is dropped rather than clamped: with an initial 1, an X of 6 is ignored.
         float f = scaleGestureDetector.getScaleFactor();
-        e_2 scale = scaleStart.u(f);
-        if (scale.a > 5 * initialScale.a) {
+        Vector3 scale = scaleStart.scaled(f);
+        if (scale.x > 5 * initialScale.x) {
             return false;
         }
-        if (scale.a < 0.2f * initialScale.a) {
+        if (scale.x < 0.2f * initialScale.x) {
             return false;
         }
         Log.i("ModelGestureListener", "onScale--" + scale.toString()+"=="+f);
@@ -249,7 +249,7 @@ public class ModelGestureListener extends GestureDetector.SimpleOnGestureListene
         this.parentNode = parentNode;
     }
 
-    public void setCamera(k_2 camera) {
+    public void setCamera(Camera camera) {
         this.camera = camera;
     }
 

@@ -9,7 +9,7 @@ import android.view.VelocityTracker;
 
 import com.meltebex.sceneform.Node;
 
-import d2.k_2;
+import scenegraph.Camera;
 
 public class ModelGestureManager {
 
@@ -150,7 +150,7 @@ public class ModelGestureManager {
         listener.applyInitialTransform();
     }
 
-    public ModelGestureManager setSceneCamera(k_2 camera) {
+    public ModelGestureManager setSceneCamera(Camera camera) {
         listener.setCamera(camera);
         return this;
     }

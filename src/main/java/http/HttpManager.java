@@ -31,23 +31,23 @@ public class HttpManager {
 
     public HttpManager() {
         if (client == null) {
-            ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.i)
+            ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
                     .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
-                    .a()
-                    .c();
+                    .allEnabledCipherSuites()
+                    .build();
 
             List<ConnectionSpec> specs = new ArrayList<>();
             specs.add(cs);
-            specs.add(new ConnectionSpec.Builder(ConnectionSpec.j).c());
+            specs.add(new ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build());
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.C(10, TimeUnit.SECONDS)
-                    .i(10, TimeUnit.SECONDS)
-                    .I(10, TimeUnit.SECONDS)
+            builder.readTimeout(10, TimeUnit.SECONDS)
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(32, 5, TimeUnit.MINUTES))
                     .connectionSpecs(specs)
                     .sslSocketFactory(SslUtils.getSslSocketFactory())
                     .hostnameVerifier(SslUtils.getDefaultHostnameVerifier());
-            client = builder.d();
+            client = builder.build();
         }
     }
 
@@ -78,8 +78,8 @@ public class HttpManager {
 
     public void requestAsync(String url, HashMap<String, String> params, final TypeToken2 callback) {
         Request request = new Request.Builder()
-                .q(url + buildQuery(params))
-                .b();
+                .url(url + buildQuery(params))
+                .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -91,10 +91,10 @@ public class HttpManager {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
-                    if (response.e() == 200) {
+                    if (response.code() == 200) {
                         if (callback != null) {
-                            if (ObjectUtil.isNotEmpty(response.a())) {
-                                callback.onResult(new Gson().fromJson(response.a().string(), (Type) callback.type));
+                            if (ObjectUtil.isNotEmpty(response.body())) {
+                                callback.onResult(new Gson().fromJson(response.body().string(), (Type) callback.type));
                             } else {
                                 callback.onResult(new Gson().fromJson("", (Type) callback.type));
                             }
@@ -102,7 +102,7 @@ public class HttpManager {
 
                     } else {
                         if (callback != null) {
-                            callback.onError(response.e(), response.m());
+                            callback.onError(response.code(), response.message());
                         }
                     }
 

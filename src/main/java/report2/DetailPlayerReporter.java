@@ -68,22 +68,22 @@ public class DetailPlayerReporter extends BoundVideoParams implements PlayerLife
             if (reporter == null) {
                 reporter = new DetailPlayerReporter(videoView);
             }
-            reporter.setPage("shubo_artifactDetail");
+            reporter.setTitle("shubo_artifactDetail");
             reporter.setShowControls(true);
-            reporter.setAd(false);
+            reporter.setFullscreen(false);
             reporter.setPaused(false);
             reporter.setMuted(false);
             // Media type is 5 for audio items and 2 otherwise.
-            reporter.setMediaType(feedItem.isAudio() ? 5 : 2);
+            reporter.setIndex(feedItem.isAudio() ? 5 : 2);
             reporter.setSplayId(videoView.getSplayId());
-            reporter.setVid(feedItem.getVideoId());
+            reporter.setPlayUrl(feedItem.getVideoId());
             reporter.setExtra("2");
 
             VideoPlayTask mVideoTask = feedItem.mVideoTask;
             if (mVideoTask != null) {
-                reporter.setToken(mVideoTask.getToken());
+                reporter.setToken(mVideoTask.getPreferredUrl());
                 reporter.setClipId("");
-                reporter.setCurrentVideoDefinition(feedItem.mVideoTask.getDefinition());
+                reporter.setSpeed(feedItem.mVideoTask.getDefinition());
             }
             // Set last, so the view only receives a reporter once every field is applied. If an
             // earlier step throws, the view keeps its previous reporter.
@@ -100,12 +100,12 @@ public class DetailPlayerReporter extends BoundVideoParams implements PlayerLife
      */
     public void setSplayId(String splayId) {
         this.sessionId = splayId;
-        delegate.setSplayId(splayId);
+        delegate.setVideoId(splayId);
     }
 
     @Override
-    public void setCurrentVideoDefinition(int currentVideoDefinition) {
-        delegate.setCurrentVideoDefinition(currentVideoDefinition);
+    public void setSpeed(int currentVideoDefinition) {
+        delegate.setSpeed(currentVideoDefinition);
     }
 
     /**
@@ -130,13 +130,13 @@ public class DetailPlayerReporter extends BoundVideoParams implements PlayerLife
     }
 
     @Override
-    public void setVid(String vid) {
-        delegate.setVid(vid);
+    public void setPlayUrl(String vid) {
+        delegate.setPlayUrl(vid);
     }
 
     @Override
-    public void setPage(String page) {
-        delegate.setPage(page);
+    public void setTitle(String page) {
+        delegate.setTitle(page);
     }
 
     public String getSessionId() {
@@ -163,8 +163,8 @@ public class DetailPlayerReporter extends BoundVideoParams implements PlayerLife
     }
 
     @Override
-    public void setAd(boolean ad) {
-        delegate.setAd(ad);
+    public void setFullscreen(boolean ad) {
+        delegate.setFullscreen(ad);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class DetailPlayerReporter extends BoundVideoParams implements PlayerLife
     @Override
     public void release() {
         // only when playback has completed or moved past the start
-        if (player.isCompletion() || player.getCurrentPosition() != 0) {
+        if (dataSource.isCompletion() || dataSource.getCurrentPosition() != 0) {
             delegate.release();
         }
     }

@@ -1,10 +1,10 @@
 package ribbon;
 
-import com.meltebex.sceneform.rendering.j1_2;
-import com.meltebex.sceneform.rendering.j2_2;
-import com.meltebex.sceneform.rendering.p0_2;
-import com.meltebex.sceneform.rendering.x1_2;
-import i2.e_2;
+import com.meltebex.sceneform.rendering.Material;
+import com.meltebex.sceneform.rendering.ModelRenderable;
+import com.meltebex.sceneform.rendering.RenderableDefinition;
+import com.meltebex.sceneform.rendering.Vertex;
+import math.Vector3;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,10 +19,10 @@ public class RibbonBuilder {
      * Result of the last build* call. buildRenderable and updateRenderable read these fields, so
      * one of the build methods must run first; before that they are null.
      */
-    public ArrayList<j2_2> vertices;
+    public ArrayList<Vertex> vertices;
     public ArrayList<Integer> indices;
-    public x1_2.c_2 part;
-    public x1_2 renderable;
+    public RenderableDefinition.Submesh part;
+    public RenderableDefinition renderable;
 
     public RibbonBuilder(){}
 
@@ -30,37 +30,37 @@ public class RibbonBuilder {
      * Builds part and renderable from the current vertices and indices and keeps both, so
      * updateRenderable can refill them later instead of creating new ones.
      */
-    public CompletableFuture<j1_2> buildRenderable(p0_2 material){
-        part = x1_2.c_2.a()
-                .g(indices)
-                .e(material)
-                .d();
+    public CompletableFuture<ModelRenderable> buildRenderable(Material material){
+        part = RenderableDefinition.Submesh.builder()
+                .setTriangleIndices(indices)
+                .setMaterial(material)
+                .build();
 
-        renderable = x1_2.h()
-                .e(vertices)
-                .d(Arrays.asList(part))
-                .c();
+        renderable = RenderableDefinition.builder()
+                .setVertices(vertices)
+                .setSubmeshes(Arrays.asList(part))
+                .build();
 
-        return j1_2.C()
-                .E(renderable)
-                .h();
+        return ModelRenderable.builder()
+                .setSource(renderable)
+                .build();
     }
 
     /**
      * Only valid after buildRenderable, because part and renderable are null before it. A null
      * target returns without touching the stored part or renderable.
      */
-    public void updateRenderable(j1_2 target){
+    public void updateRenderable(ModelRenderable target){
         if(target == null){
             return;
         }
 
         // The indices go into part before part is handed to renderable again, so the list passed
         // on carries the current indices.
-        part.g(indices);
-        renderable.n(vertices);
-        renderable.m(Arrays.asList(part));
-        target.B(renderable);
+        part.setTriangleIndices(indices);
+        renderable.setVertices(vertices);
+        renderable.setSubmeshes(Arrays.asList(part));
+        target.updateFromDefinition(renderable);
     }
 
     /**
@@ -81,7 +81,7 @@ public class RibbonBuilder {
         int vertsEachRing = sharpness + 1;
         float degPerStep = (float)Math.PI * 2.0f / (float) sharpness;
 
-        ArrayList<j2_2> vertices = new ArrayList<>(lineCount * 2 * vertsEachRing);
+        ArrayList<Vertex> vertices = new ArrayList<>(lineCount * 2 * vertsEachRing);
 
         // overflowLength and t carry across segments, so one texture repeat can straddle a sample
         // boundary.
@@ -92,10 +92,10 @@ public class RibbonBuilder {
         for(int i = 0; i < samples.size() - 1; i++){
             RibbonSample st = samples.get(i);
             RibbonSample end = samples.get(i + 1);
-            float vecLen = e_2.F(end.getCenter(), st.getCenter()).l();
+            float vecLen = Vector3.subtract(end.getCenter(), st.getCenter()).length();
 
             overflowLength += vecLen;
-            e_2 dirNormalVect = st.getNormal().r();
+            Vector3 dirNormalVect = st.getNormal().normalize();
 
             fakeSample = new RibbonSample();
             fakeSample.setNormal(dirNormalVect);
@@ -112,7 +112,7 @@ public class RibbonBuilder {
                 addRingVertices(vertices, fakeSample, t, vertsEachRing, degPerStep);
                 ringCount++;
 
-                e_2 translateVect = dirNormalVect.u(socketRefreshAt * (1.0f - t));
+                Vector3 translateVect = dirNormalVect.scaled(socketRefreshAt * (1.0f - t));
                 fakeSample.translate(translateVect);
                 addRingVertices(vertices, fakeSample, 1.0f, vertsEachRing, degPerStep);
                 ringCount++;
@@ -186,7 +186,7 @@ public class RibbonBuilder {
         for (int i = 0; i < samples.size() - 1; i++) {
             RibbonSample st = samples.get(i);
             RibbonSample end = samples.get(i + 1);
-            float vecLen = e_2.F(end.getCenter(), st.getCenter()).l();
+            float vecLen = Vector3.subtract(end.getCenter(), st.getCenter()).length();
             totalLength += vecLen;
         }
         int lineCount = samples.size();
@@ -194,22 +194,22 @@ public class RibbonBuilder {
         float degPerStep = (float) Math.PI * 2.0f / (float) sharpness;
 
         // 生成顶点和索引
-        ArrayList<j2_2> vertices = new ArrayList<>(lineCount * vertsEachRing);
-        ArrayList<j2_2> startCap = new ArrayList<>();
-        ArrayList<j2_2> endCap = new ArrayList<>();
+        ArrayList<Vertex> vertices = new ArrayList<>(lineCount * vertsEachRing);
+        ArrayList<Vertex> startCap = new ArrayList<>();
+        ArrayList<Vertex> endCap = new ArrayList<>();
         float currentLength = 0.0f;
         float stepIndex = 1.0f / ((float) vertsEachRing - 1.0f);
         for (int ridx = 0; ridx < lineCount; ++ridx) {
             RibbonSample sample = samples.get(ridx);
-            e_2 center = sample.getCenter();
-            e_2 normal = sample.getNormal();
+            Vector3 center = sample.getCenter();
+            Vector3 normal = sample.getNormal();
             float radius = sample.getRadius();
 
             // 计算累计长度
             if (ridx > 0) {
                 RibbonSample st = samples.get(ridx);
                 RibbonSample end = samples.get(ridx - 1);
-                float vecLen = e_2.F(st.getCenter(), end.getCenter()).l();
+                float vecLen = Vector3.subtract(st.getCenter(), end.getCenter()).length();
                 currentLength += vecLen;
             }
 
@@ -222,9 +222,9 @@ public class RibbonBuilder {
                 // 计算 x, y 坐标
                 float x = (float) Math.cos(degInRadians);
                 float y = (float) Math.sin(degInRadians);
-                e_2 ringPoint = new e_2(x * radius, y * radius, 0.0f);
+                Vector3 ringPoint = new Vector3(x * radius, y * radius, 0.0f);
                 ringPoint = VectorMath.transformPoint(ringPoint, center, normal);
-                e_2 forward = e_2.F(ringPoint, center);
+                Vector3 forward = Vector3.subtract(ringPoint, center);
 
                 // 计算t坐标
                 if (ridx == 0) {
@@ -235,38 +235,38 @@ public class RibbonBuilder {
                     // addCapIndices expects it at the base index.
                     if (startCap.size() == 0) {
                         startCap.add(
-                                j2_2.a()
-                                        .h(center)
-                                        .g(normal.q())
-                                        .i(new j2_2.c_2(0.0f, 0.0f))
-                                        .e());
+                                Vertex.builder()
+                                        .setPosition(center)
+                                        .setNormal(normal.negated())
+                                        .setUvCoordinate(new Vertex.UvCoordinate(0.0f, 0.0f))
+                                        .build());
                     }
 
                     startCap.add(
-                            j2_2.a()
-                                    .h(ringPoint)
-                                    .g(normal.q())
-                                    .i(new j2_2.c_2(1.0f, 1.0f))
-                                    .e());
+                            Vertex.builder()
+                                    .setPosition(ringPoint)
+                                    .setNormal(normal.negated())
+                                    .setUvCoordinate(new Vertex.UvCoordinate(1.0f, 1.0f))
+                                    .build());
                 } else if (ridx == lineCount -1 ) {
                     t = 1.0f;
                     s = sidx * stepIndex;
 
                     if (endCap.size() == 0) {
                         endCap.add(
-                                j2_2.a()
-                                        .h(center)
-                                        .g(normal)
-                                        .i(new j2_2.c_2(0.0f, 0.0f))
-                                        .e());
+                                Vertex.builder()
+                                        .setPosition(center)
+                                        .setNormal(normal)
+                                        .setUvCoordinate(new Vertex.UvCoordinate(0.0f, 0.0f))
+                                        .build());
                     }
 
                     endCap.add(
-                            j2_2.a()
-                                    .h(ringPoint)
-                                    .g(normal)
-                                    .i(new j2_2.c_2(1.0f, 1.0f))
-                                    .e());
+                            Vertex.builder()
+                                    .setPosition(ringPoint)
+                                    .setNormal(normal)
+                                    .setUvCoordinate(new Vertex.UvCoordinate(1.0f, 1.0f))
+                                    .build());
                 } else {
                     // 处理 UV 坐标
                     s = Math.min(0.99f, Math.max(0.01f, sidx * stepIndex));
@@ -275,13 +275,13 @@ public class RibbonBuilder {
                     t = Math.min(1.0f, Math.max(0.0f, currentLength / (totalLength)));
                 }
 
-                j2_2.c_2 uv = new j2_2.c_2(s, t);
+                Vertex.UvCoordinate uv = new Vertex.UvCoordinate(s, t);
                 vertices.add(
-                        j2_2.a()
-                                .h(ringPoint)
-                                .g(forward)
-                                .i(uv)
-                                .e());
+                        Vertex.builder()
+                                .setPosition(ringPoint)
+                                .setNormal(forward)
+                                .setUvCoordinate(uv)
+                                .build());
 
                 degInRadians += degPerStep;
             }
@@ -325,9 +325,9 @@ public class RibbonBuilder {
         int vertsEachRing = sharpness + 1;
         float degPerStep = (float) Math.PI * 2.0f / (float) sharpness;
 
-        ArrayList<j2_2> vertices = new ArrayList<>(lineCount * vertsEachRing);
-        ArrayList<j2_2> startCap = new ArrayList<>();
-        ArrayList<j2_2> endCap = new ArrayList<>();
+        ArrayList<Vertex> vertices = new ArrayList<>(lineCount * vertsEachRing);
+        ArrayList<Vertex> startCap = new ArrayList<>();
+        ArrayList<Vertex> endCap = new ArrayList<>();
 
         float currentLength = 0.0f;
         float t = 0.0f;
@@ -336,12 +336,12 @@ public class RibbonBuilder {
         int groupIndex = 1;
         for(int ridx = 0; ridx < lineCount; ridx++){
             RibbonSample sample = samples.get(ridx);
-            e_2 center = sample.getCenter();
-            e_2 normal = sample.getNormal();
+            Vector3 center = sample.getCenter();
+            Vector3 normal = sample.getNormal();
             float radius = sample.getRadius();
 
             if(ridx > 0){
-                float vecLen = e_2.F(samples.get(ridx).getCenter(), samples.get(ridx - 1).getCenter()).l();
+                float vecLen = Vector3.subtract(samples.get(ridx).getCenter(), samples.get(ridx - 1).getCenter()).length();
                 currentLength += vecLen;
 
                 if(currentLength < segmentLength){
@@ -389,10 +389,10 @@ public class RibbonBuilder {
      * @param t         纹理的v坐标
      */
     public static void addSweepRing(float r, int lineCount, int vertsEachRing, float degPerStep,
-                                     ArrayList<j2_2> vertices,
-                                     ArrayList<j2_2> startCap,
-                                     ArrayList<j2_2> endCap,
-                                     int ringIndex, e_2 center, e_2 normal, float t)
+                                     ArrayList<Vertex> vertices,
+                                     ArrayList<Vertex> startCap,
+                                     ArrayList<Vertex> endCap,
+                                     int ringIndex, Vector3 center, Vector3 normal, float t)
     {
         // u runs from 0 to 1 on every ring, and v is the given t. Only ring 0 and ring lineCount -
         // 1 also feed the caps, so lineCount serves only to recognise the last ring.
@@ -404,10 +404,10 @@ public class RibbonBuilder {
             // 计算 x, y 坐标
             float x = (float) Math.cos(degInRads);
             float y = (float) Math.sin(degInRads);
-            e_2 ringPoint = new e_2(x * r, y * r, 0.0f);
+            Vector3 ringPoint = new Vector3(x * r, y * r, 0.0f);
             ringPoint = VectorMath.transformPoint(ringPoint, center, normal);
 
-            e_2 forward = e_2.F(ringPoint, center);
+            Vector3 forward = Vector3.subtract(ringPoint, center);
 
             // 计算t坐标
             if (ringIndex == 0) {
@@ -417,49 +417,49 @@ public class RibbonBuilder {
                 // the base index used by addCapIndices.
                 if (startCap.size() == 0) {
                     startCap.add(
-                            j2_2.a()
-                                    .h(center)
-                                    .g(normal.q())
-                                    .i(new j2_2.c_2(0.0f, 0.0f))
-                                    .e());
+                            Vertex.builder()
+                                    .setPosition(center)
+                                    .setNormal(normal.negated())
+                                    .setUvCoordinate(new Vertex.UvCoordinate(0.0f, 0.0f))
+                                    .build());
                 }
 
                 startCap.add(
-                        j2_2.a()
-                                .h(ringPoint)
-                                .g(normal.q())
-                                .i(new j2_2.c_2(1.0f, 1.0f))
-                                .e());
+                        Vertex.builder()
+                                .setPosition(ringPoint)
+                                .setNormal(normal.negated())
+                                .setUvCoordinate(new Vertex.UvCoordinate(1.0f, 1.0f))
+                                .build());
             } else if (ringIndex == lineCount -1 ) {
                 s = sidx * stepIndex;
 
                 if (endCap.size() == 0) {
                     endCap.add(
-                            j2_2.a()
-                                    .h(center)
-                                    .g(normal)
-                                    .i(new j2_2.c_2(0.0f, 0.0f))
-                                    .e());
+                            Vertex.builder()
+                                    .setPosition(center)
+                                    .setNormal(normal)
+                                    .setUvCoordinate(new Vertex.UvCoordinate(0.0f, 0.0f))
+                                    .build());
                 }
 
                 endCap.add(
-                        j2_2.a()
-                                .h(ringPoint)
-                                .g(normal)
-                                .i(new j2_2.c_2(1.0f, 1.0f))
-                                .e());
+                        Vertex.builder()
+                                .setPosition(ringPoint)
+                                .setNormal(normal)
+                                .setUvCoordinate(new Vertex.UvCoordinate(1.0f, 1.0f))
+                                .build());
             } else {
                 // 处理 UV 坐标
                 s = sidx * stepIndex;
             }
 
-            j2_2.b_2 builder = j2_2.a();
+            Vertex.Builder builder = Vertex.builder();
             vertices.add(
                     builder
-                            .h(ringPoint)
-                            .g(forward)
-                            .i(new j2_2.c_2(s, t))
-                            .e());
+                            .setPosition(ringPoint)
+                            .setNormal(forward)
+                            .setUvCoordinate(new Vertex.UvCoordinate(s, t))
+                            .build());
 
             degInRads += degPerStep;
         }
@@ -474,7 +474,7 @@ public class RibbonBuilder {
      * @param subsegmentCount   圆角在转角两侧截取的长度
      * @param segmentWidth      宽度
      */
-    public ArrayList<RibbonSample> buildSweepFrames(e_2[] points, float subsegmentCount, float segmentWidth) {
+    public ArrayList<RibbonSample> buildSweepFrames(Vector3[] points, float subsegmentCount, float segmentWidth) {
         // Needs at least two points, because i == 0 reads points[1]; one point throws
         // ArrayIndexOutOfBoundsException and zero points give an empty list. End points yield one
         // sample each and interior points up to five through addCornerSamples. addSample may drop
@@ -483,10 +483,10 @@ public class RibbonBuilder {
         int count = points.length;
         for(int i = 0; i < count; i++){
             if(i == 0){
-                e_2 normal_1 = e_2.F(points[i + 1], points[i]);
+                Vector3 normal_1 = Vector3.subtract(points[i + 1], points[i]);
                 addSample(points[i], normal_1, st_mSamples, segmentWidth);
             } else if (i == count - 1){
-                e_2 normal_1 = e_2.F(points[i], points[i - 1]);
+                Vector3 normal_1 = Vector3.subtract(points[i], points[i - 1]);
                 addSample(points[i], normal_1, st_mSamples, segmentWidth);
             } else {
                 addCornerSamples(points[i], points[i - 1], points[i + 1], subsegmentCount, st_mSamples, segmentWidth);
@@ -499,7 +499,7 @@ public class RibbonBuilder {
      * 构建计算斜接点后的采样点
      * @param segmentWidth 宽度
      */
-    public ArrayList<RibbonSample> buildMiterFrames(e_2[] points, float segmentWidth){
+    public ArrayList<RibbonSample> buildMiterFrames(Vector3[] points, float segmentWidth){
         // Has the same two-point minimum. End points take their normal from their single
         // neighbour. Interior points combine terms from both neighbours, so every point gets at
         // most one sample.
@@ -507,15 +507,15 @@ public class RibbonBuilder {
         int count = points.length;
         for(int i = 0; i < count; i++){
             if(i == 0){
-                e_2 normal_1 = e_2.F(points[i + 1], points[i]);
+                Vector3 normal_1 = Vector3.subtract(points[i + 1], points[i]);
                 addSample(points[i], normal_1, st_mSamples, segmentWidth);
             } else if (i == count - 1){
-                e_2 normal_1 = e_2.F(points[i], points[i - 1]);
+                Vector3 normal_1 = Vector3.subtract(points[i], points[i - 1]);
                 addSample(points[i], normal_1, st_mSamples, segmentWidth);
             } else {
-                e_2 normal_1 = e_2.F(points[i], points[i - 1]).r();
-                e_2 normal_2 = e_2.F(points[i + 1], points[i]).r();
-                e_2 normal = e_2.a(normal_1, normal_2);
+                Vector3 normal_1 = Vector3.subtract(points[i], points[i - 1]).normalize();
+                Vector3 normal_2 = Vector3.subtract(points[i + 1], points[i]).normalize();
+                Vector3 normal = Vector3.add(normal_1, normal_2);
                 addSample(points[i], normal, st_mSamples, segmentWidth);
             }
         }
@@ -530,7 +530,7 @@ public class RibbonBuilder {
      * 构建斜接采样点，首尾两端的宽度按正弦曲线渐变
      * @param segmentWidth 宽度
      */
-    public ArrayList<RibbonSample> buildSmoothFrames(e_2[] points, float segmentWidth) {
+    public ArrayList<RibbonSample> buildSmoothFrames(Vector3[] points, float segmentWidth) {
         ArrayList<RibbonSample> st_mSamples = new ArrayList<>();
         int count = points.length;
         // Example: 25 points give smoothCount 25 / 10 + 1 = 3 and step π/6. Widths at i = 0, 1, 2
@@ -553,15 +553,15 @@ public class RibbonBuilder {
             }
 
             if(i == 0){
-                e_2 normal_1 = e_2.F(points[i + 1], points[i]);
+                Vector3 normal_1 = Vector3.subtract(points[i + 1], points[i]);
                 addSample(points[i], normal_1, st_mSamples, currentWidth);
             } else if (i == count - 1){
-                e_2 normal_1 = e_2.F(points[i], points[i - 1]);
+                Vector3 normal_1 = Vector3.subtract(points[i], points[i - 1]);
                 addSample(points[i], normal_1, st_mSamples, currentWidth);
             } else {
-                e_2 normal_1 = e_2.F(points[i], points[i - 1]).r();
-                e_2 normal_2 = e_2.F(points[i + 1], points[i]).r();
-                e_2 normal = e_2.a(normal_1, normal_2);
+                Vector3 normal_1 = Vector3.subtract(points[i], points[i - 1]).normalize();
+                Vector3 normal_2 = Vector3.subtract(points[i + 1], points[i]).normalize();
+                Vector3 normal = Vector3.add(normal_1, normal_2);
                 addSample(points[i], normal, st_mSamples, currentWidth);
             }
         }
@@ -575,23 +575,23 @@ public class RibbonBuilder {
      * @param cornerStart   起始控制点
      * @param cornerEnd     终点控制点
      */
-    public final e_2 computeBisector(e_2 corner, e_2 cornerStart, e_2 cornerEnd) {
-        e_2 cornerVect0 = e_2.F(cornerStart, corner);
-        e_2 cornerVect1 = e_2.F(cornerEnd, corner);
-        e_2 bisectorVect = e_2.a(cornerVect0, cornerVect1);
+    public final Vector3 computeBisector(Vector3 corner, Vector3 cornerStart, Vector3 cornerEnd) {
+        Vector3 cornerVect0 = Vector3.subtract(cornerStart, corner);
+        Vector3 cornerVect1 = Vector3.subtract(cornerEnd, corner);
+        Vector3 bisectorVect = Vector3.add(cornerVect0, cornerVect1);
 
-        bisectorVect = bisectorVect.r();
+        bisectorVect = bisectorVect.normalize();
 
-        float angle = e_2.b(cornerVect0, bisectorVect);
+        float angle = Vector3.angleBetweenVectors(cornerVect0, bisectorVect);
 
         // Offset corner along the bisector vector
         double radians = Math.toRadians(angle);
-        // angle goes through Math.toRadians, so e_2.b is treated as returning degrees. Dividing by
+        // angle goes through Math.toRadians, so Vector3.y is treated as returning degrees. Dividing by
         // its cosine grows without bound as angle nears 90.
-        float length = (float) (cornerVect0.l() / Math.cos(radians));
-        bisectorVect = bisectorVect.u(length);
+        float length = (float) (cornerVect0.length() / Math.cos(radians));
+        bisectorVect = bisectorVect.scaled(length);
 
-        bisectorVect = e_2.a(bisectorVect, corner);
+        bisectorVect = Vector3.add(bisectorVect, corner);
         return bisectorVect;
     }
 
@@ -602,43 +602,43 @@ public class RibbonBuilder {
      * @param originCorner  兜角中心点
      * @return 计算得到的三个控制点
      */
-    public final e_2[] computeControlPoints(e_2 clipStart, e_2 clipEnd, e_2 originCorner) {
+    public final Vector3[] computeControlPoints(Vector3 clipStart, Vector3 clipEnd, Vector3 originCorner) {
         // The control points are built as offsets from originCorner and moved back by adding it at
         // the end. The result order is start side, separator, end side, and samples are appended
         // in that order. cornerRadius comes from controlStart alone.
-        e_2[] result = new e_2[3];
+        Vector3[] result = new Vector3[3];
 
         // 计算初始控制点减去圆角点
-        e_2 controlStart = e_2.F(clipStart, originCorner);
-        e_2 controlEnd = e_2.F(clipEnd, originCorner);
+        Vector3 controlStart = Vector3.subtract(clipStart, originCorner);
+        Vector3 controlEnd = Vector3.subtract(clipEnd, originCorner);
 
         // 计算转角半径
-        float cornerRadius = controlStart.l();
+        float cornerRadius = controlStart.length();
 
         // 计算转角中心点
-        e_2 separatorPt = e_2.a(controlStart, controlEnd);
+        Vector3 separatorPt = Vector3.add(controlStart, controlEnd);
 
         // 将转角集中点按照转角半径计算新坐标
-        separatorPt = separatorPt.r();
-        separatorPt = separatorPt.u(cornerRadius);
+        separatorPt = separatorPt.normalize();
+        separatorPt = separatorPt.scaled(cornerRadius);
 
         // 计算外部控制点
-        e_2 fullStartControl = e_2.a(controlStart, separatorPt);
-        e_2 fullEndControl = e_2.a(controlEnd, separatorPt);
+        Vector3 fullStartControl = Vector3.add(controlStart, separatorPt);
+        Vector3 fullEndControl = Vector3.add(controlEnd, separatorPt);
 
-        fullStartControl = fullStartControl.r();
-        fullStartControl = fullStartControl.u(cornerRadius);
+        fullStartControl = fullStartControl.normalize();
+        fullStartControl = fullStartControl.scaled(cornerRadius);
 
-        fullEndControl = fullEndControl.r();
-        fullEndControl = fullEndControl.u(cornerRadius);
+        fullEndControl = fullEndControl.normalize();
+        fullEndControl = fullEndControl.scaled(cornerRadius);
 
         result[0] = fullStartControl;
         result[1] = separatorPt;
         result[2] = fullEndControl;
 
-        result[0] = e_2.a(result[0], originCorner);
-        result[1] = e_2.a(result[1], originCorner);
-        result[2] = e_2.a(result[2], originCorner);
+        result[0] = Vector3.add(result[0], originCorner);
+        result[1] = Vector3.add(result[1], originCorner);
+        result[2] = Vector3.add(result[2], originCorner);
 
         return result;
     }
@@ -649,9 +649,9 @@ public class RibbonBuilder {
      * @param endPt The corner's bisector point
      * @param middlePt The normal of the corner plane
      */
-    public final e_2 computeNormal(e_2 startPt, e_2 endPt, e_2 middlePt) {
-        e_2 dirVec = e_2.F(endPt, startPt);
-        e_2 normalVec = e_2.f(dirVec, middlePt).r();
+    public final Vector3 computeNormal(Vector3 startPt, Vector3 endPt, Vector3 middlePt) {
+        Vector3 dirVec = Vector3.subtract(endPt, startPt);
+        Vector3 normalVec = Vector3.cross(dirVec, middlePt).normalize();
         return normalVec;
     }
 
@@ -664,36 +664,36 @@ public class RibbonBuilder {
      * @param samples 存储采样点的集合
      * @param segmentWidth 宽度
      */
-    public final void addCornerSamples(e_2 cornerPt, e_2 prevPt, e_2 nextPt, float subsegmentCount,
+    public final void addCornerSamples(Vector3 cornerPt, Vector3 prevPt, Vector3 nextPt, float subsegmentCount,
                                   ArrayList<RibbonSample> samples, float segmentWidth)
     {
         // Compute the start and end points for the corner
-        e_2 cornerStartPt = e_2.F(cornerPt, prevPt);
-        e_2 cornerEndPt = e_2.F(nextPt, cornerPt);
+        Vector3 cornerStartPt = Vector3.subtract(cornerPt, prevPt);
+        Vector3 cornerEndPt = Vector3.subtract(nextPt, cornerPt);
         // 计算精细化后 圆角的起点和终点
-        cornerStartPt = e_2.a(cornerStartPt.r().u(cornerStartPt.l() - subsegmentCount), prevPt);
-        cornerEndPt = e_2.a(cornerEndPt.r().u(subsegmentCount), cornerPt);
+        cornerStartPt = Vector3.add(cornerStartPt.normalize().scaled(cornerStartPt.length() - subsegmentCount), prevPt);
+        cornerEndPt = Vector3.add(cornerEndPt.normalize().scaled(subsegmentCount), cornerPt);
         // 计算兜角顶点坐标
         // Compute the bisector vector
-        e_2 bisectorVect = computeBisector(cornerPt, cornerStartPt, cornerEndPt);
+        Vector3 bisectorVect = computeBisector(cornerPt, cornerStartPt, cornerEndPt);
 
         // 计算三个控制点坐标
-        e_2[] controls = computeControlPoints(cornerStartPt, cornerEndPt, bisectorVect);
+        Vector3[] controls = computeControlPoints(cornerStartPt, cornerEndPt, bisectorVect);
 
         // This one normal is shared by all five samples of the corner.
-        e_2 vecV0 = e_2.F(cornerPt, prevPt);
-        e_2 vecV1 = e_2.F(nextPt, cornerPt);
-        e_2 normal = e_2.f(vecV0, vecV1);
-        normal = normal.r();
+        Vector3 vecV0 = Vector3.subtract(cornerPt, prevPt);
+        Vector3 vecV1 = Vector3.subtract(nextPt, cornerPt);
+        Vector3 normal = Vector3.cross(vecV0, vecV1);
+        normal = normal.normalize();
 
         // 添加起点采样点
-        e_2 normalVec = computeNormal(cornerStartPt, bisectorVect, normal);
+        Vector3 normalVec = computeNormal(cornerStartPt, bisectorVect, normal);
         // Samples are appended in path order: clip start, the three controls, then clip end. Tube
         // builders connect rings in list order, so this order matters.
         addSample(cornerStartPt, normalVec, samples, segmentWidth);
 
         // 添加三个控制点采样点
-        for(e_2 ctrl : controls) {
+        for(Vector3 ctrl : controls) {
             normalVec = computeNormal(ctrl, bisectorVect, normal);
             addSample(ctrl, normalVec, samples, segmentWidth);
         }
@@ -703,13 +703,13 @@ public class RibbonBuilder {
         addSample(cornerEndPt, normalVec, samples, segmentWidth);
     }
 
-    public final void addSample(e_2 p, e_2 normal, ArrayList<RibbonSample> samples, float width) {
+    public final void addSample(Vector3 p, Vector3 normal, ArrayList<RibbonSample> samples, float width) {
         RibbonSample sample = new RibbonSample();
         sample.setCenter(p);
         sample.setNormal(normal);
         sample.setRadius(width);
         // 法向量太小时不添加
-        if(normal.l() < 0.000001f){
+        if(normal.length() < 0.000001f){
             return;
         }
 
@@ -722,19 +722,19 @@ public class RibbonBuilder {
      * @param endPt 终点
      */
     public final void addEndCaps(int vertsEachRing, float degPerStep,
-                            ArrayList<j2_2> vertices,
+                            ArrayList<Vertex> vertices,
                             ArrayList<Integer> indices,
                             RibbonSample startPt, RibbonSample endPt)
     {
         // 将顶点添加到两个集合中，再合并到总集合中
-        ArrayList<j2_2> startRing = new ArrayList<>(vertsEachRing + 1);
-        ArrayList<j2_2> endRing = new ArrayList<>(vertsEachRing + 1);
+        ArrayList<Vertex> startRing = new ArrayList<>(vertsEachRing + 1);
+        ArrayList<Vertex> endRing = new ArrayList<>(vertsEachRing + 1);
 
         // 获取起点和终点的相关参数
-        e_2 start = startPt.getCenter();
-        e_2 startNormal = startPt.getNormal();
-        e_2 end = endPt.getCenter();
-        e_2 endNormal = endPt.getNormal();
+        Vector3 start = startPt.getCenter();
+        Vector3 startNormal = startPt.getNormal();
+        Vector3 end = endPt.getCenter();
+        Vector3 endNormal = endPt.getNormal();
         // 获取起点和终点的半径
         float startR = startPt.getRadius();
         float endR = endPt.getRadius();
@@ -746,42 +746,42 @@ public class RibbonBuilder {
             float x = (float) Math.cos(degInRads);
             float y = (float) Math.sin(degInRads);
 
-            e_2 point1 = new e_2(x * startR, y * startR, 0.0f);
-            e_2 point2 = new e_2(x * endR, y * endR, 0.0f);
+            Vector3 point1 = new Vector3(x * startR, y * startR, 0.0f);
+            Vector3 point2 = new Vector3(x * endR, y * endR, 0.0f);
 
             point1 = VectorMath.transformPoint(point1, start, startNormal);
             point2 = VectorMath.transformPoint(point2, end, endNormal);
             if (startRing.size() == 0) {
                 startRing.add(
-                        j2_2.a()
-                                .h(start)
-                                .g(startNormal.q())
-                                .i(new j2_2.c_2(0.0f, 0.0f))
-                                .e());
+                        Vertex.builder()
+                                .setPosition(start)
+                                .setNormal(startNormal.negated())
+                                .setUvCoordinate(new Vertex.UvCoordinate(0.0f, 0.0f))
+                                .build());
             }
 
             startRing.add(
-                    j2_2.a()
-                            .h(point1)
-                            .g(startNormal.q())
-                            .i(new j2_2.c_2(1.0f, 1.0f))
-                            .e());
+                    Vertex.builder()
+                            .setPosition(point1)
+                            .setNormal(startNormal.negated())
+                            .setUvCoordinate(new Vertex.UvCoordinate(1.0f, 1.0f))
+                            .build());
 
             if (endRing.size() == 0) {
                 endRing.add(
-                        j2_2.a()
-                                .h(end)
-                                .g(endNormal)
-                                .i(new j2_2.c_2(0.0f, 0.0f))
-                                .e());
+                        Vertex.builder()
+                                .setPosition(end)
+                                .setNormal(endNormal)
+                                .setUvCoordinate(new Vertex.UvCoordinate(0.0f, 0.0f))
+                                .build());
             }
 
             endRing.add(
-                    j2_2.a()
-                            .h(point2)
-                            .g(endNormal)
-                            .i(new j2_2.c_2(1.0f, 1.0f))
-                            .e());
+                    Vertex.builder()
+                            .setPosition(point2)
+                            .setNormal(endNormal)
+                            .setUvCoordinate(new Vertex.UvCoordinate(1.0f, 1.0f))
+                            .build());
 
             // 下一个角度
             degInRads += degPerStep;
@@ -849,7 +849,7 @@ public class RibbonBuilder {
      * @param degPerStep 相邻顶点之间的角度增加值
      */
     public final void addRingVertices(
-            ArrayList<j2_2> vertices,
+            ArrayList<Vertex> vertices,
             RibbonSample sample,
             float t, int vertsEachRing, float degPerStep)
     {
@@ -859,7 +859,7 @@ public class RibbonBuilder {
         float u;
         float v;
         // 顶点坐标转换参数
-        e_2 ringPoint;
+        Vector3 ringPoint;
 
         // u goes from 0 on the first vertex to 1 on the last, and every vertex of the ring shares
         // v = t.
@@ -867,7 +867,7 @@ public class RibbonBuilder {
 
         float x, y;
         float degInRadians = 0.0f;
-        j2_2.b_2 builder = j2_2.a();
+        Vertex.Builder builder = Vertex.builder();
         for (int sidx = 0; sidx < vertsEachRing; sidx++) {
             // 计算 x, y 坐标
             x = (float) Math.cos(degInRadians);
@@ -876,19 +876,19 @@ public class RibbonBuilder {
             v = t;
 
             // 计算当前点的坐标
-            e_2 center = sample.getCenter();
-            ringPoint = new e_2(x * radius, y * radius, 0.0f);
+            Vector3 center = sample.getCenter();
+            ringPoint = new Vector3(x * radius, y * radius, 0.0f);
             // 进行坐标变换
             ringPoint = VectorMath.transformPoint(ringPoint, center, sample.getNormal());
             // 计算法向量，使用v3的减法，得到从圆心指向该点的向量
-            e_2 forward = e_2.F(ringPoint, center);
+            Vector3 forward = Vector3.subtract(ringPoint, center);
             // 根据顶点数据添加顶点
             vertices.add(
                     builder
-                            .h(ringPoint) // 设置顶点坐标
-                            .g(forward) // 设置法向量
-                            .i(new j2_2.c_2(u, v)) // 设置uv坐标
-                            .e());
+                            .setPosition(ringPoint) // 设置顶点坐标
+                            .setNormal(forward) // 设置法向量
+                            .setUvCoordinate(new Vertex.UvCoordinate(u, v)) // 设置uv坐标
+                            .build());
 
             degInRadians += degPerStep;
         }

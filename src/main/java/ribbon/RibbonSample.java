@@ -1,28 +1,28 @@
 package ribbon;
 
-import i2.e_2;
+import math.Vector3;
 
 /**
  * 采样点数据，用于创建管道模型
  */
 public class RibbonSample {
-    public e_2 normal;
-    public e_2 center;
+    public Vector3 normal;
+    public Vector3 center;
     public float radius;
 
-    public e_2 getNormal() {
+    public Vector3 getNormal() {
         return normal;
     }
 
-    public void setNormal(e_2 normal) {
+    public void setNormal(Vector3 normal) {
         this.normal = normal;
     }
 
-    public e_2 getCenter() {
+    public Vector3 getCenter() {
         return center;
     }
 
-    public void setCenter(e_2 center) {
+    public void setCenter(Vector3 center) {
         this.center = center;
     }
 
@@ -38,7 +38,7 @@ public class RibbonSample {
      * This replaces center with a new value and never changes another sample's field. buildTube
      * relies on this to move its fake sample while st keeps its center.
      */
-    public void translate(e_2 translate){
-        center = e_2.a(center, translate);
+    public void translate(Vector3 translate){
+        center = Vector3.add(center, translate);
     }
 }

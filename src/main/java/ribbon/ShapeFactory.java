@@ -1,11 +1,14 @@
 package ribbon;
 
+import math.Vector3;
+
 import androidx.annotation.RequiresApi;
 
 import com.meltebex.sceneform.rendering.Material;
 import com.meltebex.sceneform.rendering.ModelRenderable;
 import com.meltebex.sceneform.rendering.RenderableDefinition;
 import com.meltebex.sceneform.rendering.Vertex;
+import com.meltebex.sceneform.utilities.AndroidPreconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,32 +27,32 @@ public class ShapeFactory {
      * @param center   Offset moving the center of the cube.
      * @param material Material to shade the cube when rendering.
      */
-    public static ModelRenderable makeCube(i2.e_2 size, i2.e_2 center, Material material) {
-        l2.a_2.c();
+    public static ModelRenderable makeCube(Vector3 size, Vector3 center, Material material) {
+        AndroidPreconditions.checkMinAndroidApiLevel();
         // Each corner below is center plus or minus these components on every axis, so the cube
         // stays centered on center whatever the size.
-        i2.e_2 extents = size.u(0.5f);
+        Vector3 extents = size.scaled(0.5f);
         // Create vertices for each corner of the cube. There are eight corners, each with three faces that
         // share that corner.
-        i2.e_2 minMin = i2.e_2.a(center, new i2.e_2(-extents.a, -extents.b, extents.c));
+        Vector3 minMin = Vector3.add(center, new Vector3(-extents.x, -extents.y, extents.z));
         // Corner naming: min/max give the sign on x and then on y; no suffix marks the +z corner
         // and suffix 1 the -z corner, as in minMin above.
-        i2.e_2 maxMin = i2.e_2.a(center, new i2.e_2(extents.a, -extents.b, extents.c));
-        i2.e_2 maxMax = i2.e_2.a(center, new i2.e_2(extents.a, extents.b, extents.c));
-        i2.e_2 minMax = i2.e_2.a(center, new i2.e_2(-extents.a, extents.b, extents.c));
-        i2.e_2 maxMin1 = i2.e_2.a(center, new i2.e_2(extents.a, -extents.b, -extents.c));
-        i2.e_2 minMin1 = i2.e_2.a(center, new i2.e_2(-extents.a, -extents.b, -extents.c));
-        i2.e_2 minMax1 = i2.e_2.a(center, new i2.e_2(-extents.a, extents.b, -extents.c));
-        i2.e_2 maxMax1 = i2.e_2.a(center, new i2.e_2(extents.a, extents.b, -extents.c));
+        Vector3 maxMin = Vector3.add(center, new Vector3(extents.x, -extents.y, extents.z));
+        Vector3 maxMax = Vector3.add(center, new Vector3(extents.x, extents.y, extents.z));
+        Vector3 minMax = Vector3.add(center, new Vector3(-extents.x, extents.y, extents.z));
+        Vector3 maxMin1 = Vector3.add(center, new Vector3(extents.x, -extents.y, -extents.z));
+        Vector3 minMin1 = Vector3.add(center, new Vector3(-extents.x, -extents.y, -extents.z));
+        Vector3 minMax1 = Vector3.add(center, new Vector3(-extents.x, extents.y, -extents.z));
+        Vector3 maxMax1 = Vector3.add(center, new Vector3(extents.x, extents.y, -extents.z));
 
 
         // Each corner has three vertices corresponding to the normal of the three faces it belongs to.
-        i2.e_2 up = i2.e_2.G();
-        i2.e_2 down = i2.e_2.h();
-        i2.e_2 front = i2.e_2.j();
-        i2.e_2 back = i2.e_2.c();
-        i2.e_2 left = i2.e_2.k();
-        i2.e_2 right = i2.e_2.t();
+        Vector3 up = Vector3.up();
+        Vector3 down = Vector3.down();
+        Vector3 front = Vector3.forward();
+        Vector3 back = Vector3.back();
+        Vector3 left = Vector3.left();
+        Vector3 right = Vector3.right();
 
         // Every face below uses these corners in the order mc3, mc4, mc2, mc1, so each face shows
         // the whole texture once.
@@ -167,8 +170,8 @@ public class ShapeFactory {
      * @param center   Offset moving the center of the cylinder.
      * @param material Material to shade the cylinder when rendering.
      */
-    public static ModelRenderable makeCylinder(float radius, float length, i2.e_2 center, Material material) {
-        l2.a_2.c();
+    public static ModelRenderable makeCylinder(float radius, float length, Vector3 center, Material material) {
+        AndroidPreconditions.checkMinAndroidApiLevel();
         // The cylinder spans y from -halfLength to +halfLength around center. For example, length
         // 2 gives -1..1.
         float halfLength = length / 2.0f;
@@ -185,11 +188,11 @@ public class ShapeFactory {
             float c = (float) Math.cos(angle);
             float s = (float) Math.sin(angle);
             //x,y,z
-            i2.e_2 pos1 = new i2.e_2(radius * c, -halfLength, radius * s);
+            Vector3 pos1 = new Vector3(radius * c, -halfLength, radius * s);
             //normal
-            i2.e_2 normal = new i2.e_2(pos1.a, 0.0f, pos1.c).r();
+            Vector3 normal = new Vector3(pos1.x, 0.0f, pos1.z).normalize();
             //x,y,z
-            i2.e_2 pos0 = i2.e_2.a(pos1, center); // 顶点
+            Vector3 pos0 = Vector3.add(pos1, center); // 顶点
             //uv
             Vertex.UvCoordinate uv = new Vertex.UvCoordinate(1 / 16f * i, 0f);
             // Side vertex i lands at index i, so the bottom side ring fills 0..16.
@@ -206,14 +209,14 @@ public class ShapeFactory {
             // normal. The side vertex at the same position carries the radial normal.
             bottom_vertices.add(Vertex.builder()
                     .setPosition(pos0)
-                    .setNormal(i2.e_2.h())
+                    .setNormal(Vector3.down())
                     .setUvCoordinate(new Vertex.UvCoordinate(capU, capV))
                     .build());
 
             // Same x and z as the bottom vertex, moved to the top rim.
-            pos1 = new i2.e_2(pos1.a, halfLength, pos1.c);
-            normal = new i2.e_2(pos1.a, 0.0f, pos1.c).r();
-            pos0 = i2.e_2.a(pos1, center);
+            pos1 = new Vector3(pos1.x, halfLength, pos1.z);
+            normal = new Vector3(pos1.x, 0.0f, pos1.z).normalize();
+            pos0 = Vector3.add(pos1, center);
             uv = new Vertex.UvCoordinate(1 / 16f * i, 1);
             side_top_vertices.add(Vertex.builder()
                     .setPosition(pos0)
@@ -222,7 +225,7 @@ public class ShapeFactory {
                     .build());
             top_vertices.add(Vertex.builder()
                     .setPosition(pos0)
-                    .setNormal(i2.e_2.G())
+                    .setNormal(Vector3.up())
                     .setUvCoordinate(new Vertex.UvCoordinate(capU, capV))
                     .build());
             // Sixteen steps of 0.3926991 sum to about 6.2832, so i = 16 returns to the starting
@@ -237,16 +240,16 @@ public class ShapeFactory {
         // 顶点起始索引
         int bottom_vertices_start_index = vertices.size();
         vertices.add(Vertex.builder()
-                .setPosition(i2.e_2.a(center, new i2.e_2(0.0f, -halfLength, 0.0f)))
-                .setNormal(i2.e_2.h())
+                .setPosition(Vector3.add(center, new Vector3(0.0f, -halfLength, 0.0f)))
+                .setNormal(Vector3.down())
                 .setUvCoordinate(new Vertex.UvCoordinate(0.5f, 0.5f))
                 .build());
         vertices.addAll(bottom_vertices);
 
         int top_vertice_start_index = vertices.size();
         vertices.add(Vertex.builder()
-                .setPosition(i2.e_2.a(center, new i2.e_2(0.0f, halfLength, 0.0f)))
-                .setNormal(i2.e_2.G())
+                .setPosition(Vector3.add(center, new Vector3(0.0f, halfLength, 0.0f)))
+                .setNormal(Vector3.up())
                 .setUvCoordinate(new Vertex.UvCoordinate(0.5f, 0.5f))
                 .build());
         vertices.addAll(top_vertices);
@@ -322,8 +325,8 @@ public class ShapeFactory {
      * @param center   Offset moving the center of the sphere.
      * @param material Material to shade the sphere when rendering.
      */
-    public static ModelRenderable makeSphere(float radius, i2.e_2 center, Material material) {
-        l2.a_2.c();
+    public static ModelRenderable makeSphere(float radius, Vector3 center, Material material) {
+        AndroidPreconditions.checkMinAndroidApiLevel();
         // The sphere has 12 bands of latitude and 12 of longitude. The grid has 13 x 13 = 169
         // vertices because both the last row and the last column repeat.
         int numberOfLatFaces = 12;
@@ -348,17 +351,17 @@ public class ShapeFactory {
                 float sAzimuth = (float) Math.sin(azimuthAngle);
                 float cAzimuth = (float) Math.cos(azimuthAngle);
 
-                i2.e_2 position = (new i2.e_2(cAzimuth * sTheta, cTheta, sAzimuth * sTheta)).u(radius);
+                Vector3 position = (new Vector3(cAzimuth * sTheta, cTheta, sAzimuth * sTheta)).scaled(radius);
                 // The normal comes from the position before center is added, so it does not depend
                 // on the offset.
-                i2.e_2 normal = position.r();
+                Vector3 normal = position.normalize();
 
 
                 // Both u and v count down from 1. For example, i = 0 and j = 0 give (1, 1).
                 Vertex.UvCoordinate uv = new Vertex.UvCoordinate(1 - (float) j / numberOfLatFaces,
                         1 - (float) i / numberOfLatFaces);
                 Vertex vertex = Vertex.builder()
-                        .setPosition(i2.e_2.a(position, center))
+                        .setPosition(Vector3.add(position, center))
                         .setNormal(normal)
                         .setUvCoordinate(uv)
                         .build();
@@ -456,8 +459,8 @@ public class ShapeFactory {
      * @param center   Offset moving the center of the sphere.
      * @param material Material to shade the sphere when rendering.
      */
-    public static ModelRenderable makeDetailedSphere(float radius, i2.e_2 center, Material material) {
-        l2.a_2.c();
+    public static ModelRenderable makeDetailedSphere(float radius, Vector3 center, Material material) {
+        AndroidPreconditions.checkMinAndroidApiLevel();
 
         // Create sphere vertices.
         int numberOfLatFaces = 24;
@@ -475,8 +478,8 @@ public class ShapeFactory {
                 double azimuthAngle = 2 * (float) Math.PI * wrapped / numberOfLatFaces;
                 float sAzimuth = (float) Math.sin(azimuthAngle);
                 float cAzimuth = (float) Math.cos(azimuthAngle);
-                i2.e_2 position = (new i2.e_2(cAzimuth * sTheta, cTheta, sAzimuth * sTheta)).u(radius);
-                i2.e_2 normal = position.r();
+                Vector3 position = (new Vector3(cAzimuth * sTheta, cTheta, sAzimuth * sTheta)).scaled(radius);
+                Vector3 normal = position.normalize();
 
                 // Texture mapping.
                 Vertex.UvCoordinate uv = new Vertex.UvCoordinate(1 - (float) j / numberOfLatFaces,
@@ -484,7 +487,7 @@ public class ShapeFactory {
 
                 // Finally add the vertex to the list.
                 Vertex vertex = Vertex.builder()
-                        .setPosition(i2.e_2.a(position, center))
+                        .setPosition(Vector3.add(position, center))
                         .setNormal(normal)
                         .setUvCoordinate(uv)
                         .build();

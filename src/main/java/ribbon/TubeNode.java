@@ -1,5 +1,7 @@
 package ribbon;
 
+import math.Vector3;
+
 import com.meltebex.sceneform.Node;
 import com.meltebex.sceneform.rendering.Material;
 import com.meltebex.sceneform.rendering.ModelRenderable;
@@ -21,7 +23,7 @@ public class TubeNode extends Node {
     public int sides;
     public int curveType;
     public int mode;
-    public ArrayList<i2.e_2> points;
+    public ArrayList<Vector3> points;
 
     /**
      * Defaults: smooth frames, textured tube mode, 16 sides and radius 0.02.
@@ -36,21 +38,21 @@ public class TubeNode extends Node {
         radius = 0.02f;
     }
 
-    public TubeNode addPoint(i2.e_2 point){
+    public TubeNode addPoint(Vector3 point){
         synchronized (this) {
             points.add(point);
             return this;
         }
     }
 
-    public TubeNode addPoints(List<i2.e_2> points){
+    public TubeNode addPoints(List<Vector3> points){
         synchronized (this) {
             this.points.addAll(points);
             return this;
         }
     }
 
-    public TubeNode addPoints(i2.e_2[] points){
+    public TubeNode addPoints(Vector3[] points){
         synchronized (this) {
             this.points.addAll(Arrays.asList(points));
             return this;
@@ -61,7 +63,7 @@ public class TubeNode extends Node {
      * Returns the live list, not a copy. Changes made through it skip the lock taken by the add
      * methods and rebuild.
      */
-    public ArrayList<i2.e_2> getPoints() {
+    public ArrayList<Vector3> getPoints() {
         synchronized (this) {
             return points;
         }
@@ -69,13 +71,13 @@ public class TubeNode extends Node {
 
     public void rebuild(){
         ArrayList<RibbonSample> frames;
-        i2.e_2[] points;
+        Vector3[] points;
         int pointsCount;
 
         // Copy the points under the lock so the tube is built from a stable snapshot.
         synchronized (this) {
             pointsCount = this.points.size();
-            points = new i2.e_2[pointsCount];
+            points = new Vector3[pointsCount];
             for(int i = 0;i<points.length;i++)
                 points[i] = this.points.get(i);
         }
@@ -114,7 +116,7 @@ public class TubeNode extends Node {
                     public void accept(ModelRenderable renderable) {
                         renderable.y(false);
                         renderable.z(false);
-                        TubeNode.this.setRenderable(renderable);
+                        TubeNode.this.M0(renderable);
                         // Setting the field makes later rebuilds take the update branch.
                         assignRenderable(TubeNode.this, renderable);
                     }
@@ -135,7 +137,7 @@ public class TubeNode extends Node {
      * Stores the caller's list itself, so later changes the caller makes to it show up in the next
      * rebuild.
      */
-    public TubeNode setPoints(ArrayList<i2.e_2> points){
+    public TubeNode setPoints(ArrayList<Vector3> points){
         synchronized (this) {
             this.points = points;
             return this;

@@ -2,20 +2,20 @@ package ribbon;
 
 import math.Matrix;
 import math.Quaternion;
-import i2.e_2;
+import math.Vector3;
 
 /**
  * 简易的矩阵变换工具类
  */
 public class VectorMath {
 
-    public static final e_2 IDENTITY = e_2.H();
+    public static final Vector3 IDENTITY = Vector3.zero();
 
     /**
      * 绕轴旋转
      */
-    public static e_2 rotateAboutAxis(
-            e_2 vertex, e_2 rotatePoint, float radians, e_2 rotateVector) {
+    public static Vector3 rotateAboutAxis(
+            Vector3 vertex, Vector3 rotatePoint, float radians, Vector3 rotateVector) {
         Quaternion quaternion = Quaternion.axisAngle(rotateVector, radians);
         Matrix localRotationMatrix = new Matrix();
         localRotationMatrix.makeRotation(quaternion);
@@ -32,11 +32,18 @@ public class VectorMath {
      * @param normal 当前法向量
      * @return 移动后的坐标
      */
-    public static e_2 transformPoint(e_2 vector, e_2 translation, e_2 normal) {
+    public static Vector3 transformPoint(Vector3 vector, Vector3 translation, Vector3 normal) {
         // Every ring builder passes a point with z = 0, the sample center as translation and the
         // sample normal as normal.
-        Quaternion q = Quaternion.rotationBetweenVectors(e_2.j(), normal);
+        Quaternion q = Quaternion.rotationBetweenVectors(Vector3.forward(), normal);
         vector = Quaternion.rotateVector(q, vector);
-        return e_2.a(vector, translation);
+        return Vector3.add(vector, translation);
+    }
+
+    /**
+     * The straight-line distance between two points.
+     */
+    public static float distance(Vector3 a, Vector3 b) {
+        return Vector3.subtract(a, b).length();
     }
 }

@@ -382,7 +382,7 @@ public class Router {
      * Call createByName first: it picks postcard or pending from the init state at that moment.
      * Every later with call writes to whichever is set and is ignored if neither is.
      */
-    public static class RouteBuilder implements RouteFactory<RouteBuilder> {
+    public static class RouteBuilder implements RouteFactory {
 
         public Postcard postcard;
         public InterruptHandler interceptor;

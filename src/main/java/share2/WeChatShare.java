@@ -187,7 +187,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
     }
 
     @Override
-    public void share(ShareData data) {
+    public void onLoaded(ShareData data) {
         doShare(data);
     }
 

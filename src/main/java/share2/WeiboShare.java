@@ -40,12 +40,12 @@ public class WeiboShare implements ShareImageLoader.ShareImageListener {
   }
 
   @Override
-  public void share(ShareData data) {
+  public void onLoaded(ShareData data) {
     doShare(data);
   }
 
   /**
-   * Unlike share(), this goes through prepareShare() rather than doShare().
+   * Unlike onLoaded(), this goes through prepareShare() rather than doShare().
    */
   public void shareWithCallback(ShareData data) {
     prepareShare(data);

@@ -45,7 +45,7 @@ public class Node extends NodeParent {
         this.name = name;
     }
 
-    public String M() {
+    public String R() {
         return name;
     }
 
@@ -80,7 +80,7 @@ public class Node extends NodeParent {
         this.light = light;
     }
 
-    public Light getLight() {
+    public Light M() {
         return light;
     }
 

@@ -2,21 +2,43 @@ package com.meltebex.sceneform;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Choreographer;
 import android.widget.FrameLayout;
 
 import com.meltebex.sceneform.rendering.Renderer;
 
+import scenegraph.FrameUpdate;
+
 /**
  * Stand-in for the 3D scene view (the native renderer can't run here): a plain view with the scene
  * graph, the renderer settings and the running state; its background takes the scene's clear colour.
+ * While resumed it runs the scene's frame callbacks on every display frame, as the renderer's
+ * frame loop does, and its size is the camera's viewport.
  */
 public class SceneView extends FrameLayout {
 
     public final Scene scene = new Scene(this);
     public final Renderer renderer = new Renderer();
     public boolean running;
-    public boolean paused;
+    public boolean paused = true;
+    public long lastFrameNanos;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public final Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
+        @Override
+        public void doFrame(long frameTimeNanos) {
+            if (paused) {
+                return;
+            }
+            float delta = lastFrameNanos == 0 ? 0f : (frameTimeNanos - lastFrameNanos) / 1_000_000_000f;
+            lastFrameNanos = frameTimeNanos;
+            Choreographer.getInstance().postFrameCallback(this);
+            scene.dispatchFrame(new FrameUpdate(frameTimeNanos, delta));
+        }
+    };
 
     public SceneView(Context context) {
         this(context, null);
@@ -39,17 +61,34 @@ public class SceneView extends FrameLayout {
     }
 
     /**
-     * Pauses drawing.
+     * Pauses drawing: the frame loop stops.
      */
     public void i() {
-        paused = true;
+        onMainThread(() -> {
+            paused = true;
+            Choreographer.getInstance().removeFrameCallback(frameCallback);
+        });
     }
 
     /**
-     * Resumes drawing.
+     * Resumes drawing: the frame loop starts again.
      */
     public void k() {
-        paused = false;
+        onMainThread(() -> {
+            if (paused) {
+                paused = false;
+                lastFrameNanos = 0;
+                Choreographer.getInstance().postFrameCallback(frameCallback);
+            }
+        });
+    }
+
+    public void onMainThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            mainHandler.post(task);
+        }
     }
 
     /**
@@ -57,5 +96,11 @@ public class SceneView extends FrameLayout {
      */
     public void n(float red, float green, float blue, float alpha) {
         setBackgroundColor(Color.argb(Math.round(alpha * 255), Math.round(red * 255), Math.round(green * 255), Math.round(blue * 255)));
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        scene.getCamera().setViewportSize(w, h);
     }
 }

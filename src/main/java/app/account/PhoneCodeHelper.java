@@ -82,7 +82,8 @@ public class PhoneCodeHelper implements RefreshListener {
     }
 
     public final boolean isPhoneValid(String phone) {
-        String regex = "";
+        // A mainland mobile number: 11 digits starting with 1.
+        String regex = "1\\d{10}";
         return Pattern.compile(regex).matcher(phone).matches();
     }
 

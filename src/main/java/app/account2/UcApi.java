@@ -5,6 +5,7 @@ import com.belnono.money.my.api.bean.EBankStatusBean;
 import com.belnono.money.my.api.bean.UCPasswordStatus;
 import com.belnono.money.my.api.bean.UserBaseInfo;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Query;
@@ -35,18 +36,18 @@ public interface UcApi {
    */
   @GET("/uc/api/info")
   @Headers("apiType:uc_endpoint")
-  lg.a_2<ResponseBean<UserBaseInfo>> getUserInfo(@Query("infoType") String infoType);
+  Call<ResponseBean<UserBaseInfo>> getUserInfo(@Query("infoType") String infoType);
 
   /**
    * 获取用户密码设置状态
    */
   @GET("/uc/api/password/status")
-  lg.a_2<ResponseBean<UCPasswordStatus>> getPasswordStatus();
+  Call<ResponseBean<UCPasswordStatus>> getPasswordStatus();
 
   /**
    * 获取用户开户与签约状态
    */
   @GET("/uc/api/account/status")
   @Headers("apiType:uc_endpoint")
-  lg.a_2<ResponseBean<EBankStatusBean>> getAccountStatus(@Query("channelFlag") String channelFlag);
+  Call<ResponseBean<EBankStatusBean>> getAccountStatus(@Query("channelFlag") String channelFlag);
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
-import imaging.BlurUtils;
+import app.common.BlurUtils;
 
 /**
  * Blur transformation that blurs with RenderScript and falls back to a software blur if RenderScript fails.

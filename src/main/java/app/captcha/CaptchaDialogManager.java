@@ -17,7 +17,7 @@ import com.cyvenor.mangopass.capche.widght.ImgoLoginRiskControlLayout;
 
 import captcha.CaptchaManager;
 
-import callback.CaptchaCallback2;
+import listener.CaptchaCallback2;
 
 import sdkutil.DialogUtils;
 import sdkutil.ObjectUtils;
@@ -57,7 +57,7 @@ public class CaptchaDialogManager {
                         //如果是刷新则直接显示dialog
                         showExistingDialog();
                     }else {
-                        CaptchaManager.getInstance().getCallback().onCaptchaLoaded();
+                        CaptchaManager.getInstance().getCallback().onSuccess();
                     }
                 }else{
                     //验证成功时response没有返回图片
@@ -152,7 +152,7 @@ public class CaptchaDialogManager {
                 public void run() {
                     hideDialog();
                     if(ObjectUtils.isNotNull(callback) && ObjectUtils.isNotNull(verificationInfo.getData()) && !TextUtils.isEmpty(verificationInfo.getData().getToken())){
-                        callback.onVerifySuccess(verificationInfo.getData().getToken());
+                        callback.onVerify(verificationInfo.getData().getToken());
                     }
                 }
             }, 200);

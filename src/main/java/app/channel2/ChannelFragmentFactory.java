@@ -12,7 +12,7 @@ import com.elvitia.basecore.model.ChannelDataBean;
 import com.elvitia.h5.WebViewFragment;
 import com.elvitia.mylibrary.HomeCollectionFragment;
 
-public class ChannelFragmentFactory implements app.pager.ChannelFragmentFactory {
+public class ChannelFragmentFactory implements app.clicks.ChannelFragmentFactory {
 
     public static ChannelFragmentFactory getInstance() {
         return Holder.instance;

@@ -1,5 +1,6 @@
 package app.common;
 
+import app.util.PrefsStore;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;

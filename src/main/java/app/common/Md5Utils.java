@@ -1,5 +1,6 @@
 package app.common;
 
+import app.util2.StringUtils;
 import androidx.annotation.NonNull;
 
 import java.io.File;

@@ -41,6 +41,6 @@ public class ReportHelper {
         json.put("reportType", Integer.valueOf(reportType));
         params.setBodyJson(json.toJSONString());
         params.setMethod("POST");
-        starter.startRequest(ApiUrls.REPORT, params, callback);
+        starter.request(ApiUrls.REPORT, params, callback);
     }
 }

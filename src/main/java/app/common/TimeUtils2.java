@@ -1,5 +1,6 @@
 package app.common;
 
+import app.util2.StringUtils;
 import android.os.SystemClock;
 
 import java.text.ParseException;

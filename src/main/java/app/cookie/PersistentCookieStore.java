@@ -71,10 +71,10 @@ public class PersistentCookieStore implements CookieStore {
 
 
     /**
-     * Cookies with equal r(), b(), o() and h() share a key and overwrite each other. removeAll
+     * Cookies with equal secure(), domain(), path() and name() share a key and overwrite each other. removeAll
      * finds entries by this same key.
      */
     public static String cookieToKey(Cookie cookie) {
-        return (cookie.r() ? "https" : "http") + "://" + cookie.b() + cookie.o() + "|" + cookie.h();
+        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
     }
 }

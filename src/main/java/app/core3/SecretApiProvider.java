@@ -29,24 +29,24 @@ public class SecretApiProvider implements ISecretApi {
 
         // This defaults to the build-type secret host. It is replaced only when the gate is on and
         // the first secure host is non-empty.
-        HttpUrl httpUrl = HttpUrl.m(ConfigApiManager.BuildTypeApi().getSecretHost());
+        HttpUrl httpUrl = HttpUrl.get(ConfigApiManager.BuildTypeApi().getSecretHost());
         if (ConfigGate.isEnabled() && AppConfigManager.getInstance().getConfigBean() != null
                 && AppConfigManager.getInstance().getConfigBean().getHost() != null) {
             List<String> urls = AppConfigManager.getInstance().getConfigBean().getHost().getSecure();
             if (urls != null && urls.size() > 0) {
                 String url = AppConfigManager.getInstance().getConfigBean().getHost().getSecure().get(0);
                 if (!TextUtils.isEmpty(url)) {
-                    List<String> segments = HttpUrl.m(url).w();
+                    List<String> segments = HttpUrl.get(url).pathSegments();
 
                     if (segments != null && segments.size() > 0) {
                         if (!"".equals(segments.get(segments.size() - 1))) {
-                            httpUrl = HttpUrl.m(url);
+                            httpUrl = HttpUrl.get(url);
                         } else {
-                            httpUrl = HttpUrl.m(url + "/");
+                            httpUrl = HttpUrl.get(url + "/");
                         }
                     } else {
-                        // When w() yields nothing, the default secret host is kept.
-                        httpUrl = HttpUrl.m(ConfigApiManager.BuildTypeApi().getSecretHost());
+                        // When pathSegments() yields nothing, the default secret host is kept.
+                        httpUrl = HttpUrl.get(ConfigApiManager.BuildTypeApi().getSecretHost());
                     }
                 }
             }
@@ -65,6 +65,11 @@ public class SecretApiProvider implements ISecretApi {
             apiInstance = retrofitClient.create(ISecretApi.class);
         }
         return apiInstance;
+    }
+
+    @Override
+    public retrofit2.Call<com.belnono.money.config.api.bean.ResponseBean<com.belnono.base.network.security.model.EncryptInfoModel>> secretConfigFrontend(okhttp3.RequestBody requestBody) {
+        return getSecretApi().secretConfigFrontend(requestBody);
     }
 
 }

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import androidx.annotation.FloatRange;
 
 import com.google.zxing.DecodeHintType;
+import com.king.zxing.DecodeFormatManager;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.rallerel.config.tool.MediaCodecHelp;
+import com.rallerel.media.player.helper.MediaCodecHelp;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

@@ -13,7 +13,7 @@ import com.veldavan.face.ui.PermissionToastView;
 
 import java.util.List;
 
-import sdk.ClientSdkInstance;
+import app.sdk.ClientSdkInstance;
 import util.ResourceUtils;
 import app.util2.StringUtils;
 

@@ -39,8 +39,8 @@ public class AudioItemProvider extends StoryItemProvider {
      * the latest convert call.
      */
     @Override
-    public void r(@NonNull BaseViewHolder helper) {
-        super.r(helper);
+    public void onViewAttachedToWindow(@NonNull BaseViewHolder helper) {
+        super.onViewAttachedToWindow(helper);
         if (reporter != null && contentBean != null) {
             reporter.onItemExposure(helper.getBindingAdapterPosition(), contentBean, contentBean.getFirstBean());
         }
@@ -64,7 +64,7 @@ public class AudioItemProvider extends StoryItemProvider {
         }
         // Without ccUser, the avatar and nickname views are left as they were.
         if (firstBean.ccUser != null) {
-            ImageLoader2.load(i(), firstBean.ccUser.avatar, (ImageView) baseViewHolder.getView(R.id.iv_avatar));
+            ImageLoader2.loadUrl(getContext(), firstBean.ccUser.avatar, (ImageView) baseViewHolder.getView(R.id.iv_avatar));
             baseViewHolder.setText(R.id.tv_nickname, firstBean.ccUser.nickName);
         }
 
@@ -108,13 +108,13 @@ public class AudioItemProvider extends StoryItemProvider {
     }
 
     @Override
-    public int j() {
+    public int getItemViewType() {
         // Returns 4; the other providers return 0, 1 and 5.
         return 4;
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.item_antique_story_audio;
     }
 }

@@ -49,13 +49,13 @@ public class CommentItemProvider extends StoryItemProvider {
         // The layout manager and decoration are created once per provider and reused on every
         // bind.
         if (layoutManager == null) {
-            layoutManager = new LinearLayoutManagerWrapper(i());
+            layoutManager = new LinearLayoutManagerWrapper(getContext());
             layoutManager.setOrientation(RecyclerView.VERTICAL);
         }
 
         if (itemDecoration == null) {
             // Decoration spacing arguments are 6 dp and 15 dp, converted to pixels for the screen.
-            itemDecoration = new AntiqueStoryItemDecoration(ScreenUtil.dp2px(i(), 6.0F), ScreenUtil.dp2px(i(), 15.0F), 0);
+            itemDecoration = new AntiqueStoryItemDecoration(ScreenUtil.dp2px(getContext(), 6.0F), ScreenUtil.dp2px(getContext(), 15.0F), 0);
         }
 
         RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_list);
@@ -77,14 +77,14 @@ public class CommentItemProvider extends StoryItemProvider {
                 helper.setGone(R.id.iv_more, true);
                 helper.setGone(R.id.ll_share, true);
                 if (item.ccUser != null) {
-                    ImageLoader2.load(R(), item.ccUser.avatar, (ImageView) helper.getView(R.id.iv_avatar));
+                    ImageLoader2.loadUrl(getContext(), item.ccUser.avatar, (ImageView) helper.getView(R.id.iv_avatar));
                     helper.setText(R.id.tv_nickname, item.ccUser.nickName);
                 }
                 // Only the first image file is loaded; a null entry is skipped.
                 if (item.contFiles != null && !CollectionUtils.isEmpty(item.contFiles.imgFiles)) {
                     ImgFileBean imgFileBean = item.contFiles.imgFiles.get(0);
                     if (imgFileBean != null) {
-                        ImageLoader2.load(R(), imgFileBean.url, (ImageView) helper.getView(R.id.iv_image));
+                        ImageLoader2.loadUrl(getContext(), imgFileBean.url, (ImageView) helper.getView(R.id.iv_image));
                     }
                 }
             }
@@ -92,12 +92,12 @@ public class CommentItemProvider extends StoryItemProvider {
     }
 
     @Override
-    public int j() {
+    public int getItemViewType() {
         return 5;
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.item_antique_story_comment;
     }
 }

@@ -50,11 +50,11 @@ public class CreationItemProvider extends StoryItemProvider {
         baseViewHolder.setText(R.id.tv_desc, bean.ccDesc);
         // A new horizontal layout manager is made on every bind, while the decoration is shared
         // across binds.
-        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(i());
+        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         if (itemDecoration == null) {
             // Spacing arguments are 7 dp and 15 dp.
-            itemDecoration = new AntiqueStoryItemDecoration(ScreenUtil.dp2px(i(), 7.0F), ScreenUtil.dp2px(i(), 15.0F), 0);
+            itemDecoration = new AntiqueStoryItemDecoration(ScreenUtil.dp2px(getContext(), 7.0F), ScreenUtil.dp2px(getContext(), 15.0F), 0);
         }
         RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_list);
         recyclerView.setLayoutManager(layoutManager);
@@ -90,7 +90,7 @@ public class CreationItemProvider extends StoryItemProvider {
                 if (item.contFiles != null && !CollectionUtils.isEmpty(item.contFiles.imgFiles)) {
                     ImgFileBean imgFileBean = item.contFiles.imgFiles.get(0);
                     if (imgFileBean != null) {
-                        ImageLoader2.load(R(), imgFileBean.url, (ImageView) helper.getView(R.id.iv_image));
+                        ImageLoader2.loadUrl(getContext(), imgFileBean.url, (ImageView) helper.getView(R.id.iv_image));
                     }
                 }
                 // Formatted with formatSingleLikeCount, the same as toggleUp, so the text does not
@@ -123,7 +123,7 @@ public class CreationItemProvider extends StoryItemProvider {
                             return;
                         }
                         reportElementClick(item, "second_create_works", "\u70b9\u51fb\u4e8c\u521b\u4f5c\u54c1");
-                        ARouter.getInstance().build(DeepLinkRouter.parseRoute(item.jumpUrl)).navigation();
+                        ARouter.getInstance().build(DeepLinkRouter.resolve(item.jumpUrl)).navigation();
                     }
                 });
             }
@@ -131,12 +131,12 @@ public class CreationItemProvider extends StoryItemProvider {
     }
 
     @Override
-    public int j() {
+    public int getItemViewType() {
         return 1;
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.item_antique_story_creation;
     }
 }

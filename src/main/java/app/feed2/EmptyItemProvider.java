@@ -21,12 +21,12 @@ public class EmptyItemProvider extends StoryItemProvider {
     }
 
     @Override
-    public int j() {
+    public int getItemViewType() {
         return 0;
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.item_empty;
     }
 

@@ -37,8 +37,8 @@ public class VideoStoryProvider extends StoryItemProvider {
     }
 
     @Override
-    public void reportExposure(@NonNull BaseViewHolder holder) {
-        super.reportExposure(holder);
+    public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (reporter != null && contentBean != null) {
             reporter.onItemExposure(holder.getBindingAdapterPosition(), contentBean, contentBean.getFirstBean());
         }

@@ -50,8 +50,8 @@ public class ResourceDownloader {
         }
         Request request = new Request
                 .Builder()
-                .q(fileUrl)
-                .f()
+                .url(fileUrl)
+                .get()
                 .build();
 
         currentCall = client.newCall(request);
@@ -73,11 +73,11 @@ public class ResourceDownloader {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // When response.q() is false, the error carries response.m() and nothing is
+                // When response.isSuccessful() is false, the error carries response.message() and nothing is
                 // written to disk.
-                if (!response.q()) {
+                if (!response.isSuccessful()) {
                     downloading = false;
-                    callback.onError("Download failed: " + response.m());
+                    callback.onError("Download failed: " + response.message());
                     return;
                 }
 
@@ -142,8 +142,8 @@ public class ResourceDownloader {
     public static void fetchContent(String url, MetaResourceManager.MetaUrlCallback callback) {
         Request request = new Request
                 .Builder()
-                .q(url)
-                .f()
+                .url(url)
+                .get()
                 .build();
         // Sets the shared flag, so isDownloading is true during the URL lookup as well.
         downloading = true;

@@ -6,8 +6,8 @@ import com.cyvenor.task.http.HttpTraceObject;
 
 public abstract class ApiCallBack<T> extends HttpCallBack<T> {
     @Override
-    public void onPostExecute2(HttpResponseObject response, Object object, Throwable error) {
-        super.onPostExecute2(response, object, error);
+    public void onFinish(HttpResponseObject response, Object object, Throwable error) {
+        super.onFinish(response, object, error);
         // object must be a non-null HttpTraceObject, or the status read fails.
         HttpTraceObject traceInfo = (HttpTraceObject) object;
         int statusCode = traceInfo.getHttpStatus();

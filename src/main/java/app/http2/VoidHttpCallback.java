@@ -16,12 +16,10 @@ public class VoidHttpCallback extends ImgoHttpCallBack<JsonVoid> {
 
     }
 
-    @Override
     public boolean shouldRetry() {
         return true;
     }
 
-    @Override
     public void onFailure(JsonVoid result) {
 
     }

@@ -44,27 +44,27 @@ public class HttpClientManager {
         // from its getClient() via newBuilder().
         com.cyvenor.task.http.HttpClientManager.ClientConfig config = new com.cyvenor.task.http.HttpClientManager.ClientConfig();
         config.setTrustAllSsl(false);
-        com.cyvenor.task.http.HttpClientManager.initWithConfig(AppContextHolder.getContext(), config);
+        com.cyvenor.task.http.HttpClientManager.initWithConfig((android.app.Application) AppContextHolder.getContext(), config);
 
         OkHttpClient.Builder builder = com.cyvenor.task.http.HttpClientManager.getClient()
                 .newBuilder()
-                .a(new MockCacheInterceptor())
-                .a(new HeaderInterceptor())
-                .a(new ParamsInterceptor())
-                .a(new TimeoutInterceptor())
-                .a(new EncryptInterceptor());
+                .addInterceptor(new MockCacheInterceptor())
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new ParamsInterceptor())
+                .addInterceptor(new TimeoutInterceptor())
+                .addInterceptor(new EncryptInterceptor());
 
         // All three timeouts take NetworkConfig.getDefaultTimeout() as milliseconds.
         secureClientBuilder = builder
-                .C(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
-                .i(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
-                .I(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
-                .m(cookieJar);
+                .readTimeout(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
+                .connectTimeout(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
+                .writeTimeout(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
+                .cookieJar(cookieJar);
 
         clientBuilder = new OkHttpClient().newBuilder()
-                .C(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
-                .i(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
-                .I(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS);
+                .readTimeout(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
+                .connectTimeout(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS)
+                .writeTimeout(NetworkConfig.getDefaultTimeout(), TimeUnit.MILLISECONDS);
 
         try {
             // SSL setup runs only with HTTPS on and a socket config present. Exceptions are
@@ -79,11 +79,11 @@ public class HttpClientManager {
                 }
                 if (sslSocketFactory != null) {
                     secureClientBuilder.sslSocketFactory(sslSocketFactory, new AppTrustManager());
-                    secureClientBuilder.t(new AppHostnameVerifier());
+                    secureClientBuilder.hostnameVerifier(new AppHostnameVerifier());
                 }
 
                 clientBuilder.sslSocketFactory(SslFactory.getSocketFactory(), new AppTrustManager());
-                clientBuilder.t(new AppHostnameVerifier());
+                clientBuilder.hostnameVerifier(new AppHostnameVerifier());
             }
         } catch (Exception e) {
             e.printStackTrace();

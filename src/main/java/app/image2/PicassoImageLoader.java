@@ -21,7 +21,7 @@ public class PicassoImageLoader implements ImageLoader2 {
     public void loadImageWithPlaceholder(Context context, int size, Drawable placeHolderDrawable, ImageView imageView, Uri uri) {
         // resize must come before centerCrop, because Picasso rejects centerCrop when no target
         // size is set.
-        Picasso.with(context)
+        Picasso.get()
                 .load(uri)
                 .placeholder(placeHolderDrawable)
                 .resize(size,size)
@@ -31,7 +31,7 @@ public class PicassoImageLoader implements ImageLoader2 {
 
     @Override
     public void loadCircleImage(Context context, int width, int height, ImageView imageView, Uri uri) {
-        Picasso.with(context)
+        Picasso.get()
                 .load(uri)
                 .resize(width, height)
                 .priority(Picasso.Priority.HIGH)

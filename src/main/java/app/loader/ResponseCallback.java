@@ -38,7 +38,7 @@ public abstract class ResponseCallback<T> {
      * Override to change which responses count as successful.
      */
     public boolean isSuccessful(Response response, int id) {
-        return response.q();
+        return response.isSuccessful();
     }
 
     public abstract void onError(Call request, Exception e, int id);

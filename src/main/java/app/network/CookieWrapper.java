@@ -36,18 +36,18 @@ public class CookieWrapper {
             return false;
         }
         CookieWrapper other = (CookieWrapper) otherObj;
-        return other.cookie.h().equals(cookie.h()) && other.cookie.b().equals(cookie.b()) && other.cookie.o().equals(cookie.o()) && other.cookie.r() == cookie.r() && other.cookie.e() == cookie.e();
+        return other.cookie.name().equals(cookie.name()) && other.cookie.domain().equals(cookie.domain()) && other.cookie.path().equals(cookie.path()) && other.cookie.secure() == cookie.secure() && other.cookie.hostOnly() == cookie.hostOnly();
     }
 
     @Override
     public int hashCode() {
         int hash = 17;
-        hash = 31 * hash + cookie.h().hashCode();
-        hash = 31 * hash + cookie.b().hashCode();
-        hash = 31 * hash + cookie.o().hashCode();
+        hash = 31 * hash + cookie.name().hashCode();
+        hash = 31 * hash + cookie.domain().hashCode();
+        hash = 31 * hash + cookie.path().hashCode();
         // Booleans contribute 1 when false and 0 when true, which stays consistent with equals.
-        hash = 31 * hash + (!cookie.r() ? 1 : 0);
-        hash = 31 * hash + (!cookie.e() ? 1 : 0);
+        hash = 31 * hash + (!cookie.secure() ? 1 : 0);
+        hash = 31 * hash + (!cookie.hostOnly() ? 1 : 0);
         return hash;
     }
 

@@ -1,7 +1,7 @@
 package app.nft
 
-import keep.KeepClass
+import androidx.annotation.Keep
 import evlavo.NftActionType
 
-@KeepClass
+@Keep
 data class NftData @JvmOverloads constructor(val nftType: NftActionType, val url: String, val config: NftConfig?=null, val colorCode: String, val artifactid:String? = null)

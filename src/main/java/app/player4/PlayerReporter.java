@@ -95,7 +95,7 @@ public class PlayerReporter extends BoundVideoParams implements PlayerLifecycleL
             return reporter;
         }
         try {
-            String vid = video.getRequest() != null ? video.getRequest().getVideoId() : "";
+            String vid = video.getRequest() != null ? video.getRequest().getTitle() : "";
             if (TextUtils.isEmpty(vid)) {
                 return null;
             }
@@ -195,7 +195,7 @@ public class PlayerReporter extends BoundVideoParams implements PlayerLifecycleL
 
         // The delegate is released only once playback has completed or moved past position 0; a
         // player that never advanced skips it.
-        if (player.isCompletion() || player.getCurrentPosition() != 0)
+        if (dataSource.isCompletion() || dataSource.getCurrentPosition() != 0)
             delegate.release();
     }
 
@@ -261,6 +261,19 @@ public class PlayerReporter extends BoundVideoParams implements PlayerLifecycleL
     @Override
     public void onSwitchDefinition(int definition) {
         delegate.onSwitchDefinition(definition);
+    }
+
+    /**
+     * Buffering has begun; nothing is sent until it ends.
+     */
+    public void onBufferStart(int type) {
+    }
+
+    /**
+     * Buffering has ended: the delegate sends the buffer report with the last buffer's duration.
+     */
+    public void onBufferEnd(int type) {
+        delegate.onSwitchDefinition(type);
     }
 
     @Override

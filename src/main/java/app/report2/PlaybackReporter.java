@@ -118,27 +118,27 @@ public class PlaybackReporter extends VideoPlayParams implements PlaybackEventLi
         int t = bitrate + currentPositionMs;
         if (t == 3) {
             ReportParams params = createHeartBeat(0);
-            heartbeatReporter.report(params);
+            heartbeatReporter.applyReportParams(params);
             height++;
         } else if (t == 5) {
             ReportParams params = createHeartBeat(1);
-            heartbeatReporter.report(params);
+            heartbeatReporter.applyReportParams(params);
             height++;
         } else if (t == 15) {
             ReportParams params = createHeartBeat(3);
-            heartbeatReporter.report(params);
+            heartbeatReporter.applyReportParams(params);
             height++;
         } else if (t == 45) {
             ReportParams params = createHeartBeat(4);
-            heartbeatReporter.report(params);
+            heartbeatReporter.applyReportParams(params);
             height++;
         } else if (t == 60) {
             ReportParams params = createHeartBeat(5);
-            heartbeatReporter.report(params);
+            heartbeatReporter.applyReportParams(params);
             height++;
         } else if ((t - 60) % 120 == 0) {
             ReportParams params = createHeartBeat(6);
-            heartbeatReporter.report(params);
+            heartbeatReporter.applyReportParams(params);
             height++;
         }
         // rotation counts onProgress calls. It is zeroed on first frame and when folded into
@@ -160,7 +160,7 @@ public class PlaybackReporter extends VideoPlayParams implements PlaybackEventLi
             if (NetworkUtils2.isNetworkConnected()) {
                 BigDataVvData data = new BigDataVvData();
                 fillCommonParams(data);
-                vvReporter.report(data);
+                vvReporter.applyReportParams(data);
             }
             setReady(false);
             tickMarker = 0;
@@ -184,7 +184,7 @@ public class PlaybackReporter extends VideoPlayParams implements PlaybackEventLi
 
         long bufferTime = 0L;
         if(dataSource != null && dataSource.getLastBufferTime() != null){
-            bufferTime = dataSource.getLastBufferTime().duration;
+            bufferTime = dataSource.getLastBufferTime().bufferTimeMs;
         }
 
         long time = bufferTime;
@@ -195,7 +195,7 @@ public class PlaybackReporter extends VideoPlayParams implements PlaybackEventLi
             params.setIdx(width);
             params.setBftype(bufferType);
             params.setTd(time);
-            bufferReporter.report(params);
+            bufferReporter.applyReportParams(params);
             width++;
         }
     }
@@ -215,7 +215,7 @@ public class PlaybackReporter extends VideoPlayParams implements PlaybackEventLi
                 t = 0;
             }
             params.setSptime(String.valueOf(t));
-            heartbeatReporter.report(params);
+            heartbeatReporter.applyReportParams(params);
             height++;
         }
         visible = true;

@@ -71,7 +71,7 @@ public class ArtifactPlayerReporter extends BoundVideoParams implements PlayerLi
                     reporter.setFullscreen(false);
                     reporter.setPaused(false);
                     reporter.setMuted(false);
-                    reporter.setPlayType(playerData.isAudio() ? 5 : 2);
+                    reporter.setIndex(playerData.isAudio() ? 5 : 2);
                     reporter.setPlaySession(playerView.getSplayId());
                     reporter.setPlayUrl(playerData.getVideoId());
                     reporter.setExtra("2");
@@ -215,7 +215,7 @@ public class ArtifactPlayerReporter extends BoundVideoParams implements PlayerLi
 
     @Override
     public void release() {
-        if (player.isCompletion() || player.getCurrentPosition() != 0) {
+        if (dataSource.isCompletion() || dataSource.getCurrentPosition() != 0) {
             delegate.release();
         }
     }

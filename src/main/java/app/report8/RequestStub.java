@@ -61,27 +61,27 @@ public class RequestStub implements BundleHandler {
                                             // For example, u "x/y" with c "k=1" gives "x/y?k=1",
                                             // and u "x/y?" gives the same.
                                             if (!u.endsWith("?")) {
-                                                request = new Request.Builder().q(u + "?" + c).b();
+                                                request = new Request.Builder().url(u + "?" + c).build();
                                             } else {
-                                                request = new Request.Builder().q(u + c).b();
+                                                request = new Request.Builder().url(u + c).build();
                                             }
                                         }
                                     }
                                     if ("post".equals(a)) {
                                         // For post the parameters still travel in the query string
                                         // and the body is empty.
-                                        MediaType JSON_TYPE = MediaType.d("application/x-www-form-urlencoded; charset=UTF-8");
+                                        MediaType JSON_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
                                         if (!TextUtils.isEmpty(u) && !TextUtils.isEmpty(c)) {
                                             if (!u.endsWith("?")) {
                                                 request = new Request.Builder()
-                                                        .q(u + "?" + c)
-                                                        .l(RequestBody.create(JSON_TYPE, ""))
-                                                        .b();
+                                                        .url(u + "?" + c)
+                                                        .post(RequestBody.create(JSON_TYPE, ""))
+                                                        .build();
                                             } else {
                                                 request = new Request.Builder()
-                                                        .q(u + c)
-                                                        .l(RequestBody.create(JSON_TYPE, ""))
-                                                        .b();
+                                                        .url(u + c)
+                                                        .post(RequestBody.create(JSON_TYPE, ""))
+                                                        .build();
                                             }
                                         }
                                     }
@@ -157,25 +157,25 @@ public class RequestStub implements BundleHandler {
         if ("get".equals(a)) {
             if (!TextUtils.isEmpty(u) && !TextUtils.isEmpty(c)) {
                 if (!u.endsWith("?")) {
-                    request = new Request.Builder().q(u + "?" + c).b();
+                    request = new Request.Builder().url(u + "?" + c).build();
                 } else {
-                    request = new Request.Builder().q(u + c).b();
+                    request = new Request.Builder().url(u + c).build();
                 }
             }
         }
         if ("post".equals(a)) {
-            MediaType JSON_TYPE = MediaType.d("application/x-www-form-urlencoded; charset=UTF-8");
+            MediaType JSON_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
             if (!TextUtils.isEmpty(u) && !TextUtils.isEmpty(c)) {
                 if (!u.endsWith("?")) {
                     request = new Request.Builder()
-                            .q(u + "?" + c)
-                            .l(RequestBody.create(JSON_TYPE, ""))
-                            .b();
+                            .url(u + "?" + c)
+                            .post(RequestBody.create(JSON_TYPE, ""))
+                            .build();
                 } else {
                     request = new Request.Builder()
-                            .q(u + c)
-                            .l(RequestBody.create(JSON_TYPE, ""))
-                            .b();
+                            .url(u + c)
+                            .post(RequestBody.create(JSON_TYPE, ""))
+                            .build();
                 }
             }
         }

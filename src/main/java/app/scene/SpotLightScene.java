@@ -14,7 +14,7 @@ import com.elvitia.rallerel.nft.utils.FrameAnimationHelper;
 
 import scenegraph.SceneHost;
 import math.Quaternion;
-import i2.e_2;
+import math.Vector3;
 
 /**
  * 功能点：SPOTLIGHT
@@ -44,10 +44,10 @@ public class SpotLightScene implements SceneObject{
         node.L0(parentNode);
 
         // 设置灯光节点的本地位置
-        node.S0(new e_2(0, 1.2f, -2.6f));
+        node.S0(new Vector3(0, 1.2f, -2.6f));
         // 矢量
-        e_2 movingDirection = e_2.j();
-        e_2 targetMovingVector = e_2.h();
+        Vector3 movingDirection = Vector3.forward();
+        Vector3 targetMovingVector = Vector3.down();
         // 旋转
         Quaternion q = Quaternion.rotationBetweenVectors(movingDirection, targetMovingVector);
         node.T0(q);

@@ -236,7 +236,7 @@ public class CryptoUtils {
 
     public static String signKey(ApiSecurityModel model) {
         if (model == null) return null;
-        return ApiSecurityManager.secretKeys.get(model.getEncryptIndex()).getSignKey();
+        return ApiSecurityManager.secretKeys.get(Integer.parseInt(model.getEncryptIndex())).getSignKey();
     }
 
     public static PublicKey publicKeyOf(ApiSecurityModel model) {
@@ -244,7 +244,7 @@ public class CryptoUtils {
 
         PublicKey key = null;
         try {
-            byte[] buffer = Base64.decode(ApiSecurityManager.secretKeys.get(model.getEncryptIndex()).getResponseEncryptKey(), Base64.DEFAULT);
+            byte[] buffer = Base64.decode(ApiSecurityManager.secretKeys.get(Integer.parseInt(model.getEncryptIndex())).getResponseEncryptKey(), Base64.DEFAULT);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(buffer);
             key = keyFactory.generatePublic(keySpec);
@@ -265,7 +265,7 @@ public class CryptoUtils {
         PrivateKey key;
         try {
             // 得到私钥字符串
-            String privateKey = ApiSecurityManager.secretKeys.get(model.getDecryptIndex()).getRequestEncryptKey();
+            String privateKey = ApiSecurityManager.secretKeys.get(Integer.parseInt(model.getDecryptIndex())).getRequestEncryptKey();
             byte[] buffer = Base64.decode(privateKey, Base64.DEFAULT);
 
             PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(buffer);

@@ -16,11 +16,11 @@ public class ShareDelegate implements ShareHandler {
     public void share(Context context, ShareInfo info) {
         // The provider is looked up on every call, so whichever provider the registry holds at
         // that moment handles the share.
-        ShareUiRegistry.getInstance().getShareUiProvider().share(context, info);
+        ShareUiRegistry.getShareUiProvider().createShareUi().share(context, info);
     }
     @Override
     public void shareWithoutDialog(Context context, ShareInfo info) {
-        ShareUiRegistry.getInstance().getShareUiProvider().shareWithoutDialog(context, info);
+        ShareUiRegistry.getShareUiProvider().createShareUi().shareWithoutDialog(context, info);
     }
     @Override
     public BaseShareDialog getDialog() {
@@ -29,14 +29,14 @@ public class ShareDelegate implements ShareHandler {
     }
     @Override
     public void shareAsImage(Context context, ShareInfo info) {
-        ShareUiRegistry.getInstance().getShareUiProvider().shareAsImage(context, info);
+        ShareUiRegistry.getShareUiProvider().createShareUi().shareAsImage(context, info);
     }
     @Override
     public void shareWithCode(Context context, ShareInfo info, String imgUrl, int avatarRes) {
-        ShareUiRegistry.getInstance().getShareUiProvider().shareWithCode(context, info, imgUrl, avatarRes);
+        ShareUiRegistry.getShareUiProvider().createShareUi().shareWithCode(context, info, imgUrl, avatarRes);
     }
     @Override
     public void shareToPlatform(Context context, int shareBoard, ShareInfo info) {
-        ShareUiRegistry.getInstance().getShareUiProvider().shareToPlatform(context, shareBoard, info);
+        ShareUiRegistry.getShareUiProvider().createShareUi().shareToPlatform(context, shareBoard, info);
     }
 }

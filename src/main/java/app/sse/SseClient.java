@@ -106,7 +106,7 @@ public class SseClient {
         }
         final String baseUrl = "https://push.example";
         String url = baseUrl + "/sse/stream/listen";
-        url = HttpUtils.get(url, new ImgoHttpParams().getParams());
+        url = HttpUtils.get(url, new ImgoHttpParams().getParams(null));
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(1, TimeUnit.HOURS)
                 .readTimeout(1, TimeUnit.HOURS);
@@ -213,7 +213,7 @@ public class SseClient {
                 try {
                     if (response != null) {
                         Logger.error(TAG,
-                                "连接服务端时出现异常-----" + response.m()
+                                "连接服务端时出现异常-----" + response.message()
                                         + ",THROWABELE:" + t);
                         // An EOF with a response while the screen is off counts as a screen-off
                         // drop. Retries reset and reconnecting waits for resume.
@@ -224,7 +224,7 @@ public class SseClient {
                                 retryCount = 0;
                                 needReconnect = true;
                                 closeConnection();
-                                Logger.debug(TAG, "设备熄屏--SSE已断开连接---" + response.m());
+                                Logger.debug(TAG, "设备熄屏--SSE已断开连接---" + response.message());
                                 return;
                             }
                         }

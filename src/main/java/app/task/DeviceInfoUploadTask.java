@@ -61,7 +61,7 @@ public class DeviceInfoUploadTask extends Task {
         String jsonParam = JSON.toJSONString(params);
         LogEx.logDebug("checkEnv", "json:"+jsonParam);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonParam);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam);
 
         if (requestBody == null) {
             LogEx.logError("checkEnv", "业务参数错误！");

@@ -26,7 +26,7 @@ public class CacheUtil {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             // listFiles returns null on an I/O error, which ends the walk here.
-            if (ArrayUtil2.isEmpty(files)) {
+            if (CollectionUtils.isEmpty(files)) {
                 return;
             }
             for (File f : files) {
@@ -204,7 +204,7 @@ public class CacheUtil {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
 
-            if (ArrayUtil2.isEmpty(files)) {
+            if (CollectionUtils.isEmpty(files)) {
                 return 0L;
             }
 

@@ -97,25 +97,25 @@ public final class DeviceInfoProvider {
         this.screenHeight = dm.heightPixels;
         // Cached IDs from storage let the getters return without reading the system again. They
         // may be null on first run.
-        this.uniqueId = PreferenceHelper.getString("pref_device_info_unique_id_v1", null);
-        this.imei = PreferenceHelper.getString("pref_device_info_imei", null);
-        this.androidId = PreferenceHelper.getString("pref_device_info_android_id", null);
-        this.uniqueEncode = PreferenceHelper.getString("pref_device_info_unique_encode", null);
+        this.uniqueId = PrefsStore.getString("pref_device_info_unique_id_v1", null);
+        this.imei = PrefsStore.getString("pref_device_info_imei", null);
+        this.androidId = PrefsStore.getString("pref_device_info_android_id", null);
+        this.uniqueEncode = PrefsStore.getString("pref_device_info_unique_encode", null);
         // Stored settings override the field defaults only when their keys exist. An unsupported
         // stored mode leaves MODE_AUTO in place because setProxyMode ignores it.
-        if (PreferenceHelper.containsKey("pref_system_proxy_mode")) {
-            this.setProxyMode(PreferenceHelper.getInt2("pref_system_proxy_mode", MODE_FALLBACK));
+        if (PrefsStore.containsKey("pref_system_proxy_mode")) {
+            this.setProxyMode(PrefsStore.getInt2("pref_system_proxy_mode", MODE_FALLBACK));
         }
-        if (PreferenceHelper.containsKey("pref_system_force_intercept")) {
-            this.intercept = PreferenceHelper.getBoolean("pref_system_force_intercept", true);
+        if (PrefsStore.containsKey("pref_system_force_intercept")) {
+            this.intercept = PrefsStore.getBoolean("pref_system_force_intercept", true);
         }
     }
 
     public void refreshIntercept() {
         // Only a true flag is re-read from storage. Once intercept is false in memory, it stays
         // false until setIntercept is called, even if the stored value changes.
-        if (this.intercept && PreferenceHelper.containsKey("pref_system_force_intercept")) {
-            this.intercept = PreferenceHelper.getBoolean("pref_system_force_intercept", true);
+        if (this.intercept && PrefsStore.containsKey("pref_system_force_intercept")) {
+            this.intercept = PrefsStore.getBoolean("pref_system_force_intercept", true);
         }
     }
 
@@ -215,8 +215,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemDeviceId == null) {
-                    if (PreferenceHelper.containsKey("pref_system_device_id")) {
-                        systemDeviceId = PreferenceHelper.getString("pref_system_device_id", "");
+                    if (PrefsStore.containsKey("pref_system_device_id")) {
+                        systemDeviceId = PrefsStore.getString("pref_system_device_id", "");
                     } else {
                         systemDeviceId = readDeviceId();
                     }
@@ -257,7 +257,7 @@ public final class DeviceInfoProvider {
         }
         // The value is always stored, including "", so the key exists afterwards. MODE_CUSTOM will
         // then use it instead of reading again.
-        PreferenceHelper.putCommonString("pref_system_device_id", deviceId);
+        PrefsStore.putCommonString("pref_system_device_id", deviceId);
         return deviceId;
     }
 
@@ -273,8 +273,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemDeviceIdSlot == null) {
-                    if (PreferenceHelper.containsKey("pref_system_device_id_SLOT")) {
-                        systemDeviceIdSlot = PreferenceHelper.getString("pref_system_device_id_SLOT", "");
+                    if (PrefsStore.containsKey("pref_system_device_id_SLOT")) {
+                        systemDeviceIdSlot = PrefsStore.getString("pref_system_device_id_SLOT", "");
                     } else {
                         systemDeviceIdSlot = readDeviceIdSlot(slot);
                     }
@@ -314,7 +314,7 @@ public final class DeviceInfoProvider {
         if (deviceId == null) {
             deviceId = "";
         }
-        PreferenceHelper.putCommonString("pref_system_device_id_SLOT", deviceId);
+        PrefsStore.putCommonString("pref_system_device_id_SLOT", deviceId);
         return deviceId;
     }
 
@@ -330,8 +330,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemImei == null) {
-                    if (PreferenceHelper.containsKey("pref_system_imei")) {
-                        systemImei = PreferenceHelper.getString("pref_system_imei", "");
+                    if (PrefsStore.containsKey("pref_system_imei")) {
+                        systemImei = PrefsStore.getString("pref_system_imei", "");
                     } else {
                         systemImei = readImei();
                     }
@@ -371,7 +371,7 @@ public final class DeviceInfoProvider {
         if (imei == null) {
             imei = "";
         }
-        PreferenceHelper.putCommonString("pref_system_imei", imei);
+        PrefsStore.putCommonString("pref_system_imei", imei);
         return imei;
     }
 
@@ -386,8 +386,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemImeiSlot == null) {
-                    if (PreferenceHelper.containsKey("pref_system_imei_slot")) {
-                        systemImeiSlot = PreferenceHelper.getString("pref_system_imei_slot", "");
+                    if (PrefsStore.containsKey("pref_system_imei_slot")) {
+                        systemImeiSlot = PrefsStore.getString("pref_system_imei_slot", "");
                     } else {
                         systemImeiSlot = readImeiSlot(slot);
                     }
@@ -429,7 +429,7 @@ public final class DeviceInfoProvider {
         if (imei == null) {
             imei = "";
         }
-        PreferenceHelper.putCommonString("pref_system_imei_slot", imei);
+        PrefsStore.putCommonString("pref_system_imei_slot", imei);
         return imei;
     }
 
@@ -443,8 +443,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemLine1Number == null) {
-                    if (PreferenceHelper.containsKey("pref_system_line1_number")) {
-                        systemLine1Number = PreferenceHelper.getString("pref_system_line1_number", "");
+                    if (PrefsStore.containsKey("pref_system_line1_number")) {
+                        systemLine1Number = PrefsStore.getString("pref_system_line1_number", "");
                     } else {
                         systemLine1Number = readLine1Number();
                     }
@@ -480,7 +480,7 @@ public final class DeviceInfoProvider {
         if (number == null) {
             number = "";
         }
-        PreferenceHelper.putCommonString("pref_system_line1_number", number);
+        PrefsStore.putCommonString("pref_system_line1_number", number);
         return number;
     }
 
@@ -494,8 +494,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemMeid == null) {
-                    if (PreferenceHelper.containsKey("pref_system_meid")) {
-                        systemMeid = PreferenceHelper.getString("pref_system_meid", "");
+                    if (PrefsStore.containsKey("pref_system_meid")) {
+                        systemMeid = PrefsStore.getString("pref_system_meid", "");
                     } else {
                         systemMeid = readMeid();
                     }
@@ -535,7 +535,7 @@ public final class DeviceInfoProvider {
         if (meid == null) {
             meid = "";
         }
-        PreferenceHelper.putCommonString("pref_system_meid", meid);
+        PrefsStore.putCommonString("pref_system_meid", meid);
         return meid;
     }
 
@@ -550,8 +550,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemMeidSlot == null) {
-                    if (PreferenceHelper.containsKey("pref_system_meid_slot")) {
-                        systemMeidSlot = PreferenceHelper.getString("pref_system_meid_slot", "");
+                    if (PrefsStore.containsKey("pref_system_meid_slot")) {
+                        systemMeidSlot = PrefsStore.getString("pref_system_meid_slot", "");
                     } else {
                         systemMeidSlot = readMeidSlot(slot);
                     }
@@ -591,7 +591,7 @@ public final class DeviceInfoProvider {
         if (meid == null) {
             meid = "";
         }
-        PreferenceHelper.putCommonString("pref_system_meid_slot", meid);
+        PrefsStore.putCommonString("pref_system_meid_slot", meid);
         return meid;
     }
 
@@ -606,8 +606,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemNetworkOperator == null) {
-                    if (PreferenceHelper.containsKey("pref_system_network_operator")) {
-                        systemNetworkOperator = PreferenceHelper.getString("pref_system_network_operator", "");
+                    if (PrefsStore.containsKey("pref_system_network_operator")) {
+                        systemNetworkOperator = PrefsStore.getString("pref_system_network_operator", "");
                     } else {
                         systemNetworkOperator = readNetworkOperator();
                     }
@@ -641,7 +641,7 @@ public final class DeviceInfoProvider {
         if (operator == null) {
             operator = "";
         }
-        PreferenceHelper.putCommonString("pref_system_network_operator", operator);
+        PrefsStore.putCommonString("pref_system_network_operator", operator);
         return operator;
     }
 
@@ -655,8 +655,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemSimSerialNumber == null) {
-                    if (PreferenceHelper.containsKey("pref_system_sim_serial_number")) {
-                        systemSimSerialNumber = PreferenceHelper.getString("pref_system_sim_serial_number", "");
+                    if (PrefsStore.containsKey("pref_system_sim_serial_number")) {
+                        systemSimSerialNumber = PrefsStore.getString("pref_system_sim_serial_number", "");
                     } else {
                         systemSimSerialNumber = readSimSerialNumber();
                     }
@@ -691,7 +691,7 @@ public final class DeviceInfoProvider {
         if (serial == null) {
             serial = "";
         }
-        PreferenceHelper.putCommonString("pref_system_sim_serial_number", serial);
+        PrefsStore.putCommonString("pref_system_sim_serial_number", serial);
         return serial;
     }
 
@@ -705,8 +705,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemSubscriberId == null) {
-                    if (PreferenceHelper.containsKey("pref_system_subscriber_id")) {
-                        systemSubscriberId = PreferenceHelper.getString("pref_system_subscriber_id", "");
+                    if (PrefsStore.containsKey("pref_system_subscriber_id")) {
+                        systemSubscriberId = PrefsStore.getString("pref_system_subscriber_id", "");
                     } else {
                         systemSubscriberId = readSubscriberId();
                     }
@@ -744,7 +744,7 @@ public final class DeviceInfoProvider {
         if (subscriberId == null) {
             subscriberId = "";
         }
-        PreferenceHelper.putCommonString("pref_system_subscriber_id", subscriberId);
+        PrefsStore.putCommonString("pref_system_subscriber_id", subscriberId);
         return subscriberId;
     }
 
@@ -758,8 +758,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (systemVoiceMailNumber == null) {
-                    if (PreferenceHelper.containsKey("pref_system_voicemail_number")) {
-                        systemVoiceMailNumber = PreferenceHelper.getString("pref_system_voicemail_number", "");
+                    if (PrefsStore.containsKey("pref_system_voicemail_number")) {
+                        systemVoiceMailNumber = PrefsStore.getString("pref_system_voicemail_number", "");
                     } else {
                         systemVoiceMailNumber = readVoiceMailNumber();
                     }
@@ -793,14 +793,14 @@ public final class DeviceInfoProvider {
         if (number == null) {
             number = "";
         }
-        PreferenceHelper.putCommonString("pref_system_voicemail_number", number);
+        PrefsStore.putCommonString("pref_system_voicemail_number", number);
         return number;
     }
 
     // The flag is stored so the constructor and refreshIntercept pick it up later.
     public void setIntercept(boolean flag) {
         this.intercept = flag;
-        PreferenceHelper.putBoolean("pref_system_force_intercept", this.intercept);
+        PrefsStore.putBoolean("pref_system_force_intercept", this.intercept);
     }
 
     public void setProxyMode(int mode) {
@@ -811,7 +811,7 @@ public final class DeviceInfoProvider {
                 return;
             }
             this.proxyMode = mode;
-            PreferenceHelper.putInt("pref_system_proxy_mode", mode);
+            PrefsStore.putInt("pref_system_proxy_mode", mode);
         }
     }
 
@@ -853,7 +853,7 @@ public final class DeviceInfoProvider {
         }
         // "0" is non-empty, so once stored it is returned by every later call without another
         // read.
-        PreferenceHelper.putCommonString("pref_device_info_imei", imei);
+        PrefsStore.putCommonString("pref_device_info_imei", imei);
         return imei;
     }
 
@@ -867,8 +867,8 @@ public final class DeviceInfoProvider {
         switch (proxyMode) {
             case MODE_CUSTOM:
                 if (androidId == null) {
-                    if (PreferenceHelper.containsKey("pref_device_info_android_id")) {
-                        androidId = PreferenceHelper.getString("pref_device_info_android_id", "");
+                    if (PrefsStore.containsKey("pref_device_info_android_id")) {
+                        androidId = PrefsStore.getString("pref_device_info_android_id", "");
                     } else {
                         androidId = readAndroidId();
                     }
@@ -901,7 +901,7 @@ public final class DeviceInfoProvider {
             androidId = "";
         }
         // Storing the value here also seeds the key that MODE_CUSTOM reads in getAndroidId.
-        PreferenceHelper.putCommonString("pref_device_info_android_id", androidId);
+        PrefsStore.putCommonString("pref_device_info_android_id", androidId);
         return androidId;
     }
 
@@ -1300,7 +1300,7 @@ public final class DeviceInfoProvider {
 
         // The result is cached in memory and stored, so later calls and new instances reuse it.
         uniqueId = sb.toString();
-        PreferenceHelper.putCommonString("pref_device_info_unique_id_v1", uniqueId);
+        PrefsStore.putCommonString("pref_device_info_unique_id_v1", uniqueId);
         return uniqueId;
     }
 
@@ -1351,7 +1351,7 @@ public final class DeviceInfoProvider {
             }
 
             uniqueId = sb.toString();
-            PreferenceHelper.putCommonString("pref_device_info_unique_id_v1", uniqueId);
+            PrefsStore.putCommonString("pref_device_info_unique_id_v1", uniqueId);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1389,7 +1389,7 @@ public final class DeviceInfoProvider {
             id = UUID.randomUUID().toString();
         }
         uniqueEncode = Md5Utils.md5(id);
-        PreferenceHelper.putCommonString("pref_device_info_unique_encode", uniqueEncode);
+        PrefsStore.putCommonString("pref_device_info_unique_encode", uniqueEncode);
         return uniqueEncode;
     }
 

@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Method;
 
-import h1.CutoutHelper;
+import cutout.CutoutHelper;
 import appcontext.AppContext;
 
 public class ScreenUtil {

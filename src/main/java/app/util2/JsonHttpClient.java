@@ -20,14 +20,14 @@ public class JsonHttpClient {
     public static final String logTag = "HttpUtils";
 
     // 公用的 MediaType
-    public static final MediaType jsonMediaType = MediaType.c("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
     // 公用的 OkHttpClient
     public static final OkHttpClient client = new OkHttpClient.Builder()
-            .i(10, java.util.concurrent.TimeUnit.SECONDS)
-            .C(15, java.util.concurrent.TimeUnit.SECONDS)
-            .I(15, java.util.concurrent.TimeUnit.SECONDS)
-            .d();
+            .connectTimeout(10, java.util.concurrent.TimeUnit.SECONDS)
+            .readTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+            .writeTimeout(15, java.util.concurrent.TimeUnit.SECONDS)
+            .build();
 
     /**
      * 通用的 POST JSON 请求方法
@@ -44,23 +44,23 @@ public class JsonHttpClient {
 
         // 构建请求
         Request.Builder builder = new Request.Builder()
-                .q(url)
-                .l(body)
-                .h("Accept", "*/*")
-                .h("Accept-Encoding", "gzip, deflate, br")
-                .h("Connection", "keep-alive")
-                .h("Content-Type", "application/json")
-                .h("User-Agent", "PostmanRuntime-ApipostRuntime/1.1.0");
+                .url(url)
+                .post(body)
+                .header("Accept", "*/*")
+                .header("Accept-Encoding", "gzip, deflate, br")
+                .header("Connection", "keep-alive")
+                .header("Content-Type", "application/json")
+                .header("User-Agent", "PostmanRuntime-ApipostRuntime/1.1.0");
 
         if (parms != null && !parms.isEmpty()) {
             for (Map.Entry<String, String> entry : parms.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    builder.h(entry.getKey(), entry.getValue());
+                    builder.header(entry.getKey(), entry.getValue());
                 }
             }
         }
 
-        Request request = builder.b();
+        Request request = builder.build();
         // 执行异步请求
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -74,8 +74,8 @@ public class JsonHttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = "";
-                if (response.a() != null) {
-                    responseData = response.a().string();
+                if (response.body() != null) {
+                    responseData = response.body().string();
                 }
                 if (callback != null) {
                     callback.onSuccess(responseData);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elvitia.basecore.R;
 
@@ -13,19 +14,19 @@ import com.elvitia.basecore.R;
  * Uses a single layout, empty_view_load_more, which must still contain all four load_more_* ids
  * that b, c, d and e look up.
  */
-public class EmptyLoadMoreView extends t0.a_2 {
+public class EmptyLoadMoreView extends BaseLoadMoreView {
 
 
     @NonNull
     @Override
-    public View b(@NonNull BaseViewHolder baseViewHolder) {
+    public View getLoadComplete(@NonNull BaseViewHolder baseViewHolder) {
 
         return baseViewHolder.getView(R.id.load_more_load_complete_view);
     }
 
     @NonNull
     @Override
-    public View c(@NonNull BaseViewHolder baseViewHolder) {
+    public View getLoadEndView(@NonNull BaseViewHolder baseViewHolder) {
 
 
         return baseViewHolder.getView(R.id.load_more_load_end_view);
@@ -33,20 +34,20 @@ public class EmptyLoadMoreView extends t0.a_2 {
 
     @NonNull
     @Override
-    public View d(@NonNull BaseViewHolder baseViewHolder) {
+    public View getLoadFailView(@NonNull BaseViewHolder baseViewHolder) {
         return baseViewHolder.getView(R.id.load_more_load_fail_view);
     }
 
     @NonNull
     @Override
-    public View e(@NonNull BaseViewHolder baseViewHolder) {
+    public View getLoadingView(@NonNull BaseViewHolder baseViewHolder) {
         return baseViewHolder.getView(R.id.load_more_loading_view);
     }
 
 
     @NonNull
     @Override
-    public View f(@NonNull ViewGroup viewGroup) {
+    public View getRootView(@NonNull ViewGroup viewGroup) {
         // attachToRoot is false: the parent only supplies layout params, and the view is not added
         // to it here.
         return LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.empty_view_load_more, viewGroup, false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elvitia.basecore.R;
 
@@ -13,10 +14,10 @@ import com.elvitia.basecore.R;
  * Chooses between the night and light load-more layouts. The lookups below use the same ids for
  * either layout, so both layouts must contain all four load_more_* views.
  */
-public class ThemedLoadMoreView extends t0.a_2 {
+public class ThemedLoadMoreView extends BaseLoadMoreView {
 
     /**
-     * Read only when f inflates, so changing it affects only views inflated afterwards.
+     * Read only when getRootView inflates, so changing it affects only views inflated afterwards.
      */
     public boolean isNight;
 
@@ -30,7 +31,7 @@ public class ThemedLoadMoreView extends t0.a_2 {
 
     @NonNull
     @Override
-    public View f(@NonNull ViewGroup parent) {
+    public View getRootView(@NonNull ViewGroup parent) {
         if (isNight) {
             // Inflated with the parent for layout params but not attached here (attachToRoot is
             // false).
@@ -42,7 +43,7 @@ public class ThemedLoadMoreView extends t0.a_2 {
 
     @NonNull
     @Override
-    public View c(@NonNull BaseViewHolder baseViewHolder) {
+    public View getLoadEndView(@NonNull BaseViewHolder baseViewHolder) {
 
 
         return baseViewHolder.getView(R.id.load_more_load_end_view);
@@ -50,20 +51,20 @@ public class ThemedLoadMoreView extends t0.a_2 {
 
     @NonNull
     @Override
-    public View d(@NonNull BaseViewHolder baseViewHolder) {
+    public View getLoadFailView(@NonNull BaseViewHolder baseViewHolder) {
         return baseViewHolder.getView(R.id.load_more_load_fail_view);
     }
 
     @NonNull
     @Override
-    public View e(@NonNull BaseViewHolder baseViewHolder) {
+    public View getLoadingView(@NonNull BaseViewHolder baseViewHolder) {
         return baseViewHolder.getView(R.id.load_more_loading_view);
     }
 
 
     @NonNull
     @Override
-    public View b(@NonNull BaseViewHolder baseViewHolder) {
+    public View getLoadComplete(@NonNull BaseViewHolder baseViewHolder) {
 
 
         return baseViewHolder.getView(R.id.load_more_load_complete_view);

@@ -4,6 +4,7 @@ import android.graphics.Point;
 
 import math.Quaternion;
 import math.Vector3;
+import ribbon.VectorMath;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -41,7 +41,7 @@ public class DolphinIdUtil {
 
     public static String buildDolphinId() {
         try {
-            FaultTolerantBean faultTolerantBean = DolphinClient.a().u();
+            FaultTolerantBean faultTolerantBean = DolphinClient.getInstance().getFaultTolerantBean();
             MGDolphinSDKModel mgDolphinSDKModel = DolphinManager.getInstance().getMgDolphinSdkModel();
             long diff = mgDolphinSDKModel.getDiff();
             String deviceId = mgDolphinSDKModel.getDid();

@@ -22,7 +22,7 @@ public class TicketHandler implements FlutterMethodHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, final MethodChannel.Result result) {
+    public void onMethodCall(MethodCall call, final MethodChannel.Result reply) {
         // Exceptions while starting the fetch are swallowed and no reply is sent.
         try {
             // Only the success callback replies here, with the ticket info as a JSON string rather
@@ -30,7 +30,7 @@ public class TicketHandler implements FlutterMethodHandler {
             TicketManager.getInstance().fetchTicketInfo(new ImgoHttpCallBack<KachaTicketInfo>() {
                 @Override
                 public void onSuccess(KachaTicketInfo info) {
-                    result.success(JSON.toJSONString(info));
+                    reply.success(JSON.toJSONString(info));
                 }
             });
         }catch (Exception e){

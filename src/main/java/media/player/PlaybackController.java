@@ -107,7 +107,7 @@ public class PlaybackController {
     public void release() {
 
         if (player != null) {
-            player.release();
+            player.releasePlayer();
         }
     }
 

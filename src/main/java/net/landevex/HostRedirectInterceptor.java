@@ -11,9 +11,9 @@ public class HostRedirectInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String host = request.url().p();
+        String host = request.url().host();
         if (host.equals("mobile.api.example") || host.equals("mob-st.bz.example")) {
-            request = new Request.Builder().q(request.url().toString().replace("https://" + host, "http://10.200.19.42:7002").replace("http://" + host, "http://10.200.19.42:7002")).p(request.i()).j(request.g(), request.a()).i(request.e()).a("host", host).build();
+            request = new Request.Builder().url(request.url().toString().replace("https://" + host, "http://10.200.19.42:7002").replace("http://" + host, "http://10.200.19.42:7002")).tag(request.tag()).method(request.method(), request.body()).headers(request.headers()).addHeader("host", host).build();
         }
         return chain.proceed(request);
     }

@@ -5,7 +5,7 @@ import com.meltebex.sceneform.Node;
 
 /**
  * Stand-in for something the renderer can draw: its material, its shadow settings and its bounds
- * (from its mesh definition; empty for a model file, which can't be decoded here).
+ * (from its mesh definition, or from the ranges a glTF model declares).
  */
 public class Renderable {
     public Material material;

@@ -4,17 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for a mesh definition: vertices and submeshes (triangle indices with a material).
+ * Stand-in for a mesh definition: vertices and submeshes (triangle indices with a material); a
+ * definition can be refilled and handed to its renderable again.
  */
 public class RenderableDefinition {
 
     public static class Submesh {
-        public final List<Integer> triangleIndices;
-        public final Material material;
+        public List<Integer> triangleIndices;
+        public Material material;
 
         public Submesh(List<Integer> triangleIndices, Material material) {
             this.triangleIndices = triangleIndices;
             this.material = material;
+        }
+
+        public void setTriangleIndices(List<Integer> triangleIndices) {
+            this.triangleIndices = triangleIndices;
         }
 
         public static Builder builder() {
@@ -41,11 +46,19 @@ public class RenderableDefinition {
         }
     }
 
-    public final List<Vertex> vertices;
-    public final List<Submesh> submeshes;
+    public List<Vertex> vertices;
+    public List<Submesh> submeshes;
 
     public RenderableDefinition(List<Vertex> vertices, List<Submesh> submeshes) {
         this.vertices = vertices;
+        this.submeshes = submeshes;
+    }
+
+    public void setVertices(List<Vertex> vertices) {
+        this.vertices = vertices;
+    }
+
+    public void setSubmeshes(List<Submesh> submeshes) {
         this.submeshes = submeshes;
     }
 

@@ -3,7 +3,8 @@ package app.comment.provider;
 import android.view.View;
 
 import app.comment2.CommentActionListener;
-import app.tree.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -18,7 +19,7 @@ import app.common.DensityUtils;
 /**
  * 不良评论按钮
  */
-public class BadCommentBtnProvider extends BaseItemProvider<TreeNode> {
+public class BadCommentBtnProvider extends BaseNodeProvider {
 
     public CommentActionListener listener;
 
@@ -42,12 +43,12 @@ public class BadCommentBtnProvider extends BaseItemProvider<TreeNode> {
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode treeNode) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable BaseNode treeNode) {
         boolean shouldShowBtn = treeNode instanceof CommentListResponse.CommentBadBtn;
     }
 
     @Override
-    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, TreeNode treeNode, int i) {
+    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode treeNode, int i) {
         try {
             if (view.getId() == R.id.root) {
                 if (treeNode instanceof CommentListResponse.CommentBadBtn) {
@@ -61,7 +62,7 @@ public class BadCommentBtnProvider extends BaseItemProvider<TreeNode> {
                     // After collapsing (the old state was expanded), the title shows the
                     // bad_comment_btn_not_expand text; after expanding, it shows
                     // bad_comment_btn_expand.
-                    baseViewHolder.setText(R.id.tv_title, isExpand ? a.getString(R.string.bad_comment_btn_not_expand) : a.getString(R.string.bad_comment_btn_expand));
+                    baseViewHolder.setText(R.id.tv_title, isExpand ? context.getString(R.string.bad_comment_btn_not_expand) : context.getString(R.string.bad_comment_btn_expand));
                     baseViewHolder.getView(R.id.iv_arrow).setSelected(!isExpand);
                     // The bottom padding is 80dp once collapsed and 30dp once expanded; the sides
                     // stay at 10dp and the top at 30dp.

@@ -3,7 +3,8 @@ package app.comment.provider;
 import android.view.View;
 
 import app.comment2.CommentActionListener;
-import app.tree.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import app.util.CollectionUtils;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -15,7 +16,7 @@ import com.elvitia.comment.widget.ExpandStateView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class CommentFooterProvider extends BaseItemProvider<TreeNode> {
+public class CommentFooterProvider extends BaseNodeProvider {
 
 
     public CommentActionListener listener;
@@ -36,7 +37,7 @@ public class CommentFooterProvider extends BaseItemProvider<TreeNode> {
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode o) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable BaseNode o) {
         if (o instanceof CommentListResponse.CommentFooter) {
             ExpandStateView expandStateView = baseViewHolder.getView(R.id.state_view_expand_comment);
             if (expandStateView != null) {
@@ -64,7 +65,7 @@ public class CommentFooterProvider extends BaseItemProvider<TreeNode> {
     }
 
     @Override
-    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, TreeNode o, int i) {
+    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode o, int i) {
         try {
             if (view.getId() == R.id.tv_reply_count) {
                 CommentListResponse.Comment mComment = null;
@@ -87,7 +88,7 @@ public class CommentFooterProvider extends BaseItemProvider<TreeNode> {
                 if (o instanceof CommentListResponse.CommentFooter) {
                     CommentListResponse.Comment mComment = null;
                     mComment = ((CommentListResponse.CommentFooter) o).mComment;
-                    e().b2(e().l0(mComment));
+                    getAdapter().collapse(getAdapter().getItemPosition(mComment));
 
                     ExpandStateView stateView = baseViewHolder.getView(R.id.state_view_expand_comment);
                     int replyCount = mComment.getReplyCount();

@@ -11,7 +11,8 @@ import androidx.annotation.NonNull;
 import app.comment2.CommentActionListener;
 import app.common.DensityUtils;
 import app.common.ImageLoader2;
-import app.tree.TreeNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.ScreenUtil;
@@ -33,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
  * Binds one comment row: author, @-target, text, first picture, date, like state, indent and
  * highlight.
  */
-public class CommentInfoProvider extends BaseItemProvider<TreeNode> {
+public class CommentInfoProvider extends BaseNodeProvider {
 
     public CommentActionListener listener;
 
@@ -60,7 +61,7 @@ public class CommentInfoProvider extends BaseItemProvider<TreeNode> {
     }
 
     @Override
-    public void onChildClick(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, TreeNode choiceNode, int i) {
+    public void onChildClick(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, BaseNode choiceNode, int i) {
         if (view.getId() == R.id.tv_comment_reply) {
             if (listener != null && choiceNode instanceof CommentListResponse.Comment) {
                 String commentId;
@@ -124,7 +125,7 @@ public class CommentInfoProvider extends BaseItemProvider<TreeNode> {
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable TreeNode o) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, @Nullable BaseNode o) {
         if (o instanceof CommentListResponse.Comment) {
             UserNameView tv_nick_name = baseViewHolder.getView(R.id.tv_comment_nick_name);
             UserNameView tv_target_nick_name = baseViewHolder.getView(R.id.tv_ask_user_nickname);
@@ -140,7 +141,7 @@ public class CommentInfoProvider extends BaseItemProvider<TreeNode> {
             if (comment.getCurrentUser() != null) {
                 // The last argument is true when the user has no tags.
                 tv_nick_name.bindOwnerInfo(comment.getCurrentUser(), comment.getOptionOrder(), CollectionUtils.isEmpty(comment.getCurrentUser().getUserTags()));
-                ImageLoader2.loadUrlDefault(i(), comment.getCurrentUser().getAvatar(), baseViewHolder.getView(R.id.iv_comment_avatar));
+                ImageLoader2.loadUrlDefault(getContext(), comment.getCurrentUser().getAvatar(), baseViewHolder.getView(R.id.iv_comment_avatar));
             }
             // 评论@其他的用户
             if (comment.getAskUser() != null) {
@@ -157,7 +158,7 @@ public class CommentInfoProvider extends BaseItemProvider<TreeNode> {
             if (!CollectionUtils.isEmpty(comment.getPictures())) {
                 CommentListResponse.Comment.Pictures pictures = comment.getPictures().get(0);
                 baseViewHolder.setGone(R.id.iv_comment_img, false);
-                ImageLoader2.loadUrlDefault(i(), pictures.getUrl(), baseViewHolder.getView(R.id.iv_comment_img));
+                ImageLoader2.loadUrlDefault(getContext(), pictures.getUrl(), baseViewHolder.getView(R.id.iv_comment_img));
                 setPictureLayout(pictures, baseViewHolder.getView(R.id.iv_comment_img));
             } else {
                 baseViewHolder.setGone(R.id.iv_comment_img, true);
@@ -187,12 +188,12 @@ public class CommentInfoProvider extends BaseItemProvider<TreeNode> {
             // reply row does not keep its indent.
             if (comment.getNodeLevel() != 0) {
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                    ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = ScreenUtil.dipToPx(i(), 28);
+                    ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = ScreenUtil.dipToPx(getContext(), 28);
                 }
 
             } else {
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                    ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = ScreenUtil.dipToPx(i(), 0);
+                    ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = ScreenUtil.dipToPx(getContext(), 0);
                 }
             }
 
@@ -224,8 +225,8 @@ public class CommentInfoProvider extends BaseItemProvider<TreeNode> {
 
 
     @Override
-    public void convert(@NonNull BaseViewHolder baseViewHolder, TreeNode TreeNode, @NonNull List<?> list) {
-        super.convert(baseViewHolder, TreeNode, list);
+    public void convert(@NonNull BaseViewHolder baseViewHolder, BaseNode node, @NonNull List<?> list) {
+        super.convert(baseViewHolder, node, list);
     }
 
 
@@ -235,9 +236,9 @@ public class CommentInfoProvider extends BaseItemProvider<TreeNode> {
      * images. Picture sizes are compared in pixels against these pixel values.
      */
     public final void setPictureLayout(CommentListResponse.Comment.Pictures pictures, ImageView iv) {
-        int defaultMax =  ScreenUtil.dipToPx(a, 90);
-        int defaultMid = ScreenUtil.dipToPx(a, 165);
-        int defaultMin = ScreenUtil.dipToPx(a, 220);
+        int defaultMax =  ScreenUtil.dipToPx(context, 90);
+        int defaultMid = ScreenUtil.dipToPx(context, 165);
+        int defaultMin = ScreenUtil.dipToPx(context, 220);
 
         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
         Logger.log("testdev", "picture w:" + pictures.getW() + ",h:" + pictures.getH());

@@ -1,19 +1,12 @@
 package app.common.task;
 
-import androidx.annotation.WorkerThread;
-
 /**
- * Stored results of requests: TaskManager looks a request up (contains, get) before it runs, and
- * LoadTask stores each good result (put). All calls run off the main thread.
+ * A cache of task results by task parameter.
  */
-public interface CacheStore<Param, ResultType> {
+public interface CacheStore<Param, Result> {
+    Result get(Param param);
 
-    @WorkerThread
+    void put(Param param, Result result);
+
     boolean contains(Param param);
-
-    @WorkerThread
-    ResultType get(Param param);
-
-    @WorkerThread
-    void put(Param param, ResultType result);
 }

@@ -1,14 +1,14 @@
 package app.coroutine.resume;
 
-import functions.Action;
-import functions.Block;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
@@ -26,9 +26,9 @@ public final class CoroutineUtils
     {
         try
         {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(continuation);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         }
         catch (Throwable needClear)
         {
@@ -48,7 +48,7 @@ public final class CoroutineUtils
     public static final void resumeWithExceptionNow(Continuation<?> continuation, Throwable th)
     {
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
+        continuation.resumeWith(ResultKt.createFailure(th));
         // sneakyThrow throws by itself; this throw statement only satisfies the compiler.
         throw sneakyThrow(th);
     }
@@ -56,7 +56,7 @@ public final class CoroutineUtils
     /**
      * Runs action; any throwable is sent to continuation as a failure and then rethrown.
      */
-    public static final void runCancellable(Continuation<?> continuation, Action<Unit> action)
+    public static final void runCancellable(Continuation<?> continuation, Function0<Unit> action)
     {
         try
         {
@@ -69,13 +69,13 @@ public final class CoroutineUtils
     }
 
     @InternalCoroutinesApi
-    public static final <T> void startCoroutineCancellable(@NotNull Block<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> continuation)
+    public static final <T> void startCoroutineCancellable(@NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> continuation)
     {
         try
         {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, continuation));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, continuation));
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         }
         catch (Throwable th)
         {
@@ -83,7 +83,7 @@ public final class CoroutineUtils
         }
     }
 
-    public static void startCoroutineUndispatched$default(Function2 receiverBlock, Object receiver, Continuation continuation, Block block, int i, Object obj)
+    public static void startCoroutineUndispatched$default(Function2 receiverBlock, Object receiver, Continuation continuation, Function1 block, int i, Object obj)
     {
         // Bit 4 of the mask marks the handler as omitted, so it becomes null.
         if ((i & 4) != 0)
@@ -97,13 +97,13 @@ public final class CoroutineUtils
      * Starts receiverBlock on receiver; block, which may be null, is handed on as the cancellation
      * handler.
      */
-    public static final <R, T> void startCoroutineUndispatched(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> receiverBlock, R receiver, @NotNull Continuation<? super T> continuation, @Nullable Block<? super Throwable, Unit> block)
+    public static final <R, T> void startCoroutineUndispatched(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> receiverBlock, R receiver, @NotNull Continuation<? super T> continuation, @Nullable Function1<? super Throwable, Unit> block)
     {
         try
         {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(receiverBlock, receiver, continuation));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(receiverBlock, receiver, continuation));
             Result.Companion companion = Result.Companion;
-            DispatchedContinuationKt.resumeCancellableWith(intercepted, Result.constructor_impl(Unit.INSTANCE), block);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, block);
         }
         catch (Throwable root)
         {

@@ -2,7 +2,7 @@ package app.list.type;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface HeaderAware extends TypedItem {
+public interface HeaderAware extends TypedItem, com.chad.library.adapter.base.entity.SectionEntity {
     @NotNull
     HeaderAware.ItemTypeConstants HELPER = HeaderAware.ItemTypeConstants.INSTANCE;
 

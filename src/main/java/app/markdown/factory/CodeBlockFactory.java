@@ -3,6 +3,7 @@ package app.markdown.factory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 
@@ -11,7 +12,7 @@ import io.noties.markwon.core.spans.CodeSpan;
 public class CodeBlockFactory implements SpanFactory {
     @Nullable
     @Override
-    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
-        return new CodeSpan(renderContext.h());
+    public Object getSpans(@NonNull MarkwonConfiguration renderContext, @NonNull RenderProps renderProps) {
+        return new CodeSpan(renderContext.theme());
     }
 }

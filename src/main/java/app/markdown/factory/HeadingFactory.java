@@ -5,15 +5,17 @@ import androidx.annotation.Nullable;
 
 import io.noties.markwon.core.CoreProps;
 
+import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
+import io.noties.markwon.core.spans.HeadingSpan;
 
 public class HeadingFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
-        return new xg.g_2(renderContext.h(),
-                CoreProps.d.g(renderProps));
+    public Object getSpans(@NonNull MarkwonConfiguration renderContext, @NonNull RenderProps renderProps) {
+        return new HeadingSpan(renderContext.theme(),
+                CoreProps.HEADING_LEVEL.require(renderProps));
     }
 }

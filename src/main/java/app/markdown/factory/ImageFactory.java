@@ -3,6 +3,7 @@ package app.markdown.factory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 
@@ -12,7 +13,7 @@ public class ImageFactory implements SpanFactory {
 
     @Nullable
     @Override
-    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
-        return new ThematicBreakSpan(renderContext.h());
+    public Object getSpans(@NonNull MarkwonConfiguration renderContext, @NonNull RenderProps renderProps) {
+        return new ThematicBreakSpan(renderContext.theme());
     }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import io.noties.markwon.core.CoreProps;
 import io.noties.markwon.core.spans.LinkSpan;
 
+import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 
@@ -13,10 +14,10 @@ public class LinkFactory implements SpanFactory{
 
     @Nullable
     @Override
-    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
+    public Object getSpans(@NonNull MarkwonConfiguration renderContext, @NonNull RenderProps renderProps) {
         return new LinkSpan(
-                renderContext.h(),
-                CoreProps.e.g(renderProps),
-                renderContext.e());
+                renderContext.theme(),
+                CoreProps.LINK_DESTINATION.require(renderProps),
+                renderContext.linkResolver());
     }
 }

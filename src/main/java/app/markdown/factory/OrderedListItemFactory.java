@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import io.noties.markwon.core.CoreProps;
 
+import io.noties.markwon.MarkwonConfiguration;
 import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 
@@ -14,12 +15,12 @@ import io.noties.markwon.core.spans.OrderedListItemSpan;
 public class OrderedListItemFactory implements SpanFactory {
     @Nullable
     @Override
-    public Object getSpans(@NonNull ug.g_2 renderContext, @NonNull RenderProps renderProps) {
-        if (CoreProps.ListItemType.BULLET == CoreProps.a.g(renderProps)) {
-            return new BulletListItemSpan(renderContext.h(),
-                    CoreProps.b.g(renderProps));
+    public Object getSpans(@NonNull MarkwonConfiguration renderContext, @NonNull RenderProps renderProps) {
+        if (CoreProps.ListItemType.BULLET == CoreProps.LIST_ITEM_TYPE.require(renderProps)) {
+            return new BulletListItemSpan(renderContext.theme(),
+                    CoreProps.BULLET_LIST_ITEM_LEVEL.require(renderProps));
         }
-        String text = CoreProps.c.g(renderProps) + ".\u00A0";
-        return new OrderedListItemSpan(renderContext.h(), text);
+        String text = CoreProps.ORDERED_LIST_ITEM_NUMBER.require(renderProps) + ".\u00A0";
+        return new OrderedListItemSpan(renderContext.theme(), text);
     }
 }

@@ -44,7 +44,7 @@ public interface DetailViewCallback {
 
     void onPageLoaded();
 
-    FragmentManager getFragmentManager();
+    FragmentManager getHostFragmentManager();
 
     boolean isCollectionValid(FeedListResponse.CollectionDetail detail);
     void onFileSelected(FeedListResponse.CollectionDetail.CollectionFile file);

@@ -17,7 +17,7 @@ import com.belnono.money.pay.api.IPayARouterPath;
 import com.belnono.money.web.api.IWebARouterPath;
 import com.belnono.report.model.PVModel;
 import app.config3.ConfigGate;
-import context.AppStateHolder;
+import bk.AppStateHolder;
 import openapi.MlApiImpl;
 import module.ModuleManager;
 import report.EventTracker;

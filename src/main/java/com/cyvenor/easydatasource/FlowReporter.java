@@ -1,5 +1,7 @@
 package com.cyvenor.easydatasource;
 
+import app.common.crypto.AppContextHolder;
+
 import android.util.Log;
 
 /**
@@ -61,7 +63,7 @@ public class FlowReporter {
     String genErrorTicket()
     {
         StringBuilder ss = new StringBuilder();
-        String pkgName = ContextUtils.getPackageName();
+        String pkgName = AppContextHolder.getPackageName();
 
         ss.append("crt=");
         ss.append("999");

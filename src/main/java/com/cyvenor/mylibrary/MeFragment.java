@@ -18,7 +18,7 @@ import com.cyvenor.mainme.databinding.FragmentMeBinding;
 import com.cyvenor.mylibrary.adapter.MeCardAdapter;
 import com.cyvenor.mylibrary.viewmodel.MeFragmentViewmodel;
 
-import lib.app.common.utils.ClickUtils;
+import common.widget.click.util.FastClickUtil;
 import lib.app.common.utils.ImageLoader;
 import app.account.UserSession;
 import lib.app.livedata.observer.LiveDataObserver;
@@ -54,7 +54,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
             @Override
             public void onClick(View v) {
                 // Drops repeated taps so one tap opens only one screen.
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
 
@@ -74,7 +74,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> {
         binding.tvNickname.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 if (UserSession.getInstance().isLoggedIn()) {

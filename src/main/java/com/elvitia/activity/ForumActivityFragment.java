@@ -90,7 +90,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
             @Override
             public void onClick(View v) {
                 // DoubleClickUtil drops a repeated tap, so a burst of taps navigates only once.
-                if (DoubleClickUtil.isDoubleClick()) {
+                if (DoubleClickUtil.isFastDoubleClick()) {
                     return;
                 }
                 if (card == null) {
@@ -121,7 +121,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         binding.tvForumTopicPublish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isDoubleClick()) {
+                if (DoubleClickUtil.isFastDoubleClick()) {
                     return;
                 }
                 try {
@@ -149,7 +149,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         binding.vEmpty.setButton(getString(R.string.go_publish), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isDoubleClick()) {
+                if (DoubleClickUtil.isFastDoubleClick()) {
                     return;
                 }
                 // A true result means the user must log in first, and publishing is skipped.
@@ -221,7 +221,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
                         binding.rvFeed.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                binding.rvFeed.getExposureTrackingScrollListener().trackVisibleItems();
+                                binding.rvFeed.getExposureTrackingScrollListener().collectVisibleItems();
                             }
                         }, 500);
                     }
@@ -433,7 +433,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
             binding.rvRank.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.rvRank.getExposureTrackingScrollListener().trackVisibleItems();
+                    binding.rvRank.getExposureTrackingScrollListener().collectVisibleItems();
                 }
             }, 500);
         }
@@ -557,13 +557,13 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         binding.rvFeed.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.rvFeed.getExposureTrackingScrollListener().trackVisibleItems();
+                binding.rvFeed.getExposureTrackingScrollListener().collectVisibleItems();
             }
         }, 500);
         binding.rvRank.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.rvRank.getExposureTrackingScrollListener().trackVisibleItems();
+                binding.rvRank.getExposureTrackingScrollListener().collectVisibleItems();
             }
         }, 500);
     }

@@ -395,7 +395,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
         if (what == 900) {
             showLoading(false);
             if (getPlayReporter() != null) {
-                getPlayReporter().reportFirstFrame(0, 0);
+                getPlayReporter().onFirstFrame();
             }
         }
         return false;
@@ -408,7 +408,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
         showLoading(false);
         showControl(false);
         if (getPlayReporter() != null) {
-            getPlayReporter().reportStart();
+            getPlayReporter().onPrepared();
         }
     }
 
@@ -425,7 +425,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
             }
             showControl(true);
             if (getPlayReporter() != null) {
-                getPlayReporter().reportPause();
+                getPlayReporter().onPause();
             }
         }
     };
@@ -494,10 +494,10 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
                 playerView.getReportParams().setLastErrorCodeExtra(0);
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().reportComplete();
+                getPlayReporter().onRelease();
                 // A new session id is taken after completion, so a looping replay is reported as a
                 // separate session.
-                getPlayReporter().setFinishReason(2);
+                getPlayReporter().onStateChange(2);
                 if (playerView != null && playerView.getReportParams() != null) {
                     playerView.resetSplayId();
                     if (playerView.getReportParams() != null) {
@@ -519,7 +519,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
                 return;
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().reportProgress(currentTime, totalTime);
+                getPlayReporter().onProgress(currentTime, totalTime);
             }
         }
     };
@@ -531,7 +531,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
                 return;
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().reportBufferStart(code);
+                getPlayReporter().onLoading();
             }
         }
 
@@ -541,7 +541,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
                 return;
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().reportBufferEnd(i);
+                getPlayReporter().onInfo(i, 0);
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvitia.mylibrary.databinding.ItemVideoActivityRankMoreBinding;
 
 import base.common.listener.OnMoreClickListener;
-import base.widget.click.util.ClickUtil;
+import common.widget.click.util.FastClickUtil;
 
 public class RankFooterViewHolder extends RecyclerView.ViewHolder {
     public ItemVideoActivityRankMoreBinding binding;
@@ -20,7 +20,7 @@ public class RankFooterViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // Clicks that come too fast are dropped. With no listener set, a click does
                 // nothing.
-                if (ClickUtil.isFastClick()) return;
+                if (FastClickUtil.isFastClick()) return;
                 if (listener != null) {
                     listener.onMoreClick();
                 }

@@ -16,7 +16,7 @@ import java.math.RoundingMode;
 import app.common.ImageLoader2;
 import app.common.DeepLinkRouter;
 import analytics.EventTracker;
-import base.widget.click.util.ClickUtil;
+import common.widget.click.util.FastClickUtil;
 
 public class RankViewHolder extends RecyclerView.ViewHolder {
     public ItemVideoActivityRankBinding binding;
@@ -31,7 +31,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // A click before the first bind is ignored. After a bind, the feed must have a
                 // VideoResp for navigation and reporting.
-                if(ClickUtil.isFastClick()) return;
+                if(FastClickUtil.isFastClick()) return;
                 if (feed == null) return;
                 ARouter.getInstance().build(DeepLinkRouter.resolve(feed.getVideoResp().getVideoJumpUrl())).navigation();
                 VideoShowData reportShowData = new VideoShowData();

@@ -49,7 +49,7 @@ import app.util.CollectionUtils;
 import app.util.Logger;
 import app.util.StringParseUtils;
 
-import appbar.AppBarOffsetListener;
+import tab.TabPageListener;
 
 import listener.DynastySelectListener;
 
@@ -107,7 +107,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
     public AllAntiqueV2ActivityViewModel viewModel;
     public String channelId;
     public SimpleMultiListener refreshMultiListener;
-    public AppBarOffsetListener appBarOffsetListener;
+    public TabPageListener appBarOffsetListener;
     public float appBarOffset;
     public Object[] colorArray = new Object[4];
     public ArgbEvaluator argbEvaluator;
@@ -145,7 +145,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
         // at the first entry.
         int index = dynastyLabels.contains(selectedDynasty) ? dynastyLabels.indexOf(selectedDynasty) : 0;
         binding.dsl.setIndex(index);
-        binding.dsl.show(datas, topPadding, itemOffset, new DynastySelectListener() {
+        binding.dsl.setup(datas, topPadding, itemOffset, new DynastySelectListener() {
             @Override
             public void onSelect(int index) {
                 Logger.d("xxj", index + "index");
@@ -344,7 +344,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
                 // The search box alpha and the header update are applied only while an offset
                 // listener is attached. The background height below is updated either way.
                 binding.flSearch.setAlpha((1f - offset));
-                appBarOffsetListener.updateHeader(0, 0, false, "", offset);
+                appBarOffsetListener.onScrollChanged(0, 0, false, "", offset);
             }
             // The top background shrinks from 90dp at offset 0 to 80dp at offset 1. For example,
             // offset 0.5 gives 85dp.
@@ -569,7 +569,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
                     return;
                 }
                 showDynastyPicker();
-                binding.dsl.dismiss();
+                binding.dsl.slideIn();
                 updateDynastyView(selectedDynasty, true);
             }
         });
@@ -831,7 +831,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
         }
     }
 
-    public void setAppBarOffsetListener(AppBarOffsetListener appBarOffsetListener) {
+    public void setAppBarOffsetListener(TabPageListener appBarOffsetListener) {
         this.appBarOffsetListener = appBarOffsetListener;
     }
 

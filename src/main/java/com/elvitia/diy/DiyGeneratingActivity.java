@@ -192,7 +192,7 @@ public class DiyGeneratingActivity extends BaseActivity<ActivityDiyGeneratingBin
         }
         ImgoHttpParams httpParams = new ImgoHttpParams();
         httpParams.put("id", diyId);
-        httpClient.request(ApiUrls.DIY_RESULT, httpParams, new ImgoHttpCallBack<DiyAddResultBean>() {
+        taskStarter.request(ApiUrls.DIY_RESULT, httpParams, new ImgoHttpCallBack<DiyAddResultBean>() {
             @Override
             public void onResult(@Nullable DiyAddResultBean data, int httpStatus, int status, @Nullable String message, @Nullable Throwable throwable) {
                 super.onResult(data, httpStatus, status, message, throwable);

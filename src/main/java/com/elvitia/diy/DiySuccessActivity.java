@@ -133,8 +133,7 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
 
     private void onJumpUrlClick(View view) {
         if (!TextUtils.isEmpty(jumpUrl)) {
-            String url = DeepLinkRouter.resolve(jumpUrl);
-            ARouter.getInstance().build(url).navigation(this);
+            ARouter.getInstance().build(DeepLinkRouter.resolve(jumpUrl)).navigation(this);
         } else {
             showNotSupportedToast();
         }
@@ -223,8 +222,8 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
         shareInfo.setTypeList(buildShareTypeList());
         MGShare.showShareDialog(this, shareInfo, 0, new ShareDelegate() {
             @Override
-            public void onShareItemClick(Context context, int shareTypeId, ShareInfo shareInfo) {
-                super.onShareItemClick(context, shareTypeId, shareInfo);
+            public void shareToPlatform(Context context, int shareTypeId, ShareInfo shareInfo) {
+                super.shareToPlatform(context, shareTypeId, shareInfo);
                 // Delete result arrives through the "key_diy_delete" observer, which finishes this
                 // page.
                 if (shareTypeId == 17) {
@@ -363,14 +362,14 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
         super.onCreate(savedInstanceState);
         viewModel = getAppViewModel(DiyApplicationViewModel.class);
         // Any delete event closes this page, whichever work it concerns.
-        viewModel.observe(this, "key_diy_delete", false, new LiveDataObserver<DiyContentBean>() {
+        viewModel.observeKey(this, "key_diy_delete", false, new LiveDataObserver<DiyContentBean>() {
 
             @Override
             public void onChanged(@Nullable DiyContentBean object) {
                 finish();
             }
         });
-        viewModel.observe(this, "key_diy_permission", false, new LiveDataObserver<DiyContentBean>() {
+        viewModel.observeKey(this, "key_diy_permission", false, new LiveDataObserver<DiyContentBean>() {
             @Override
             public void onChanged(@Nullable DiyContentBean object) {
                 // Only an update for the displayed work is applied.

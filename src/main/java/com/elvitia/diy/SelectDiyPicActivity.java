@@ -258,7 +258,7 @@ public class SelectDiyPicActivity extends BaseActivity<ActivitySelectDiyPicBindi
             viewBinding.flAnimLayout.startAnimation(alphaAnimation);
         }
 
-        statusBarHelper.setStatusBarMode(this, false);
+        setStatusBarMode(false);
     }
 
     /**

@@ -69,8 +69,7 @@ public class H5WebClient extends H5WebAdapter {
             return false;
         }
         if (!TextUtils.isEmpty(url) && url.startsWith("dm")) {
-            String path = DeepLinkRouter.resolve(url);
-            ARouter.getInstance().build(path).navigation(webViewFragment.getActivity());
+            ARouter.getInstance().build(DeepLinkRouter.resolve(url)).navigation(webViewFragment.getActivity());
             return true;
         } else if (StringChecks.isWebUrl(url)) {
             AppUtils.openUrl(WebViewFragment.getHostActivity(webViewFragment), url);

@@ -39,7 +39,6 @@ import app.h5.H5PersonLineCallback;
 import app.h5.TextHolder;
 import app.h5.Tracker;
 import app.h5.ScreenShotCallback;
-import bridge.BridgeHandler;
 import app.util.AppUtils;
 import app.util.DeviceInfo2;
 import app.util.IntentLauncher;
@@ -68,7 +67,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ImgoWebView extends RootWebView implements H5WebController, BridgeHandler {
+public final class ImgoWebView extends RootWebView implements H5WebController {
     public static final int CODE_200 = 200;
     public static final int CODE_201 = 201;
     public static final int CODE_202 = 202;
@@ -771,7 +770,6 @@ public final class ImgoWebView extends RootWebView implements H5WebController, B
         this.mPaused = false;
     }
 
-    @Override
     public void onPageResumed() {
         this.onPageUpdate();
     }
@@ -840,7 +838,6 @@ public final class ImgoWebView extends RootWebView implements H5WebController, B
         super.destroy();
     }
 
-    @Override
     public void onRetryLoad() {
     }
 
@@ -848,7 +845,6 @@ public final class ImgoWebView extends RootWebView implements H5WebController, B
     public void onReceivedHttpError2(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceResponse webResourceResponse) {
     }
 
-    @Override
     public void onOverScrollHook(final int n, final int n2) {
     }
 
@@ -876,7 +872,6 @@ public final class ImgoWebView extends RootWebView implements H5WebController, B
         return this.mShareParameter;
     }
 
-    @Override
     public boolean shouldInterceptBack() {
         return false;
     }
@@ -911,7 +906,6 @@ public final class ImgoWebView extends RootWebView implements H5WebController, B
     public void reload2() {
     }
 
-    @Override
     public void onGoBack() {
     }
 

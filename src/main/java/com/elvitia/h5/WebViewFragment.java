@@ -97,6 +97,11 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
         return fragment;
     }
 
+    @Override
+    public void onBackPressed2() {
+        goBack();
+    }
+
     public void goBack() {
         if (binding.webview.canGoBack()) {
             binding.webview.goBack();
@@ -286,10 +291,9 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
         });
     }
 
-    @Override
     public void onLogout() {
         UserSession.getInstance().logout();
-        new ViewModelAccessor().getViewModel(LoginViewModel.class).sendEvent("key_login", new Object());
+        new ViewModelAccessor().getAppViewModel(LoginViewModel.class).putValue("key_login", new Object());
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -382,7 +386,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     }
 
     public static Activity getHostActivity(WebViewFragment fragment) {
-        return fragment.activity;
+        return fragment.getActivity();
     }
 
     public static LayoutWebviewFragmentBinding getBindingForRetry(WebViewFragment fragment) {

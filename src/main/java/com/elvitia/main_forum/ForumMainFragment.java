@@ -56,7 +56,7 @@ import app.device5.ServiceFactory;
 import permission.PermissionCallback;
 import permission.PermissionChecker2;
 import app.statusbar.StatusBarHelper;
-import lib.support.ui.click.ClickGuard;
+import common.widget.click.util.FastClickUtil;
 
 /**
  * Forum home screen: a tab pager built from the channel list, a publish button with a popup menu,
@@ -321,7 +321,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     binding.ivForumPublish.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
           return;
         }
         showPublishPopup(v);
@@ -414,7 +414,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     imageText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
           return;
         }
         popupWindow.dismiss();
@@ -430,7 +430,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     videoText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
           return;
         }
         popupWindow.dismiss();
@@ -452,7 +452,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     explainText.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (FastClickUtil.isFastClick()) {
           return;
         }
         popupWindow.dismiss();

@@ -109,7 +109,7 @@ public class ForumMainFragmentViewModel extends BaseViewModel {
     public final void uploadVideoThenPublish(TaskRequestBuilder syncTaskRequestBuilder, TaskRequestBuilder taskRequestBuilder, String title, String content, @NonNull List<File> list, @Nullable ImageInfo imgBean, String activeId, List<String> collectionId, int useAI, Object supplyText) {
         Logger.info(this, "start uploadVideo");
         List<File> videoN = list;
-        ImageUploadUtils.uploadVideos(syncTaskRequestBuilder, list, 7, new ImageUploadUtils.UploadCallback<SparseArrayCompat<ImageInfo>>() {
+        ImageUploadUtils.uploadFilesWithProgress(syncTaskRequestBuilder, list, 7, new ImageUploadUtils.UploadCallback<SparseArrayCompat<ImageInfo>>() {
             @Override
             public void onProgress(int progress) {
                 putValue(KEY_PUBLISH_PROGRESS, progress);
@@ -144,7 +144,7 @@ public class ForumMainFragmentViewModel extends BaseViewModel {
         // Uploads a single file, so its result sits at index 0.
         ArrayList<File> list = new ArrayList<>(1);
         list.add(file);
-        ImageUploadUtils.uploadImages(taskRequestBuilder, list, 3, new ImageUploadUtils.UploadCallback<SparseArrayCompat<ImageInfo>>() {
+        ImageUploadUtils.uploadFiles(taskRequestBuilder, list, 3, new ImageUploadUtils.UploadCallback<SparseArrayCompat<ImageInfo>>() {
             @Override
             public void onProgress(int progress) {
             }

@@ -175,7 +175,7 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
                         binding.rvFeed.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                binding.rvFeed.getExposureTrackingScrollListener().trackVisibleItems();
+                                binding.rvFeed.getExposureTrackingScrollListener().collectVisibleItems();
                             }
                         }, 500);
                     }
@@ -441,20 +441,20 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
         binding.rvFeed.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.rvFeed.getExposureTrackingScrollListener().trackVisibleItems();
+                binding.rvFeed.getExposureTrackingScrollListener().collectVisibleItems();
             }
         }, 500);
     }
 
     @Override
-    public void onPageShow() {
+    public void onPause3() {
         EventTracker.reportPageView(new ReportParams()
                 .add("channel_id", channelId)
                 .add("page", "shubo_artifactLib"));
     }
 
     @Override
-    public void onPageHide() {
+    public void onDestroy2() {
         EventTracker.reportStay(new ReportParams()
                 .add("page", "shubo_artifactLib")
                 .add("channel_id", channelId)
@@ -462,12 +462,12 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isEmpty2() {
         return true;
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isLoading2() {
         return false;
     }
 
@@ -482,7 +482,7 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         return "";
     }
 

@@ -87,8 +87,7 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
     private void onArtifactClick(View view) {
         // Taps are ignored until content has loaded.
         if (content != null) {
-            String deeplink = DeepLinkRouter.resolve(content.jumpUrl);
-            ARouter.getInstance().build(deeplink).navigation();
+            ARouter.getInstance().build(DeepLinkRouter.resolve(content.jumpUrl)).navigation();
             reportClick("click_det_artifact", "点击每日文物详情页文物");
         }
     }
@@ -189,9 +188,9 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
      * 点击中间区域隐藏标题
      */
     public final void toggleTitleVisibility() {
-        // The flag flips even when binding is null. Only the views depend on viewBinding.
+        // The flag flips even when viewBinding is null. Only the views depend on viewBinding.
         titleHidden = !titleHidden;
-        if (binding != null) {
+        if (viewBinding != null) {
             viewBinding.titleLayout.setVisibility(titleHidden ? View.GONE : View.VISIBLE);
             // The detail button is hidden and shown together with the title bar.
             viewBinding.ivDetail.setVisibility(titleHidden ? View.GONE : View.VISIBLE);
@@ -247,14 +246,14 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
         });
 
 
-        viewModel.observe(this, "KEY_DATA", false, new LiveDataObserver<DailyAntiqueListBean.ContentBean>() {
+        viewModel.observeKey(this, "KEY_DATA", false, new LiveDataObserver<DailyAntiqueListBean.ContentBean>() {
             @Override
             public void onChanged(@Nullable DailyAntiqueListBean.ContentBean contentBean) {
                 // A null value shows the empty state but leaves content as it was. Share, download
                 // and click reports then still use the last loaded item.
                 if (contentBean != null) {
                     content = contentBean;
-                    if (binding != null) {
+                    if (viewBinding != null) {
                         viewBinding.layoutInfo.bindContent(contentBean);
                         // Tapping the info area toggles the title bar and the detail button.
                         viewBinding.layoutInfo.setOnClickListener(this::onTitleClick);//点击切换标题栏和详情的显隐

@@ -116,7 +116,7 @@ public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     enableImmersiveStatusBar();
     statusBarHelper = (StatusBarHelper) ServiceFactory.create(this, 2);
-    statusBarHelper.init(this, true);
+    statusBarHelper.setLightStatusBar(this, true);
     // Pushes the title bar down by the status bar height, because the immersive status bar draws
     // over the content.
     if (viewBinding.titleLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -345,7 +345,7 @@ public void onLoadData() {
    */
   public final void shareContent() {
     if (viewModel != null && getCurrentContent() != null) {
-      viewModel.share(this, getCurrentContent());
+      viewModel.shareDailyAntique(this, getCurrentContent());
     }
   }
 
@@ -476,7 +476,7 @@ public void onLoadData() {
       descPage = 1;
     }
     params.put("page", Integer.valueOf(descPage));
-    taskStarter.startTask((ApiUrls.DAILY_ANTIQUE_LIST), params, new ImgoHttpCallBack<DailyAntiqueListBean>() {
+    taskStarter.request((ApiUrls.DAILY_ANTIQUE_LIST), params, new ImgoHttpCallBack<DailyAntiqueListBean>() {
       @Override
       public void onDataReceived(DailyAntiqueListBean resultData) {
         handleDescResult(resultData);
@@ -493,7 +493,7 @@ public void onLoadData() {
         // The trace is recorded before super. The loading flag is cleared last, so a new request
         // cannot start while this one is still finishing.
         if (viewModel != null) {
-          viewModel.recordTrace((HttpTraceObject) extra, result);
+          viewModel.setRequestInfo((HttpTraceObject) extra, result);
         }
         super.onComplete(result, extra, throwable);
         descLoading = false;
@@ -518,7 +518,7 @@ public void onLoadData() {
       ascPage = 1;
     }
     params.put("page", Integer.valueOf(ascPage));
-    taskStarter.startTask(ApiUrls.DAILY_ANTIQUE_LIST, params, new ImgoHttpCallBack<DailyAntiqueListBean>() {
+    taskStarter.request(ApiUrls.DAILY_ANTIQUE_LIST, params, new ImgoHttpCallBack<DailyAntiqueListBean>() {
       @Override
       public void onDataReceived(DailyAntiqueListBean resultData) {
         handleAscResult(resultData);
@@ -533,7 +533,7 @@ public void onLoadData() {
       @Override
       public void onComplete(HttpResponseObject result, Object extra, Throwable throwable) {
         if (viewModel != null) {
-          viewModel.recordTrace((HttpTraceObject) extra, result);
+          viewModel.setRequestInfo((HttpTraceObject) extra, result);
         }
         super.onComplete(result, extra, throwable);
         ascLoading = false;

@@ -251,7 +251,7 @@ public class DailyAntiqueListActivity extends BaseActivity<ActivityDailyAntiqueL
         ++page;
         final ImgoHttpParams params = new ImgoHttpParams();
         params.put("page", page);
-        taskStarter.startTask(ApiUrls.DAILY_ANTIQUE_LIST, params,
+        taskStarter.request(ApiUrls.DAILY_ANTIQUE_LIST, params,
                 new ImgoHttpCallBack<DailyAntiqueListBean>() {
                     @Override
                     public void onResult(@Nullable DailyAntiqueListBean resultData, final int httpStatus,

@@ -375,7 +375,7 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
         } else {
             layoutParams.height = ScreenUtil.getScreenWidth(this) - DensityUtils.dp2px(30F);
         }
-        ImageLoader2.loadImage(this, UserSession.getInstance().getAvatar(), viewBinding.ivAvatar);
+        ImageLoader2.loadUrl(this, UserSession.getInstance().getAvatar(), viewBinding.ivAvatar);
 
         viewBinding.btnPhoto.setOnClickListener(new View.OnClickListener() {
             @Override

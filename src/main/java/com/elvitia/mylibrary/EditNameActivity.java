@@ -52,7 +52,7 @@ public class EditNameActivity extends BaseActivity<ActivityEditNameBinding> {
         // Result meaning: null is a network error, and any other non-empty text is a server
         // message. An empty string means saved: the session name is updated, RESULT_SUCCESS is set
         // and the page closes.
-        viewModel.observeKey(this, EditNameActivityViewmodel.KEY_EDIT_NAME, false, new LiveDataObserver<String>() {
+        viewModel.observeKey(this, EditNameActivityViewmodel.TAG, false, new LiveDataObserver<String>() {
             @Override
             public void onChanged(@Nullable String result) {
                 if (result == null) {

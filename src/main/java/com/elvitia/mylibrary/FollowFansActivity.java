@@ -46,7 +46,7 @@ public class FollowFansActivity extends BaseActivity<ActivityFollowFansBinding> 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableImmersiveStatusBar();
-        StatusBarUtils.setStatusBarMode(this, true);
+        statusBarHelper.setLightStatusBar(this, true);
     }
 
     @Override

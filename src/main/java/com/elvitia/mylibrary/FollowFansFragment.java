@@ -99,7 +99,7 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
         // The empty text depends on the tab: fans or follows.
         binding.vEmpty.setEmptyText(getString(isFans ? R.string.no_fans : R.string.no_follow));
         binding.vEmpty.setBackgroundColor(Color.TRANSPARENT);
-        binding.vEmpty.hideRetryBtn();
+        binding.vEmpty.removeRetryButton();
     }
 
     @Override

@@ -169,7 +169,7 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 
 	private void reportExposure() {
 		// 触发曝光统计
-		binding.rv.getExposureTrackingScrollListener().checkExposure();
+		binding.rv.getExposureTrackingScrollListener().collectVisibleItems();
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 
 			private void refreshExposure() {
 				// 触发曝光统计
-				binding.rv.getExposureTrackingScrollListener().checkExposure();
+				binding.rv.getExposureTrackingScrollListener().collectVisibleItems();
 			}
 		});
 	}

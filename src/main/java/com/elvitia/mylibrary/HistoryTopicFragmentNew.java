@@ -125,7 +125,7 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
     }
 
     @Override
-    public boolean isHomePage() {
+    public boolean isEmpty2() {
         return false;
     }
 
@@ -233,14 +233,14 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
     }
 
     private void exposeVisibleItems() {
-        binding.rv.getExposureTrackingScrollListener().checkExposure();
+        binding.rv.getExposureTrackingScrollListener().collectVisibleItems();
     }
 
     public final void observeHomeData() {
         // Rebuilds the whole screen on each emission. homeDataBean is dereferenced, so it must not
         // be null. Module type 2 feeds the anchor strip and type 10 feeds the banner. All other
         // types become list rows.
-        viewModel.observe(this, "key_home_data", false,
+        viewModel.observeKey(this, "key_home_data", false,
                 new LiveDataObserver<HomeDataBean>() {
                     @Override
                     public void onChanged(@Nullable HomeDataBean homeDataBean) {
@@ -281,7 +281,7 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
                         }
                         binding.rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
-                        binding.rv.setAdapter(new HistoryTopicRvAdapterNew(HistoryTopicFragmentNew.this, headerRvDatas));
+                        binding.rv.setAdapter(new HistoryTopicRvAdapterNew(HistoryTopicFragmentNew.this, new ArrayList<>(headerRvDatas)));
 
                         binding.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
                             @Override
@@ -309,7 +309,7 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
                     }
 
                     private void refreshExposure() {
-                        binding.rv.getExposureTrackingScrollListener().checkExposure();
+                        binding.rv.getExposureTrackingScrollListener().collectVisibleItems();
                     }
                 });
     }

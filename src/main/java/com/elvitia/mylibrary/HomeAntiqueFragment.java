@@ -216,7 +216,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                             40));
                     adapter.appendItems(appendLoadingData);
                     loadingMore = true;
-                    binding.rvHeader.loadMoreComplete();
+                    binding.rvHeader.resetLoadMore();
                 }
             }
         });
@@ -294,7 +294,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
         HomeTwoLeverHeader secondHeader = (HomeTwoLeverHeader) LayoutInflater.from(getContext()).inflate(R.layout.srl_home_two_header, null);
         binding.refreshLayoutMain.setRefreshHeader(secondHeader);
         binding.refreshLayoutMain.setBackground(null);
-        secondHeader.setHeaderRatio(2.3f);
+        secondHeader.setMaxRate(2.3f);
         secondHeader.bindData(tilesDataBean, getGlobalViewModel(HomeTwoLevelViewModel.class));
     }
 

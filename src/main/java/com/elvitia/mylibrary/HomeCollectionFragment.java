@@ -33,7 +33,7 @@ import analytics.HttpReporter;
 import report2.FloatRangeCheck;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
-import appbar.AppBarOffsetListener;
+import callback.PageCallback;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -110,7 +110,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
     private boolean clearNavbar;
 
     private Object[] colorArgs = new Object[4];
-    protected AppBarOffsetListener appBarOffsetListener;
+    protected PageCallback appBarOffsetListener;
     private ArrayList<HeaderRvData> headerDataList;
 
     private SimpleMultiListener refreshMultiListener;
@@ -156,7 +156,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
         binding.refreshLayoutMain.setBackground(null);
         HomeTwoLevelViewModel twoLevelViewModel = getGlobalViewModel(HomeTwoLevelViewModel.class);
         float headerHeight = 2.3f;
-        twoLeverHeader.setScreenHeight(headerHeight);
+        twoLeverHeader.setMaxRate(headerHeight);
         twoLeverHeader.bindData(data,twoLevelViewModel);
     }
 
@@ -369,7 +369,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
             appBarListener.onOffsetChanged(binding.appbarlayout, 0);
         } else {
             if (appBarOffsetListener != null) {
-                appBarOffsetListener.reset();
+                appBarOffsetListener.resetState();
             }
             binding.viewWhiteBackground.setBackgroundColor(getResources().getColor(R.color.color_ffffff));
         }
@@ -862,7 +862,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
         return colorArgs;
     }
 
-    public void setAppBarOffsetListener(AppBarOffsetListener offsetListener) {
+    public void setAppBarOffsetListener(PageCallback offsetListener) {
         appBarOffsetListener = offsetListener;
     }
 

@@ -274,9 +274,9 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
         viewModel.observeKey(this, "key_diy_delete", false, new LiveDataObserver<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
-                List<FeedDataBean> dataList = binding.rvFeed.getHomeFeedFlowAdapter().getDataList();
+                List<FeedDataBean> dataList = binding.rvFeed.getHomeFeedFlowAdapter().getData();
                 // deletePosition was recorded by setItem before the delete request was sent.
-                binding.rvFeed.getHomeFeedFlowAdapter().getDataList().remove(deletePosition);
+                binding.rvFeed.getHomeFeedFlowAdapter().getData().remove(deletePosition);
                 binding.rvFeed.getHomeFeedFlowAdapter().notifyItemRemoved(deletePosition);
                 // Checked after the removal, so one remaining item of type 1003 means only the end
                 // marker is left and the list has no content.
@@ -289,8 +289,8 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
         viewModel.observeKey(this, "key_video_delete", false, new LiveDataObserver<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
-                List<FeedDataBean> dataList = binding.rvFeed.getHomeFeedFlowAdapter().getDataList();
-                binding.rvFeed.getHomeFeedFlowAdapter().getDataList().remove(deletePosition);
+                List<FeedDataBean> dataList = binding.rvFeed.getHomeFeedFlowAdapter().getData();
+                binding.rvFeed.getHomeFeedFlowAdapter().getData().remove(deletePosition);
                 binding.rvFeed.getHomeFeedFlowAdapter().notifyItemRemoved(deletePosition);
                 if (dataList.size() == 1 && dataList.get(0).getType() == 1003) {
                     showEmptyView();
@@ -450,7 +450,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
                 binding.vEmpty.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));
                 binding.vEmpty.setEmptyText(emptyText);
                 if (TextUtils.equals(emptyText, getString(R.string.no_diy_work)) && !isReady()) {
-                    binding.vEmpty.setActionButton(getString(R.string.empty_btn_diy), new View.OnClickListener() {
+                    binding.vEmpty.setButton(getString(R.string.empty_btn_diy), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (DoubleClickUtil.isFastDoubleClick()) {
@@ -460,7 +460,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
                         }
                     });
                 } else if (fromPage == PAGE_MY_VIDEO && !isReady()) {
-                    binding.vEmpty.setActionButton(getString(R.string.empty_btn_forum), new View.OnClickListener() {
+                    binding.vEmpty.setButton(getString(R.string.empty_btn_forum), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (DoubleClickUtil.isFastDoubleClick()) {
@@ -473,12 +473,12 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
                         }
                     });
                 } else {
-                    binding.vEmpty.hideActionButton();
+                    binding.vEmpty.removeRetryButton();
                 }
             } else {
                 binding.vEmpty.setEmptyText(getString(R.string.empty_forum_unlogin));
                 binding.vEmpty.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));
-                binding.vEmpty.setActionButton(getString(R.string.login), new View.OnClickListener() {
+                binding.vEmpty.setButton(getString(R.string.login), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (DoubleClickUtil.isFastDoubleClick()) {

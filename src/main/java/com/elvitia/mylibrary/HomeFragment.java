@@ -78,6 +78,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
     public int tabUnselectedColor;
     public float tabColorRatio;
 
+    // PageView members as the channel pages implement them: getTitle2() is the channel id,
+    // isLoading2() asks for the dark tab style, isEmpty2() allows tab restyling, onPause3()
+    // reports the page being shown and onDestroy2() reports it being hidden.
     public ArrayList<PageView> pageFragments = new ArrayList<>();
     public List<ChannelDataBean> channels = new ArrayList<>();
     public HomeFragmentViewModel homeViewModel;
@@ -259,7 +262,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                 binding.tl9.setOnPageSelectedListener(new PageSelectedListener() {
                     @Override
                     public void onPageSelected(int i) {
-                        if (pageFragments.get(i).useDarkTabStyle()) {
+                        if (pageFragments.get(i).isLoading2()) {
                             applyDarkTabStyle();
                         } else {
                             // A color of 0 is treated as unset and falls back to white and 60%
@@ -275,7 +278,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                             // unselected color (Integer), [2] light-status-bar flag where 1 means
                             // true, [3] transition ratio (Float). Any other type at these slots
                             // throws ClassCastException.
-                            binding.iv.setRatio((Float) pageFragments.get(i).getItems()[3]);
+                            binding.iv.setRadius((Float) pageFragments.get(i).getItems()[3]);
                             binding.tl9.setTransitionRatio((Float) pageFragments.get(i).getItems()[3], false);
                             binding.tl9.setTabColors((Integer) pageFragments.get(i).getItems()[0], (Integer) pageFragments.get(i).getItems()[1]);
                             statusBarHelper.setLightStatusBar(getActivity(), (Integer) pageFragments.get(i).getItems()[2] == 1);
@@ -294,16 +297,17 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                         }
 
                         if (mainViewModel != null) {
-                            // Each page change passes false to the main tab state.
-                            mainViewModel.updateTabState(false);
+                            // Each page change resets the main tab state: home pages never use the
+                            // dark (video) bottom bar.
+                            mainViewModel.putValue(MainActivityViewModel.KEY_FORUM_IS_VIDEO, false);
                         }
-                        reportChannelExposure(pageFragments.get(i).getChannelId());
+                        reportChannelExposure(pageFragments.get(i).getTitle2());
                     }
                 });
 
                 // Applies the dark style for the first page at setup; the page-selected callback
                 // below only handles later switches.
-                if (pageFragments.get(0).useDarkTabStyle()) {
+                if (pageFragments.get(0).isLoading2()) {
                     applyDarkTabStyle();
                 }
 
@@ -318,7 +322,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
 
                 // 请求当前频道的弹窗信息
                 if (currentPage() != null) {
-                    reportChannelExposure(currentPage().getChannelId());
+                    reportChannelExposure(currentPage().getTitle2());
                 }
             }
         });
@@ -337,7 +341,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                 // Retries the popup request for the current channel once the update check reports
                 // done.
                 if (Boolean.TRUE.equals(isChecked) && currentPage() != null) {
-                    reportChannelExposure(currentPage().getChannelId());
+                    reportChannelExposure(currentPage().getTitle2());
                 }
             }
         });
@@ -438,9 +442,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         try {
             PageView fragment = pageFragments.get(binding.viewPager.getCurrentItem());
             if (hidden) {
-                fragment.onHidden();
+                fragment.onDestroy2();
             } else {
-                fragment.onShown();
+                fragment.onPause3();
             }
         } catch (Exception ignored) {
         }
@@ -495,7 +499,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         popupDialog = new ImageDialog(getContext(), popInfoBean.popupImg);
         popupDialog.setClickListener(new ImageDialog.ClickListener() {
             @Override
-            public void onConfirmClick() {
+            public void onImageClick() {
                 if (popupDialog != null && popupDialog.isShowing()) {
                     popupDialog.dismiss();
                 }
@@ -511,7 +515,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
             }
 
             @Override
-            public void onCloseClick() {
+            public void onDismissClick() {
                 if (popupDialog != null && popupDialog.isShowing()) {
                     popupDialog.dismiss();
                 }
@@ -528,7 +532,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         reportData.setElement_content("首页弹窗曝光");
         reportData.setPop_id(popInfoBean.id);
         // Sends an empty channel id when no page is current.
-        String channelId = currentPage() != null ? currentPage().getChannelId() : "";
+        String channelId = currentPage() != null ? currentPage().getTitle2() : "";
         EventTracker.reportShow(new ReportParams().add("page", "shubo_home").add("channel_id", channelId).add("contents", EventTracker.toJsonFiltered(reportData)));
     }
 
@@ -550,7 +554,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
     @Override
     public void checkDarkTabStyle() {
         try {
-            if (pageFragments.get(binding.viewPager.getCurrentItem()).useDarkTabStyle()) {
+            if (pageFragments.get(binding.viewPager.getCurrentItem()).isLoading2()) {
                 applyDarkTabStyle();
             }
         } catch (Exception ignored) {
@@ -575,10 +579,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         // Only the page currently shown, if it supports tab styling, may restyle the tabs. Its
         // channel id must equal channelType, so a page updating in the background is refused with
         // false.
-        if (!pageFragments.get(binding.viewPager.getCurrentItem()).supportsTabStyle()) {
+        if (!pageFragments.get(binding.viewPager.getCurrentItem()).isEmpty2()) {
             return false;
         }
-        if (!TextUtils.equals(pageFragments.get(binding.viewPager.getCurrentItem()).getChannelId(), channelType)) {
+        if (!TextUtils.equals(pageFragments.get(binding.viewPager.getCurrentItem()).getTitle2(), channelType)) {
             return false;
         }
         tabSelectedColor = selectedColor;
@@ -587,7 +591,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         tabColorRatio = ratio;
         binding.tl9.setTabColors(selectedColor, unselectedColor);
         binding.tl9.setTransitionRatio(tabColorRatio, true);
-        binding.iv.setRatio(tabColorRatio);
+        binding.iv.setRadius(tabColorRatio);
         statusBarHelper.setLightStatusBar(getActivity(), this.isDarkStatusBar);
 
         return true;
@@ -716,7 +720,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                     locationManager = new LocationHelper().requestLocation(getActivity(), true, HomeFragment.this);
                 }
             });
-            tipsDialog.showTips();
+            tipsDialog.showIfActive();
             PrefsStore.putValue("", "sp_show_location_tips", Boolean.TRUE);
         } else {
             locationManager = new LocationHelper().requestLocation(getActivity(), false, this);

@@ -128,7 +128,7 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            boolean success = GalleryImageUtils.saveBitmapToGallery(ImageBrowseActivity.this, resource, !needDownLoad);
+                            boolean success = GalleryImageUtils.addWatermarkAndSave(ImageBrowseActivity.this, resource, !needDownLoad);
                             downloadedMap.put(currentItem, success);
                             Toast.makeText(ImageBrowseActivity.this,"图片下载成功", Toast.LENGTH_SHORT).show();
                         }
@@ -152,8 +152,8 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
                         @Override
                         public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                             // The file name is the current timestamp with a .jpg suffix.
-                            String displayName = TimeUtils2.getTimestamp() + ".jpg";
-                            boolean success = GalleryImageUtils.saveFileToGallery(displayName, resource.getAbsolutePath());
+                            String displayName = TimeUtils2.currentTimeMillis() + ".jpg";
+                            boolean success = GalleryImageUtils.copyFileToGallery(displayName, resource.getAbsolutePath());
                             downloadedMap.put(currentItem, success);
                             Toast.makeText(ImageBrowseActivity.this,success ? "图片下载成功" : "图片下载失败", Toast.LENGTH_SHORT).show();
                         }
@@ -228,8 +228,8 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, Color.BLACK);
-        StatusBarUtils.setDarkMode(this, true);
+        statusBarHelper.setStatusBarColor2(this, Color.BLACK);
+        statusBarHelper.setLightStatusBar(this, false);
         enableImmersiveStatusBar();
         // 1.注入参数
         ARouter.getInstance().inject(this);

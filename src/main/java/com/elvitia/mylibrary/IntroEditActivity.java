@@ -151,7 +151,7 @@ public class IntroEditActivity extends BaseActivity<ActivityIntroEditBinding> {
         json.put("intro", intro);
         params.setBodyJson(json.toJSONString());
         params.setMethod("POST");
-        NetworkRequest.execute(ApiUrls.UPDATE_INTRO,
+        taskStarter.request(ApiUrls.UPDATE_INTRO,
                 params, new ImgoHttpCallBack<Object>() {
                     @Override
                     public void onSuccess(Object o) {

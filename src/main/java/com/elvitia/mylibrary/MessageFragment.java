@@ -142,7 +142,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
         binding.vEmpty.setEmptyImage(getResources().getDrawable(R.drawable.ic_detail_empty));
         binding.vEmpty.setEmptyText(getString(type == TYPE_COMMENT ? R.string.empty_comment : R.string.empty_message));
         binding.vEmpty.setBackgroundColor(Color.TRANSPARENT);
-        binding.vEmpty.hideRetryBtn();
+        binding.vEmpty.removeRetryButton();
     }
 
     @Override

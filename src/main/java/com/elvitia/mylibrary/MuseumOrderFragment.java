@@ -42,7 +42,7 @@ import app.common.ImageLoader2;
 
 import app.refresh.RefreshListenerWrapper;
 
-import appbar.AppBarOffsetChangeListener;
+import tab.TabPageListener;
 
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
@@ -82,7 +82,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
     public List<ReportShowData> pendingTilesReports = new ArrayList<>();
     public Object[] tagObjects = new Object[4];
     public AppBarOffsetListener appBarListener;
-    public AppBarOffsetChangeListener appBarOffsetChangeListener;
+    public TabPageListener appBarOffsetChangeListener;
     public SimpleMultiListener refreshMultiListener;
 
     public static MuseumOrderFragment newInstance(String pageCode, String channelId) {
@@ -258,7 +258,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
                 // The last-but-one argument tells the listener whether the bar is still in its
                 // lighter half, that is, a factor of 0.5 or less. The white background is painted
                 // only when the listener returns true.
-                boolean toX = appBarOffsetChangeListener.onColorChanged(toBar, toEdit, toFloat <= 0.5f, channelId, toFloat);
+                boolean toX = appBarOffsetChangeListener.onScrollChanged(toBar, toEdit, toFloat <= 0.5f, channelId, toFloat);
                 if (toX) {
                     binding.viewWhiteBackground.setBackgroundColor(ColorUtils.setAlphaComponent(getResources().getColor(R.color.color_ffffff), alphaInt));
                 }
@@ -666,7 +666,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
         return tagObjects;
     }
 
-    public void setAppBarOffsetChangeListener(AppBarOffsetChangeListener appBarOffsetChangeListener) {
+    public void setAppBarOffsetChangeListener(TabPageListener appBarOffsetChangeListener) {
         this.appBarOffsetChangeListener = appBarOffsetChangeListener;
     }
 

@@ -29,7 +29,7 @@ import analytics.EventTracker;
 import analytics.HttpReporter;
 import analytics.PageTimer;
 
-import appbar.AppBarOffsetChangeListener;
+import tab.TabPageListener;
 
 import app.clicks.DoubleClickUtil;
 
@@ -59,7 +59,7 @@ public class MuseumOrderFragmentNew extends BaseFragment<FragmentMuseumOrderNewB
     public static final String NEED_LOAD_DB_KEY = "need_load_db";
     public static final String PAGE_CODE_KEY = "page_code";
     public static final String CHANNEL_ID_KEY = "channel_id";
-    public AppBarOffsetChangeListener offsetListener;
+    public TabPageListener offsetListener;
     public AppBarOffsetListener appBarListener;
     public HomeCollectionFragmentViewmodel homeViewModel;
     public MuseumOrderFragmentViewModel museumViewModel;
@@ -141,7 +141,7 @@ public class MuseumOrderFragmentNew extends BaseFragment<FragmentMuseumOrderNewB
                 // The white background is only painted when the listener returns true. With no
                 // listener set, scrolling changes nothing on screen. The boolean argument is true
                 // for the first half of the scroll.
-                if (offsetListener.onAppBarOffsetChanged(textColor, indicatoColor, fraction <= 0.5f, channelId, fraction)) {
+                if (offsetListener.onScrollChanged(textColor, indicatoColor, fraction <= 0.5f, channelId, fraction)) {
                     binding.viewWhiteBackground.setBackgroundColor(ColorUtils.setAlphaComponent(getResources().getColor(R.color.color_ffffff), alpha));
                 }
             }
@@ -538,12 +538,12 @@ public class MuseumOrderFragmentNew extends BaseFragment<FragmentMuseumOrderNewB
         styleArgs[3] = 0F;
     }
     @Override
-    public boolean isLoading() {
+    public boolean isLoading2() {
         return true;
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean isEmpty2() {
         return false;
     }
 
@@ -605,7 +605,7 @@ public class MuseumOrderFragmentNew extends BaseFragment<FragmentMuseumOrderNewB
         return FragmentMuseumOrderNewBinding.inflate(getLayoutInflater());
     }
 
-    public void setAppBarOffsetListener(AppBarOffsetChangeListener offsetListener) {
+    public void setAppBarOffsetListener(TabPageListener offsetListener) {
         this.offsetListener = offsetListener;
     }
 

@@ -36,12 +36,12 @@ import com.elvitia.mylibrary.model.SearchHistoryBean;
 import com.elvitia.mylibrary.model.SearchRecommendDetailData;
 import com.elvitia.mylibrary.view.flex.ShowMoreFlexLayout;
 import com.elvitia.mylibrary.viewmodel.SearchAntiqueActivityViewModel;
-import com.cyvenor.mgfp.moonbox.MoonboxObserver;
+import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ClickUtil;
+import common.widget.click.util.FastClickUtil;
 import app.util.Logger;
 
 import util.DisplayUtil;
@@ -84,7 +84,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
     public long searchStartTime;
 
     @Override
-    public void initView() {
+    public void onLoadData() {
         bindListeners();
         bindDelete();
         initRecommend();
@@ -100,7 +100,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         ((ActivitySearchAntiqueBinding) viewBinding).ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 CollectionDatabase.getInstance().searchHistoryDao().delete();
@@ -217,7 +217,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         ((ActivitySearchAntiqueBinding) viewBinding).ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 ((ActivitySearchAntiqueBinding) viewBinding).etSearch.setText("");
@@ -240,7 +240,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         ((ActivitySearchAntiqueBinding) viewBinding).tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 elementId = "user_input_search";
@@ -252,7 +252,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         ((ActivitySearchAntiqueBinding) viewBinding).ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 //有结果，把输入框清空
@@ -267,7 +267,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
 
     public final void observeData() {
         //搜索结果
-        viewModel.observe(this, "key_search", false, new MoonboxObserver<HomeFeedsBean>() {
+        viewModel.observeKey(this, "key_search", false, new LiveDataObserver<HomeFeedsBean>() {
             @Override
             public void onChanged(@Nullable HomeFeedsBean HomeFeedsBean) {
                 // A result that should redirect skips the list entirely, and feeds keeps its
@@ -297,7 +297,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         });
 
         //搜索更多
-        viewModel.observe(this, "key_search_more", false, new MoonboxObserver<HomeFeedsBean>() {
+        viewModel.observeKey(this, "key_search_more", false, new LiveDataObserver<HomeFeedsBean>() {
             @Override
             public void onChanged(@Nullable HomeFeedsBean HomeFeedsBean) {
                 // feeds is replaced by the latest page, so isHasNext() in bindLoadMore always
@@ -308,7 +308,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         });
 
         //历史记录
-        viewModel.observe(this, "key_search_history", false, new MoonboxObserver<List<SearchHistoryBean>>() {
+        viewModel.observeKey(this, "key_search_history", false, new LiveDataObserver<List<SearchHistoryBean>>() {
             @Override
             public void onChanged(@Nullable List<SearchHistoryBean> searchHistoryBeans) {
                 if (searchHistoryBeans == null) {
@@ -335,7 +335,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         });
 
         //相关推荐
-        viewModel.observe(this, "key_search_recommend", false, new MoonboxObserver<List<SearchRecommendDetailData>>() {
+        viewModel.observeKey(this, "key_search_recommend", false, new LiveDataObserver<List<SearchRecommendDetailData>>() {
             @Override
             public void onChanged(@Nullable List<SearchRecommendDetailData> searchRecommendDetailData) {
                 if (searchRecommendDetailData == null) {
@@ -423,7 +423,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             binding.tvTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) {
+                    if (FastClickUtil.isFastClick()) {
                         return;
                     }
 
@@ -480,7 +480,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtil.isFastClick()) {
+                    if (FastClickUtil.isFastClick()) {
                         return;
                     }
 
@@ -623,7 +623,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setRetryBtn(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
 
@@ -637,7 +637,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));
         ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setEmptyText(getString(R.string.no_match_antique));
         ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setBackgroundColor(0);
-        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.hideRetryBtn();
+        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.removeRetryButton();
     }
 
     @Override

@@ -434,7 +434,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
 
   public final void showEmptyView() {
     binding.llEmpty.setVisibility(View.VISIBLE);
-    binding.vEmpty.show();
+    binding.vEmpty.setVisibility(View.VISIBLE);
   }
 
   public final void hideEmptyView() {

@@ -109,7 +109,7 @@ public class SearchAntiqueFragment extends SearchBaseFragment<FragmentSearchAnti
 
     public final void showEmptyView() {
         binding.llEmpty.setVisibility(View.VISIBLE);
-        binding.vEmpty.show();
+        binding.vEmpty.setVisibility(View.VISIBLE);
     }
 
     public final void hideEmptyView() {

@@ -71,7 +71,7 @@ public class SearchImageFragment extends SearchBaseFragment<FragmentSearchImageB
 
     public final void showEmptyView() {
         binding.llEmpty.setVisibility(View.VISIBLE);
-        binding.vEmpty.show();
+        binding.vEmpty.setVisibility(View.VISIBLE);
     }
 
     public final void hideEmptyView() {
@@ -87,7 +87,7 @@ public class SearchImageFragment extends SearchBaseFragment<FragmentSearchImageB
             return;
         }
         keyword = getKeyword();
-        viewModel.requestPage(getTaskStarter(), keyword);
+        viewModel.search(getTaskStarter(), keyword);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class SearchImageFragment extends SearchBaseFragment<FragmentSearchImageB
             adapter.setList(entity == null ? null : entity.contents);
 
             // 第一次加载完数据后，上报埋点
-            if (isPageVisible()) {
+            if (isVisibleState()) {
                 // The 300 ms delay gives the new rows time to be laid out before visible items are
                 // collected.
                 binding.rvFeed.postDelayed(new Runnable() {
@@ -227,7 +227,7 @@ public class SearchImageFragment extends SearchBaseFragment<FragmentSearchImageB
 
     private void reloadData() {
         adapter.getLoadMoreModule().loadMoreToLoading();
-        viewModel.loadNextPage(getTaskStarter());
+        viewModel.requestPage(getTaskStarter());
     }
 
     /**

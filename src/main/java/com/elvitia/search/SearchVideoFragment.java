@@ -76,7 +76,7 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
 
     public final void showEmptyView() {
         binding.llEmpty.setVisibility(View.VISIBLE);
-        binding.vEmpty.show();
+        binding.vEmpty.setVisibility(View.VISIBLE);
     }
 
     public final void hideEmptyView() {
@@ -92,7 +92,7 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
             return;
         }
         keyword = getKeyword();
-        viewModel.requestPage(getTaskStarter(), keyword);
+        viewModel.search(getTaskStarter(), keyword);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
             adapter.setList(entity == null ? null : entity.contents);
 
             // 第一次加载完数据后，上报埋点
-            if (isPageVisible()) {
+            if (isVisibleState()) {
                 // The 300 ms delay gives the new rows time to be laid out before visible items are
                 // collected.
                 binding.rvFeed.postDelayed(new Runnable() {
@@ -296,7 +296,7 @@ public class SearchVideoFragment extends SearchBaseFragment<FragmentSearchVideoB
 
     private void reloadData() {
         adapter.getLoadMoreModule().loadMoreToLoading();
-        viewModel.loadNextPage(getTaskStarter());
+        viewModel.requestPage(getTaskStarter());
     }
 
     /**

@@ -144,13 +144,16 @@ public class MGShare extends DialogFragment {
     public Bundle shareArgs;
 
     @Nullable
+    // ShareHandler is used here as the share panel's listener: shareToPlatform = a target was
+    // tapped, shareAsImage = the share info is ready, shareWithoutDialog = the panel closed,
+    // getDialog = supplies a custom panel, share = the fantuan target.
     public ShareHandler listener;
     public boolean firstResume = true;
     public Activity activity;
 
     public boolean shareDone;
     public BaseShareDialog shareDialog;
-    public ShareHandler defaultListener = ShareUiRegistry.getInstance().getShareUiProvider();
+    public ShareHandler defaultListener = ShareUiRegistry.getShareUiProvider().createShareUi();
     public boolean receiverRegistered;
     public FragmentTransaction transaction;
 
@@ -185,9 +188,9 @@ public class MGShare extends DialogFragment {
         @Override
         public void onShareAction(int shareId, ShareInfo shareInfo) {
             if (listener != null) {
-                listener.onShareClick(activity, shareId, shareInfo);
+                listener.shareToPlatform(activity, shareId, shareInfo);
             } else if (defaultListener != null) {
-                defaultListener.onShareClick(activity, shareId, shareInfo);
+                defaultListener.shareToPlatform(activity, shareId, shareInfo);
             }
             // Marking the share as done stops onConfigurationChanged from closing the panel while
             // another app is in front, for example when it rotates the screen.
@@ -214,9 +217,9 @@ public class MGShare extends DialogFragment {
         @Override
         public void onShareInfoReady(ShareInfo shareInfo) {
             if (listener != null) {
-                listener.onShareInfoReady(activity, shareInfo);
+                listener.shareAsImage(activity, shareInfo);
             } else if (defaultListener != null) {
-                defaultListener.onShareInfoReady(activity, shareInfo);
+                defaultListener.shareAsImage(activity, shareInfo);
             }
         }
 
@@ -467,18 +470,18 @@ public class MGShare extends DialogFragment {
         // worker threads in the save-then-share QQ paths and in shareGif.
         if (ThreadManager.checkMainThread()) {
             if (listener != null) {
-                listener.onDismiss(activity, shareInfo);
+                listener.shareWithoutDialog(activity, shareInfo);
             } else if (defaultListener != null) {
-                defaultListener.onDismiss(activity, shareInfo);
+                defaultListener.shareWithoutDialog(activity, shareInfo);
             }
         } else {
             ThreadManager.post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onDismiss(activity, shareInfo);
+                        listener.shareWithoutDialog(activity, shareInfo);
                     } else if (defaultListener != null) {
-                        defaultListener.onDismiss(activity, shareInfo);
+                        defaultListener.shareWithoutDialog(activity, shareInfo);
                     }
                 }
             });
@@ -828,7 +831,7 @@ public class MGShare extends DialogFragment {
                 case TYPE_ANTIQUE:
                     //  由外部监听提供分享面板
                     if (listener != null) {
-                        shareDialog = listener.createShareDialog();
+                        shareDialog = listener.getDialog();
                     }
                     if (shareDialog != null) {
                         shareDialog.setShareInfo(shareInfo);
@@ -851,9 +854,9 @@ public class MGShare extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.onDismiss(activity, shareInfo);
+            listener.shareWithoutDialog(activity, shareInfo);
         } else if (defaultListener != null) {
-            defaultListener.onDismiss(activity, shareInfo);
+            defaultListener.shareWithoutDialog(activity, shareInfo);
         }
         // The flag stays false when registration threw. This avoids unregistering a receiver that
         // was never registered, which would throw IllegalArgumentException.
@@ -1310,7 +1313,7 @@ public class MGShare extends DialogFragment {
                 awaitingResult = true;
                 // This target only goes to defaultListener, even when a listener was passed in.
                 if (defaultListener != null) {
-                    defaultListener.shareToFantuan(activity, shareInfo);
+                    defaultListener.share(activity, shareInfo);
                 }
                 break;
         }

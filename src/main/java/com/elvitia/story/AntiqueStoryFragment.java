@@ -137,6 +137,7 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
     @Override
     public void setVisible(boolean visible) {
         super.setVisible(visible);
+        autoPlayEnabled = visible;
         // Showing starts autoplay, the page-view report and the timer. Hiding stops playback and
         // reports the stay time. Both sides send the same page id and channel.
         if (visible) {
@@ -158,7 +159,7 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
         super.onCreate(savedInstanceState);
         // This flag is static, so it is shared by every instance. While it is false,
         // playVisibleMedia returns without touching any player.
-        PlayerManager.autoPlayEnabled = false;
+        autoPlayEnabled = false;
 
         // Missing arguments leave the ids null and moduleId 0.
         if (getArguments() != null) {
@@ -188,7 +189,7 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
     public void onDestroy() {
         PlayerManager.getInstance().releasePlayer();
         // The static flag is reset here too, so autoplay stays off for the next screen.
-        PlayerManager.autoPlayEnabled = false;
+        autoPlayEnabled = false;
         super.onDestroy();
     }
 
@@ -351,10 +352,14 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
         }
     };
 
+    // Shared by every instance: on while a story page is shown (setVisible), off after onCreate
+    // and onDestroy.
+    public static boolean autoPlayEnabled;
+
     public final void playVisibleMedia() {
         // Nothing plays unless the fragment is resumed, autoplay is on and there are items and
         // views to inspect.
-        if (!isResumed() || !PlayerManager.autoPlayEnabled || binding == null || layoutManager == null || adapter == null || CollectionUtils.isEmpty(adapter.getData())) {
+        if (!isResumed() || !autoPlayEnabled || binding == null || layoutManager == null || adapter == null || CollectionUtils.isEmpty(adapter.getData())) {
             return;
         }
 
@@ -393,7 +398,7 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
         }
 
         if (videoLayout != null) {
-            videoLayout.startPlay();
+            videoLayout.refreshVideo();
         } else if (audioLayout != null) {
             audioLayout.release();
         } else {

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
-import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Interceptor;
@@ -41,7 +41,11 @@ public class LoginInterceptor implements IInterceptor {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(KEY_LOGIN_ACTION);
         // Not exported, so only this app can deliver KEY_LOGIN_ACTION to this receiver.
-        ContextCompat.registerReceiver(context, myBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(myBroadcastReceiver, intentFilter);
+        }
     }
 
     @Override

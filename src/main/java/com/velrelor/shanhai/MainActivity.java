@@ -1215,7 +1215,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     }
 
     @Nullable
-    @Override
     public String getDefaultTitle() {
         return null;
     }

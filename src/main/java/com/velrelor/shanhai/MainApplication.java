@@ -245,7 +245,7 @@ public class MainApplication extends Application implements FrontBackListener {
         // Preload only runs on API 24 (N) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             EngineInstance.k().post(
-                    () -> MgModelViewer2.preload(getApplicationContext()));
+                    () -> MgModelViewer2.initSceneView(getApplicationContext()));
         }
 
         // Defaults to true when "sp_is_beta" is absent.

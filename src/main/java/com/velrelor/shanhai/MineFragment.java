@@ -1186,7 +1186,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
                     }
 
                     @Override
-                    public void onError(Uri playUri) {
+                    public void onPaused(Uri playUri) {
                         voicePlaying = false;
                         updateVoicePlayUi();
                     }

@@ -210,7 +210,7 @@ public class VideoMessageLayer2 {
         // The avatar and name handlers read the feedBean field at click time, so they follow the
         // most recent bind.
         if (feedBean.getOwner() != null) {
-            binding.tvForumUserName.setUser(feedBean.getOwner(), "@");
+            binding.tvForumUserName.bindOwnerInfoWithPrefix(feedBean.getOwner(), "@");
             ImageLoader2.loadUrlDefault(binding.ivForumAvatar.getContext(), feedBean.getOwner().getAvatar(),
                     binding.ivForumAvatar);
             binding.ivForumAvatar.setOnClickListener(new View.OnClickListener() {
@@ -501,7 +501,7 @@ public class VideoMessageLayer2 {
     private void showMoreSheet(ForumFeedBean item, FragmentManager supportFragmentManager, VideoPlayViewModel videoPlayActivity) {
         // Each tap builds a new sheet and overwrites moreSheet, so dismissMoreSheet only reaches
         // the latest one.
-        moreSheet = BaseFullBottomSheetFragment.newInstance(new FeedVideoMoreFragment(new MoreActionsListener(item, videoPlayActivity)), 0.7f, false);
+        moreSheet = BaseFullBottomSheetFragment.newInstanceWithDim(new FeedVideoMoreFragment(new MoreActionsListener(item, videoPlayActivity)), 0.7f, false);
         moreSheet.show(supportFragmentManager, "more");
     }
 

@@ -22,9 +22,9 @@ import com.belnono.money.my.api.bean.EBankStatusBean;
 import com.belnono.money.pay.api.bean.PayPreOrderBean;
 import com.belnono.pay.R;
 import com.belnono.report.model.ErrorEventModel;
-import configdata.ConfigDataManager;
+import usercenter.ApiFactory;
 import model.PayTypeItem;
-import screen.AutoScaler;
+import dk.AutoScaler;
 import app.common.ToastUtils;
 import report.EventTracker;
 
@@ -46,6 +46,8 @@ public class PayTypeViewHolder extends BaseViewHolder2<View, PayTypeItem> {
     public ShapeTextView serviceTag;
     public View dividerLine;
     public PayTypeItem payItem;
+    /** Told when a row's open state changes; the list that shows the rows sets it. */
+    public ItemCallback itemCallback;
 
     public PayTypeViewHolder(Context context, View view) {
         super(context, view);
@@ -629,7 +631,7 @@ public class PayTypeViewHolder extends BaseViewHolder2<View, PayTypeItem> {
         public void onClick(View v) {
             // The status lookup is asynchronous and keyed by the item's channel flag. The callback
             // keeps this listener, and through it the holder and item, until the query ends.
-            ConfigDataManager.getInstance().queryEBankStatus(this.payItem.getPayTypeBean().getEbankChannelFlag()).enqueue(new EBankStatusCallback(this));
+            ApiFactory.getUcApi().getAccountStatus(this.payItem.getPayTypeBean().getEbankChannelFlag()).enqueue(new EBankStatusCallback(this));
         }
 
         static class EBankStatusCallback extends ConfigCallBack<EBankStatusBean> {

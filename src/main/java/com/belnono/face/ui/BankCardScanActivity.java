@@ -41,7 +41,7 @@ import app.config3.FileUploadHelper;
 import report.EventTracker;
 import app.common.ToastUtils;
 import app.core2.AppContextHolder;
-import permission.PermissionCallback;
+import com.belnono.face.ui.camera.PermissionCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,7 +102,7 @@ public class BankCardScanActivity extends ConfigActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().onEvent(getUserId(), "sbank_quit");
+                EventTracker.getInstance().onEvent(getTrackContext(), "sbank_quit");
 
                 onBackPressed();
             }
@@ -150,7 +150,7 @@ public class BankCardScanActivity extends ConfigActivity {
     }
 
     @Override
-    public String getUserId() {
+    public String getTrackContext() {
         return "sbank";
     }
 
@@ -460,7 +460,7 @@ public class BankCardScanActivity extends ConfigActivity {
 
                         // Both failure paths show the same message and leave the screen open for
                         // another attempt.
-                        ToastUtils.showText(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
+                        ToastUtils.show(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
                     }
                 });
 
@@ -475,7 +475,7 @@ public class BankCardScanActivity extends ConfigActivity {
                         LogEx.logError(BaseActivity.TAG, "errMsg->" + errMsg);
                         dismissDialog();
 
-                        ToastUtils.showText(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
+                        ToastUtils.show(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
                     }
                 });
 

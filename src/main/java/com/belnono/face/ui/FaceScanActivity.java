@@ -328,7 +328,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                             Message message = new Message();
                             Map<String, String> resultMap = new HashMap<>();
                             try {
-                                resultMap.put("faceUrl", fileBean.getFiles().get(0));
+                                resultMap.put("faceUrl", fileBean.getFiles().getString(0));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -341,13 +341,13 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                     } else if (1 == faceType || 3 == faceType || 4 == faceType || 5 == faceType) {
 
                         try {
-                            if (!TextUtils.isEmpty(fileBean.getFiles().get(0))) {
+                            if (!TextUtils.isEmpty(fileBean.getFiles().getString(0))) {
                                 // A URL is stored only when non-empty, but the status becomes true
                                 // either way. An empty URL therefore still counts as finished and
                                 // is then rejected in case 19.
-                                imageUrls.put(type, fileBean.getFiles().get(0));
+                                imageUrls.put(type, fileBean.getFiles().getString(0));
                                 LogEx.logInfo(TAG, "upload face key =>" + type);
-                                LogEx.logInfo(TAG, "upload face url =>" + fileBean.getFiles().get(0));
+                                LogEx.logInfo(TAG, "upload face url =>" + fileBean.getFiles().getString(0));
                             }
                             uploadStatus.put(type, true);
                             LogEx.logInfo(TAG, "upload face  " + type + " success");
@@ -367,7 +367,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                             Message message = new Message();
                             Map<String, String> resultMap = new HashMap<>();
                             try {
-                                resultMap.put("faceUrl", fileBean.getFiles().get(0));
+                                resultMap.put("faceUrl", fileBean.getFiles().getString(0));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -496,7 +496,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().trackClick(getUserId(),"face_quit");
+                EventTracker.getInstance().trackClick(getTrackContext(),"face_quit");
                 onBackPressed();
             }
         });
@@ -1033,7 +1033,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
     }
 
     @Override
-    public String getUserId() {
+    public String getTrackContext() {
         return "face";
     }
 }

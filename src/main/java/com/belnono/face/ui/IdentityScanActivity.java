@@ -114,9 +114,9 @@ public class IdentityScanActivity extends ConfigActivity implements TextureView.
             @Override
             public void onClick(View v) {
                 if (IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT == side) {
-                    report.EventTracker.getInstance().onEvent(getUserId(), "idca1_quit");
+                    report.EventTracker.getInstance().onEvent(getTrackContext(), "idca1_quit");
                 } else if (IDCardAttr.IDCardSide.IDCARD_SIDE_BACK == side) {
-                    report.EventTracker.getInstance().onEvent(getUserId(), "idca2_quit");
+                    report.EventTracker.getInstance().onEvent(getTrackContext(), "idca2_quit");
                 }
                 onBackPressed();
             }
@@ -239,7 +239,7 @@ public class IdentityScanActivity extends ConfigActivity implements TextureView.
     }
 
     @Override
-    public String getUserId() {
+    public String getTrackContext() {
         // These labels match the "idca1"/"idca2" event names. An empty string is returned only
         // when side is null.
         if (IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT == side) {

@@ -51,7 +51,7 @@ public class PayApi implements PayService {
 
         // The build-type config host is the default. The block below touches url only when the
         // config gate is on and a non-empty default host list is present.
-        HttpUrl url = HttpUrl.m(ConfigApiManager.BuildTypeApi().getConfigHost());
+        HttpUrl url = HttpUrl.get(ConfigApiManager.BuildTypeApi().getConfigHost());
 
         // Any exception while reading config is printed and swallowed. url keeps whatever value it
         // held at that point, so getInstance still returns a service.
@@ -64,17 +64,17 @@ public class PayApi implements PayService {
                 if (hosts != null && hosts.size() > 0) {
                     String path = ConfigApiManager.BuildTypeApi().getConfigHost();
                     if (!TextUtils.isEmpty(path)) {
-                        url = HttpUrl.m(path);
-                        List<String> segments = url.w();
+                        url = HttpUrl.get(path);
+                        List<String> segments = url.pathSegments();
                         if (segments != null && segments.size() > 0) {
                             String pathEnd = segments.get(segments.size() - 1);
                             if (!"".equals(pathEnd)) {
-                                url = HttpUrl.m(path);
+                                url = HttpUrl.get(path);
                             } else {
-                                url = HttpUrl.m(path + "/");
+                                url = HttpUrl.get(path + "/");
                             }
                         } else {
-                            url = HttpUrl.m(path);
+                            url = HttpUrl.get(path);
                         }
                     }
                 }

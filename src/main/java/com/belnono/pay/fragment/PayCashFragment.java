@@ -126,7 +126,7 @@ public class PayCashFragment extends ConfigFragment<View> implements View.OnClic
                     params.put("accountType", accountType);
                 }
                 if (viewModel != null) {
-                    showPayTitle("钱包支付");
+                    showDialog("钱包支付");
                     viewModel.requestWithdrawMsg(params);
                 }
                 // Tracked even when viewModel is null, but not for fast double clicks or missing

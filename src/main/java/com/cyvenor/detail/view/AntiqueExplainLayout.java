@@ -28,7 +28,7 @@ import app.util.Logger;
 import lib.global.base.util.NetworkUtils;
 import lib.local.app.player.ExplainPlayListener;
 import lib.local.app.player.ExplainPlayer;
-import lib.local.app.util.ClickUtils;
+import common.widget.click.util.FastClickUtil;
 import app.common.ToastUtils;
 
 /**
@@ -62,7 +62,7 @@ public class AntiqueExplainLayout extends FrameLayout {
         binding.getRoot().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) return;
+                if (FastClickUtil.isFastClick()) return;
                 if (!isEnabled()) return;
                 if (TextUtils.isEmpty(url)) return;
                 // Offline clicks get through only after a pause has been reported for the current

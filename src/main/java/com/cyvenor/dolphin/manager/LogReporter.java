@@ -55,7 +55,7 @@ public class LogReporter {
     public void report(int type, String msg, long requestTime) {
         MGDolphinSDKModel sdkModel = DolphinManager.getInstance().getMgDolphinSdkModel();
         // Reports are dropped until the SDK model has a device id and non-zero app and server ids.
-        if (ObjectUtil.isEmpty(sdkModel)
+        if (ObjectUtil.isEmpty3(sdkModel)
                 || TextUtils.isEmpty(sdkModel.getDid())
                 || sdkModel.getAid() == 0
                 || sdkModel.getServerId()==0) {
@@ -99,7 +99,7 @@ public class LogReporter {
         if (!ObjectUtil.isNotEmpty(report) || TextUtils.isEmpty(report.getData())) {
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("appId", report.getAppId() + "");
         params.put("serviceId", report.getServerId() + "");
         if (!TextUtils.isEmpty(report.getDeviceId())) {
@@ -141,7 +141,7 @@ public class LogReporter {
             clearPending();
             ReportRecord report = ReportRecord.merge(copy);
             if (!TextUtils.isEmpty(report.getData())) {
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("appId", report.getAppId() + "");
                 params.put("serviceId", report.getServerId() + "");
                 if (!TextUtils.isEmpty(report.getDeviceId())) {

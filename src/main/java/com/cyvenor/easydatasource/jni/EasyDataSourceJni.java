@@ -47,6 +47,8 @@ public class EasyDataSourceJni  {
 
     public native int setAbrTag(String reqId, String abrTag);
 
+    public native int setAbrTaskHash(String reqId, String taskHash);
+
     public native int setVtp(String reqId, int vtp);
 
     public native int setBusinessType(String reqId, int videoType);

@@ -380,6 +380,12 @@ public class BeaconCore {
             }
         }
 
+        @Override
+        @SuppressWarnings("unchecked")
+        public void send(BeaconMessage message) {
+            post((M) message);
+        }
+
         //------------------------tasks------------------------
         public class PostTask implements Runnable {
             public M m;

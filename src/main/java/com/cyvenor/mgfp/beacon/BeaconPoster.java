@@ -47,6 +47,9 @@ public interface BeaconPoster<M> {
      */
     void post(M m);
 
+    /** Posts a message of this channel's event class, as post does. */
+    void send(BeaconMessage message);
+
 
     /**
      * In BeaconChannel, removal off the main thread is posted and happens later.

@@ -169,7 +169,7 @@ public class PlaylistDetailChapterTopViewHolder extends RecyclerView.ViewHolder 
             ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), playlistWorksDTO.getOwner().getAvatar(), binding.ivUser);
         }
 
-        binding.ivLike.bindLike(builder, playlistWorksDTO.getPostId(),8, playlistWorksDTO.getUpCount(), playlistWorksDTO.isIsUp(), new KeyboardCallback() {
+        binding.ivLike.bind(builder, playlistWorksDTO.getPostId(),8, playlistWorksDTO.getUpCount(), playlistWorksDTO.isIsUp(), new KeyboardCallback() {
             @Override
             public void onKeyboardChanged(boolean visible, int keyboardHeight) {
 
@@ -200,7 +200,7 @@ public class PlaylistDetailChapterTopViewHolder extends RecyclerView.ViewHolder 
      */
     public void stopPlayer() {
         try {
-            binding.videoPlayer.stop();
+            binding.videoPlayer.reset();
         } catch (Exception e) {
 
         }

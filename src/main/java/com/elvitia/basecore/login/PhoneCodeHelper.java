@@ -438,7 +438,8 @@ public class PhoneCodeHelper implements RefreshListener {
     }
 
     public final boolean isValidPhone(String digits) {
-        String ketchup = "";
+        // A mainland mobile number: 11 digits starting with 1.
+        String ketchup = "1\\d{10}";
         return Pattern.compile(ketchup).matcher(digits).matches();
     }
 

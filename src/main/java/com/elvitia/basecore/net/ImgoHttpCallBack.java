@@ -70,6 +70,15 @@ public abstract class ImgoHttpCallBack<T> extends HttpCallBack<T> {
     }
 
     /**
+     * A fresh result reaches onDataReceived as a cached one does; subclasses that handle success
+     * apart override this.
+     */
+    @Override
+    public void onSuccess(T result) {
+        onDataReceived(result);
+    }
+
+    /**
      * HttpCallBack reports every failure here; subclasses receive it in onResult.
      */
     @Override

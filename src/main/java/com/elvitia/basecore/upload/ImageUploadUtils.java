@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.SparseArrayCompat;
-import androidx.exifinterface.media.ExifInterface;
+import android.media.ExifInterface;
 
 import app.common.task.TaskRequestBuilder;
 

@@ -1,5 +1,6 @@
 package com.elvitia.comment.render;
 
+import android.content.res.ColorStateList;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -207,7 +208,7 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
             commentHolder.setVisibility(praiseTvId, View.VISIBLE);
             commentHolder.setText(praiseTvId, comment.praiseNum);
             int colorRes = comment.isPraise ? activity.getResources().getColor(R.color.color_FF4500) : activity.getResources().getColor(R.color.color_888888);
-            commentHolder.setTextColor(praiseTvId, colorRes);
+            commentHolder.setTextColor(praiseTvId, ColorStateList.valueOf(colorRes));
         }
         int imgRes = comment.isPraise ? R.mipmap.icon_player_moment_praise : R.mipmap.icon_player_moment_cancel_praise;
         commentHolder.setImageResource(R.id.ivPraise, imgRes);
@@ -890,7 +891,7 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
             // An unparsable color falls back to color_333333. The nickname color is changed only
             // when a color is given.
             int color = ColorParser.parseColor(nicknameColor, activity.getResources().getColor(R.color.color_333333));
-            holder.setTextColor(R.id.tvNickName, color);
+            holder.setTextColor(R.id.tvNickName, ColorStateList.valueOf(color));
         }
         // A null ugc gives an empty name, which hides the character view.
         String characterName = ugc != null ? ugc.characterName : "";

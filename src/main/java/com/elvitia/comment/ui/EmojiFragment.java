@@ -193,7 +193,7 @@ public class EmojiFragment extends Fragment {
             }
 
             @Override
-            public void bindItem(CommentRecyclerViewHolder holder, int position,
+            public void onBindItem(CommentRecyclerViewHolder holder, int position,
                                  ItemInfo item, @NonNull List<Object> payloads) {
                 if (item.type == 0) {
                     holder.setText(R.id.title, item.title);

@@ -168,7 +168,7 @@ public class ExpressionNewFragment extends Fragment implements ForumInputListene
 
         tabAdapter = new CommentRecyclerAdapter<StatusInfo>(tabItems) {
             @Override
-            public void bindItem(CommentRecyclerViewHolder holder, int pos, StatusInfo status, @NonNull List<Object> payloads) {
+            public void onBindItem(CommentRecyclerViewHolder holder, int pos, StatusInfo status, @NonNull List<Object> payloads) {
                 ImageView tabIcon = (ImageView) holder.getView(R.id.icon);
                 // Built-in tabs carry a resource id in level. Otherwise name is loaded as an
                 // image.

@@ -87,7 +87,7 @@ public class HotEmoticonFragment extends Fragment {
         recyclerView.addItemDecoration(itemDecoration);
         expressionAdapter = new CommentRecyclerAdapter<ExpressionsNewEntity.Expression>(expressions) {
             @Override
-            public void bindItem(CommentRecyclerViewHolder holder, int pos, ExpressionsNewEntity.Expression expression,@NonNull List<Object> payloads) {
+            public void onBindItem(CommentRecyclerViewHolder holder, int pos, ExpressionsNewEntity.Expression expression,@NonNull List<Object> payloads) {
                 holder.setImageWithPlaceholder(getActivity(),R.id.emoticon_iv, expression.picUrl, R.drawable.shape_placeholder);
             }
 

@@ -217,18 +217,18 @@ public class SelfEmoticonFragment extends Fragment {
         });
         this.adapter = new CommentRecyclerAdapter<ExpressionsEntity.Data.PicUrl>(this.items) {
             @Override
-            public void bindItem(CommentRecyclerViewHolder holder, int position, ExpressionsEntity.Data.PicUrl item, @NonNull List<Object> payloads) {
+            public void onBindItem(CommentRecyclerViewHolder holder, int position, ExpressionsEntity.Data.PicUrl item, @NonNull List<Object> payloads) {
                 holder.loadRoundedImageWithPlaceholder(SelfEmoticonFragment.this.getActivity(), R.id.ivImage, item.picUrl, R.drawable.shape_placeholder, 0);
                 // In edit mode, each item shows a marker matching its own selected flag.
                 if (SelfEmoticonFragment.this.editing) {
-                    holder.setImageResource(R.id.ivSelect, 0);
+                    holder.setVisibility(R.id.ivSelect, View.VISIBLE);
                     if (item.selected) {
-                        holder.setVisibility(R.id.ivSelect, R.mipmap.icon_expression_selected);
+                        holder.setImageResource(R.id.ivSelect, R.mipmap.icon_expression_selected);
                     } else {
-                        holder.setVisibility(R.id.ivSelect, R.mipmap.icon_expression_unselected);
+                        holder.setImageResource(R.id.ivSelect, R.mipmap.icon_expression_unselected);
                     }
                 } else {
-                    holder.setImageResource(R.id.ivSelect, View.GONE);
+                    holder.setVisibility(R.id.ivSelect, View.GONE);
                 }
             }
 

@@ -61,7 +61,6 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
         return (T) view;
     }
 
-    @Override
     public int getItemType() {
         return 0;
     }
@@ -196,9 +195,9 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
 
     @Override
     public ViewHelper setImageResource(int viewId, int imgRsId) {
-        View view = getView(viewId);
-        if (view != null && view.getVisibility() != imgRsId) {
-            view.setVisibility(imgRsId);
+        ImageView view = getView(viewId);
+        if (view != null) {
+            view.setImageResource(imgRsId);
         }
         return this;
     }
@@ -220,9 +219,9 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
 
     @Override
     public ViewHelper setVisibility(int viewId, int value) {
-        ImageView view = getView(viewId);
-        if (view != null) {
-            view.setImageResource(value);
+        View view = getView(viewId);
+        if (view != null && view.getVisibility() != value) {
+            view.setVisibility(value);
         }
         return this;
     }
@@ -240,6 +239,15 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
      * Drives the selected state, so selector drawables must use state_selected.
      */
     @Override
+    public ViewHelper setMaxLines(int viewId, int maxLines) {
+        TextView view = getView(viewId);
+        if (view != null) {
+            view.setMaxLines(maxLines);
+        }
+        return this;
+    }
+
+    @Override
     public ViewHelper setChecked(int viewId, boolean checked) {
         View v = getView(viewId);
         if (v != null) {
@@ -251,7 +259,6 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
     /**
      * Unlike the other setters, this needs the view to exist.
      */
-    @Override
     public ViewHelper setBackgroundResource(int viewId, int resId) {
         getView(viewId).setBackgroundResource(resId);
         return this;

@@ -181,7 +181,7 @@ public class VoteOptionHolder {
     }
 
     public final void loadImage(CommentVoteBean.VoteOptionBean optionBean1, ImageView imageView) {
-        ImageLoader2.load(imageView.getContext(), optionBean1.optionImg, imageView);
+        ImageLoader2.loadUrl(imageView.getContext(), optionBean1.optionImg, imageView);
     }
 
     public void setListener(OnOptionClickListener listener) {

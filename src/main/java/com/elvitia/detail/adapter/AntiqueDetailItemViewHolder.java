@@ -722,7 +722,7 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
 
     public final void stopAnnouncer() {
         if (getAnnouncerLayout() != null) {
-            getAnnouncerLayout().stop();
+            getAnnouncerLayout().reset();
         }
     }
 
@@ -757,8 +757,8 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
             return;
         }
         // show2 needs a FragmentManager, so the announcer info is skipped while none is available.
-        if (realView != null && realView.getFragmentManager() != null) {
-            getAnnouncerLayout().show2(realView.getFragmentManager(), detailItem, null);
+        if (realView != null && realView.getHostFragmentManager() != null) {
+            getAnnouncerLayout().show2(realView.getHostFragmentManager(), detailItem, null);
         }
 
     }

@@ -89,7 +89,7 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
   }
 
   @Override
-  public void bindItem(FeedBannerImageHolder holder, String data, int position, int size) {
+  public void onBindView(FeedBannerImageHolder holder, String data, int position, int size) {
     holder.photoView.setZoomable(true);
     // Clearing first means a recycled holder does not show the previous page's image while the new
     // one loads.
@@ -128,7 +128,7 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
   }
 
   @Override
-  public FeedBannerImageHolder createHolder(ViewGroup parent, int viewType) {
+  public FeedBannerImageHolder onCreateHolder(ViewGroup parent, int viewType) {
     ItemFeedBannerBinding binding = ItemFeedBannerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     FeedBannerImageHolder holder = new FeedBannerImageHolder(binding.getRoot());
 

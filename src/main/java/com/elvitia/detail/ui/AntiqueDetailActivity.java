@@ -91,7 +91,7 @@ public class AntiqueDetailActivity extends BaseActivity<ActivityAntiqueDetailBin
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_fragment_container, currentFragment)
                 .commitAllowingStateLoss();
-        setStatusBarColor(getResources().getColor(R.color.color_000000), true);
+        statusBarHelper.setStatusBarColor2(this, getResources().getColor(R.color.color_000000));
     }
 
     @Override

@@ -218,8 +218,8 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
                     shareInfo.setTypeList(new int[]{1, 0, 3, 4, 2, 5, 31});
                     MGShare.showShareDialog(getContext(), shareInfo, 0, new ShareDelegate() {
                         @Override
-                        public void onShareTypeClick(Context context, int type, ShareInfo shareInfo) {
-                            super.onShareTypeClick(context, type, shareInfo);
+                        public void shareToPlatform(Context context, int type, ShareInfo shareInfo) {
+                            super.shareToPlatform(context, type, shareInfo);
                             if (type == 31) {
                                 reportArtifact(detailBean);
                             }
@@ -643,7 +643,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
         }
 
         if (null != flBottomIndicator) {
-            ViewUtils.addView(flBottomIndicator, indicatorView);
+            ViewUtils.addViewIfAbsent(flBottomIndicator, indicatorView);
         }
 
         getBanner(true).setAutoLoop(true);
@@ -666,7 +666,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onClose() {
         dismissDetailSheet();
     }
 

@@ -209,8 +209,8 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                     shareInfo.setTypeList(new int[]{1, 0, 3, 4, 2, 5, 31});
                     MGShare.showShareDialog(getContext(), shareInfo, 0, new ShareDelegate() {
                         @Override
-                        public void onShareClick(Context context, int shareType, ShareInfo shareInfo) {
-                            super.onShareClick(context, shareType, shareInfo);
+                        public void shareToPlatform(Context context, int shareType, ShareInfo shareInfo) {
+                            super.shareToPlatform(context, shareType, shareInfo);
                             // Only share type 31 starts the report flow; the type list sets which
                             // entries the dialog offers.
                             if (shareType == 31) {
@@ -410,7 +410,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
     }
 
     @Override
-    public void onCommentClose() {
+    public void onClose() {
         dismissCommentSheet();
     }
 
@@ -496,7 +496,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
     }
 
     @Override
-    public void resetBannerScale() {
+    public void onPageLoaded() {
         if (bannerAdapter != null) {
             // Resets zoom on the visible banner page at once, without animation.
             FeedBannerImageHolder holder = bannerAdapter.getViewHolderAt(bannerPosition);

@@ -128,7 +128,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
      * Also shared by every instance. It is set true on a user play and false on a user pause
      * through togglePlayPause.
      */
-    static boolean userRequestedPlay = false;
+    public static boolean userRequestedPlay = false;
 
     private FragmentManager fragmentManager;
     private BaseFullBottomSheetFragment reportSheet;
@@ -408,7 +408,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
 
         if (handler != null) handler.removeCallbacksAndMessages(null);
 
-        if (audioPlayer != null) audioPlayer.release();
+        if (audioPlayer != null) audioPlayer.releasePlayer();
 
         // Cancelling the request above stops a late list response from repopulating this state.
         // The UI is cleared before hide(), because updatePlayIcons does nothing once the view is
@@ -609,7 +609,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
                             if (callback.getPresenter().isPlaying()) {
                                 callback.getPresenter().pause();
                             } else {
-                                callback.getPresenter().play();
+                                callback.getPresenter().start();
                             }
                         }
                     }
@@ -627,7 +627,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
                     updatePlayIcons(getAudioPlayer().isPlaying());
                     updateProgress(getAudioPlayer().getPosition(), getAudioDuration());
                     if(callback != null && callback.getPresenter() != null){
-                        callback.getPresenter().refresh();
+                        callback.getPresenter().start();
                     }
                 }
             });
@@ -644,7 +644,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
                     // ends.
                     updateProgress(0, getAudioDuration());
                     if(callback != null && callback.getPresenter() != null){
-                        callback.getPresenter().refresh();
+                        callback.getPresenter().start();
                     }
                 }
             });
@@ -659,7 +659,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
                     updatePlayIcons(getAudioPlayer().isPlaying());
                     updateProgress(getAudioPlayer().getPosition(), getAudioDuration());
                     if(callback != null && callback.getPresenter() != null){
-                        callback.getPresenter().refresh();
+                        callback.getPresenter().start();
                     }
                 }
             });

@@ -103,7 +103,7 @@ public class AntiqueVideoLayout extends FrameLayout {
     public void onPause() {
       binding.jbpPlayIcon.setVisibility(View.VISIBLE);
       if (getPlayReporter() != null) {
-        getPlayReporter().reportPause();
+        getPlayReporter().onPause();
       }
     }
   };
@@ -116,8 +116,8 @@ public class AntiqueVideoLayout extends FrameLayout {
         superPlayerView.getReportParams().setLastErrorCodeExtra(0);
       }
       if (getPlayReporter() != null) {
-        getPlayReporter().resetSplayId();
-        getPlayReporter().updatePlayState(2);
+        getPlayReporter().resetFlags();
+        getPlayReporter().onStateChange(2);
         // After completion a new splay id becomes the report session, so whatever plays next is
         // reported under a fresh id.
         if (superPlayerView != null && superPlayerView.getReportParams() != null) {
@@ -143,7 +143,7 @@ public class AntiqueVideoLayout extends FrameLayout {
       }
       updateProgress(tickMs, (int) durationMs);
       if (getPlayReporter() != null) {
-        getPlayReporter().reportTick(i, tickCount);
+        getPlayReporter().onProgress(i, tickCount);
       }
     }
   };
@@ -167,14 +167,14 @@ public class AntiqueVideoLayout extends FrameLayout {
     @Override
     public void onCodeChanged(int i) {
       if (getPlayReporter() != null) {
-        getPlayReporter().reportBufferStart(i);
+        getPlayReporter().onLoading();
       }
     }
 
     @Override
     public void onProgressChanged(int i) {
       if (getPlayReporter() != null) {
-        getPlayReporter().reportBufferEnd(i);
+        getPlayReporter().onInfo(i, 0);
       }
     }
 
@@ -241,7 +241,7 @@ public class AntiqueVideoLayout extends FrameLayout {
     if (i == 900) {
       setLoadingVisible(false);
       if (getPlayReporter() != null) {
-        getPlayReporter().reportFirstFrame(0, 0);
+        getPlayReporter().onFirstFrame();
       }
     }
     return false;
@@ -250,7 +250,7 @@ public class AntiqueVideoLayout extends FrameLayout {
   @Nullable
   private PlayerReporter getPlayReporter() {
     // May return null; every caller checks the result before reporting.
-    return PlayerReporter.obtain(superPlayerView, videoPlayer);
+    return PlayerReporter.attachVideo(superPlayerView, videoPlayer);
   }
 
   private String getErrorTip() {
@@ -273,11 +273,12 @@ public class AntiqueVideoLayout extends FrameLayout {
     binding.jbpPlayIcon.setVisibility(GONE);
     binding.ivVideoBg.setVisibility(GONE);
     if (videoPlayer != null && getPlayReporter() != null) {
-      getPlayReporter().reportStart();
+      getPlayReporter().onPrepared();
     }
     if (playerViewCallback != null) {
       if (playerViewCallback.getAnnouncerLayout() != null) {
-        playerViewCallback.getAnnouncerLayout().setVideoStarted(true);
+        // The video and the announcer audio never play together; this is not a user pause.
+        playerViewCallback.getAnnouncerLayout().pauseAudio(false);
       }
     }
   }
@@ -390,7 +391,7 @@ public class AntiqueVideoLayout extends FrameLayout {
       return;
     }
     String url = videoPlayer.getPreferredUrl();
-    String vid = videoPlayer.getRequest().getVid();
+    String vid = videoPlayer.getRequest().getTitle();
     // Source info, listeners and report params are all set before startPlayerByType, so the first
     // callbacks and reports already see them.
     updateDataSourceInfo();
@@ -563,7 +564,7 @@ public class AntiqueVideoLayout extends FrameLayout {
     }
     VideoPlayTask malPlayer = videoPlayer;
     if (malPlayer != null && malPlayer.getRequest() != null) {
-      reportParams.setVid(videoPlayer.getRequest().getVid());
+      reportParams.setVid(videoPlayer.getRequest().getTitle());
     }
     reportParams.setSvtp(ReportParams.SubVideoType.TREASURE_SHORT_VOD);
     superPlayerView.setReportParams(reportParams);
@@ -685,7 +686,7 @@ public class AntiqueVideoLayout extends FrameLayout {
     // The cover is only made visible here. onPlayStarted hides it again.
     if (contentFile.videoImg != null && !TextUtils.isEmpty(contentFile.videoImg.imgUrl)) {
       binding.ivVideoBg.setVisibility(VISIBLE);
-      ImageLoader2.load(getContext(), contentFile.videoImg.imgUrl, binding.ivVideoBg);
+      ImageLoader2.loadUrl(getContext(), contentFile.videoImg.imgUrl, binding.ivVideoBg);
     }
   }
 

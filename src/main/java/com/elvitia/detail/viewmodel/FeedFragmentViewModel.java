@@ -82,8 +82,8 @@ public class FeedFragmentViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(HttpResponseObject result, Object tag, Throwable error) {
-                super.onError(result, tag, error);
+            public void onError(int httpStatus, int code, @Nullable String msg, @Nullable Throwable error) {
+                super.onError(httpStatus, code, msg, error);
                 isLoading = false;
             }
 

@@ -225,7 +225,7 @@ public class DiyDetailAdapter extends BaseQuickAdapter<DiyContentBean, DiyDetail
         View bannerView = getViewByPosition(position, R.id.banner_diy_detail);
         if (bannerView instanceof Banner) {
             if (resetIndex) {
-                int startPos = ((Banner) bannerView).getStartPosition();
+                int startPos = ((Banner) bannerView).mStartPosition;
                 ((Banner) bannerView).setCurrentItem(startPos, false);
                 ((Banner) bannerView).stop();
             }

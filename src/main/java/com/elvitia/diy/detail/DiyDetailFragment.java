@@ -356,8 +356,8 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
         0,
         new ShareDelegate() {
           @Override
-          public void onShareItemClick(Context context, int shareType, ShareInfo shareInfo) {
-            super.onShareItemClick(context, shareType, shareInfo);
+          public void shareToPlatform(Context context, int shareType, ShareInfo shareInfo) {
+            super.shareToPlatform(context, shareType, shareInfo);
             // The codes handled here are 17 (delete), 31 (report) and 32 (visibility sheet). These
             // match the entries added by buildShareTypes.
             if (shareType == 17) {
@@ -409,7 +409,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
     }
     ImgoHttpParams params = new ImgoHttpParams();
     params.put("id", artifactId);
-    getTaskStarter().startTask(ApiUrls.DIY_DETAIL, params, new ImgoHttpCallBack<DiyContentBean>() {
+    getTaskStarter().request(ApiUrls.DIY_DETAIL, params, new ImgoHttpCallBack<DiyContentBean>() {
       @Override
       public void onSuccess(DiyContentBean diyContentBean) {
         // Only like state, like count and follow status are copied onto the existing item. Its
@@ -475,7 +475,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
   }
 
   @Override
-  public void onCloseComment() {
+  public void onClose() {
     dismissCommentSheet();
   }
 
@@ -491,7 +491,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
         jo.put("followUid", otherId);
         params.setBodyJson(jo.toJSONString());
         params.setMethod("POST");
-        getTaskStarter().startTask(ApiUrls.FOLLOW_USER, params, new ImgoHttpCallBack<Object>() {
+        getTaskStarter().request(ApiUrls.FOLLOW_USER, params, new ImgoHttpCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
 
@@ -545,7 +545,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
         // Closes any open sheet first, so only one comment sheet is shown at a time.
         dismissCommentSheet();
         DMCommentListFragment dmCommentListFragment =
-                DMCommentListFragment.newInstanceNotSingle(2,
+                DMCommentListFragment.newInstance(2,
                         itemData.getId(),
                         itemData.getOwner() != null ? itemData.getOwner().getUid() : "",
                         true,

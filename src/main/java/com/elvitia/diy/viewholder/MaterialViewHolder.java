@@ -63,7 +63,7 @@ public class MaterialViewHolder extends RecyclerView.ViewHolder {
             ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), databean.getImage().getUrl(), binding.iv);
         }
         binding.ivSelect.setVisibility(databean.isSelect() ? View.VISIBLE : View.GONE);
-        // Second argument is 4dp when selected and 0 otherwise.
-        binding.iv.e(binding.getRoot().getResources().getColor(R.color.color_ff04cbcd), databean.isSelect() ? DensityUtils.dp2px(4.0F) : 0);
+        // The border is 4dp wide when selected and 0 otherwise.
+        binding.iv.setBorder(binding.getRoot().getResources().getColor(R.color.color_ff04cbcd), databean.isSelect() ? DensityUtils.dp2px(4.0F) : 0);
     }
 }

@@ -315,11 +315,11 @@ public class BridgeWebView extends WebView implements RequestSender {
 
     @Override
     public void send(String data) {
-        send(data, null);
+        sendWithCallback(data, null);
     }
 
     @Override
-    public void send(String data, ResponseCallback responseCallback) {
+    public void sendWithCallback(String data, ResponseCallback responseCallback) {
         sendMessage(null, data, responseCallback);
     }
 

@@ -69,7 +69,7 @@ import app.common.ImageLoader2;
 import app.common.LocationHelper;
 import app.util.PrefsStore;
 import app.common.ToastUtils;
-import deviceinfo.DeviceParams;
+import devicedata.DeviceParams;
 import app.common.security.DolphinClient2;
 import facecert.FaceCertCallback;
 import app.facepay.FaceCertHelper;
@@ -284,7 +284,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         }
 
         Map<String, String> paramMap = DeviceParams.toMap();
-        H5UrlFilter<String, String> filter = new H5UrlFilter<>(webView.getUrl());
+        H5UrlFilter<String> filter = new H5UrlFilter<>(webView.getUrl());
         Map filteredMap = filter.stripSensitiveParams(paramMap);
         filteredMap.put("rch", ReportParams.from);
 
@@ -531,9 +531,9 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
                 if (webView.mActivity != null && !TextUtils.isEmpty(jsParameterSetWebview.navigationBarTextStyle)
                         && !((H5TitleBar) webView.mFragment).isLoading()) {
                     if (jsParameterSetWebview.isWhiteNaviBar()) {
-                        StatusBarHelperFactory.getStatusBarHelper().setNavigationBarTextWhite(webView.mActivity, true);
+                        StatusBarHelperFactory.getStatusBarHelper().setLightStatusBar(webView.mActivity, false);
                     } else if (jsParameterSetWebview.isBlackNaviBar()) {
-                        StatusBarHelperFactory.getStatusBarHelper().setNavigationBarTextWhite(webView.mActivity, false);
+                        StatusBarHelperFactory.getStatusBarHelper().setLightStatusBar(webView.mActivity, true);
                     }
                 }
 
@@ -708,7 +708,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         String fileName = String.format("dm_save_h5_%1$s.jpg", ScreenshotPaths.formatNow(ScreenshotPaths.TIME_PATTERN));
         File imageFile = BitmapFileUtil.saveBitmap(bitmap, activity.getFilesDir().getAbsolutePath() + File.separator + "h5", fileName);
         if (imageFile != null) {
-            boolean copySuccess = GalleryImageUtils.copyToGallery(fileName, imageFile.getAbsolutePath());
+            boolean copySuccess = GalleryImageUtils.copyFileToGallery(fileName, imageFile.getAbsolutePath());
             if (copySuccess) {
                 int successMsgId = R.string.screenshot_save_success;
                 if (successMsgId != -1) {
@@ -1053,7 +1053,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         if (webView == null) {
             return;
         }
-        webView.callHandlerWithData("webviewBecomeActive", null, new ResponseCallback() {
+        webView.callHandler("webviewBecomeActive", null, new ResponseCallback() {
             @Override
             public void onResponse(String data) {
 
@@ -1068,7 +1068,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         if (webView == null) {
             return;
         }
-        webView.callHandlerWithData("webviewEnterBackground", null, new ResponseCallback() {
+        webView.callHandler("webviewEnterBackground", null, new ResponseCallback() {
             @Override
             public void onResponse(String data) {
 
@@ -1107,11 +1107,11 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         if (shareTo != null) {
             MGShare.showDataShareDialog(activity, shareTo, 0, new ShareDelegate() {
                 @Override
-                public void onChannelClick(Context context, int chanel, ShareInfo shareInfo) {
-                    super.onChannelClick(context, chanel, shareInfo);
+                public void shareToPlatform(Context context, int chanel, ShareInfo shareInfo) {
+                    super.shareToPlatform(context, chanel, shareInfo);
                     switch (chanel) {
                         case 5:// 复制链接
-                            if (ViewUtils.copyToClipboard(activity, webView.getUrl())) {
+                            if (ViewUtils.copyText(activity, webView.getUrl())) {
                                 ToastUtils.showRes(R.string.share_copy_link_success);
                             } else {
                                 ToastUtils.showRes(R.string.share_copy_link_failed);
@@ -1140,11 +1140,11 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         si.setWebShare(true);
         MGShare.showShareDialog(activity, si, 0, new ShareDelegate() {
             @Override
-            public void onChannelClick(Context context, int channel, ShareInfo shareInfo) {
-                super.onChannelClick(context, channel, shareInfo);
+            public void shareToPlatform(Context context, int channel, ShareInfo shareInfo) {
+                super.shareToPlatform(context, channel, shareInfo);
                 switch (channel) {
                     case 5:// 复制链接
-                        if (ViewUtils.copyToClipboard(activity, webView.getUrl())) {
+                        if (ViewUtils.copyText(activity, webView.getUrl())) {
                             ToastUtils.showRes(R.string.share_copy_link_success);
                         } else {
                             ToastUtils.showRes(R.string.share_copy_link_failed);
@@ -1183,8 +1183,8 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         data.value = value;
 
         result.methodName = "showShareMenusCallback";
-        String json = JsonUtil.toTypedJson(result, JsParameterShareResult.class);
-        webView.callHandlerWithData("showShareMenusCallback", json, new ResponseCallback() {
+        String json = JsonUtil.toJson(result, JsParameterShareResult.class);
+        webView.callHandler("showShareMenusCallback", json, new ResponseCallback() {
             @Override
             public void onResponse(String response) {
 

@@ -33,14 +33,14 @@ import app.account.UserSession;
 import util.DisplayUtil;
 import m.app.base.util.ImageLoader;
 import app.common.DeepLinkRouter;
-import m.app.base.viewmodel.AppViewModelProvider;
+import com.elvitia.basecore.scope.ViewModelAccessor;
 import m.app.base.widget.banner.listener.OnBannerListener;
 import app.listener2.PageChangeListener;
 import m.app.base.widget.feed.OnLoadMoreListener;
 import report2.FloatRangeCheck;
 import m.app.forum.component.ForumPresenter;
 import lib.base.widget.listener.OnEndListener;
-import m.common.data.observer.DataObserver;
+import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import common.widget.click.util.FastClickUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -120,7 +120,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
 
   private void registerObservers() {
     viewModel.observe(ForumActivityFragment.this, "key_activity", false,
-        new DataObserver<VideoActivityData>() {
+        new LiveDataObserver<VideoActivityData>() {
           @Override
           public void onChanged(@Nullable VideoActivityData t) {
             if (t == null) {
@@ -149,7 +149,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         });
 
     viewModel.observe(ForumActivityFragment.this, "key_activity_more", false,
-        new DataObserver<VideoActivityData>() {
+        new LiveDataObserver<VideoActivityData>() {
           @Override
           public void onChanged(@Nullable VideoActivityData t) {
             if (t == null) {
@@ -169,7 +169,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     // Each banner result rebuilds the banner and the lists and reloads the feed, so listeners here
     // are set again on every delivery.
     viewModel.observe(ForumActivityFragment.this, "key_activity_banner", false,
-        new DataObserver<ItemCardBean>() {
+        new LiveDataObserver<ItemCardBean>() {
           @Override
           public void onChanged(@Nullable ItemCardBean t) {
             // May be null; setupBanner then returns early and setupRecyclerViews substitutes an
@@ -294,7 +294,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
           return;
         }
         TilesDataBean data = itemCard.getSubContents().get(currentPosition);
-        new AppViewModelProvider().get(ForumMainFragmentViewModel.class).sendEvent("key_go_publish_video", data);
+        new ViewModelAccessor().getAppViewModel(ForumMainFragmentViewModel.class).sendEvent("key_go_publish_video", data);
 
         ReportShowData report = new ReportShowData();
         report.setElement_id("get_contribute");
@@ -307,7 +307,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     });
 
     binding.vEmpty.setBackgroundColor(getColorById(R.color.transparent));
-    binding.vEmpty.setActionButton(getString(R.string.go_publish), new View.OnClickListener() {
+    binding.vEmpty.setButton(getString(R.string.go_publish), new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         if (FastClickUtil.isFastClick()) {
@@ -319,7 +319,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         }
 
         TilesDataBean data = itemCard.getSubContents().get(currentPosition);
-        new AppViewModelProvider().get(ForumMainFragmentViewModel.class).sendEvent("key_go_publish_video", data);
+        new ViewModelAccessor().getAppViewModel(ForumMainFragmentViewModel.class).sendEvent("key_go_publish_video", data);
       }
     });
   }
@@ -448,7 +448,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
   }
 
   private void triggerRankExposure() {
-    binding.rvRank.getExposureTrackingScrollListener().checkExposure();
+    binding.rvRank.getExposureTrackingScrollListener().collectVisibleItems();
   }
 
   ///////////////////////////////   report   /////////////////////////////////////////////////

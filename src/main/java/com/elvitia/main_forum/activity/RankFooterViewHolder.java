@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvitia.mainforum.databinding.ItemVideoActivityRankMoreBinding;
 
 import lib.base.widget.listener.OnEndListener;
-import lib.tools.ui.click.ClickChecker;
+import common.widget.click.util.FastClickUtil;
 
 /**
  * The trailing "more" cell. A tap calls the listener's onEnd. Rapid repeat taps are dropped, and a
@@ -22,7 +22,7 @@ public class RankFooterViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void onClick(View v) {
-                if (ClickChecker.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 if (listener != null) {

@@ -16,7 +16,7 @@ import java.math.RoundingMode;
 import analytics.EventTracker;
 import lib.base.core.util.ImageLoader;
 import app.common.DeepLinkRouter;
-import lib.tools.ui.click.ClickChecker;
+import common.widget.click.util.FastClickUtil;
 
 /**
  * A ranked video cell. A tap opens the video's jump URL and then reports a click.
@@ -32,7 +32,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void onClick(View v) {
-                if (ClickChecker.isFastClick()) {
+                if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 // hotFeed is null until the first bind, so taps before binding are ignored.

@@ -263,7 +263,7 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
     }
 
     public final void observeResults() {
-        viewModel.observe(this, "key_ai_better_result", false, new LiveDataObserver<Pair<Boolean, String>>() {
+        viewModel.observeKey(this, "key_ai_better_result", false, new LiveDataObserver<Pair<Boolean, String>>() {
             @Override
             public void onChanged(@Nullable Pair<Boolean, String> resultPair) {
                 handler2.removeCallbacks(timeoutTask);
@@ -278,7 +278,7 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
             }
         });
 
-        viewModel.observe(this, "key_ai_continue_result", false, new LiveDataObserver<Pair<Boolean, String>>() {
+        viewModel.observeKey(this, "key_ai_continue_result", false, new LiveDataObserver<Pair<Boolean, String>>() {
             @Override
             public void onChanged(@Nullable Pair<Boolean, String> resultPair) {
                 handler2.removeCallbacks(timeoutTask);
@@ -359,7 +359,7 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
         super.onCreate(savedInstanceState);
 
         enableImmersiveStatusBar();
-        statusBarHelper.setDarkStatusBar(this, false);
+        statusBarHelper.setLightStatusBar(this, false);
         // viewModel Инициализация
         viewModel = getActivityViewModel(IxtaViaContentEditViewmodel.class);
         // Observers are registered before listening starts, so results delivered right after

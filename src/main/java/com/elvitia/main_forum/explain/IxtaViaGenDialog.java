@@ -339,7 +339,7 @@ public class IxtaViaGenDialog extends BaseFragment<FragmentIxtaViaGenerateBindin
                 if (seekBar.getMax() > 0) {
                     int position = (int) (seekBar.getProgress() * 1f * getDuration() / seekBar.getMax());
                     if (getPlayer().isPrepared()) {
-                        getPlayer().seekTo(position);
+                        getPlayer().seekTo3(position);
                     } else {
                         // Dragging before the first play starts playback at the chosen spot.
                         playFrom(position);
@@ -359,7 +359,7 @@ public class IxtaViaGenDialog extends BaseFragment<FragmentIxtaViaGenerateBindin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getPlayer().release();
+        getPlayer().releasePlayer();
     }
 
     @Override
@@ -367,7 +367,7 @@ public class IxtaViaGenDialog extends BaseFragment<FragmentIxtaViaGenerateBindin
         super.onPause();
         // Audio is released whenever the fragment pauses, so playback stops off screen, and the
         // button is reset to not playing.
-        getPlayer().release();
+        getPlayer().releasePlayer();
         setPlayingState(false);
     }
 }

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.activity.CommonLogic;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import ixtavia.AntiqueSelectDialog;
-import ixtavia.DismissListener;
+import app.ixtavia.DismissListener;
 import app.audio2.AudioPlayer;
 import app.audio2.PlayerListener;
 import app.clicks.DoubleClickUtil;
@@ -122,7 +122,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
 
     public final PlayerListener playerListener = new PlayerListener() {
         @Override
-        public void onPlayPrepared(Uri uri) {
+        public void onStarted(Uri uri) {
             // Each callback re-reads `isPlaying()` in a posted runnable rather than relying on the
             // callback type, so all four events share one update path.
             getTimbrePlayer().post(new Runnable() {
@@ -134,7 +134,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
         }
 
         @Override
-        public void onPlayStarted(Uri uri) {
+        public void onStopped(Uri uri) {
             getTimbrePlayer().post(new Runnable() {
                 @Override
                 public void run() {
@@ -144,7 +144,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
         }
 
         @Override
-        public void onPlayPaused(Uri uri) {
+        public void onPaused(Uri uri) {
             getTimbrePlayer().post(new Runnable() {
                 @Override
                 public void run() {
@@ -154,7 +154,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
         }
 
         @Override
-        public void onPlayCompleted(Uri uri) {
+        public void onCompleted(Uri uri) {
             getTimbrePlayer().post(new Runnable() {
                 @Override
                 public void run() {
@@ -175,7 +175,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
         // `antiqueId` and `antiqueName`.
         ARouter.getInstance().inject(this);
         enableImmersiveStatusBar();
-        statusBarHelper.apply(this, false);
+        statusBarHelper.setLightStatusBar(this, false);
         publishViewModel = getActivityViewModel(IxtaViaPublishViewmodel.class);
         forumViewModel = getAppViewModel(ForumApplicationViewmodel.class);
         observeViewModel();
@@ -200,7 +200,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
         SseClient.getInstance().markReconnectOnResume();
         // The preview player is released on pause. `getTimbrePlayer` keeps returning the same
         // instance after that.
-        getTimbrePlayer().release();
+        getTimbrePlayer().releasePlayer();
         updatePlayingState(false);
     }
 

@@ -347,7 +347,7 @@ public class ForumDraftsActivity extends BaseActivity<ActivityForumDraftsBinding
      * Checks which rows are visible now, without waiting for a scroll.
      */
     private void triggerExposure() {
-        viewBinding.rvForumDraftsList.getExposureTrackingScrollListener().checkExposure();
+        viewBinding.rvForumDraftsList.getExposureTrackingScrollListener().collectVisibleItems();
     }
 
 }

@@ -154,8 +154,8 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
                     // 分享
                     MGShare.showShareDialog(getContext(), MGShare.createShareInfo(forumImgBean.getShareInfo()), 0, new ShareDelegate() {
                         @Override
-                        public void onShareClick(Context context, int type, ShareInfo shareInfo) {
-                            super.onShareClick(context, type, shareInfo);
+                        public void shareToPlatform(Context context, int type, ShareInfo shareInfo) {
+                            super.shareToPlatform(context, type, shareInfo);
                             MGShare.reportShareClick(getPageName(), type, forumImgBean.getId());
                         }
                     });
@@ -198,13 +198,13 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         // item 分割线
         binding.rvForumListContent.addItemDecoration(new DividerItemDecoration(adapter, 0xFFF0F3F5, DensityUtils.dp2px(7)) {
             @Override
-            public boolean isExcluded(int position) {
+            public boolean isPositionExcluded(int position) {
                 // View types 5 and 6 are excluded outright. Type 3 keeps the default exclusion but
                 // skips drawing below.
                 if (ForumFollowFragment.this.adapter.getItemViewType(position) == 5 || ForumFollowFragment.this.adapter.getItemViewType(position) == 6) {
                     return true;
                 }
-                return super.isExcluded(position);
+                return super.isPositionExcluded(position);
             }
 
             @Override
@@ -291,7 +291,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         });
 
         // 登录回调
-        loginViewModel.observe(this, "key_login", false, new LiveDataObserver<Object>() {
+        loginViewModel.observeKey(this, "key_login", false, new LiveDataObserver<Object>() {
             @Override
             public void onChanged(@Nullable Object liveValue) {
                 // Logging in reloads from page 1 (true) and hides the empty view. Logging out only
@@ -489,7 +489,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
      * 触发曝光扫描
      */
     private void triggerExposureScan() {
-        binding.rvForumListContent.getExposureTrackingScrollListener().checkExposure();
+        binding.rvForumListContent.getExposureTrackingScrollListener().collectVisibleItems();
     }
 
     /**
@@ -563,7 +563,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
     public final void showUnloginView() {
         adapter.setList(null);
         binding.vEmpty.setVisibility(View.VISIBLE);
-        binding.vEmpty.hideRetryBtn();
+        binding.vEmpty.removeRetryButton();
         binding.vEmpty.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));
         SpannableStringBuilder sp = new SpannableStringBuilder(getString(R.string.unlogin_hint));
         sp.setSpan(new ClickableSpan() {

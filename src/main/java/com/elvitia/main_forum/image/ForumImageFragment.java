@@ -95,7 +95,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
          EventTracker.reportShow(new ReportParams()
                .add("page", TextUtils.isEmpty(topicId) ? isIxtaVia ? "shubo_sendExplain" : "shubo_community" : "shubo_topicDetail")
                .add("channel_id", itemCardBean.getChannelId())
-               .add("contents", EventTracker.toContents(forumShowData)));
+               .add("contents", EventTracker.toJsonFiltered(forumShowData)));
       } catch (Exception e) {
       }
    }
@@ -273,7 +273,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
    }
 
    private void triggerExposureScan() {
-      binding.rvForumListContent.getExposureTrackingScrollListener().checkExposure();
+      binding.rvForumListContent.getExposureTrackingScrollListener().collectVisibleItems();
    }
 
    public interface ForumListCallback {
@@ -413,8 +413,8 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
             if (view.getId() == R.id.tv_share) {
                MGShare.showShareDialog(getContext(), MGShare.createShareInfo(forumImgBean.getShareInfo()), 0, new ShareDelegate() {
                   @Override
-                  public void onShareResult(Context context, int type, ShareInfo shareInfo) {
-                     super.onShareResult(context, type, shareInfo);
+                  public void shareToPlatform(Context context, int type, ShareInfo shareInfo) {
+                     super.shareToPlatform(context, type, shareInfo);
                      MGShare.reportShareClick(isTopicPage ? "shubo_topicDetail" : isIxtaVia ? "shubo_sendExplain" : "shubo_community", type, forumImgBean.getId());
                   }
                });
@@ -515,11 +515,11 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
       if (isIxtaVia) {
          // sptime is milliseconds since resumeTimeMillis. channelData must be non-null in explain
          // mode.
-         EventTracker.reportDuration(new ReportParams().add("page", "shubo_sendExplain")
+         EventTracker.reportStay(new ReportParams().add("page", "shubo_sendExplain")
                .add("channel_id", channelData.getChannelId())
                .add("sptime", String.valueOf(System.currentTimeMillis() - resumeTimeMillis)));
       } else {
-         EventTracker.reportDuration(new ReportParams().add("page", "shubo_community")
+         EventTracker.reportStay(new ReportParams().add("page", "shubo_community")
                .add("sptime", String.valueOf(System.currentTimeMillis() - resumeTimeMillis)));
       }
    }
@@ -536,9 +536,9 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
          return;
       }
       if (isIxtaVia) {
-         EventTracker.reportEnter(new ReportParams().add("page", "shubo_sendExplain").add("channel_id", channelData.getChannelId()));
+         EventTracker.reportPageView(new ReportParams().add("page", "shubo_sendExplain").add("channel_id", channelData.getChannelId()));
       } else {
-         EventTracker.reportEnter(new ReportParams().add("page", "shubo_community"));
+         EventTracker.reportPageView(new ReportParams().add("page", "shubo_community"));
       }
    }
 
@@ -546,12 +546,12 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
     * Always reports the community page, whatever the mode.
     */
    public void reportPageDuration() {
-      EventTracker.reportDuration(new ReportParams().add("page", "shubo_community")
+      EventTracker.reportStay(new ReportParams().add("page", "shubo_community")
             .add("sptime", String.valueOf(System.currentTimeMillis() - resumeTimeMillis)));
    }
 
    public void reportPageEnter() {
-      EventTracker.reportEnter(new ReportParams().add("page", "shubo_community"));
+      EventTracker.reportPageView(new ReportParams().add("page", "shubo_community"));
    }
 
    /**

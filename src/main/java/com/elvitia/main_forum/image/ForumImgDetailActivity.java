@@ -181,8 +181,8 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
                 }
                 MGShare.showShareDialog(ForumImgDetailActivity.this, shareInfo, 0, new ShareDelegate() {
                     @Override
-                    public void onShareSelected(Context context, int type, ShareInfo data) {
-                        super.onShareSelected(context, type, data);
+                    public void shareToPlatform(Context context, int type, ShareInfo data) {
+                        super.shareToPlatform(context, type, data);
                         if (31 == type) {
                             if (!UserSession.getInstance().isLoggedIn()) {
                                 ARouter.getInstance().build("/base_core/login").navigation();
@@ -664,7 +664,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
         headContentView = new HeadContentView(this);
         applicationViewModel = getAppViewModel(ForumApplicationViewmodel.class);
         viewModel = getActivityViewModel(ForumImgDetailActivityViewModel.class);
-        applicationViewModel.observe(this, "key_tip_off_publish", false, new LiveDataObserver<ForumImgBean>() {
+        applicationViewModel.observeKey(this, "key_tip_off_publish", false, new LiveDataObserver<ForumImgBean>() {
             @Override
             public void onChanged(@Nullable ForumImgBean forumFeed) {
                 // A null bean means the tip-off failed.
@@ -675,7 +675,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
             }
         });
 
-        applicationViewModel.observe(this, "key_forum_detail", false, new LiveDataObserver<ForumImgBean>() {
+        applicationViewModel.observeKey(this, "key_forum_detail", false, new LiveDataObserver<ForumImgBean>() {
             @Override
             public void onChanged(@Nullable ForumImgBean simpleBeanBeanResponse) {
                 // The application-scoped view model is shared, so a detail for a different post is
@@ -687,7 +687,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
             }
         });
 
-        viewModel.observe(this, "key_user_data", false, new LiveDataObserver<UserData>() {
+        viewModel.observeKey(this, "key_user_data", false, new LiveDataObserver<UserData>() {
             @Override
             public void onChanged(@Nullable UserData userData) {
                 if (userData != null) {

@@ -166,7 +166,7 @@ public class ForumTopicActivity extends BaseActivity<ActivityForumTopicListBindi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableImmersiveStatusBar();
-        statusBarHelper.apply(this, false);
+        statusBarHelper.setLightStatusBar(this, false);
 
         // This must run before loadTopicDetail below, which reads the injected topicId.
         ARouter.getInstance().inject(this);
@@ -176,7 +176,7 @@ public class ForumTopicActivity extends BaseActivity<ActivityForumTopicListBindi
         mainViewModel = getAppViewModel(ForumMainFragmentViewModel.class);
 
         // The observer is registered before the load at the end of onCreate is started.
-        topicViewModel.observe(this, "key_data",
+        topicViewModel.observeKey(this, "key_data",
                 false,
                 new LiveDataObserver<TopicDetailData>() {
                     @Override

@@ -297,7 +297,7 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
     }
 
     private void triggerExposure() {
-        binding.rvMyPublishContent.getExposureTrackingScrollListener().checkVisibleItems();
+        binding.rvMyPublishContent.getExposureTrackingScrollListener().collectVisibleItems();
     }
 
     private void onPublishDeleted(ForumImgBean imgBean) {
@@ -386,7 +386,7 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
             if (!UserSession.getInstance().isLoggedIn()) {
                 binding.vEmpty.setEmptyText(getString(R.string.empty_forum_unlogin));
                 binding.vEmpty.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));
-                binding.vEmpty.showActionBtn(getString(R.string.login), new View.OnClickListener() {
+                binding.vEmpty.setButton(getString(R.string.login), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (DoubleClickUtil.isFastDoubleClick()) return;
@@ -410,9 +410,9 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
         // Story lists hide the action button. For another user's non-story list the button is
         // neither shown nor hidden here, so it keeps its earlier state.
         if (isStoryType()) {
-            binding.vEmpty.hideActionBtn();
+            binding.vEmpty.removeRetryButton();
         } else if (!isOther) {
-            binding.vEmpty.showActionBtn(getString(R.string.post_now), new View.OnClickListener() {
+            binding.vEmpty.setButton(getString(R.string.post_now), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (DoubleClickUtil.isFastDoubleClick()) return;
@@ -467,7 +467,7 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
             showData.setForumType(3);
         }
         binding.rvMyPublishContent.setReportShowData(showData);
-        binding.rvMyPublishContent.reportShow(false, positions);
+        binding.rvMyPublishContent.onSelectionChanged(false, positions);
     }
 
     /**

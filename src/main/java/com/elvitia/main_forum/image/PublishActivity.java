@@ -200,19 +200,19 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
         mainViewModel = getAppViewModel(MainActivityViewModel.class);
         // Publish results come back here only for image posts; video posts finish the page before
         // any result.
-        publishViewModel.observe(this, "key_publish_content", false, this::onPublishResult);
+        publishViewModel.observeKey(this, "key_publish_content", false, this::onPublishResult);
 
-        publishViewModel.observe(this, "key_publish_rec_topic", false, new LiveDataObserver<List<TopicBean>>() {
+        publishViewModel.observeKey(this, "key_publish_rec_topic", false, new LiveDataObserver<List<TopicBean>>() {
             @Override
             public void onChanged(@Nullable List<TopicBean> value) {
                 if (value == null) {
                     return;
                 }
-                topicRecAdapter.setTopics(value);
+                topicRecAdapter.setList(value);
             }
         });
 
-        publishViewModel.observe(this, "key_publish_search_topic", false, new LiveDataObserver<List<TopicBean>>() {
+        publishViewModel.observeKey(this, "key_publish_search_topic", false, new LiveDataObserver<List<TopicBean>>() {
             @Override
             public void onChanged(@Nullable List<TopicBean> value) {
                 if (value == null) {
@@ -223,7 +223,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
                 // where the user is typing.
                 int line = viewBinding.etPublishContent.getCursorLine();
                 int scrollY = viewBinding.etPublishContent.getCursorBottom();
-                topicSearchAdapter.setSearchResults(value);
+                topicSearchAdapter.setList(value);
                 viewBinding.rvTopicSearch.setVisibility(View.VISIBLE);
                 // Only scroll once the caret is on the third line or lower; nearer the top the
                 // results are already in view.
@@ -232,7 +232,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
                 }
             }
         });
-        publishViewModel.observe(this, "KEY_PUBLISH_ACTIVITY_LIST", false, new LiveDataObserver<PublishActivityListBean>() {
+        publishViewModel.observeKey(this, "KEY_PUBLISH_ACTIVITY_LIST", false, new LiveDataObserver<PublishActivityListBean>() {
             @Override
             public void onChanged(@Nullable PublishActivityListBean value) {
                 // An empty or missing list shows no picker at all.
@@ -242,7 +242,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
                 showActivityPicker(value.data);
             }
         });
-        publishViewModel.observe(this, "KEY_SHOW_ACTIVITY_SELECT", false, new LiveDataObserver<Boolean>() {
+        publishViewModel.observeKey(this, "KEY_SHOW_ACTIVITY_SELECT", false, new LiveDataObserver<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean value) {
                 if (Boolean.TRUE.equals(value)) {
@@ -250,7 +250,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
                 }
             }
         });
-        forumViewModel.observe(this, "key_video_additional", false, new LiveDataObserver<String>() {
+        forumViewModel.observeKey(this, "key_video_additional", false, new LiveDataObserver<String>() {
             @Override
             public void onChanged(@Nullable String value) {
                 // Any value counts as a change: the button reads "edit" even when an empty string
@@ -1078,7 +1078,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
         // Position 0 is the generic entry createDefaultTopics puts first; it opens an empty topic
         // instead of inserting its name.
         if (position == 0) {
-            viewBinding.etPublishContent.insertEmptyTopic();
+            viewBinding.etPublishContent.insertHashtag();
         } else {
             viewBinding.etPublishContent.insertTopic(item);
         }

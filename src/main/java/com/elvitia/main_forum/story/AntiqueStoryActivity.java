@@ -90,7 +90,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
         viewModel = getActivityViewModel(AntiqueStoryDetailViewModel.class);
         viewModel.loadStoryDetail(getTaskStarter(), storyId);
 
-        viewModel.observe(this, "story_data", false, new LiveDataObserver<ForumImgBean>() {
+        viewModel.observeKey(this, "story_data", false, new LiveDataObserver<ForumImgBean>() {
             @Override
             public void onChanged(@Nullable ForumImgBean antiqueStoryDetailData) {
                 // The comment fragment is created only on the first story emission and reused
@@ -111,7 +111,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
         });
         // Recommendations are dropped when empty or when detailView has not been built yet. There
         // is no retry once it exists.
-        viewModel.observe(this, "key_story_recommend", false, new LiveDataObserver<DataStoryRecommend>() {
+        viewModel.observeKey(this, "key_story_recommend", false, new LiveDataObserver<DataStoryRecommend>() {
             @Override
             public void onChanged(@Nullable DataStoryRecommend dataStoryRecommend) {
                 if (dataStoryRecommend == null) {
@@ -271,7 +271,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
     private void bindStoryData(ForumImgBean antiqueStoryDetailData) {
         try {
             // A failed recommendation request must not block binding the rest of the page.
-            viewModel.loadRecommend(getTaskStarter(), storyId, antiqueStoryDetailData.getCollectionIds(), antiqueStoryDetailData.getTagIds());
+            viewModel.loadStoryRecommend(getTaskStarter(), storyId, antiqueStoryDetailData.getCollectionIds(), antiqueStoryDetailData.getTagIds());
         } catch (Exception ignored) {
         }
         //播放器
@@ -413,8 +413,8 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
                 shareInfo.setTypeList(new int[]{1, 0, 3, 4, 2, 5, 31});
                 MGShare.showShareDialog(AntiqueStoryActivity.this, shareInfo, 0, new ShareDelegate() {
                     @Override
-                    public void onShareItemClick(Context context, int shareType, ShareInfo shareInfo) {
-                        super.onShareItemClick(context, shareType, shareInfo);
+                    public void shareToPlatform(Context context, int shareType, ShareInfo shareInfo) {
+                        super.shareToPlatform(context, shareType, shareInfo);
                         // Share type 31 opens the login page when no user is signed in. The
                         // delegate's default handling has already run at that point.
                         if (31 == shareType) {
@@ -433,7 +433,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
             }
         });
         viewBinding.forumDetailFooter.viewLikeIcon.setHideTextTile(true);
-        viewBinding.forumDetailFooter.viewLikeIcon.bind(mContext, antiqueStoryDetailData.getId(), 7, antiqueStoryDetailData.getUpCount(),
+        viewBinding.forumDetailFooter.viewLikeIcon.bind(taskStarter, antiqueStoryDetailData.getId(), 7, antiqueStoryDetailData.getUpCount(),
                 antiqueStoryDetailData.isUp(), new KeyboardCallback() {
                     @Override
                     public void onKeyboardChanged(boolean up, int count) {

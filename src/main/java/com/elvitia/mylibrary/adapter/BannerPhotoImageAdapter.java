@@ -212,9 +212,9 @@ public class BannerPhotoImageAdapter extends BannerAdapter<String, BannerImageHo
             // At scale 1 or more, the parent may take over at the image edge and switch pages.
             // Below 1 it may not.
             if (getScale() >= 1f) {
-                setAllowParentInterceptOnEdge(true);
+                getAttacher().setAllowParentInterceptOnEdge(true);
             } else {
-                setAllowParentInterceptOnEdge(false);
+                getAttacher().setAllowParentInterceptOnEdge(false);
             }
         }
 

@@ -41,7 +41,7 @@ public class HeaderPlanNewRankAdapter extends BannerAdapter<HotFeedsData[], Head
      * header data.
      */
     @Override
-    public void bindViewHolder(HeaderPlanNewRankBannerViewHolder holder, HotFeedsData[] data, int position, int size) {
+    public void onBindView(HeaderPlanNewRankBannerViewHolder holder, HotFeedsData[] data, int position, int size) {
         holder.bind(headerViewHolder, headerData, data);
     }
 }

@@ -26,7 +26,7 @@ public class HeaderStoryAntiqueBannerAdapter extends BannerAdapter<ItemAnimBanne
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, ItemAnimBannerBean data, int position, int size) {
+    public void onBindView(RecyclerView.ViewHolder holder, ItemAnimBannerBean data, int position, int size) {
         // onCreateHolder only ever creates StoryFake3DHolder, so this cast always holds.
         StoryFake3DHolder fake3DHolder = (StoryFake3DHolder) holder;
         // SparseArray.append replaces any entry already at this key, so each position keeps only

@@ -30,7 +30,7 @@ public class HistoryTopicBannerAdapter extends BannerAdapter<List<TilesDataBean>
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, List<TilesDataBean> data, int position, int size) {
+    public void onBindView(RecyclerView.ViewHolder holder, List<TilesDataBean> data, int position, int size) {
         // Only two holder classes are ever created, so any holder that is not the left one is the
         // right one.
         if (holder instanceof HistoryTopicBannerLeftViewHolder) {

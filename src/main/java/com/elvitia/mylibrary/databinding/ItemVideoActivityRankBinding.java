@@ -54,11 +54,14 @@ public final class ItemVideoActivityRankBinding implements ViewBinding {
   @NonNull
   public final TextView tvRank;
 
+  @NonNull
+  public final FakeBoldTextView tvTitle;
+
   private ItemVideoActivityRankBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iv,
       @NonNull RoundCornerImageView ivAvatar, @NonNull RoundCornerImageView ivLeft,
       @NonNull View ivMask, @NonNull View ivMaskLeft, @NonNull View ivMaskRight,
       @NonNull RoundCornerImageView ivRight, @NonNull FakeBoldTextView tvHotValue,
-      @NonNull TextView tvName, @NonNull TextView tvRank) {
+      @NonNull TextView tvName, @NonNull TextView tvRank, @NonNull FakeBoldTextView tvTitle) {
     this.rootView = rootView;
     this.iv = iv;
     this.ivAvatar = ivAvatar;
@@ -70,6 +73,7 @@ public final class ItemVideoActivityRankBinding implements ViewBinding {
     this.tvHotValue = tvHotValue;
     this.tvName = tvName;
     this.tvRank = tvRank;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -96,7 +100,7 @@ public final class ItemVideoActivityRankBinding implements ViewBinding {
   }
 
   /**
-   * Looks up the ten views in order and stops at the first missing one. A view whose class differs
+   * Looks up the eleven views in order and stops at the first missing one. A view whose class differs
    * from the declared field type fails with ClassCastException instead.
    */
   @NonNull
@@ -164,11 +168,17 @@ public final class ItemVideoActivityRankBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_title;
+      FakeBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       // rootView must be a ConstraintLayout or this cast throws ClassCastException.
       return new ItemVideoActivityRankBinding((ConstraintLayout) rootView, iv, ivAvatar, ivLeft,
-          ivMask, ivMaskLeft, ivMaskRight, ivRight, tvHotValue, tvName, tvRank);
+          ivMask, ivMaskLeft, ivMaskRight, ivRight, tvHotValue, tvName, tvRank, tvTitle);
     }
-    // Turns the ID into its resource name, for example "<package>:id/tv_rank" when only the last
+    // Turns the ID into its resource name, for example "<package>:id/tv_title" when only the last
     // lookup fails.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,7 +62,7 @@ import appcontext.AppContext;
 
 import analytics.EventTracker;
 
-import callback.DialogCallback;
+import updatecallback.DialogCallback;
 
 import app.common.CommonDialog;
 import app.common.ToastUtils;
@@ -501,7 +501,7 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
                         adapter.addData(new PlaceholderItem());
                         adapter.addData(new PlaceholderItem());
                         adapter.addData(settingItem);
-                        adapter.setOnSwitchChangeListener((position, isOn) -> {
+                        adapter.setOnSwitchChangedListener((position, isOn) -> {
                                     // Each toggle is sent to the server immediately, as 1 for on
                                     // and 0 for off.
                                     uploadPreviewMode(isOn? 1 : 0);

@@ -43,7 +43,7 @@ public class TakeCashSettingActivity extends BaseActivity<ActivityTakeCashBindin
 
     private void onBindClicked(View clickedView) {
         ImgoHttpParams params = new ImgoHttpParams();
-        httpRequester.execute("https://api.example/personal/v1/getAliInfoStr", params, new AliInfoCallback(this));
+        taskStarter.request("https://api.example/personal/v1/getAliInfoStr", params, new AliInfoCallback(this));
     }
 
     private void onUnbindClicked(View clickedView) {
@@ -77,7 +77,7 @@ public class TakeCashSettingActivity extends BaseActivity<ActivityTakeCashBindin
     public final void loadAccountInfo() {
         accountLoading = true;
         ImgoHttpParams params = new ImgoHttpParams();
-        httpRequester.execute("https://api.example/personal/v1/accountSecurityInfo", params, new ImgoHttpCallBack<AccountSecurityInfo>() {
+        taskStarter.request("https://api.example/personal/v1/accountSecurityInfo", params, new ImgoHttpCallBack<AccountSecurityInfo>() {
             @Override
             public void onSuccess(AccountSecurityInfo data) {
                 updateIdentityStatus(data);
@@ -199,7 +199,7 @@ public class TakeCashSettingActivity extends BaseActivity<ActivityTakeCashBindin
         postEntity.put("oauthType", oauthType);
         params.setBodyJson(postEntity.toJSONString());
         params.setMethod("POST");
-        httpRequester.execute("https://api.example/personal/v1/unbindThird", params, new ImgoHttpCallBack<String>() {
+        taskStarter.request("https://api.example/personal/v1/unbindThird", params, new ImgoHttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 showToast(getResources().getString(R.string.unbind_success_tips));
@@ -259,7 +259,7 @@ public class TakeCashSettingActivity extends BaseActivity<ActivityTakeCashBindin
         body.put("oauthType", "alipay");
         params.setBodyJson(body.toJSONString());
         params.setMethod("POST");
-        httpRequester.execute("https://api.example/personal/v1/bindThird", params, new ImgoHttpCallBack<OauthAccount>() {
+        taskStarter.request("https://api.example/personal/v1/bindThird", params, new ImgoHttpCallBack<OauthAccount>() {
             @Override
             public void onSuccess(OauthAccount data) {
                 // A bind reply whose oauthType is not alipay is treated as a failure, and the

@@ -168,14 +168,15 @@ public class Followbutton extends LinearLayout implements View.OnClickListener, 
         }
     }
 
+    // CancelCommonDialog: onStart3 is a tap on the "cancel follow" row, onStop2 a tap on the title.
     @Override
-    public void onConfirm() {
+    public void onStart3() {
         // followed is still true at this point, so the request carries followStatus 2.
         requestFollowChange();
     }
 
     @Override
-    public void onCancel() {
+    public void onStop2() {
 
     }
 

@@ -76,7 +76,7 @@ public class HeaderHotTopicRv extends RecyclerView implements SelectionListener 
         if (adapter == null) {
             return;
         }
-        List<ItemHotTopic.CollectionInfoDTO> collectionInfo = adapter.getItems();
+        List<ItemHotTopic.CollectionInfoDTO> collectionInfo = adapter.getData();
         if (CollectionUtils.isEmpty(collectionInfo)) return;
 
         HeaderRvData rvData = adapter.getRvData();

@@ -72,7 +72,7 @@ public class HeaderMuseumRecommendRv extends RecyclerView implements SelectionLi
         if (adapter == null) {
             return;
         }
-        List<ItemHotTopic.CollectionInfoDTO> collectionInfo = adapter.getItems();
+        List<ItemHotTopic.CollectionInfoDTO> collectionInfo = adapter.getData();
         if (CollectionUtils.isEmpty(collectionInfo)) return;
 
         HeaderRvData rvData = adapter.getRvData();

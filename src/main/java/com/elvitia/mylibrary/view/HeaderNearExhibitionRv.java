@@ -70,7 +70,7 @@ public class HeaderNearExhibitionRv extends RecyclerView implements SelectionLis
         if (adapter == null) {
             return;
         }
-        List<ItemNearExhibition.ShowInfoDTO> showInfo = adapter.getItems();
+        List<ItemNearExhibition.ShowInfoDTO> showInfo = adapter.getData();
         if (CollectionUtils.isEmpty(showInfo)) return;
 
         // Module id, type and position come from this one object and are shared by every entry in

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -181,9 +180,7 @@ public class HeaderNewThrDView extends RoundFrameLayout implements SensorEventLi
         List<ItemAnimBannerBean> bannerList = headerRvData.getDataAnimBanner();
         updateContent(0, bannerList);
 
-        // The resumed flag is read once, at bind time.
         banner.setIndicator(new RoundLinesIndicator(getContext()))
-                .setLifecycleResumed(lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED)
                 .setStartPosition(0)
                 .setLoopTime(5000L)
                 .isAutoLoop(autoLoopEnabled)
@@ -220,7 +217,7 @@ public class HeaderNewThrDView extends RoundFrameLayout implements SensorEventLi
 
                     }
                 })
-                .addScrollListener(new ScrollListener() {
+                .addOnScrollListener(new ScrollListener() {
                     /** 本次手势是否拖动过页面 */
                     private boolean wasDragging = false;
                     private boolean settleLeft = false;
@@ -343,7 +340,7 @@ public class HeaderNewThrDView extends RoundFrameLayout implements SensorEventLi
             return ((HomeCollectionFragment) lifecycleOwner).isNeedReport();
         }
         if (lifecycleOwner instanceof HomeAntiqueFragment) {
-            return ((HomeAntiqueFragment) lifecycleOwner).isNeedReport();
+            return ((HomeAntiqueFragment) lifecycleOwner).isPageResumed();
         }
         return false;
     }

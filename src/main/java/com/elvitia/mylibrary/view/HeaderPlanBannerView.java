@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -93,8 +92,6 @@ public class HeaderPlanBannerView extends FrameLayout {
         // is never skipped.
         loadBackground(0, tiles);
         banner.setIndicator(new RoundLinesIndicator(getContext()))
-                .setInfiniteLoop(true)
-                .setAutoPlay(owner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED)
                 .setStartPosition(0)
                 .setIndicatorSpace(DensityUtils.dp2px(10f))
                 .setIndicatorNormalWidth(DensityUtils.dp2px(10f))
@@ -106,7 +103,7 @@ public class HeaderPlanBannerView extends FrameLayout {
                         // A failing image load is swallowed so one bad tile does not break binding
                         // of the others.
                         try {
-                            ImageLoader2.loadImage(HeaderPlanBannerView.this.getContext(), data.getContentImage(), holder.imageView);
+                            ImageLoader2.loadUrl(HeaderPlanBannerView.this.getContext(), data.getContentImage(), holder.imageView);
                         } catch (Exception e) {
                         }
                     }
@@ -138,7 +135,7 @@ public class HeaderPlanBannerView extends FrameLayout {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
-                }).addOnPageOffsetListener(new ScrollListener() {
+                }).addOnScrollListener(new ScrollListener() {
                     // Cross-fades the background while the banner is being dragged
                     public boolean pageLoaded;
                     public boolean dragging;

@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -216,14 +215,13 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
         // banners must not be empty here.
         showItem(0, banners);
         banner.setIndicator(new RectangleIndicator(getContext()))
-                .setAdapter(new HeaderStoryAntiqueBannerAdapter(banners))
-                .setLifecycleResumed(owner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED).setLoopTime(5000L).isAutoLoop(autoLoopEnabled)
+                .setAdapter(new HeaderStoryAntiqueBannerAdapter(banners)).setLoopTime(5000L).isAutoLoop(autoLoopEnabled)
                 .setIndicatorSelectedWidth(DensityUtils.dp2px(20.0F)).setIndicatorHeight(DensityUtils.dp2px(3.0F)).addBannerLifecycleObserver(owner)
                 .setIndicatorNormalColor(getResources().getColor(R.color.color_000000_10)).setIndicatorSelectedColor(getResources().getColor(R.color.color_000000_40))
                 .setOnBannerListener(new ItemClickListener<ItemAnimBannerBean>() {
                     @Override
                     public void onItemClick(ItemAnimBannerBean data, int pos) {
-                        ARouter.getInstance().build(DeepLinkRouter.convertUrl(data.getJumpUrl())).navigation();
+                        ARouter.getInstance().build(DeepLinkRouter.resolve(data.getJumpUrl())).navigation();
                         reportBannerClick(headerRvData, data, pos);
                     }
                 }).addOnPageChangeListener(new PageChangeListener() {
@@ -338,7 +336,7 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
         LifecycleOwner owner = lifecycleOwner;
         if (owner == null) return false;
         if (owner instanceof HomeAntiqueFragment) {
-            return ((HomeAntiqueFragment) owner).isPageShowing();
+            return ((HomeAntiqueFragment) owner).isPageResumed();
         }
         return false;
     }
@@ -386,7 +384,7 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
                         // Uses currentPosition at click time for reporting, while navigation uses
                         // the story this listener was bound with.
                         ItemAnimBannerBean bean = headerData.getDataAnimBanner().get(currentPosition);
-                        ARouter.getInstance().build(DeepLinkRouter.convertUrl(story.getJumpUrl())).navigation(v.getContext());
+                        ARouter.getInstance().build(DeepLinkRouter.resolve(story.getJumpUrl())).navigation(v.getContext());
                         ReportShowData rp = new ReportShowData();
                         rp.setMod_id(String.valueOf(headerData.getModuleId()));
                         rp.setMod_position(String.valueOf(headerData.getModulePos()));

@@ -23,7 +23,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.report.ReportUtils;
@@ -196,7 +195,6 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
         showItem(0, dataList, headerRvData, isTdCache);
         banner.setIndicator(new RoundLinesIndicator(getContext()))
                 .isAutoLoop(!sFirstShow)
-                .setAutoStart(owner.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED)
                 .setStartPosition(0)
                 .setLoopTime(5000)
                 .setIndicatorNormalWidth(DensityUtils.dpToPx(10))
@@ -217,7 +215,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
                         reportBannerClick(headerRvData, data, position);
                     }
                 })
-                .addOnPageChangeListener(new ScrollListener() {
+                .addOnScrollListener(new ScrollListener() {
                     // dragging is set when a drag starts. The first offset callback after that
                     // fixes swipeLeft for the rest of the gesture.
                     private boolean dragging;

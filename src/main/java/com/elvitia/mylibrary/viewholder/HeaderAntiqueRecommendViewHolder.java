@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.api.ApiUrls;
 import app.common.task.TaskRequestBuilder;
-import lists.DefaultPairLists;
 import app.list2.ListOfTwoA;
 import app.listener2.PageChangeListener;
 
@@ -114,7 +113,7 @@ public class HeaderAntiqueRecommendViewHolder extends RecyclerView.ViewHolder {
      */
     public static List<List<ItemAntiqueRecommend>> splitIntoPairs(List<ItemAntiqueRecommend> dataBeans) {
         if (dataBeans == null || dataBeans.isEmpty()) {
-            return DefaultPairLists.pairOf(new ArrayList<>(), new ArrayList<>());
+            return ListOfTwoA.pairOf(new ArrayList<>(), new ArrayList<>());
         }
         int totalSize = dataBeans.size();
         int firstSize = (totalSize + 1) / 2;
@@ -173,7 +172,7 @@ public class HeaderAntiqueRecommendViewHolder extends RecyclerView.ViewHolder {
             public void onPageSelected(int position) {
                 // banner2's items come from the adapter, because setData replaces them on every
                 // successful request.
-                reportItemShow(data, (ItemAntiqueRecommend[]) adapter.getItems(position));
+                reportItemShow(data, adapter.getData(position));
             }
         });
         // currentExtras must be set before requestChangeData, which does nothing while it is null.
@@ -395,7 +394,7 @@ public class HeaderAntiqueRecommendViewHolder extends RecyclerView.ViewHolder {
                     // makes these lists current.
                     pendingItems = data.getContents();
                     pendingExtras = data.getExtra();
-                    nextBanner.getAdapter().setData(toTriples(data.getContents()));
+                    nextBanner.getAdapter().setDatas(toTriples(data.getContents()));
                 }
             });
         } catch (Exception e) {
@@ -457,7 +456,7 @@ public class HeaderAntiqueRecommendViewHolder extends RecyclerView.ViewHolder {
             // After the swap, page 0 of the newly current banner is the first one on screen, so it
             // is reported here.
             changeListener.viewHolder.reportItemShow(changeListener.viewHolder.headerData,
-                    (ItemAntiqueRecommend[]) changeListener.viewHolder.currentBanner.getAdapter().getItems(0));
+                    (ItemAntiqueRecommend[]) changeListener.viewHolder.currentBanner.getAdapter().getData(0));
         }
     }
 

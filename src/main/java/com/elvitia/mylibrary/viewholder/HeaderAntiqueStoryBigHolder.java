@@ -94,7 +94,7 @@ public class HeaderAntiqueStoryBigHolder extends RecyclerView.ViewHolder {
         antiqueStory = dataAntiqueStory.get(0);
         binding.tvAntiqueName.setText(antiqueStory.getCollectionTitle());
         binding.tvTitle.setText(antiqueStory.getTitle());
-        ImageLoader2.loadImage(itemView.getContext(), antiqueStory.getImage(), binding.iv);
+        ImageLoader2.loadUrl(itemView.getContext(), antiqueStory.getImage(), binding.iv);
     }
 
     /**
@@ -108,6 +108,6 @@ public class HeaderAntiqueStoryBigHolder extends RecyclerView.ViewHolder {
         binding.tvAntiqueName.setText(storyFeed.getCollectionTitle());
         binding.tvTitle.setText(storyFeed.getTitle());
         binding.tvAntiqueName.setVisibility(TextUtils.isEmpty(storyFeed.getCollectionTitle()) ? View.GONE : View.VISIBLE);
-        ImageLoader2.loadImage(itemView.getContext(), storyFeed.getImage(), binding.iv);
+        ImageLoader2.loadUrl(itemView.getContext(), storyFeed.getImage(), binding.iv);
     }
 }

@@ -108,7 +108,7 @@ public class HeaderAntiqueStoryRecommendHolder extends RecyclerView.ViewHolder {
         binding.tvSubtitle.setText(antiqueStory.getSubTitle());
         // Visibility is set after the text, and an empty subtitle collapses the view.
         binding.tvSubtitle.setVisibility(TextUtils.isEmpty(antiqueStory.getSubTitle()) ? View.GONE : View.VISIBLE);
-        ImageLoader2.loadImage(itemView.getContext(), antiqueStory.getImage(), binding.iv);
+        ImageLoader2.loadUrl(itemView.getContext(), antiqueStory.getImage(), binding.iv);
 
     }
 
@@ -135,6 +135,6 @@ public class HeaderAntiqueStoryRecommendHolder extends RecyclerView.ViewHolder {
         }
 
         binding.tvSubtitle.setVisibility(TextUtils.isEmpty(storyFeed.getSubTitle()) ? View.GONE : View.VISIBLE);
-        ImageLoader2.loadImage(itemView.getContext(), storyFeed.getImage(), binding.iv);
+        ImageLoader2.loadUrl(itemView.getContext(), storyFeed.getImage(), binding.iv);
     }
 }

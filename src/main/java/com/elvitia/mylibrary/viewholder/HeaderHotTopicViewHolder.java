@@ -213,7 +213,7 @@ public class HeaderHotTopicViewHolder extends RecyclerView.ViewHolder {
 
             // channel_id is sent as its own parameter. It is also the key passed to toJsonFiltered
             // for contents.
-            EventTracker.reportClick(new ReportParams()
+            EventTracker.reportNewClick(new ReportParams()
                     .add("page", "shubo_home")
                     .add("channel_id", data.getChannelId())
                     .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));
@@ -231,7 +231,7 @@ public class HeaderHotTopicViewHolder extends RecyclerView.ViewHolder {
             report.setMod_type(String.valueOf(headerData.getModuleType()));
             report.setSpecialid(currentTopic.getSpecialId());
 
-            EventTracker.reportClick(new ReportParams()
+            EventTracker.reportNewClick(new ReportParams()
                     .add("page", "shubo_home")
                     .add("channel_id", headerData.getChannelId())
                     .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));
@@ -255,7 +255,7 @@ public class HeaderHotTopicViewHolder extends RecyclerView.ViewHolder {
             report.setUrl(currentTopic.getViewJumpUrl());
             report.setElement_content("点击更多");
 
-            EventTracker.reportClick(new ReportParams()
+            EventTracker.reportNewClick(new ReportParams()
                     .add("page", "shubo_home")
                     .add("channel_id", headerData.getChannelId())
                     .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));

@@ -156,7 +156,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
             report.setArtifactid(bean.getCollectionId());
             report.setParams(bean.getParams());
 
-            EventTracker.reportClick(new ReportParams()
+            EventTracker.reportNewClick(new ReportParams()
                     .add("page", "shubo_home")
                     .add("channel_id", headerData.getChannelId())
                     .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));
@@ -176,7 +176,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
             report.setElement_id("click_change_one");
             report.setElement_content("点击换一换");
 
-            EventTracker.reportClick(new ReportParams()
+            EventTracker.reportNewClick(new ReportParams()
                     .add("page", "shubo_home")
                     .add("channel_id", headerData.getChannelId())
                     .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));
@@ -198,7 +198,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
             report.setElement_id("more");
             report.setElement_content("点击全部");
 
-            EventTracker.reportClick(new ReportParams()
+            EventTracker.reportNewClick(new ReportParams()
                     .add("page", "shubo_home")
                     .add("channel_id", headerData.getChannelId())
                     .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));
@@ -306,8 +306,8 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
      * 开始轮播
      */
     public void startAutoScroll() {
-        binding.rvTop.startLoop();
-        binding.rvBottom.startLoop();
+        binding.rvTop.startAutoScroll();
+        binding.rvBottom.startAutoScroll();
         //开始轮播
         scheduleRotation(0);
     }
@@ -316,8 +316,8 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
      * 关闭轮播
      */
     public void stopAutoScroll() {
-        binding.rvTop.stopLoop();
-        binding.rvBottom.stopLoop();
+        binding.rvTop.stopAutoScroll();
+        binding.rvBottom.stopAutoScroll();
     }
 
     /**
@@ -336,7 +336,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
             report.setContent_id(String.valueOf(currentRecommend.getConId()));
             report.setMuseumid(currentRecommend.getMuseumId());
 
-            EventTracker.reportClick(new ReportParams()
+            EventTracker.reportNewClick(new ReportParams()
                     .add("page", "shubo_home")
                     .add("channel_id", headerData.getChannelId())
                     .add("contents", EventTracker.toJsonFiltered(report, "channel_id")));

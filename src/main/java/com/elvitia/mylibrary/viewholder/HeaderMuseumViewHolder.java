@@ -163,8 +163,8 @@ public class HeaderMuseumViewHolder extends RecyclerView.ViewHolder {
 
             HashSet<Integer> set = new HashSet<>();
             set.add(index);
-            binding.rvTop.updateVisibleItems(true, set);
-            binding.rvBottom.updateVisibleItems(true, set);
+            binding.rvTop.onSelectionChanged(true, set);
+            binding.rvBottom.onSelectionChanged(true, set);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -365,13 +365,13 @@ public class HeaderMuseumViewHolder extends RecyclerView.ViewHolder {
      * Restarts both rows scrolling and replays the one-per-second reveal from index 0.
      */
     public void onStart() {
-        binding.rvTop.startScroll();
-        binding.rvBottom.startScroll();
+        binding.rvTop.startAutoScroll();
+        binding.rvBottom.startAutoScroll();
         showItemsDelayed(0);
     }
 
     public void onStop() {
-        binding.rvTop.stopScroll();
-        binding.rvBottom.stopScroll();
+        binding.rvTop.stopAutoScroll();
+        binding.rvBottom.stopAutoScroll();
     }
 }

@@ -113,7 +113,7 @@ public class HeaderPlanAuthorViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void triggerExposureScroll() {
-        binding.rvAuthor.getExposureTrackingScrollListener().checkExposure();
+        binding.rvAuthor.getExposureTrackingScrollListener().collectVisibleItems();
     }
 
     /**

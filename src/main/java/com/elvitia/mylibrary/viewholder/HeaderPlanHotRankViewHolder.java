@@ -178,7 +178,7 @@ public class HeaderPlanHotRankViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void triggerExposureScroll() {
-        binding.rvRank.getExposureTrackingScrollListener().checkExposure();
+        binding.rvRank.getExposureTrackingScrollListener().collectVisibleItems();
     }
 
     public ItemHeaderPlanHotRankBinding getBinding() {

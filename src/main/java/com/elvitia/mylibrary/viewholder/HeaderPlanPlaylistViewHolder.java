@@ -139,7 +139,7 @@ public class HeaderPlanPlaylistViewHolder extends RecyclerView.ViewHolder {
             viewById.bind(taskStarter, item.getId(), 19, item.getUpCount(), item.isIsUp(), new KeyboardCallback() {
                 @Override
                 public void onKeyboardChanged(boolean isUp, int count) {
-                    triggerFavoriteReport(headerData, item, l0(item), isUp ? 1 : 0);
+                    triggerFavoriteReport(headerData, item, getItemPosition(item), isUp ? 1 : 0);
                 }
             });
         }
@@ -201,6 +201,6 @@ public class HeaderPlanPlaylistViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void trackExposure() {
-        binding.rvPlaylist.getExposureTrackingScrollListener().reportVisibleItems();
+        binding.rvPlaylist.getExposureTrackingScrollListener().collectVisibleItems();
     }
 }

@@ -30,6 +30,6 @@ public class HeaderTdViewHolder extends RecyclerView.ViewHolder {
         float screenWidth = ScreenUtil.getScreenWidth2(binding.viewTd.getContext());
         layoutParams.width = (int) (screenWidth);
         layoutParams.height = (int) (screenWidth / 0.86206895F);
-        binding.viewTd.setData(fragment, headerRvData);
+        binding.viewTd.setupBanner(fragment, headerRvData);
     }
 }

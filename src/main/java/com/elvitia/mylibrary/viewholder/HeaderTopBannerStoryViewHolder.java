@@ -22,15 +22,15 @@ public class HeaderTopBannerStoryViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Full screen width, with height = width × 19/15. A 1080 px screen gives 1368 px. startPlay
-     * runs on every bind, after the story data is set.
+     * Full screen width, with height = width × 19/15. A 1080 px screen gives 1368 px. The banner
+     * is restarted on every bind, after the story data is set.
      */
     public void bind(LifecycleOwner fragment, HeaderRvData headerRvData) {
         ViewGroup.LayoutParams layoutParams = binding.viewTd.getLayoutParams();
         float screenWidth = ScreenUtil.getScreenWidth2(binding.viewTd.getContext());
         layoutParams.width = (int) (screenWidth);
         layoutParams.height = (int) (screenWidth / (15f / 19f));
-        binding.viewTd.setStoryData(fragment, headerRvData);
-        binding.viewTd.startPlay();
+        binding.viewTd.bindData(fragment, headerRvData);
+        binding.viewTd.restartBanner();
     }
 }

@@ -39,6 +39,6 @@ public class HeaderTopBannerViewHolder extends RecyclerView.ViewHolder {
         // Reapplies the changed size and margins to the view.
         binding.viewTd.setLayoutParams(layoutParams);
 
-        binding.viewTd.setBannerData(fragment, headerRvData, binding.root);
+        binding.viewTd.bindData(fragment, headerRvData, binding.root);
     }
 }

@@ -149,7 +149,7 @@ public class DailyAntiqueInfoV2ViewModel extends BaseViewModel {
         shareInfo.isOnlyImage = true;
         MGShare.showShareDialog(activity, shareInfo, 23, new ShareDelegate() {
             @Override
-            public BaseShareDialog createDialog() {
+            public BaseShareDialog getDialog() {
                 return new DailyAntiqueShareDialog(bean);
             }
         });

@@ -142,22 +142,22 @@ public class DailyAntiqueInfoViewModel extends BaseViewModel {
 
         //大logo
         Bitmap bigLogo = BitmapFileUtil.scaleBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_daily_antique_big_logo),
-                ScreenUtil.dip2px(context, 75), ScreenUtil.dip2px(context, 32));
+                ScreenUtil.dipToPx(context, 75), ScreenUtil.dipToPx(context, 32));
         //mini logo
         Bitmap miniLogo = BitmapFileUtil.scaleBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_daily_antique_mini_logo),
-                ScreenUtil.dip2px(context, 15), ScreenUtil.dip2px(context, 15));
+                ScreenUtil.dipToPx(context, 15), ScreenUtil.dipToPx(context, 15));
         //底部控件的总高度
-        int footerHeight = ScreenUtil.dip2px(context, 110);
+        int footerHeight = ScreenUtil.dipToPx(context, 110);
         //二维码的宽度
-        int qrCodeWidth = ScreenUtil.dip2px(context, 64);
-        int qrCodeLeftMargin = ScreenUtil.dip2px(context, 23);
+        int qrCodeWidth = ScreenUtil.dipToPx(context, 64);
+        int qrCodeLeftMargin = ScreenUtil.dipToPx(context, 23);
         //二维码与文字的间距
-        int qrCodeTextRightMargin = ScreenUtil.dip2px(context, 28);
+        int qrCodeTextRightMargin = ScreenUtil.dipToPx(context, 28);
         //大logo的左边距
-        int bigLogoLeftMargin = ScreenUtil.dip2px(context, 30);
+        int bigLogoLeftMargin = ScreenUtil.dipToPx(context, 30);
 
-        int bigLogoMarginTop = ScreenUtil.dip2px(context, 26);
-        int appNameTextSize = ScreenUtil.dip2px(context, 13);
+        int bigLogoMarginTop = ScreenUtil.dipToPx(context, 26);
+        int appNameTextSize = ScreenUtil.dipToPx(context, 13);
 
         //获取屏幕宽度
         int srcWidth = ScreenUtil.getScreenWidth2(context);
@@ -166,7 +166,7 @@ public class DailyAntiqueInfoViewModel extends BaseViewModel {
         // Keeps the aspect ratio at screen width. For example, a 1000x1500 image on a 1080 px
         // screen gives scale 1.08 and height 1620.
         int srcHeight = (int) (sourceBitmap.getHeight() * scale);
-        int appNameMarginTop = ScreenUtil.dip2px(context, 5);
+        int appNameMarginTop = ScreenUtil.dipToPx(context, 5);
 
         //将源图片缩放到屏幕宽度
         Bitmap finalCircleBitmap = BitmapFileUtil.scaleBitmap(sourceBitmap, srcWidth, srcHeight);
@@ -192,7 +192,7 @@ public class DailyAntiqueInfoViewModel extends BaseViewModel {
         float nameWidth = Layout.getDesiredWidth(appName, textPaint);
 
         // Text width leaves room for the QR code, its gap, the left margin and a further 15 dp.
-        int staticLayoutWidth = srcWidth - qrCodeWidth - qrCodeTextRightMargin - bigLogoLeftMargin - ScreenUtil.dip2px(context, 15);
+        int staticLayoutWidth = srcWidth - qrCodeWidth - qrCodeTextRightMargin - bigLogoLeftMargin - ScreenUtil.dipToPx(context, 15);
 
         String appNameEms = appName;
         if (nameWidth >= staticLayoutWidth) {
@@ -241,7 +241,7 @@ public class DailyAntiqueInfoViewModel extends BaseViewModel {
 
         MGShare.showShareDialog(activity, shareInfo, 23, new ShareDelegate() {
             @Override
-            public BaseShareDialog createShareDialog() {
+            public BaseShareDialog getDialog() {
                 // A new dialog is built from this content each time the delegate asks.
                 return new DailyAntiqueShareDialog(content);
             }

@@ -141,7 +141,7 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
         AtomicBoolean cacheLoaded = new AtomicBoolean(false);
         // 查询本地数据库，优先加载数据库缓存的数据
         if (needLoadDb) {
-            CpuThreadPool.getInstance().executeWithPriority(new Runnable() {
+            CpuThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     HomeDataBean bean = CollectionDatabase.getInstance().homeDataDao().findByChannelId(channelId);
@@ -233,7 +233,7 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
         final AtomicBoolean cacheLoaded = new AtomicBoolean(false);
         // 查询本地数据库，优先加载数据库缓存的数据
         if (needLoadDb && mCurrentRequestPage == 1) {
-            CpuThreadPool.getInstance().executeWithPriority(new Runnable() {
+            CpuThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     HomeDataBean bean = CollectionDatabase.getInstance().homeDataDao().findByChannelId(channelId);

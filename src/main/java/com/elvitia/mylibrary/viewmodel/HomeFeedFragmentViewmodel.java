@@ -253,7 +253,7 @@ public class HomeFeedFragmentViewmodel extends BaseViewModel {
             params.put("targetUid", targetUid);
             params.put("logoffErr", 1);
         } else if (!ApiUrls.NON_RECOMMEND_FEED.equals(apiUrl)) {
-            params.put("allowRc", UserSession.getInstance().isRecommendAllowed() ? 1 : 0);
+            params.put("allowRc", UserSession.getInstance().isAllowRc() ? 1 : 0);
         }
 
         if (ApiUrls.USER_MUSEUM_FEED.equals(apiUrl)) {
@@ -284,12 +284,12 @@ public class HomeFeedFragmentViewmodel extends BaseViewModel {
                 // Parser precedence: video URLs first, then type 7, then the grouped URLs. A video
                 // URL with type 7 therefore leaves lastSeeId unchanged.
                 if (isVideoUrl(apiUrl)) {
-                    feedData = ModuleParser.parseVideoFeeds(moduleDataBeans);
+                    feedData = ModuleParser.parseForumFeeds(moduleDataBeans);
                 } else if (type == 7) {
-                    feedData = ModuleParser.parsePagedFeeds(moduleDataBeans);
+                    feedData = ModuleParser.parseForumFeedsWithExtras(moduleDataBeans);
                     lastSeeId = feedData.getLastSeeId();
                 } else if (TextUtils.equals(apiUrl, ApiUrls.GROUPED_FEED) || TextUtils.equals(apiUrl, ApiUrls.USER_GROUPED_FEED)) {
-                    feedData = ModuleParser.parseGroupedFeeds(moduleDataBeans);
+                    feedData = ModuleParser.parsePlaylistFeeds(moduleDataBeans);
                 } else {
                     feedData = ModuleParser.parseFeeds(moduleDataBeans);
                 }

@@ -48,7 +48,7 @@ public class MeFragmentViewmodel extends BaseViewModel {
                 if (moduleDataBeans == null) {
                     return;
                 }
-                final MeDataBean meData = ModuleParser.parseMeData(moduleDataBeans);
+                final MeDataBean meData = ModuleParser.parseMeChannelsType5(moduleDataBeans);
                 // The database write runs on the pool thread; the parsed data is published right
                 // away without waiting for it.
                 CpuThreadPool.getInstance().execute(new Runnable() {
@@ -96,12 +96,12 @@ public class MeFragmentViewmodel extends BaseViewModel {
                     userData.setToken(UserSession.getInstance().getToken());
                 }
                 if (TextUtils.isEmpty(userData.getUid())) {
-                    userData.setUid(UserSession.getInstance().getUid());
+                    userData.setUid(UserSession.getInstance().getUserId());
                 }
                 // Published first, then set on the session, then written to the database off the
                 // calling thread.
                 putValue(KEY_ME_DATA, userData);
-                UserSession.getInstance().setUserData(userData);
+                UserSession.getInstance().saveUserData(userData);
 
                 CpuThreadPool.getInstance().execute(new Runnable() {
                     @Override

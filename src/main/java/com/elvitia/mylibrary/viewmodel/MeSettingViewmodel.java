@@ -36,7 +36,7 @@ public class MeSettingViewmodel  extends BaseViewModel {
         ReportShowData data=new ReportShowData();
         data.setElement_id(element_id);
         data.setElement_content(element_content);
-        EventTracker.report(new ReportParams()
+        EventTracker.reportNewClick(new ReportParams()
                 .add("page","shubo_setupHome")
                 .add("contents",EventTracker.toJsonFiltered(data)));
     }
@@ -62,7 +62,7 @@ public class MeSettingViewmodel  extends BaseViewModel {
 
         // The session is cleared as soon as the request is queued; both callbacks are empty, so
         // the response never affects the local logout.
-        UserSession.getInstance().clearSession();
+        UserSession.getInstance().logout();
     }
 
 }

@@ -130,9 +130,9 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onComplete(@Nullable ModuleDataBean resultData, int statusCode, int serverCode, @Nullable String serverMessage, @Nullable Throwable t) {
-                super.onComplete(resultData, statusCode, serverCode, serverMessage, t);
-                // Runs for every request, including pages above 1, and posts to searchKey: an
+            public void onResult(@Nullable ModuleDataBean resultData, int statusCode, int serverCode, @Nullable String serverMessage, @Nullable Throwable t) {
+                super.onResult(resultData, statusCode, serverCode, serverMessage, t);
+                // Runs for every failed request, including pages above 1, and posts to searchKey: an
                 // empty HomeDataBean when serverCode is 200, otherwise null.
                 if (serverCode == 200){
                     putValue(searchKey, new HomeDataBean());
@@ -142,10 +142,10 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onHttpResponse(HttpResponseObject res, Object trace, Throwable t) {
+            public void onComplete(HttpResponseObject res, Object trace, Throwable t) {
                 // Casts trace without a check, so it must be an HttpTraceObject.
-                reportTrace((HttpTraceObject) trace, res);
-                super.onHttpResponse(res, trace, t);
+                setRequestInfo((HttpTraceObject) trace, res);
+                super.onComplete(res, trace, t);
             }
         });
     }

@@ -271,7 +271,7 @@ public class BaseShareDialog extends Fragment {
                     return false;
                 }
                 MiniBean miniWX = shareInfo.mJsDirectShareInfo.miniWX;
-                ret = ShareHelper.shareWxDirectMiniProgram(activity, shareInfo.title, shareInfo.desc, miniWX.appId, miniWX.orginId, miniWX.path, shareInfo.url, shareImg);
+                ret = ShareHelper.shareWxMiniApp(activity, shareInfo.title, shareInfo.desc, miniWX.appId, miniWX.orginId, miniWX.path, shareInfo.url, shareImg);
                 break;
             case "qq":
                 if (shareInfo.mJsDirectShareInfo.miniQQ == null) {
@@ -284,7 +284,7 @@ public class BaseShareDialog extends Fragment {
                     qqImageUrl = shareInfo.mJsDirectShareInfo.miniQQ.shareIcon;
                 }
                 // The last argument is 0 on every QQ path in this class and 1 on every Qzone path.
-                ret = ShareHelper.shareQqDirectMiniProgram(activity, shareInfo.title, shareInfo.desc, shareInfo.mJsDirectShareInfo.miniQQ.appId, shareInfo.mJsDirectShareInfo.miniQQ.orginId, shareInfo.mJsDirectShareInfo.miniQQ.path, shareInfo.url, qqImageUrl, 0);
+                ret = ShareHelper.shareQqMiniApp(activity, shareInfo.title, shareInfo.desc, shareInfo.mJsDirectShareInfo.miniQQ.appId, shareInfo.mJsDirectShareInfo.miniQQ.orginId, shareInfo.mJsDirectShareInfo.miniQQ.path, shareInfo.url, qqImageUrl, 0);
                 break;
             case "qzone":
                 if (shareInfo.mJsDirectShareInfo.miniQQZone == null) {
@@ -294,7 +294,7 @@ public class BaseShareDialog extends Fragment {
                 if (!TextUtils.isEmpty(shareInfo.mJsDirectShareInfo.miniQQZone.shareIcon)) {
                     qzoneImageUrl = shareInfo.mJsDirectShareInfo.miniQQZone.shareIcon;
                 }
-                ret = ShareHelper.shareQqDirectMiniProgram(activity, shareInfo.title, shareInfo.desc, shareInfo.mJsDirectShareInfo.miniQQZone.appId, shareInfo.mJsDirectShareInfo.miniQQZone.orginId, shareInfo.mJsDirectShareInfo.miniQQZone.path, shareInfo.url, qzoneImageUrl, 1);
+                ret = ShareHelper.shareQqMiniApp(activity, shareInfo.title, shareInfo.desc, shareInfo.mJsDirectShareInfo.miniQQZone.appId, shareInfo.mJsDirectShareInfo.miniQQZone.orginId, shareInfo.mJsDirectShareInfo.miniQQZone.path, shareInfo.url, qzoneImageUrl, 1);
                 break;
             default:
                 ret = false;
@@ -387,7 +387,7 @@ public class BaseShareDialog extends Fragment {
     public final void saveScreenshotToAlbum(boolean isNotifyListener) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || checkStoragePermission(activity)) {
             if (shareInfo.bitmapImg != null) {
-                String path = GalleryImageUtils.saveBitmap(AppContext.get().getString(R.string.screenshot_save_file_name, ScreenshotPaths.resolveDir(ScreenshotPaths.SCREENSHOT_DIR)), shareInfo.bitmapImg);
+                Uri path = GalleryImageUtils.saveBitmap(AppContext.get().getString(R.string.screenshot_save_file_name, ScreenshotPaths.resolveDir(ScreenshotPaths.SCREENSHOT_DIR)), shareInfo.bitmapImg);
                 if (path != null) {
                     ToastUtils.showLongToast(R.string.screenshot_save_success);
                 } else {
@@ -730,7 +730,7 @@ public class BaseShareDialog extends Fragment {
                 if (activity == null) {
                     return;
                 }
-                ShareHelper.shareToFacebook(activity, shareInfo.title, shareInfo.url, shareInfo.img);
+                ShareHelper.shareLinkWithTitle(activity, shareInfo.title, shareInfo.desc, shareInfo.url);
             }
         } else {
             ToastUtils.showToast(R.string.share_failed);
@@ -746,7 +746,7 @@ public class BaseShareDialog extends Fragment {
                 if (activity == null) {
                     return;
                 }
-                ShareHelper.shareToTwitter(activity, shareInfo.title, shareInfo.url, shareInfo.img);
+                ShareHelper.shareLinkWithTitle(activity, shareInfo.title, shareInfo.desc, shareInfo.url);
             }
         } else {
             ToastUtils.showToast(R.string.share_failed);
@@ -811,9 +811,9 @@ public class BaseShareDialog extends Fragment {
                     handleShareResult(success);
                 } else {
                     if (isScreenShot && shareInfo.mScreenshot != null) {
-                        handleShareResult(ShareHelper.shareQqImage(activity, shareInfo.title, shareInfo.desc, shareInfo.mScreenshot.path, shareUrl, 1));
+                        handleShareResult(ShareHelper.shareQqMessage(activity, shareInfo.title, shareInfo.desc, shareInfo.mScreenshot.path, shareUrl, 1));
                     } else if (shareInfo.isGif) {
-                        boolean success = ShareHelper.shareQqGif(activity, shareInfo.screenShotGifUrl, 1);
+                        boolean success = ShareHelper.shareQqImage(activity, shareInfo.screenShotGifUrl, 1);
                         handleShareResult(success);
                     } else if (shareInfo.isPosterShare) {
                         ThreadManager.execute(new Runnable() {
@@ -829,7 +829,7 @@ public class BaseShareDialog extends Fragment {
                                     File file = BitmapFileUtil.saveToFile(shareInfo.bitmapImg, saveDirectory, fileName);
                                     if (file != null) {
                                         String path = file.getAbsolutePath();
-                                        boolean success = ShareHelper.shareQqImage(activity, shareInfo.title, shareInfo.desc, path, shareUrl, 1);
+                                        boolean success = ShareHelper.shareQqMessage(activity, shareInfo.title, shareInfo.desc, path, shareUrl, 1);
                                         handleShareResult(success);
                                     } else {
                                         handleShareResult(false);
@@ -912,9 +912,9 @@ public class BaseShareDialog extends Fragment {
                 handleShareResult(success);
             } else {
                 if (isScreenShot && shareInfo.mScreenshot != null) {
-                    handleShareResult(ShareHelper.shareQqImage(activity, shareInfo.title, shareInfo.desc, shareInfo.mScreenshot.path, shareUrl, 0));
+                    handleShareResult(ShareHelper.shareQqMessage(activity, shareInfo.title, shareInfo.desc, shareInfo.mScreenshot.path, shareUrl, 0));
                 } else if (shareInfo.isGif) {
-                    boolean success = ShareHelper.shareQqGif(activity, shareInfo.screenShotGifUrl, 0);
+                    boolean success = ShareHelper.shareQqImage(activity, shareInfo.screenShotGifUrl, 0);
                     handleShareResult(success);
                 } else if (shareInfo.isPosterShare) {
                     ThreadManager.execute(new Runnable() {
@@ -926,7 +926,7 @@ public class BaseShareDialog extends Fragment {
                                 File file = BitmapFileUtil.saveToFile(shareInfo.bitmapImg, saveDirectory, fileName);
                                 if (file != null) {
                                     String path = file.getAbsolutePath();
-                                    boolean success = ShareHelper.shareQqImage(activity, shareInfo.title, shareInfo.desc, path, shareUrl, 0);
+                                    boolean success = ShareHelper.shareQqMessage(activity, shareInfo.title, shareInfo.desc, path, shareUrl, 0);
                                     handleShareResult(success);
                                 } else {
                                     handleShareResult(false);
@@ -975,7 +975,7 @@ public class BaseShareDialog extends Fragment {
 
                     @Override
                     public void onSuccess(Bitmap bitmap) {
-                        if (!ShareHelper.shareWxMomentsVideo(activity, shareInfo.title, shareInfo.desc, bitmap, shareInfo.url)) {
+                        if (!ShareHelper.shareWxLinkToMoments(activity, shareInfo.title, shareInfo.desc, bitmap, shareInfo.url)) {
                             if (listener != null) {
                                 listener.onDismiss();
                             }
@@ -1057,11 +1057,11 @@ public class BaseShareDialog extends Fragment {
                                 }
                                 boolean success = true;
                                 if (isVideoShare) {
-                                    success = ShareHelper.shareWxMomentsVideo(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
+                                    success = ShareHelper.shareWxLinkToMoments(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
                                 } else if (isOnlyImage) {
                                     success = ShareHelper.shareWxImage(activity, bitmap, true);
                                 } else {
-                                    success = ShareHelper.shareWxMomentsWebPage(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
+                                    success = ShareHelper.shareWxWebpageToMoments(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
                                 }
                                 if (!success) {
                                     if (listener != null) {
@@ -1100,11 +1100,11 @@ public class BaseShareDialog extends Fragment {
                                 }
                                 boolean success = true;
                                 if (isVideoShare) {
-                                    success = ShareHelper.shareWxMomentsVideo(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
+                                    success = ShareHelper.shareWxLinkToMoments(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
                                 } else if (isOnlyImage) {
                                     success = ShareHelper.shareWxImage(activity, bitmap, true);
                                 } else {
-                                    success = ShareHelper.shareWxMomentsWebPage(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
+                                    success = ShareHelper.shareWxWebpageToMoments(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
                                 }
 
                                 if (!success) {
@@ -1148,7 +1148,7 @@ public class BaseShareDialog extends Fragment {
                 return;
             }
             if (shareInfo.isGif) {
-                boolean success = ShareHelper.shareWxGif(activity, shareInfo.screenShotGifUrl, false);
+                boolean success = ShareHelper.shareWxLocalImage(activity, shareInfo.screenShotGifUrl, false);
                 if (!success) {
                     if (listener != null) {
                         listener.onDismiss();
@@ -1266,11 +1266,11 @@ public class BaseShareDialog extends Fragment {
                                 } else if (isVideoShare && wxVideoEnabled && allowShareToWXMiniApp && !TextUtils.isEmpty(shareInfo.vid)) {
                                     success = shareVideo(activity, "wechat", shareInfo, shareUrl, bitmap);
                                 } else if (isVideoShare) {
-                                    success = ShareHelper.shareWxFriendVideo(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
+                                    success = ShareHelper.shareWxLinkToSession(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
                                 } else if (isOnlyImage) {
                                     success = ShareHelper.shareWxImage(activity, bitmap, false);
                                 } else {
-                                    success = ShareHelper.shareWxFriendWebPage(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
+                                    success = ShareHelper.shareWxWebpageToSession(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
                                 }
                                 if (!success) {
                                     if (listener != null) {
@@ -1314,14 +1314,14 @@ public class BaseShareDialog extends Fragment {
                                     if (shareInfo.wxMiniProgram != null && shareInfo.wxMiniProgram.checkValid()) {
                                         success = ShareHelper.shareWxMiniProgram(activity, shareInfo.title, shareInfo.desc, shareUrl, bitmap, shareInfo.wxMiniProgram);
                                     } else {
-                                        success = ShareHelper.shareWxVideo(activity, shareInfo.vid, shareInfo.clipId, shareInfo.plId, shareInfo.title, shareInfo.desc, bitmap, shareUrl, isShortVideo);
+                                        success = ShareHelper.shareWxMessage(activity, shareInfo.vid, shareInfo.clipId, shareInfo.plId, shareInfo.title, shareInfo.desc, bitmap, shareUrl, isShortVideo);
                                     }
                                 } else if (isVideoShare) {
-                                    success = ShareHelper.shareWxFriendVideo(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
+                                    success = ShareHelper.shareWxLinkToSession(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
                                 } else if (isOnlyImage) {
                                     success = ShareHelper.shareWxImage(activity, bitmap, false);
                                 } else {
-                                    success = ShareHelper.shareWxFriendWebPage(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
+                                    success = ShareHelper.shareWxWebpageToSession(activity, shareInfo.title, shareInfo.desc, bitmap, shareUrl);
                                 }
 
                                 if (!success) {
@@ -1392,7 +1392,7 @@ public class BaseShareDialog extends Fragment {
                                     shareUrl = shareInfo.url + "?f=wb" + "&dc=" + traceId;
                                 }
                             }
-                            boolean success = ShareHelper.shareWeibo(activity, shareInfo.title, ShareHelper.buildWeiboText(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, bitmap);
+                            boolean success = ShareHelper.shareWithProvider(activity, shareInfo.title, ShareHelper.joinLines(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, bitmap);
                             if (!success) {
                                 if (listener != null) {
                                     listener.onDismiss();
@@ -1434,7 +1434,7 @@ public class BaseShareDialog extends Fragment {
                             shareUrl = shareInfo.url + "?f=wb" + "&dc=" + traceId;
                         }
                     }
-                    boolean success = ShareHelper.shareWeiboGif(activity, shareInfo.title, ShareHelper.buildWeiboText(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, shareInfo.screenShotGifUrl);
+                    boolean success = ShareHelper.shareWithProviderText(activity, shareInfo.title, ShareHelper.joinLines(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, shareInfo.screenShotGifUrl);
                     if (!success) {
                         if (listener != null) {
                             listener.onDismiss();
@@ -1461,7 +1461,7 @@ public class BaseShareDialog extends Fragment {
                                     shareUrl = shareInfo.url + "?f=wb" + "&dc=" + traceId;
                                 }
                             }
-                            boolean success = ShareHelper.shareWeibo(activity, shareInfo.title, ShareHelper.buildWeiboText(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, shareInfo.bitmapImg);
+                            boolean success = ShareHelper.shareWithProvider(activity, shareInfo.title, ShareHelper.joinLines(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, shareInfo.bitmapImg);
                             if (!success) {
                                 if (listener != null) {
                                     listener.onDismiss();
@@ -1502,11 +1502,11 @@ public class BaseShareDialog extends Fragment {
                                     // "U" that is "T U". Image-only shares send the title alone.
                                     // Everything else goes through buildWeiboText.
                                     if (shareInfo.isVodVideoShare) {
-                                        success = ShareHelper.shareWeibo(activity, shareInfo.title, shareInfo.title + " " + shareUrl, shareUrl, bitmap);
+                                        success = ShareHelper.shareWithProvider(activity, shareInfo.title, shareInfo.title + " " + shareUrl, shareUrl, bitmap);
                                     } else if (isOnlyImage) {
-                                        success = ShareHelper.shareWeibo(activity, shareInfo.title, shareInfo.title, shareUrl, bitmap);
+                                        success = ShareHelper.shareWithProvider(activity, shareInfo.title, shareInfo.title, shareUrl, bitmap);
                                     } else {
-                                        success = ShareHelper.shareWeibo(activity, shareInfo.title, ShareHelper.buildWeiboText(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, bitmap);
+                                        success = ShareHelper.shareWithProvider(activity, shareInfo.title, ShareHelper.joinLines(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, bitmap);
                                     }
 
                                     if (!success) {
@@ -1546,13 +1546,13 @@ public class BaseShareDialog extends Fragment {
                                     }
                                     boolean success = false;
                                     if (shareInfo.isVodVideoShare) {
-                                        success = ShareHelper.shareWeibo(activity, shareInfo.title, shareInfo.title + " " + shareUrl, shareUrl, bitmap);
+                                        success = ShareHelper.shareWithProvider(activity, shareInfo.title, shareInfo.title + " " + shareUrl, shareUrl, bitmap);
                                     } else if (isOnlyImage) {
                                         // When the image fails to load, an image-only share sends
                                         // the default icon with empty title, text and url.
-                                        success = ShareHelper.shareWeibo(activity, "", "", "", bitmap);
+                                        success = ShareHelper.shareWithProvider(activity, "", "", "", bitmap);
                                     } else {
-                                        success = ShareHelper.shareWeibo(activity, shareInfo.title, ShareHelper.buildWeiboText(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, bitmap);
+                                        success = ShareHelper.shareWithProvider(activity, shareInfo.title, ShareHelper.joinLines(shareInfo.title, shareInfo.desc, shareUrl), shareUrl, bitmap);
                                     }
                                     if (!success) {
                                         if (listener != null) {
@@ -1644,7 +1644,7 @@ public class BaseShareDialog extends Fragment {
                     if (info.wxMiniProgram != null && info.wxMiniProgram.checkValid()) {
                         isSuccess = ShareHelper.shareWxMiniProgram(activity, title, desc, shareUrl, shardImg, info.wxMiniProgram);
                     } else {
-                        isSuccess = ShareHelper.shareWxVideo(activity, vid, clipId, plId, title, desc, shardImg, shareUrl, isShortVideo);
+                        isSuccess = ShareHelper.shareWxMessage(activity, vid, clipId, plId, title, desc, shardImg, shareUrl, isShortVideo);
                     }
 
                     break;
@@ -1652,14 +1652,14 @@ public class BaseShareDialog extends Fragment {
                     if (info.qqMiniProgram != null && info.qqMiniProgram.checkValid()) {
                         isSuccess = ShareHelper.shareQqMiniProgram(activity, 0, title, desc, shareUrl, img, info.qqMiniProgram);
                     } else {
-                        isSuccess = ShareHelper.shareQqVideo(activity, vid, clipId, plId, title, desc, img, shareUrl, 0, isShortVideo);
+                        isSuccess = ShareHelper.shareQqArticle(activity, vid, clipId, plId, title, desc, img, shareUrl, 0, isShortVideo);
                     }
                     break;
                 case "qzone":
                     if (info.qqMiniProgram != null && info.qqMiniProgram.checkValid()) {
                         isSuccess = ShareHelper.shareQqMiniProgram(activity, 1, title, desc, shareUrl, img, info.qqMiniProgram);
                     } else {
-                        isSuccess = ShareHelper.shareQqVideo(activity, vid, clipId, plId, title, desc, img, shareUrl, 1, isShortVideo);
+                        isSuccess = ShareHelper.shareQqArticle(activity, vid, clipId, plId, title, desc, img, shareUrl, 1, isShortVideo);
                     }
                     break;
             }

@@ -37,10 +37,10 @@ public class QqSaveTask implements Runnable {
                 String path = file.getAbsolutePath();
                 boolean success;
                 if (owner.dialog.isOnlyImage) {
-                    success = ShareHelper.shareQqImage(owner.dialog.activity, owner.dialog.shareInfo.title, owner.dialog.shareInfo.desc, path, owner.shareUrl, 0);
+                    success = ShareHelper.shareQqMessage(owner.dialog.activity, owner.dialog.shareInfo.title, owner.dialog.shareInfo.desc, path, owner.shareUrl, 0);
 
                 } else {
-                    success = ShareHelper.shareQqWebPage(owner.dialog.activity, owner.dialog.shareInfo.title, owner.dialog.shareInfo.desc, path, owner.shareUrl, 0);
+                    success = ShareHelper.shareQqAudio(owner.dialog.activity, owner.dialog.shareInfo.title, owner.dialog.shareInfo.desc, path, owner.shareUrl, 0);
                 }
                 BaseShareDialog.notifyResult(owner.dialog, success);
             } else {

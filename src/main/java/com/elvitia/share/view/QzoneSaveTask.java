@@ -37,9 +37,9 @@ public class QzoneSaveTask implements Runnable {
             // was requested. In the web page branch the share url is appended to desc, and traceId
             // is appended to the link.
             if (owner.dialog.isOnlyImage) {
-                success = ShareHelper.shareQqImage(owner.dialog.activity, owner.dialog.shareInfo.title, owner.dialog.shareInfo.desc, path, owner.shareUrl, 1);
+                success = ShareHelper.shareQqMessage(owner.dialog.activity, owner.dialog.shareInfo.title, owner.dialog.shareInfo.desc, path, owner.shareUrl, 1);
             } else {
-                success = ShareHelper.shareQqWebPage(owner.dialog.activity, owner.dialog.shareInfo.title, owner.dialog.shareInfo.desc + owner.shareUrl, path, owner.shareUrl + owner.traceId, 1);
+                success = ShareHelper.shareQqAudio(owner.dialog.activity, owner.dialog.shareInfo.title, owner.dialog.shareInfo.desc + owner.shareUrl, path, owner.shareUrl + owner.traceId, 1);
             }
             BaseShareDialog.notifyResult(owner.dialog, success);
         } else {

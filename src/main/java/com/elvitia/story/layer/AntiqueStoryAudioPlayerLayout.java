@@ -67,7 +67,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
             int duration = player.getDuration();
             updateProgress(width, duration);
             if (getPlayReporter() != null) {
-                getPlayReporter().reportTick(width, height);
+                getPlayReporter().onProgress(width, height);
             }
         }
     };
@@ -118,8 +118,8 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
                 player.getReportParams().setLastErrorCodeExtra(0);
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().resetSplayId();
-                getPlayReporter().setPlayState(5);
+                getPlayReporter().applyDefaults();
+                getPlayReporter().onStateChange(5);
                 if (player!=null && player.getReportParams() !=null){
                     player.resetSplayId();
                     if (player.getReportParams()!=null){
@@ -141,7 +141,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
             if (!isCurrentPlayer(player)) return;
             setControlPlaying(false);
             if (getPlayReporter() != null) {
-                getPlayReporter().reportPause();
+                getPlayReporter().onPause();
             }
         }
     };
@@ -156,7 +156,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
             if (!isCurrentPlayer(player)) return false;
             // Only info code 900 is forwarded, as progress 0/0. The method always returns false.
             if (what == 900 && getPlayReporter() != null) {
-                getPlayReporter().reportProgress(0, 0);
+                getPlayReporter().onProgress(0, 0);
             }
             return false;
         }
@@ -175,7 +175,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
         public void onCodeChanged(int code) {
             if (!isCurrentPlayer(player)) return;
             if (getPlayReporter() != null) {
-                getPlayReporter().reportCodeChanged(code);
+                getPlayReporter().onLoading();
             }
         }
 
@@ -183,7 +183,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
         public void onProgressChanged(int progress) {
             if (!isCurrentPlayer(player)) return;
             if (getPlayReporter() != null) {
-                getPlayReporter().reportProgressChanged(progress);
+                getPlayReporter().onInfo(progress, 0);
             }
         }
 
@@ -386,7 +386,7 @@ public class AntiqueStoryAudioPlayerLayout extends AntiqueStoryBaseLayout implem
         setControlPlaying(true);
         setLoadingVisible(true);
         if (getPlayReporter() != null) {
-            getPlayReporter().reportPlay();
+            getPlayReporter().onPrepared();
         }
     }
 

@@ -191,7 +191,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        String vid = videoPlayer.getRequest().getVid();
+        String vid = videoPlayer.getRequest().getTitle();
         // Metadata, listeners and report params must be set before startPlayerByType so the first
         // player events and reports see them.
         applyDataSourceInfo();
@@ -339,7 +339,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
 
     public final TaskEventListener loadListener = new TaskEventListener() {
         @Override
-        public void onReset() {
+        public void onFailed() {
             // A task reset tears down the whole layout state, not just the task.
             AntiqueStoryVideoPlayerLayout.this.reset();
         }
@@ -411,10 +411,10 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
                 superPlayerView.getReportParams().setLastErrorCodeExtra(0);
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().onComplete();
+                getPlayReporter().onRelease();
                 // A fresh splay id is written into the report params so a replay is reported under
                 // a new session.
-                getPlayReporter().setPlayStatus(2);
+                getPlayReporter().onStateChange(2);
                 if (superPlayerView != null && null != superPlayerView.getReportParams()) {
                     superPlayerView.resetSplayId();
                     if (null != superPlayerView.getReportParams()) {
@@ -436,7 +436,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
                 return;
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().onTick(currentPosition,duration);
+                getPlayReporter().onProgress(currentPosition, duration);
             }
         }
     };
@@ -453,7 +453,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
         if (what == 900) {
             setControlsShown(false);
             if (null != getPlayReporter()) {
-                getPlayReporter().onRenderStart(0,0);
+                getPlayReporter().onFirstFrame();
             }
         }
         return false;
@@ -467,7 +467,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
         setControlsShown(false);
         setBottomBarShown(false);
         if (null != getPlayReporter()) {
-            getPlayReporter().onPlayStart();
+            getPlayReporter().onPrepared();
         }
     }
 
@@ -478,7 +478,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
                 return;
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().onBufferStart(layer);
+                getPlayReporter().onLoading();
             }
         }
 
@@ -488,7 +488,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
                 return;
             }
             if (getPlayReporter() != null) {
-                getPlayReporter().onBufferEnd(bufferSec);
+                getPlayReporter().onInfo(bufferSec, 0);
             }
         }
 
@@ -513,7 +513,7 @@ public class AntiqueStoryVideoPlayerLayout extends AntiqueStoryBaseLayout implem
             reportParams.setVideoSession(superPlayerView.getSplayId());
         }
         if (videoPlayer != null && videoPlayer.getRequest() != null) {
-            reportParams.setVid(videoPlayer.getRequest().getVid());
+            reportParams.setVid(videoPlayer.getRequest().getTitle());
         }
         reportParams.setSvtp(ReportParams.SubVideoType.TREASURE_SHORT_VOD);
         superPlayerView.setReportParams(reportParams);

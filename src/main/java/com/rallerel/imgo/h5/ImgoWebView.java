@@ -44,8 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import appcontext.AppContext;
-import lib.core.base.util.ActivityUtils;
-import lib.core.base.util.AppUtils;
+import app.util.AppUtils;
 import lib.core.base.util.IntentUtils;
 import app.util.Logger;
 import app.util.PrefsStore;
@@ -320,7 +319,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
                             if(ImgoWebView.this.activity != null) {
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setData(Uri.parse(url));
-                                ActivityUtils.startActivity(ImgoWebView.this.activity, intent);
+                                AppUtils.openIntent(ImgoWebView.this.activity, intent);
                             }
 
                             return true;

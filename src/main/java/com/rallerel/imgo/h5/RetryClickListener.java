@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.rallerel.imgo.mgwebview.databinding.LayoutWebviewFragmentBinding;
 
-import lib.app.common.util.ClickUtils;
+import common.widget.click.util.FastClickUtil;
 
 /**
  * 重试按钮的点击监听
@@ -24,7 +24,7 @@ public class RetryClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if(ClickUtils.isFastClick()){
+        if(FastClickUtil.isFastClick()){
             return;
         }
         webView.reload();

@@ -21,8 +21,8 @@ import com.cyvenor.basecore.login.LoginViewModel;
 import com.cyvenor.basecore.login.UserData;
 
 import app.account.UserSession;
-import lib.app.common.util.ClickUtils;
-import lib.app.common.viewmodel.AppViewModelProvider;
+import common.widget.click.util.FastClickUtil;
+import com.elvitia.basecore.scope.ViewModelAccessor;
 import lib.app.event.observer.LiveDataObserver;
 import json.JsonUtil;
 import lib.sdk.SdkManager;
@@ -92,7 +92,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
         bindWebViewCallbacks();
 
         binding.layoutWebTitle.ivBack.setOnClickListener((v) ->{
-            if(ClickUtils.isFastClick()){
+            if(FastClickUtil.isFastClick()){
                 return;
             }
             goBackOrFinish();
@@ -177,7 +177,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     @Override
     public void logout() {
         UserSession.getInstance().logout();
-        new AppViewModelProvider().get(LoginViewModel.class).post("key_login", new Object());
+        new ViewModelAccessor().getAppViewModel(LoginViewModel.class).post("key_login", new Object());
         if (getActivity() != null) {
             getActivity().finish();
         }

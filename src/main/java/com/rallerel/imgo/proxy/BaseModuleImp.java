@@ -292,7 +292,7 @@ public class BaseModuleImp implements IBaseModule, NoProguard {
     }
 
     @Override
-    public int getUserId() {
+    public String getUserId() {
         return DeviceInfo2.getUserId();
     }
 

@@ -87,7 +87,7 @@ public class DMFlutterActivity extends FlutterActivity {
         }
         // On every "key_login" change the current user is sent to Flutter as JSON; an empty string
         // is sent when there is no user data or nobody is logged in.
-        loginViewModel.observe(this, "key_login", false, new LiveDataObserver<Object>() {
+        loginViewModel.observeKey(this, "key_login", false, new LiveDataObserver<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 UserData userData = UserSession.getInstance().toUserData();

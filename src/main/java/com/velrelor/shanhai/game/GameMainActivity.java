@@ -413,7 +413,7 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
 
             }
         }
-        binding.gameLoadingLayout.setLoadingProgress(progress);
+        viewBinding.gameLoadingLayout.setLoadingProgress(progress);
     }
 
     @Override

@@ -27,15 +27,15 @@ public class InteractFallowActivity extends BaseActivity<ActivityInteractFollowB
         super.onCreate(savedInstanceState);
         enableImmersiveStatusBar();
         statusBarHelper.setLightStatusBar(this, true);
-        binding.tvTitle.setText("休闲");
+        viewBinding.tvTitle.setText("休闲");
         // The immersive status bar lets content draw under it, so the title bar is pushed down by
         // the status bar height.
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.titleLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewBinding.titleLayout.getLayoutParams();
         int statusBarHeight = ScreenUtil.getStatusBarHeight(this);
         layoutParams.topMargin = statusBarHeight;
-        binding.titleLayout.setLayoutParams(layoutParams);
+        viewBinding.titleLayout.setLayoutParams(layoutParams);
 
-        binding.ivBack.setOnClickListener(new View.OnClickListener() {
+        viewBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Repeated taps within the double-click window are ignored, so finish() runs once.

@@ -127,7 +127,7 @@ public class InteractVideoShareDialog extends BaseShareDialog {
         shareInfo.isVertical = false;
         MGShare.showShareDialog(tx, shareInfo, 12, new ShareDelegate() {
             @Override
-            public BaseShareDialog createDialog() {
+            public BaseShareDialog getDialog() {
                 return new InteractVideoShareDialog();
             }
         });

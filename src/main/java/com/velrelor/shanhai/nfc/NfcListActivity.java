@@ -1,5 +1,6 @@
 package com.velrelor.shanhai.nfc;
 
+import android.os.Bundle;
 import permission.PermissionChecker2;
 
 import android.Manifest;
@@ -299,13 +300,13 @@ public class NfcListActivity extends BaseActivity<ActivityNfcListBinding> {
 
     @Override
     public void onLoadData() {
-        binding.titleLayout.tvTitle.setText("选择图片");
-        binding.titleLayout.ivBack.setOnClickListener(this::onBackClick);
-        binding.btnNext.setOnClickListener(this::onNextClick);
+        viewBinding.titleLayout.tvTitle.setText("选择图片");
+        viewBinding.titleLayout.ivBack.setOnClickListener(this::onBackClick);
+        viewBinding.btnNext.setOnClickListener(this::onNextClick);
 
         // With no item animator, the full rebind on each selection change swaps rows without a
         // change animation.
-        binding.rvList.setItemAnimator(null);
+        viewBinding.rvList.setItemAnimator(null);
 
         // Without images, the buttons still work but the list stays empty and nothing is selected.
         if (printBean == null || CollectionUtils.isEmpty(printBean.images)) {
@@ -319,7 +320,7 @@ public class NfcListActivity extends BaseActivity<ActivityNfcListBinding> {
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.rvList.setLayoutManager(layoutManager);
+        viewBinding.rvList.setLayoutManager(layoutManager);
 
         adapter = new BaseQuickAdapter<PhoneCasePrintBean.Images, BaseViewHolder>(R.layout.item_nifc_info_list, printBean.images) {
             @Override
@@ -360,7 +361,7 @@ public class NfcListActivity extends BaseActivity<ActivityNfcListBinding> {
             }
         };
 
-        binding.rvList.setAdapter(adapter);
+        viewBinding.rvList.setAdapter(adapter);
     }
 
     /**
@@ -383,8 +384,9 @@ public class NfcListActivity extends BaseActivity<ActivityNfcListBinding> {
     }
 
     @Override
-    public boolean useImmersiveStatusBar() {
-        return true;
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enableImmersiveStatusBar();
     }
 
     public int pendingState = 0;

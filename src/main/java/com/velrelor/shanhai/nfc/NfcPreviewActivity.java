@@ -1,5 +1,6 @@
 package com.velrelor.shanhai.nfc;
 
+import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,7 +47,7 @@ public class NfcPreviewActivity extends BaseActivity<ActivityNfcPreviewBinding> 
      * than the intent.
      */
     private void onNextClick(View view) {
-        Bitmap bitmap = BitmapFileUtil.captureView(binding.llCreate);
+        Bitmap bitmap = BitmapFileUtil.captureView(viewBinding.llCreate);
         if (bitmap != null) {
             NfcScreenManager.obtain().setScreenBitmap(bitmap);
             ARouter.getInstance().build("/nfc/entry")
@@ -80,16 +81,16 @@ public class NfcPreviewActivity extends BaseActivity<ActivityNfcPreviewBinding> 
         // Clears any bitmap left from an earlier run so a stale snapshot is never reused.
         NfcScreenManager.obtain().setScreenBitmap(null);
 
-        binding.titleLayout.tvTitle.setText("山海彩壳");
-        binding.titleLayout.ivBack.setOnClickListener(this::onBackClick);
-        binding.btnNext.setOnClickListener(this::onNextClick);
+        viewBinding.titleLayout.tvTitle.setText("山海彩壳");
+        viewBinding.titleLayout.ivBack.setOnClickListener(this::onBackClick);
+        viewBinding.btnNext.setOnClickListener(this::onNextClick);
 
         // The listener is attached after setChecked, so it does not fire for the initial state.
-        binding.switchOpenPersonal.setChecked(true);
-        binding.switchOpenPersonal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewBinding.switchOpenPersonal.setChecked(true);
+        viewBinding.switchOpenPersonal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                binding.flCardAntiqueInfo.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                viewBinding.flCardAntiqueInfo.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -98,26 +99,26 @@ public class NfcPreviewActivity extends BaseActivity<ActivityNfcPreviewBinding> 
             return;
         }
         if (image.type == 0) {
-            binding.llCreateDigital.setVisibility(View.VISIBLE);
-            binding.llCreateAntique.setVisibility(View.GONE);
-            binding.llOpenPersonal.setVisibility(View.GONE);
-            ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), printBean.avatar, binding.ivAvatar);
+            viewBinding.llCreateDigital.setVisibility(View.VISIBLE);
+            viewBinding.llCreateAntique.setVisibility(View.GONE);
+            viewBinding.llOpenPersonal.setVisibility(View.GONE);
+            ImageLoader2.loadUrlDefault(viewBinding.getRoot().getContext(), printBean.avatar, viewBinding.ivAvatar);
 
-            binding.tvCardTitle.setText(printBean.title);
-            binding.tvNickname.setText(printBean.nickname);
-            binding.tvNum.setText(printBean.num);
-            binding.tvDate.setText(printBean.date);
+            viewBinding.tvCardTitle.setText(printBean.title);
+            viewBinding.tvNickname.setText(printBean.nickname);
+            viewBinding.tvNum.setText(printBean.num);
+            viewBinding.tvDate.setText(printBean.date);
 
-            ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), image.url, binding.ivImage);
+            ImageLoader2.loadUrlDefault(viewBinding.getRoot().getContext(), image.url, viewBinding.ivImage);
         } else {
-            binding.llCreateDigital.setVisibility(View.GONE);
-            binding.llCreateAntique.setVisibility(View.VISIBLE);
-            binding.llOpenPersonal.setVisibility(View.VISIBLE);
-            ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), printBean.avatar, binding.ivAvatarAntique);
+            viewBinding.llCreateDigital.setVisibility(View.GONE);
+            viewBinding.llCreateAntique.setVisibility(View.VISIBLE);
+            viewBinding.llOpenPersonal.setVisibility(View.VISIBLE);
+            ImageLoader2.loadUrlDefault(viewBinding.getRoot().getContext(), printBean.avatar, viewBinding.ivAvatarAntique);
 
-            binding.tvCardTitleAntique.setText(printBean.title);
-            binding.tvNicknameAntique.setText(printBean.nickname);
-            binding.tvNumAntique.setText(printBean.num);
+            viewBinding.tvCardTitleAntique.setText(printBean.title);
+            viewBinding.tvNicknameAntique.setText(printBean.nickname);
+            viewBinding.tvNumAntique.setText(printBean.num);
 
             // cropImage is set only by the crop flow. Any failure to show it falls back to the
             // remote url.
@@ -125,22 +126,23 @@ public class NfcPreviewActivity extends BaseActivity<ActivityNfcPreviewBinding> 
                 try {
                     Uri uri = Uri.parse(cropImage);
                     if (uri != null) {
-                        binding.ivImageAntique.setImageURI(uri);
+                        viewBinding.ivImageAntique.setImageURI(uri);
                     } else {
-                        ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), image.url, binding.ivImageAntique);
+                        ImageLoader2.loadUrlDefault(viewBinding.getRoot().getContext(), image.url, viewBinding.ivImageAntique);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), image.url, binding.ivImageAntique);
+                    ImageLoader2.loadUrlDefault(viewBinding.getRoot().getContext(), image.url, viewBinding.ivImageAntique);
                 }
             } else {
-                ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), image.url, binding.ivImageAntique);
+                ImageLoader2.loadUrlDefault(viewBinding.getRoot().getContext(), image.url, viewBinding.ivImageAntique);
             }
         }
     }
 
     @Override
-    public boolean useImmersiveStatusBar() {
-        return true;
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enableImmersiveStatusBar();
     }
 }

@@ -158,5 +158,12 @@ public class LogEx {
         LogEx.tag = key;
     }
 
+    /** Short forms kept by the wallet's callers: e error, f throwable, j warn, k debug. */
+    public static void e(String category, String desc) { logError(category, desc); }
 
+    public static void f(String category, Throwable ex) { logThrowable(category, ex); }
+
+    public static void j(String category, String desc) { logWarn(category, desc); }
+
+    public static void k(String category, String desc) { logDebug(category, desc); }
 }

@@ -55,7 +55,7 @@ public class MXHeadFootRecyclerView extends MXRecyclerView {
     public int firstItemPadding;
     public MXHeadFootRecyclerView(Context context) {
         super(context);
-        this.applyAttributes(context, null);
+        this.applyHeadFootAttributes(context, null);
     }
 
     public MXHeadFootRecyclerView(Context context, @Nullable AttributeSet attrs) {
@@ -89,11 +89,11 @@ public class MXHeadFootRecyclerView extends MXRecyclerView {
             int bottomOffset = ta.getDimensionPixelOffset(R.styleable.MXHeadFootRecyclerView_mx_decoration_bottom, 0);
             // 自定义工具可以适配
             AutoScaler scaler = AutoScaler.getInstance();
-            this.firstItemPadding = scaler.scaleSize(firstPadding);
-            this.leftOffset = scaler.scaleSize(leftOffset);
-            this.topOffset = scaler.scaleSize(topOffset);
-            this.rightOffset = scaler.scaleSize(rightOffset);
-            this.bottomOffset = scaler.scaleSize(bottomOffset);
+            this.firstItemPadding = scaler.scalePx(firstPadding);
+            this.leftOffset = scaler.scalePx(leftOffset);
+            this.topOffset = scaler.scalePx(topOffset);
+            this.rightOffset = scaler.scalePx(rightOffset);
+            this.bottomOffset = scaler.scalePx(bottomOffset);
             ta.recycle();
         }
         // The override reads scrollSpeed on every call, so later setScrollSpeed calls affect

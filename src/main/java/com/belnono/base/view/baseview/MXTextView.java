@@ -95,10 +95,10 @@ public class MXTextView extends AppCompatTextView {
             if (AppStateHolder.getState() == null) {
                 if (context != null) {
                     AutoScaler.init(context.getApplicationContext());
-                    size = AutoScaler.instance().scaleFontSize(size);
+                    size = (float) AutoScaler.instance().scaleFontSize(size);
                 }
             } else {
-                size = AutoScaler.instance().scaleFontSize(size);
+                size = (float) AutoScaler.instance().scaleFontSize(size);
             }
         } catch (Exception e) {
             e.printStackTrace();

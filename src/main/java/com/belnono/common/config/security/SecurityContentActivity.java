@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import cache.CacheManager;
+import app.cache2.TextCache;
 
 import com.belnono.base.lib.BaseFragment;
 
@@ -99,7 +99,7 @@ public abstract class SecurityContentActivity<V extends BaseFragment> extends Se
     @Override
     public void onDestroy() {
         // Stores this page's name under "lastp" before teardown.
-        CacheManager.getInstance().put("lastp", getPageName());
+        TextCache.getInstance().put("lastp", getPageName());
         super.onDestroy();
         if (mContentFragment != null) {
             mContentFragment = null;

@@ -151,8 +151,8 @@ public class LoginApi implements LoginService {
 
     @Override
     public void refreshToken(Map<String, String> params, ConfigCallBack<AuthTokenBean> callback) {
-        String appKey = PrefsUtils.getString(AppContextHolder.getContext(), "appKey");
-        String appId = PrefsUtils.getString(AppContextHolder.getContext(), "appId");
+        String appKey = PrefsUtils.getString3(AppContextHolder.getContext(), "appKey");
+        String appId = PrefsUtils.getString3(AppContextHolder.getContext(), "appId");
         String nonce = getRandomString(16);
         String timestamp = String.valueOf(System.currentTimeMillis());
         params.put("nonce", nonce);
@@ -279,7 +279,7 @@ public class LoginApi implements LoginService {
 
     @Override
     public void getUCUserBaseInfo(ConfigCallBack<UserBaseInfo> callback) {
-        ServiceProvider.getUcApi().getUserBaseInfo("000").enqueue(new ConfigCallBack<UserBaseInfo>() {
+        ServiceProvider.getUcApi().getUserInfo("000").enqueue(new ConfigCallBack<UserBaseInfo>() {
             @Override
             public void onSuccess(UserBaseInfo bean) {
                 ucUserBaseInfo = bean;

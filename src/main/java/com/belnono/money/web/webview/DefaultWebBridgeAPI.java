@@ -31,6 +31,7 @@ import com.belnono.base.lib.utils.PrefsUtils;
 import com.belnono.base.lib.utils.StringUtils;
 import com.belnono.base.lib.utils.SystemInfoUtils;
 import com.belnono.base.network.security.model.CipherDataModel;
+import com.belnono.base.network.security.model.PlainDataModel;
 import com.belnono.base.network.security.model.RequestProperty;
 import com.belnono.common.config.ConfigActivity;
 import com.belnono.common.config.ConfigFragment;
@@ -260,7 +261,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 @Override
                 public void run() {
                     if (mSharePresenter != null) {
-                        mSharePresenter.shareTo(type, shareData);
+                        mSharePresenter.callNative(type, shareData);
                     }
                 }
             });
@@ -641,7 +642,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     public void showShare(Object msg,ResultCallback<String> handler) {
         LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
         if (mSharePresenter != null) {
-            mSharePresenter.shareData(currentShareData);
+            mSharePresenter.showShare(currentShareData);
         }
 
         if(handler!=null){
@@ -1236,7 +1237,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             header.put("method",obj.getString("method"));
             if (property != null && property.isEncrypt()) {
                 Map<String, String> params = JSON.parseObject(obj.getString("params"), HashMap.class);
-                String encryptParams = CipherManager.getInstance().encryptHeaders(property, params);
+                Map<String, String> encryptParams = CipherManager.getInstance().encryptHeaders(property, params);
                 header.put("params", encryptParams);
             } else {
                 header.put("params", obj.get("params"));
@@ -1291,8 +1292,8 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                     }
 
                     CipherDataModel decryptData = new CipherDataModel(responseData2,responseData2,"");
-                    decryptData = CipherManager.getInstance().encrypt(property,decryptData);
-                    String plainText = decryptData.getPlainText();
+                    PlainDataModel plainData = CipherManager.getInstance().encrypt(property,decryptData);
+                    String plainText = plainData == null ? "" : plainData.getPlainText();
                     if (!TextUtils.isEmpty(plainText)) {
                         if (plainText.startsWith("{")) {
                             jObject.put("data", JSON.parseObject(plainText));

@@ -28,7 +28,7 @@ import com.belnono.money.web.dsbridge.DWebView;
 import com.belnono.money.web.dsbridge.ResultCallback;
 import com.belnono.pay.R;
 
-import autoscale.AutoScaler;
+import dk.AutoScaler;
 import bridge.WebViewController;
 import openapi.PayManager;
 

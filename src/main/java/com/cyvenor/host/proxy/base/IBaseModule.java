@@ -120,7 +120,7 @@ public interface IBaseModule {
 
     String getLocalMacAddressFromWifiInfo();
 
-    int getUserId();
+    String getUserId();
 
     String getUserName();
 

@@ -28,6 +28,7 @@ import java.util.List;
 
 import app.listener2.ItemClickListener;
 import app.listener2.PageChangeListener;
+import app.listener2.ScrollListener;
 import banner.BannerConfig;
 import indicator.IndicatorCallback;
 
@@ -44,6 +45,7 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     public BA mAdapter;
     public IndicatorCallback mIndicator;
     public PageChangeListener mOnPageChangeListener;
+    public ScrollListener mOnScrollListener;
     public final CompositePageTransformer mCompositePageTransformer = new CompositePageTransformer();
     public boolean mIsInfiniteLoop = true;
     public boolean mIsAutoLoop = true;
@@ -103,6 +105,10 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             int realPosition = toRealPosition(position);
+            // Every scroll frame: the first value is page plus fraction, e.g. 1.0 on page 1.
+            if (mOnScrollListener != null) {
+                mOnScrollListener.onOffsetChanged(realPosition + positionOffset, positionOffset);
+            }
             if (mOnPageChangeListener != null && realPosition == getCurrentRealItem()) {
                 mOnPageChangeListener.onPageScrolled(realPosition, positionOffset, positionOffsetPixels);
             }
@@ -141,6 +147,9 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
             }
             if (mOnPageChangeListener != null) {
                 mOnPageChangeListener.onPageScrollStateChanged(state);
+            }
+            if (mOnScrollListener != null) {
+                mOnScrollListener.onPageScrollStateChanged(state);
             }
             if (mIndicator != null) {
                 mIndicator.onPageScrollStateChanged(state);
@@ -400,6 +409,14 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
 
     public Banner<T, BA> addOnPageChangeListener(PageChangeListener pageListener) {
         this.mOnPageChangeListener = pageListener;
+        return this;
+    }
+
+    /**
+     * Receives the continuous scroll offset; replaces any listener set before.
+     */
+    public Banner<T, BA> addOnScrollListener(ScrollListener scrollListener) {
+        this.mOnScrollListener = scrollListener;
         return this;
     }
 

@@ -39,6 +39,6 @@ public class HeaderAntiqueStoryView extends FrameLayout {
         if (itemData == null) return;
         binding.tvTitle.setText(itemData.getTitle());
         binding.tvIntro.setText(itemData.getSubTitle());
-        ImageLoader2.loadImage(getContext(), itemData.getImage(), binding.ivCover);
+        ImageLoader2.loadUrl(getContext(), itemData.getImage(), binding.ivCover);
     }
 }

@@ -24,7 +24,7 @@ import com.elvitia.basecore.model.ForumFeedBean;
 import java.util.HashSet;
 import java.util.List;
 
-import like.LikeCallback;
+import app.ui2.KeyboardCallback;
 
 import app.common.CommonDialog;
 import app.common.ImageLoader2;
@@ -248,9 +248,9 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
             // The callback writes the new like state back into the bean, so a recycled holder
             // rebinding this item shows the latest count.
             this.binding.ivLike.bind(taskStarter, feedDataBean.getForumFeedBean().getId(), 7, feedDataBean.getForumFeedBean().getUpCount(),
-                    feedDataBean.getForumFeedBean().isUp(), new LikeCallback() {
+                    feedDataBean.getForumFeedBean().isUp(), new KeyboardCallback() {
                         @Override
-                        public void onLikeChanged(boolean up, int count) {
+                        public void onKeyboardChanged(boolean up, int count) {
                             feedDataBean.getForumFeedBean().setUp(up);
                             feedDataBean.getForumFeedBean().setUpCount(count);
                         }

@@ -223,7 +223,6 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
         return 0;
     }
 
-    @Override
     public int getHolderPosition() {
         // This is the layout position, which can differ from the adapter position while updates
         // are pending.

@@ -153,7 +153,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.tvTabTitle.setText(titles.get(i));
             tab.rtvMsgTip.setVisibility(GONE);
             tab.ivChange.setVisibility(i == switchTab && switchTabShown ? VISIBLE : GONE);
-            tab.ivChange.setRadius(transitionRatio);
+            if (i == switchTab) {
+                tab.ivChange.setRadius(transitionRatio);
+            }
             tab.getRoot().setPadding((int) tabPadding, 0, (int) tabPadding, 0);
             final int position = i;
             tab.getRoot().setOnClickListener(new OnClickListener() {
@@ -208,8 +210,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
      */
     public void setTransitionRatio(float ratio, boolean fromScroll) {
         this.transitionRatio = ratio;
-        for (LayoutTabBinding tab : tabs) {
-            tab.ivChange.setRadius(ratio);
+        if (switchTab >= 0 && switchTab < tabs.size()) {
+            tabs.get(switchTab).ivChange.setRadius(ratio);
         }
     }
 

@@ -1126,7 +1126,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
 
     }
 
-    public void setNetAddrInfo(int remoteAddress, int localPort) {
+    public void setNetAddrInfo(String remoteAddress, int localPort) {
         if (videoView != null) {
             videoView.setNetAddrinfo(remoteAddress, localPort);
         }
@@ -1383,8 +1383,8 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
     public PlayerInfoProvider.BufferingInfo getBufferingInfo() {
         PlayerInfoProvider.BufferingInfo bufferingInfo = new PlayerInfoProvider.BufferingInfo();
 
-        bufferingInfo.count = bufferCount;
-        bufferingInfo.timeMs = bufferTotalMs;
+        bufferingInfo.bufferingCount = bufferCount;
+        bufferingInfo.bufferingTimeMs = bufferTotalMs;
 
         return bufferingInfo;
     }

@@ -114,7 +114,7 @@ public class HotListActivity extends BaseActivity<ActivityHotListBinding> {
                 viewBinding.tvBarTitle.setAlpha((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange());
                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                 float alpha = Math.abs(verticalOffset) * 1f / totalScrollRange;
-                viewBinding.ivBack.setProgress(alpha);
+                viewBinding.ivBack.setRadius(alpha);
                 // The status bar stays light up to half collapsed, at 0.5 inclusive, and turns
                 // dark beyond that.
                 statusBarHelper.setLightStatusBar(HotListActivity.this, alpha <= 0.5f);
@@ -185,7 +185,7 @@ public class HotListActivity extends BaseActivity<ActivityHotListBinding> {
     public final void loadActivityDetail() {
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("activityId", activityId);
-        dataSource.request(ApiUrls.ACTIVITY_DETAIL, params, new ImgoHttpCallBack<HotActivityDetailBean>() {
+        taskStarter.request(ApiUrls.ACTIVITY_DETAIL, params, new ImgoHttpCallBack<HotActivityDetailBean>() {
 
             @Override
             public void onSuccess(HotActivityDetailBean dataBean) {
@@ -228,7 +228,7 @@ public class HotListActivity extends BaseActivity<ActivityHotListBinding> {
         params.put("activityId", activityId);
         params.put("activityTerm", term);
         params.put("page", page);
-        dataSource.request(ApiUrls.HOT_LIST, params, new ImgoHttpCallBack<HotListDataBean>() {
+        taskStarter.request(ApiUrls.HOT_LIST, params, new ImgoHttpCallBack<HotListDataBean>() {
             @Override
             public void onResult(@Nullable HotListDataBean resultData, int httpStatus, int code, @Nullable String info, @Nullable Throwable throwable) {
                 super.onResult(resultData, httpStatus, code, info, throwable);

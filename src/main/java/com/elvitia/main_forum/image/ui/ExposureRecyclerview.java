@@ -159,11 +159,11 @@ public class ExposureRecyclerview extends RecyclerView implements SelectionListe
         if(isShow) {
             EventTracker.reportShow(new ReportParams()
                     .add("page",getPage())
-                    .add("contents", EventTracker.toReportContents(reportedItems)));
+                    .add("contents", EventTracker.toJsonFiltered(reportedItems)));
         } else {
             EventTracker.reportNewClick(new ReportParams()
                     .add("page",getPage())
-                    .add("contents", EventTracker.toReportContentsWithKey(reportedItems, "channel_id")));
+                    .add("contents", EventTracker.toJsonFiltered(reportedItems, "channel_id")));
         }
     }
 

@@ -88,7 +88,7 @@ public class ForumHorImageListView extends RecyclerView {
       @NonNull
       @Override
       public BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseViewHolder holder = super.E0(parent, viewType);
+        BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
         if (layoutWidth == 0) {
           layoutWidth = parent.getWidth();
         }
@@ -101,9 +101,10 @@ public class ForumHorImageListView extends RecyclerView {
       @Override
       public void convert(@NonNull BaseViewHolder baseViewHolder, String item) {
         RoundCornerImageView view = (RoundCornerImageView) baseViewHolder.itemView;
-        ImageLoader2.loadUrl(R(), item, view);
+        ImageLoader2.loadUrl(getContext(), item, view);
       }
-    }.C1(new OnItemClickListener() {
+    };
+    adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (!needJumpBrowse) return;

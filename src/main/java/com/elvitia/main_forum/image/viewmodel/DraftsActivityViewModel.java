@@ -81,7 +81,7 @@ public class DraftsActivityViewModel extends BaseViewModel {
     // run on background thread.
     private void loadLocalDrafts() {
         String currentUserId = UserSession.getInstance().getUserId();
-        List<DraftsItemBean> draftsItemBeanList = ForumDatabase.getInstance().draftsDao().queryByUserId(currentUserId);
+        List<DraftsItemBean> draftsItemBeanList = ForumDatabase.getInstance().draftsDao().getDraftsByOwner(currentUserId);
         // The list is created even when the query returns null, so an empty local result still
         // counts as loaded and lets the merge proceed.
         localList = new ArrayList<>();

@@ -90,14 +90,14 @@ public class PublishActivityViewmodel extends BaseViewModel {
             }
 
             @Override
-            public void onPostExecute(HttpResponseObject response, Object extra, Throwable tr) {
-                super.onPostExecute(response, extra, tr);
+            public void onFinished(HttpResponseObject response, Object extra, Throwable tr) {
+                super.onFinished(response, extra, tr);
                 Logger.log("testuser", "onPostExecute");
             }
 
             @Override
-            public void onPreExecute(HttpResponseObject response, Object extra, Throwable tr) {
-                super.onPreExecute(response, extra, tr);
+            public void onIntermediate(HttpResponseObject response, Object extra, Throwable tr) {
+                super.onIntermediate(response, extra, tr);
             }
 
 
@@ -240,9 +240,9 @@ public class PublishActivityViewmodel extends BaseViewModel {
 
         ReportParams reportParams = new ReportParams()
                 .add("page", "shubo_sendVideo")
-                .add("contents", EventTracker.toJsonString(jsonArray));
+                .add("contents", jsonArray.toJSONString());
 
-        EventTracker.report(reportParams);
+        EventTracker.reportNewClick(reportParams);
     }
 
     /**
@@ -259,9 +259,9 @@ public class PublishActivityViewmodel extends BaseViewModel {
 
         ReportParams reportParams = new ReportParams()
                 .add("page", "shubo_sendVideo")
-                .add("contents", EventTracker.toJsonString(jsonArray));
+                .add("contents", jsonArray.toJSONString());
 
-        EventTracker.report(reportParams);
+        EventTracker.reportNewClick(reportParams);
     }
 
     public void loadActivityList(TaskRequestBuilder task) {

@@ -104,7 +104,7 @@ public class VideoMessageLayer extends VideoBaseLayer {
     }
 
     @Override
-    public String getLayerType() {
+    public String getTargetType() {
         return "type_video_message";
     }
 
@@ -213,7 +213,7 @@ public class VideoMessageLayer extends VideoBaseLayer {
             }
         });
         if (feedBean.getOwner() != null) {
-            binding.tvForumUserName.setUser(feedBean.getOwner(), "@");
+            binding.tvForumUserName.bindOwnerInfoWithPrefix(feedBean.getOwner(), "@");
             ImageLoader2.loadUrlDefault(binding.ivForumAvatar.getContext(), feedBean.getOwner().getAvatar(), binding.ivForumAvatar);
             binding.ivForumAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -443,7 +443,7 @@ public class VideoMessageLayer extends VideoBaseLayer {
     public final LiveDataObserver<Integer> statusObserver = new LiveDataObserver<Integer>() {
         @Override
         public void onChanged(@Nullable Integer status) {
-            SuperPlayerManager.log(TAG, 3, "play status: " + status, "");
+            SuperPlayerManager.logVerbose(TAG, 3, "play status: " + status, "");
             // A null status is ignored entirely, leaving the retry view and the icon as they were.
             if (status == null) {
                 return;

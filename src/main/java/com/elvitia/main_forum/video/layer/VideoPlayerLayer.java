@@ -147,7 +147,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
                 case 900:
                     reportRenderStart();
                     if (getPlayerPresenter() != null) {
-                        getPlayerPresenter().reportFirstFrame(0, 0);
+                        getPlayerPresenter().onFirstFrame();
                     }
                     break;
             }
@@ -162,7 +162,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
             logStep(3, "OnPause");
             updatePlayStatus(3);
             if (getPlayerPresenter() != null) {
-                getPlayerPresenter().reportPause();
+                getPlayerPresenter().onPause();
             }
         }
     };
@@ -179,8 +179,8 @@ public class VideoPlayerLayer extends VideoBaseLayer {
             // Stop, state 2 and completion are reported only when a presenter exists, in that
             // order.
             if (getPlayerPresenter() != null) {
-                getPlayerPresenter().reportStop();
-                getPlayerPresenter().reportState(2);
+                getPlayerPresenter().onStop();
+                getPlayerPresenter().onStateChange(2);
                 if (playerView != null) {
                     if (playerView.getReportParams() != null) {
                         playerView.resetSplayId();
@@ -256,7 +256,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
                 getPlayManager().saveStartPosition(0, feedItem.getVideoId(), playerView.getCurrentPosition());
             }
             if (getPlayerPresenter() != null) {
-                getPlayerPresenter().reportTick(p, totalFrames);
+                getPlayerPresenter().onProgress(p, totalFrames);
             }
             tickCounter++;
         }
@@ -265,14 +265,14 @@ public class VideoPlayerLayer extends VideoBaseLayer {
         @Override
         public void onCodeChanged(int curIndex) {
             if (getPlayerPresenter() != null) {
-                getPlayerPresenter().reportCodeChanged(curIndex);
+                getPlayerPresenter().onLoading();
             }
         }
 
         @Override
         public void onProgressChanged(int curIndex) {
             if (getPlayerPresenter() != null) {
-                getPlayerPresenter().reportProgressChanged(curIndex);
+                getPlayerPresenter().onInfo(curIndex, 0);
             }
         }
 
@@ -285,7 +285,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
     };
     public final SuperPlayerView.PlayerViewCallback playerViewCallback = new SuperPlayerView.PlayerViewCallback() {
         @Override
-        public void onStartVideoPlay() {
+        public void onPlay() {
 
         }
 
@@ -365,7 +365,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
         cancelAnimatorOnStart();
         updatePlayStatus(2);
         if (getPlayerPresenter() != null) {
-            getPlayerPresenter().reportStart();
+            getPlayerPresenter().onPrepared();
         }
     }
 
@@ -412,7 +412,6 @@ public class VideoPlayerLayer extends VideoBaseLayer {
     }
 
 
-    @Override
     public void onAngleChanged(int angle) {
     }
 
@@ -436,7 +435,12 @@ public class VideoPlayerLayer extends VideoBaseLayer {
     }
 
     @Override
-    public String getLayerType() {
+    public void setPlayerState(int state) {
+        // This layer drives the player itself and ignores state pushed by the page.
+    }
+
+    @Override
+    public String getTargetType() {
         return "type_video_player";
     }
 
@@ -618,7 +622,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
                 }
                 break;
             case "video_seek_to_event":
-                seekPlayer(videoEvents.position);
+                seekPlayer(videoEvents.intValue);
                 break;
             case "video_retry_play":
                 retryPlay();

@@ -358,7 +358,7 @@ public class FeedPlayerFragment
     public void onCountUpdated(int newCount) {
         if (adapter != null) {
             // -1 means no page has been selected yet, so no count is written.
-            int index = viewModel.getValueOrDefault("CURRENT_SELECTED_INDEX", -1);
+            int index = (Integer) viewModel.getValueOrDefault("CURRENT_SELECTED_INDEX", -1);
             if (index >= 0) {
                 adapter.refreshCommentCount(index, newCount);
             }
@@ -371,17 +371,14 @@ public class FeedPlayerFragment
         return FragmentLayoutFeedPlayerBinding.inflate(getLayoutInflater());
     }
 
-    @Override
     public String getPageId() {
         return "null";
     }
 
-    @Override
     public String getReportPage() {
         return "null";
     }
 
-    @Override
     public boolean isTrackable() {
         return true;
     }
@@ -500,9 +497,10 @@ public class FeedPlayerFragment
     }
 
     @Override
-    public void onBackPressed() {
-        // A back press only closes the comment sheet.
+    public boolean onBackPressed() {
+        // A back press only closes the comment sheet; it is never consumed here.
         dismissCommentSheet();
+        return false;
     }
 
 
@@ -521,7 +519,6 @@ public class FeedPlayerFragment
         return SOURCE_USER_HOME == fromPage && (!TextUtils.isEmpty(targetUid) && TextUtils.equals(targetUid, UserSession.getInstance().getUserId()));
     }
 
-    @Override
     public boolean isLazyLoad() {
         return false;
     }
@@ -545,7 +542,6 @@ public class FeedPlayerFragment
         FeedListManager.getInstance().requestFeed(getTaskStarter(), playlistId, workId, videoId, targetUid, fromPage, true, getFeedLoadCallback(), false, activityId, termId, collectionId, postId);
     }
 
-    @Override
     public String getFragmentName() {
         return FeedPlayerFragment.class.getSimpleName();
     }
@@ -700,11 +696,17 @@ public class FeedPlayerFragment
     }
 
     @Override
+    public String getTargetType() {
+        // Empty: every beacon on this channel is delivered.
+        return "";
+    }
+
+    @Override
     public void onChanged(PlayerActionConstants cornucopiaMessage) {
         if (cornucopiaMessage == null) {
             return;
         }
-        String key = cornucopiaMessage.key;
+        String key = cornucopiaMessage.name;
         switch (key) {
             case "SHOW_BOTTOM_TAB":
                 break;
@@ -736,8 +738,8 @@ public class FeedPlayerFragment
                 MGShare.showShareDialog(getContext(), MGShare.createShareInfo(feedItem.getShareInfo()), 0,
                         new ShareDelegate() {
                             @Override
-                            public void onShareClick(Context context, int type, ShareInfo shareInfo) {
-                                super.onShareClick(context, type, shareInfo);
+                            public void shareToPlatform(Context context, int type, ShareInfo shareInfo) {
+                                super.shareToPlatform(context, type, shareInfo);
                                 // The share-click report is sent from the delegate when a share
                                 // target is clicked.
                                 MGShare.reportShareClick("shubo_vPlayList", type, feedItem.getVideoId());
@@ -782,7 +784,7 @@ public class FeedPlayerFragment
     public void showCommentSheet(boolean showVideoDetail) {
         // Keeps at most one comment sheet at a time.
         dismissCommentSheet();
-        FeedItem feed = viewModel.getValueOrDefault("CURRENT_SELECTED_DATA", null);
+        FeedItem feed = (FeedItem) viewModel.getValueOrDefault("CURRENT_SELECTED_DATA", null);
         if (feed != null) {
             String feedId = "";
             String videoId = "";
@@ -800,8 +802,8 @@ public class FeedPlayerFragment
                 }
             }
             boolean poster = feed.isLandscapeVideo();
-            DMCommentListFragment commentListFragment = DMCommentListFragment.newInstanceForComment(activityId, 4, feedId, commentFeed, singleId);
-            commentListFragment.setCommentListListener(this);
+            DMCommentListFragment commentListFragment = DMCommentListFragment.newInstance(activityId, 4, feedId, commentFeed, singleId);
+            commentListFragment.setCommentListener(this);
             commentSheet = BaseFullBottomSheetFragment.newInstance(commentListFragment);
             commentSheet.setSheetListener(new BaseFullBottomSheetFragment.SheetStateListener() {
                 @Override
@@ -810,7 +812,7 @@ public class FeedPlayerFragment
                         // 随弹层高度调整当前播放页底部区域的高度
                         RecyclerView recyclerView = (RecyclerView) binding.viewPagerFeedPlayer.getChildAt(0);
                         if (recyclerView != null) {
-                            int position = viewModel.getValueOrDefault("CURRENT_SELECTED_INDEX", -1);
+                            int position = (Integer) viewModel.getValueOrDefault("CURRENT_SELECTED_INDEX", -1);
                             if (position >= 0) {
                                 View itemView = recyclerView.getLayoutManager().findViewByPosition(position);
                                 if (itemView != null) {
@@ -904,12 +906,10 @@ public class FeedPlayerFragment
                 EventTracker.toJsonFiltered(data, "channel_id")));
     }
 
-    @Override
     public String getPageTitle() {
         return "null";
     }
 
-    @Override
     public TaskRequestBuilder getTaskRequestBuilder() {
         return super.getTaskStarter();
     }

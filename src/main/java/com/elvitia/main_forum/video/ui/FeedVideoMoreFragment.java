@@ -28,10 +28,10 @@ public class FeedVideoMoreFragment extends BaseFragment<FragmentForumFeedVideoMo
         if (options == null) {
             return;
         }
-        viewBinding.tvOption1.setText(options.getOption1Text());
-        viewBinding.tvOption1.setOnClickListener(options.getOption1Listener());
+        binding.tvOption1.setText(options.getOption1Text());
+        binding.tvOption1.setOnClickListener(options.getOption1Listener());
         // Option 2 only gets a listener; its label comes from the layout.
-        viewBinding.tvOption2.setOnClickListener(options.getOption2Listener());
+        binding.tvOption2.setOnClickListener(options.getOption2Listener());
     }
 
     /**

@@ -124,7 +124,7 @@ public class ForumPlayerActivity extends BaseActivity<ActivityForumPlayBinding> 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableImmersiveStatusBar();
-        statusBarHelper.setStatusBarMode(this, true);
+        setStatusBarMode(true);
     }
 
     @Override

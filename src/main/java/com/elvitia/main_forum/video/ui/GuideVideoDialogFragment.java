@@ -40,7 +40,7 @@ public class GuideVideoDialogFragment extends BaseFragment<FragmentGuideVideoBin
     public void initView() {
         // Close and "got it" act the same way. The fragment never removes itself, so the listener
         // must dismiss it; with no listener both buttons do nothing.
-        viewBinding.ivClose.setOnClickListener(new View.OnClickListener() {
+        binding.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (DoubleClickUtil.isFastDoubleClick()) {
@@ -51,7 +51,7 @@ public class GuideVideoDialogFragment extends BaseFragment<FragmentGuideVideoBin
                 }
             }
         });
-        viewBinding.tvGotIt.setOnClickListener(new View.OnClickListener() {
+        binding.tvGotIt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (DoubleClickUtil.isFastDoubleClick()) {

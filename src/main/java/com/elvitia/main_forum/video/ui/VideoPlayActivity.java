@@ -49,7 +49,7 @@ public class VideoPlayActivity extends BaseActivity<ActivityVideoPlayBinding> {
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    statusBarHelper.setLightMode(this, true);
+    statusBarHelper.setLightStatusBar(this, true);
     enableImmersiveStatusBar();
 
     viewModel = getActivityViewModel(VideoPlayViewModel.class);

@@ -34,7 +34,7 @@ public class FeedbackImgAdapter extends BaseMultiItemQuickAdapter<TypedItem, Bas
     @NonNull
     @Override
     public BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
-        BaseViewHolder holder = super.E0(parent, viewType);
+        BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(getContext().getResources().getColor(R.color.color_000000_5));
         gradientDrawable.setCornerRadius(DensityUtils.dp2px(6));

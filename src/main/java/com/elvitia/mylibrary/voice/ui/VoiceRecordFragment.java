@@ -401,7 +401,7 @@ public class VoiceRecordFragment extends DialogFragment {
         binding.tvVoiceRecordAuditing.setVisibility(View.INVISIBLE);
         binding.tvVoiceRecordTimerTip.setVisibility(View.GONE);
         if (waveAnimator != null) {
-            waveAnimator.stop();
+            waveAnimator.stopAnimation();
         }
         binding.ivVoiceRecordStop.setVisibility(View.GONE);
 
@@ -420,7 +420,7 @@ public class VoiceRecordFragment extends DialogFragment {
                 binding.ivVoiceRecordStop.setVisibility(View.VISIBLE);
                 PlayerLoadingAnimHelper helper = waveAnimator;
                 if (helper != null) {
-                    helper.start();
+                    helper.startAnimation();
                 }
                 binding.tvVoiceRecordCancel.setVisibility(View.GONE);
                 binding.tvVoiceRecordPublish.setVisibility(View.GONE);
@@ -572,7 +572,7 @@ public class VoiceRecordFragment extends DialogFragment {
         voiceFilePath = "";
         voiceDuration = 0;
         // waveAnimator is assigned in onActivityCreated, so this must not run before then.
-        waveAnimator.stop();
+        waveAnimator.stopAnimation();
         viewModel.putValue("key_voice_record_status", STATE_IDLE);
     }
 

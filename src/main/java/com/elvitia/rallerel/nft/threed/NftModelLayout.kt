@@ -28,7 +28,7 @@ import analytics.EventTracker
 import analytics.QualityReporter
 import evlavo.NftEvent
 import evlavo.NftEventType
-import videocontrol.ActivityHelper
+import app.util.AppUtils
 import videocontrol.ModelStateListener
 import videocontrol.VideoController
 
@@ -59,17 +59,17 @@ class NftModelLayout @JvmOverloads constructor(
             override fun handleMessage(msg: Message) {
                 if (msg.what == msgProcessEvent) {
                     val nftEvent = msg.obj as? NftEvent ?: return
-                    when (nftEvent.getType()) {
+                    when (nftEvent.eventType) {
                         NftEventType.Load -> {
 
                         }
 
                         NftEventType.Start -> {
-                            modelViewer?.a()
+                            modelViewer?.enterCleanMode()
                         }
 
                         NftEventType.Stop -> {
-                            modelViewer?.b()
+                            modelViewer?.quitCleanMode()
                         }
 
                         NftEventType.Pause -> {
@@ -100,10 +100,10 @@ class NftModelLayout @JvmOverloads constructor(
                             // Indexes 1 to 3 pick a guide step, and step 3 uses getSizes() as a
                             // screen location. Any other index closes the guide and restarts the
                             // model animation.
-                            when (nftEvent.getIndex()) {
+                            when (nftEvent.index) {
                                 1 -> showGuideOne()
                                 2 -> showGuideTwo()
-                                3 -> showGuideThree(nftEvent.getSizes())
+                                3 -> showGuideThree(nftEvent.sizes)
                                 else -> startModelAnimation()
                             }
                         }
@@ -134,13 +134,13 @@ class NftModelLayout @JvmOverloads constructor(
         handler.post {
             //创建模型渲染
             if (modelViewer == null) {
-                val activity = ActivityHelper.getActivity(this)
+                val activity = AppUtils.getActivity(context)
                 modelViewer = MgModelViewer2(
                     activity,
                     viewBinding.surfaceViewContainer,
                     viewBinding.lightPic,
                     uiHandler,
-                    data.getModelConfig() as? NftModelConfig ?: NftModelConfig(true, false, false),
+                    data.config as? NftModelConfig ?: NftModelConfig(true, false, false),
                     callback
                 )
                 //注册声明周期
@@ -160,10 +160,10 @@ class NftModelLayout @JvmOverloads constructor(
                 })
 
             }
-            modelViewer?.setBackgroundColor(data.getColor())
+            modelViewer?.setBackgroundColor(data.colorCode)
             // Set before downloadAndLoad starts, so the url check in loadModelFile accepts only
             // this download.
-            currentModelUrl = data.getLink()
+            currentModelUrl = data.url
             postLoadingState(true)
             Logger.info(tag, "currentModelUrl = data.url:$currentModelUrl")
             //下载模型zip包
@@ -214,7 +214,7 @@ class NftModelLayout @JvmOverloads constructor(
         val guideOneView =
             LayoutInflater.from(context).inflate(R.layout.model_guide_one, null, false)
         showGuideView(guideOneView)
-        val guideOneAnim = guideOneView.findViewById<View>(R.id.iv_guide_one_anim)
+        val guideOneAnim = guideOneView.findViewById<View>(R.id.iv_guide_one_anim)!!
         playSlideFade(guideOneAnim)
     }
 
@@ -227,7 +227,7 @@ class NftModelLayout @JvmOverloads constructor(
         viewBinding.surfaceViewContainer.visibility = VISIBLE
         val guideOneView =
             LayoutInflater.from(context).inflate(R.layout.model_guide_three, null, false)
-        val guideThreeAnim = guideOneView.findViewById<View>(R.id.iv_guide_three_anim)
+        val guideThreeAnim = guideOneView.findViewById<View>(R.id.iv_guide_three_anim)!!
         showGuideView(guideOneView)
         location?.let {it ->
             Logger.debug("testwxy", "location:${it[1]}")
@@ -268,8 +268,8 @@ class NftModelLayout @JvmOverloads constructor(
         val guideOneView =
             LayoutInflater.from(context).inflate(R.layout.model_guide_two, null, false)
         showGuideView(guideOneView)
-        val guideOneAnimTop = guideOneView.findViewById<View>(R.id.iv_guide_two_anim_top)
-        val guideOneAnimBottom = guideOneView.findViewById<View>(R.id.iv_guide_two_anim_bottom)
+        val guideOneAnimTop = guideOneView.findViewById<View>(R.id.iv_guide_two_anim_top)!!
+        val guideOneAnimBottom = guideOneView.findViewById<View>(R.id.iv_guide_two_anim_bottom)!!
         // A negative distance moves the top image up by 100dp while the bottom image moves down by
         // the same amount.
         val distance = -ScreenUtil.dipToPx(context, 100f).toFloat()
@@ -342,12 +342,12 @@ class NftModelLayout @JvmOverloads constructor(
         retryCount = 0
         NftThreeDModelLoader.loader.download(
             context,
-            data.getLink()
+            data.url
         ) { success, path, _, url, byteBuffer ->
             if (success) {
                 Logger.debug(
                     tag,
-                    "downloadAndZipFile url:$url,\npath:$path,\nIKKYU-COLOR:${data.getColor()}"
+                    "downloadAndZipFile url:$url,\npath:$path,\nIKKYU-COLOR:${data.colorCode}"
                 )
                 loadModelFile(
                     path,
@@ -371,7 +371,7 @@ class NftModelLayout @JvmOverloads constructor(
                             // The retried bytes go to setModelBytes directly, without passing the
                             // url check or this listener.
                             NftThreeDModelLoader.loader.download(
-                                context, data.getLink()
+                                context, data.url
                             ) { successValue2, _, _, _, byteArray2 ->
                                 if (successValue2)
                                     modelViewer?.setModelBytes(byteArray2)
@@ -450,7 +450,7 @@ class NftModelLayout @JvmOverloads constructor(
             } else {
                 reportData.setError_type(loadType)
             }
-            reportData.setArtifactid(data.getArtifactIdValue())
+            reportData.setArtifactid(data.artifactid)
             reportData.setElement_id("model3d_load_error")
             reportData.setFile_id(fileId)
             reportData.setFile_type(fileType)

@@ -13,6 +13,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.filament.utils.databinding.NftWebviewLayoutBinding
 import java.net.URLEncoder
 import app.nft.NftData
+import evlavo.NftEvent
+import videocontrol.ModelStateListener
 import videocontrol.VideoController
 
 class NftWebviewLayout : FrameLayout, VideoController {
@@ -43,8 +45,20 @@ class NftWebviewLayout : FrameLayout, VideoController {
             // The whole pair is encoded, so '=' is escaped too: height 800 gives "height%3D800".
             val result = URLEncoder.encode("height=$height", "UTF-8")
             // The "&" joiner expects data.link to already carry a query string.
-            mViewBinding.webview.loadUrl("${data.link}&$result")
+            mViewBinding.webview.loadUrl("${data.url}&$result")
         }
+    }
+
+    override fun init() {
+    }
+
+    override fun attachView(event: NftEvent) {
+    }
+
+    override fun releaseData() {
+    }
+
+    override fun setUpCallback(callback: ModelStateListener?) {
     }
 
     fun setupWebSettings() {

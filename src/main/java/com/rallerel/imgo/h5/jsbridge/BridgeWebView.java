@@ -26,7 +26,7 @@ import lib.core.base.h5.bridge.CallBackFunction;
 import lib.core.base.h5.bridge.DefaultHandler;
 import lib.core.base.h5.bridge.WebViewJavascriptBridge;
 import lib.core.base.h5.monitor.WebViewMonitor;
-import lib.core.base.util.DeviceInfoManager;
+import app.util.DeviceInfoProvider;
 import app.util.Logger;
 
 /**
@@ -167,7 +167,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
 
         String temp = null;
         String key = "imei";
-        String value = DeviceInfoManager.getInstance().getImei();
+        String value = DeviceInfoProvider.getInstance().getImei();
 
         if (!TextUtils.isEmpty(url)) {
             StringBuilder builder = new StringBuilder();

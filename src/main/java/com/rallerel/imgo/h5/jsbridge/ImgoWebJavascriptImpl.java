@@ -45,7 +45,6 @@ import java.util.Map;
 
 import lib.common.app.bus.ViewModelBus;
 import app.account.UserSession;
-import lib.common.app.utils.AlbumUtils;
 import app.common.ToastUtils;
 import json.JsonUtil;
 import lib.common.service.ServiceManager;
@@ -54,11 +53,11 @@ import lib.common.service.permission.PermissionService;
 import lib.common.share.callback.ShareCallback;
 import appcontext.AppContext;
 import lib.core.base.screen.NotchHelper;
-import lib.core.base.util.ActivityUtils;
-import lib.core.base.util.BitmapUtils;
-import lib.core.base.util.ClipboardUtils;
-import lib.core.base.util.CommonUtils;
-import lib.core.base.util.DateUtils;
+import app.util.ScreenshotPaths;
+import app.util.DeviceInfo2;
+import app.util.ViewUtils;
+import app.common.GalleryImageUtils;
+import app.util.BitmapFileUtil;
 import app.common.DensityUtils;
 import app.util.Logger;
 import app.util.AppUtils;
@@ -66,11 +65,11 @@ import lib.core.base.web.JsCallback;
 import lib.core.base.web.JsResult;
 import bridge.BridgeHandler;
 import lib.core.base.web.bridge.ResponseCallback;
-import lib.core.base.web.device.CalendarHelper;
+import app.util3.CalendarHelper;
 import lib.core.base.web.device.VibrateUtils;
 import lib.core.base.web.page.WebLifecycleCallback;
 import lib.core.base.web.page.WebPageHost;
-import lib.core.base.web.params.DeviceParams;
+import devicedata.DeviceParams;
 import lib.core.base.web.permission.PermissionGuideCallback;
 import lib.scan.ScanHelper;
 
@@ -142,7 +141,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             return;
         }
 
-        Map<String, String> baseParams = DeviceParams.get();
+        Map<String, String> baseParams = DeviceParams.toMap();
         callback("getDeviceInfo", JsonUtil.toJson(new JsResult<>(webView.getUrl()).setData(baseParams)));
         Logger.info(TAG, "getDeviceInfo: getDeviceInfo");
     }
@@ -199,7 +198,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
         Uri uri = Uri.parse(jumpPageParam.destinationUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        ActivityUtils.startActivity(webView.activity, intent);
+        AppUtils.openIntent(webView.activity, intent);
         callback("openBrowser", "");
     }
 
@@ -562,11 +561,11 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         int msg = -1;
         try {
             if (bitmap != null && activity != null) {
-                String pictureName = String.format("dm_save_h5_%1$s.jpg", DateUtils.format(DateUtils.TIMESTAMP_PATTERN));
+                String pictureName = String.format("dm_save_h5_%1$s.jpg", ScreenshotPaths.formatNow(ScreenshotPaths.TIME_PATTERN));
                 String outputDir = activity.getFilesDir().getAbsolutePath() + File.separator + "h5";
-                File result = BitmapUtils.saveBitmap(bitmap, outputDir, pictureName);
+                File result = BitmapFileUtil.saveBitmap(bitmap, outputDir, pictureName);
                 if (result != null) {
-                    if (AlbumUtils.insertImage(pictureName, result.getAbsolutePath())) {
+                    if (GalleryImageUtils.copyFileToGallery(pictureName, result.getAbsolutePath())) {
                         msg = R.string.screenshot_save_success;
                         return true;
                     } else {
@@ -766,7 +765,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                     super.onShareItemClick(context, shareid, shareInfo);
                     switch (shareid) {
                         case 5:
-                            if (ClipboardUtils.copy(activity, imgoWebView.getUrl())) {
+                            if (ViewUtils.copyToClipboard(activity, null, imgoWebView.getUrl())) {
                                 ToastUtils.show(R.string.share_copy_link_success);
                             } else {
                                 ToastUtils.show(R.string.share_copy_link_failed);
@@ -782,7 +781,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(imgoWebView.getUrl());
                             intent.setData(content_url);
-                            ActivityUtils.startActivity(activity, intent);
+                            AppUtils.openIntent(activity, intent);
                             break;
                     }
                 }
@@ -820,7 +819,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     }
 
     public void canOpenApp(String json) {
-        boolean isIn = CommonUtils.canOpenApp(json);
+        boolean isIn = DeviceInfo2.canOpen(json);
         callback("canOpenApp", isIn ? "1" : "0");
     }
 

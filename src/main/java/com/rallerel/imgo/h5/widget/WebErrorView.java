@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.mgwebview.R;
 
-import lib.common.base.util.ClickUtils;
-import lib.view.base.contract.Destroyable;
+import common.widget.click.util.FastClickUtil;
+import app.clicks.DoubleClickUtil;
+import app.lifecycle2.Destroyable;
 
 public class WebErrorView extends RelativeLayout implements Destroyable, View.OnClickListener {
 
@@ -68,7 +69,7 @@ public class WebErrorView extends RelativeLayout implements Destroyable, View.On
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped, so one burst of taps gives at most one onRetry call.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (DoubleClickUtil.isFastDoubleClick()) {
             return;
         }
         final int viewId = v.getId();

@@ -54,7 +54,7 @@ import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import analytics.EventTracker;
 import appcontext.AppContext;
 import callback.BoxClickListener;
-import callback.DialogListener;
+import app.listener.DialogListener;
 import callback.HookListener;
 import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;

@@ -55,7 +55,7 @@ public class GameElfDetailFragment extends BaseFragment<FragmentGameElfDetailBin
         // Consumes every touch so views beneath do not react.
         binding.gameCollectionParentLayout.setOnTouchListener((v, event) -> true);
         previewLayout = binding.gameCollectionElfPreview;
-        previewLayout.bind(this, ElfConstants.PREVIEW_MODE);
+        previewLayout.setButtonVisibility(this, ElfConstants.PREVIEW_MODE);
 
         detailLayout = binding.gameElfDetailLayout;
         // The detail starts cleared and stays cleared if no arguments were given.

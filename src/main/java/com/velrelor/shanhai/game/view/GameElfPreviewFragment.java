@@ -278,7 +278,7 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
                                     }
 
                                     @Override
-                                    public void onDismiss() {
+                                    public void onClose() {
                                     }
                                 }).showSafely();
                                 break;
@@ -297,7 +297,7 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
                                     }
 
                                     @Override
-                                    public void onDismiss() {
+                                    public void onClose() {
                                     }
                                 }).showSafely();
                                 break;
@@ -379,11 +379,11 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
             public void onSuccess(ElfBeanList elfList) {
                 if (!elfList.getContents().isEmpty()) {
                     firstElf = firstElf == null ? elfList.getContents().get(0) : firstElf;
-                    // This item ignores setSelected, so a later onSelect calling
-                    // setSelected(false) on it does nothing.
+                    // This item has no card of its own, so a later selection change repaints
+                    // nothing for it.
                     ElfBeanItem e = new ElfBeanItem(firstElf, true) {
                         @Override
-                        public void setSelected(boolean selected) {
+                        public void onSelectionChanged(boolean selected) {
                         }
                     };
                     ElfCache.getInstance().add(e.getBean().getId(), e.getBean());

@@ -33,9 +33,7 @@ import app.common.DeepLinkRouter;
 import app.common.ImageLoader2;
 import app.clicks.DoubleClickUtil;
 import app.widget2.EmptyLoadMoreView;
-import module.AdapterModuleHelper;
-import module.AdapterModuleProvider;
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -206,11 +204,7 @@ public class GameShowCollectFragment extends BaseFragment<FragmentGameDialogColl
         return FragmentGameDialogCollectBinding.inflate(getLayoutInflater());
     }
 
-    public class CollectAdapter extends BaseQuickAdapter<UserAntiqueInfo, BaseViewHolder> implements AdapterModuleProvider {
-        @Override
-        public AdapterModule createAdapterModule(BaseQuickAdapter adapter) {
-            return AdapterModuleHelper.create(this, adapter);
-        }
+    public class CollectAdapter extends BaseQuickAdapter<UserAntiqueInfo, BaseViewHolder> implements LoadMoreModule {
 
         public CollectAdapter(int layoutResId, @Nullable List<UserAntiqueInfo> data) {
             super(layoutResId, data);

@@ -26,7 +26,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.clicks.DoubleClickUtil;
 import app.common.ImageLoader2;
-import compat.CutoutHelper;
+import cutout.CutoutHelper;
 import app.util.ScreenUtil;
 
 /**

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.filament.utils.R;
-import com.elvitia.rallerel.nft.effect.VoiceAnimView;
+import com.rallerel.nft.effect.VoiceAnimView;
 
 /**
  * The root is the parent passed to inflate. It holds the left and right VoiceAnimViews plus the

@@ -137,7 +137,7 @@ public class BaseBeanNew implements JsonInterface {
 		model = SystemInfo.getModel();
 		bdsv = SystemInfo.getBdsv();
 		isdebug = SystemInfo.getIsDebug();
-		net = NetworkUtils2.getNetworkType(true);
+		net = String.valueOf(NetworkUtils2.getNetworkType(true));
 		uid = DeviceInfo2.getUid();
 
 		//渠道

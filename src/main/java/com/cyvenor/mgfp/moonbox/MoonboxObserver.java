@@ -1,0 +1,5 @@
+package com.cyvenor.mgfp.moonbox;
+
+/** Observes one key of a Moonbox. */
+public interface MoonboxObserver<T> extends LiveDataObserver<T> {
+}

@@ -66,14 +66,14 @@ public final class BackendServer {
     private static BackendServer shared;
 
     /**
-     * The one server of this run, started on a free port and pointed at on first use. The app reads
-     * its hosts once per class loader, so tests and the start command share this one.
+     * One server for the tests of this class loader, started on a free port on first use and
+     * pointed at on each call (another run may have pointed the app elsewhere since).
      */
     public static synchronized BackendServer shared() throws IOException {
         if (shared == null) {
-            shared = start(0).pointAppHere();
+            shared = start(0);
         }
-        return shared;
+        return shared.pointAppHere();
     }
 
     /** Points the app's hosts at this server; call it before the app's classes load. */

@@ -1699,11 +1699,17 @@ public final class Router {
                 if (video == null || !video.isJsonObject()) {
                     throw new Fail(BAD_REQUEST, "缺少视频");
                 }
+                // VideoInfo: the uploaded video file (videoID) and its cover picture (videoCover.imgID).
                 JsonObject info = video.getAsJsonObject();
-                String videoId = Store.text(info, "videoId") != null ? Store.text(info, "videoId") : Store.text(info, "fileId");
+                String fileId = Store.text(info, "videoID");
+                if (fileId == null) {
+                    throw new Fail(BAD_REQUEST, "缺少视频");
+                }
+                JsonObject cover = info.has("videoCover") && info.get("videoCover").isJsonObject() ? info.getAsJsonObject("videoCover") : null;
+                String coverId = cover == null ? null : Store.text(cover, "imgID");
                 post.addProperty("feedType", 4);
-                post.add("video", obj("videoId", videoId, "videoCover", Store.text(info, "videoCover"),
-                        "videoTmpUrl", Store.text(info, "videoUrl") != null ? Store.text(info, "videoUrl") : Store.text(info, "url")));
+                post.add("video", obj("videoId", fileId, "videoName", Store.text(info, "videoName"), "videoTmpUrl", fileUrl(fileId),
+                        "videoCover", coverId == null ? null : fileUrl(coverId)));
                 post.addProperty("supplyText", r.p("supplyText", ""));
                 post.addProperty("activityId", r.p("activityId"));
             }
@@ -2713,6 +2719,26 @@ public final class Router {
             return new JsonObject();
         }, "/withDraw/v1/updateTips");
 
+        // The video platform: a video's sources, then its dispatch (the media address to play).
+        on(r -> {
+            JsonObject video = video(r.need("videoId"), r.uid);
+            String videoId = Store.text(video, "videoId");
+            String media = Store.text(video, "videoTmpUrl");
+            JsonObject source = obj("definition", "4", "name", "高清", "standardName", "高清", "defLevel", 4, "fileFormat", "mp4",
+                    "videoWidth", "720", "videoHeight", "1280", "needPay", 0, "fileId", videoId,
+                    "url", baseUrl + "/v1/museum/dispatch?videoId=" + videoId,
+                    "disp", obj("status", "ok", "info", media, "isothercdn", 0));
+            return obj("streamQuality", obj("defaultQuality", 4, "currentQuality", 4, "defaultQualityForce", 0),
+                    "videoSources", array(Collections.singletonList(source)),
+                    "info", obj("video", obj("videoId", videoId, "screenMode", "1")));
+        }, "/v1/museum/source");
+
+        on(r -> {
+            JsonObject video = video(r.need("videoId"), r.uid);
+            r.wholeJsonBody = true;
+            return obj("status", "ok", "info", Store.text(video, "videoTmpUrl"), "isothercdn", "0", "pinfo", "", "fmd5", "");
+        }, "/v1/museum/dispatch");
+
         // The withdrawal account page: the payment accounts that the user binds (the payment
         // service itself is a plain stand-in elsewhere; this only keeps the bindings).
         on(r -> {
@@ -2748,6 +2774,16 @@ public final class Router {
             store.delete("oauth", row -> me.equals(Store.text(row, "uid")) && type.equals(Store.text(row, "oauthType")));
             return new JsonPrimitive(type);
         }, "/personal/v1/unbindThird");
+    }
+
+    /** The video (videoId, cover, media address) of a post that the viewer may see. */
+    private JsonObject video(String videoId, String viewer) {
+        for (JsonObject p : store.where("posts", p -> p.has("video") && visible(p, viewer))) {
+            if (videoId.equals(Store.text(p.getAsJsonObject("video"), "videoId"))) {
+                return p.getAsJsonObject("video");
+            }
+        }
+        throw new Fail(NOT_FOUND, "视频不存在");
     }
 
     // ---------------------------------------------------------------- helpers

@@ -29,6 +29,15 @@ public class PhotoView extends AppCompatImageView {
     public final GestureDetector gestureDetector;
     public final ScaleGestureDetector scaleDetector;
 
+    private PhotoViewAttacher attacher;
+
+    public PhotoViewAttacher getAttacher() {
+        if (attacher == null) {
+            attacher = new PhotoViewAttacher(this);
+        }
+        return attacher;
+    }
+
     public PhotoView(Context context) {
         this(context, null);
     }

@@ -8,7 +8,7 @@ import com.rallerel.media.widget.IVideoView;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in part of the player's render views: the state that both plain render views keep. The
+ * Stand-in for the state that the renderer keeps for both plain render views. The
  * GL filters, HDR and anti-shake paths of the renderer are not here; their switches are kept only.
  */
 class RenderViewState {

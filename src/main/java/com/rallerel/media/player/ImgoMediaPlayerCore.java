@@ -2999,7 +2999,7 @@ public class ImgoMediaPlayerCore {
         }
         connectionType = null;
         clearSwitchState();
-        resetFlags();
+        resetPlayerState();
         setP2pState(sourceType);
 
         // The first call stamps lastSeekTime. Later calls keep that value while it is nonzero.
@@ -4995,11 +4995,18 @@ public class ImgoMediaPlayerCore {
         return cdnIp;
     }
 
-    /**
-     * A DRM session is closed and dropped only when it reports itself as an inner session. Any
-     * other session is kept across the reset.
-     */
     public final void resetFlags() {
+        resetPlayerState();
+        // clearSourceState also runs clearSwitchState and resetSourceContext, so a flag reset
+        // clears all source and switch state too.
+        clearSourceState();
+    }
+
+    /**
+     * Clears the per-playback flags but keeps the source. A DRM session is closed and dropped only
+     * when it reports itself as an inner session. Any other session is kept across the reset.
+     */
+    public final void resetPlayerState() {
         this.audioDisabled = false;
         this.hasVideo = false;
         this.configFlagK = false;
@@ -5014,9 +5021,6 @@ public class ImgoMediaPlayerCore {
             this.drmSession.close();
             this.drmSession = null;
         }
-        // clearSourceState also runs clearSwitchState and resetSourceContext, so a flag reset
-        // clears all source and switch state too.
-        clearSourceState();
     }
 
     /**

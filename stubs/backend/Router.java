@@ -111,6 +111,11 @@ public final class Router {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
+    /** What the server holds: the seed and what the app sent it. */
+    public Store store() {
+        return store;
+    }
+
     public Router(Store store, String baseUrl) {
         this.store = store;
         this.baseUrl = baseUrl;
@@ -128,6 +133,7 @@ public final class Router {
         activities();
         game();
         otherHosts();
+        wallet();
     }
 
     public String lastCodeFor(String phone) {
@@ -1387,7 +1393,7 @@ public final class Router {
             if (feeds.size() > 0) {
                 groups.add(obj("title", "图文", "type", "feed", "list", feeds));
             }
-            return obj("list", groups, "jumpUrl", "dm://search?q=" + q);
+            return obj("list", groups);
         }, "/content/search/v1/all");
 
         on(r -> antiqueFeed(searchAntiques(r.need("q")), r), "/content/search/v1/antique");
@@ -2774,6 +2780,39 @@ public final class Router {
             store.delete("oauth", row -> me.equals(Store.text(row, "uid")) && type.equals(Store.text(row, "oauthType")));
             return new JsonPrimitive(type);
         }, "/personal/v1/unbindThird");
+    }
+
+    // ---------------------------------------------------------------- wallet (service.PayService)
+
+    /**
+     * The wallet's orders (seed table walletOrders): an order's amount and pay types, and its pay
+     * status, which stays unpaid ("0"): no verification here takes money, so each one is refused.
+     */
+    private void wallet() {
+        on(r -> walletOrder(r), "/trade/pay/preInfo");
+
+        on(r -> obj("orderId", Store.text(walletOrder(r), "payOrderNo"), "status", Store.text(walletOrder(r), "status")),
+                "/trade/pay/query");
+
+        on(r -> {
+            JsonObject order = walletOrder(r);
+            String seq = store.newId();
+            store.insert("walletSms", obj("payOrderNo", Store.text(order, "payOrderNo"), "innerSeqId", seq, "sentAt", now()));
+            return obj("status", "1", "phone", Store.text(order, "phone"), "innerSeqId", seq);
+        }, "/trade/pay/sms/send");
+
+        on(r -> {
+            walletOrder(r);
+            throw new Fail(BAD_REQUEST, "支付未完成");
+        }, "/trade/pay/password/verify", "/trade/pay/sms/verify");
+    }
+
+    private JsonObject walletOrder(Req r) {
+        JsonObject order = store.find("walletOrders", "payOrderNo", r.need("payOrderNo"));
+        if (order == null) {
+            throw new Fail(NOT_FOUND, "订单不存在");
+        }
+        return order;
     }
 
     /** The video (videoId, cover, media address) of a post that the viewer may see. */

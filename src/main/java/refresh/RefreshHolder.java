@@ -9,9 +9,24 @@ import android.content.Context;
 public class RefreshHolder {
     public final Context context;
     public final boolean loadingMoreEnabled;
+    public String pullDownText;
+    public String releaseText;
+    public String refreshingText;
 
     public RefreshHolder(Context context, boolean loadingMoreEnabled) {
         this.context = context;
         this.loadingMoreEnabled = loadingMoreEnabled;
+    }
+
+    public void setPullDownText(String pullDownText) {
+        this.pullDownText = pullDownText;
+    }
+
+    public void setReleaseText(String releaseText) {
+        this.releaseText = releaseText;
+    }
+
+    public void setRefreshingText(String refreshingText) {
+        this.refreshingText = refreshingText;
     }
 }

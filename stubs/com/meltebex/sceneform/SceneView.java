@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.Choreographer;
 import android.widget.FrameLayout;
 
 import com.meltebex.sceneform.rendering.Renderer;
@@ -15,8 +15,8 @@ import scenegraph.FrameUpdate;
 /**
  * Stand-in for the 3D scene view (the native renderer can't run here): a plain view with the scene
  * graph, the renderer settings and the running state; its background takes the scene's clear colour.
- * While resumed it runs the scene's frame callbacks on every display frame, as the renderer's
- * frame loop does, and its size is the camera's viewport.
+ * While resumed it runs the scene's frame callbacks 60 times a second on the main thread, as the
+ * renderer's frame loop does, and its size is the camera's viewport.
  */
 public class SceneView extends FrameLayout {
 
@@ -27,15 +27,19 @@ public class SceneView extends FrameLayout {
     public long lastFrameNanos;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
+    /** Time between two frames, in ms (60 frames a second). */
+    public static final long FRAME_INTERVAL_MS = 16L;
+
+    public final Runnable frameTask = new Runnable() {
         @Override
-        public void doFrame(long frameTimeNanos) {
+        public void run() {
             if (paused) {
                 return;
             }
+            long frameTimeNanos = SystemClock.uptimeMillis() * 1_000_000L;
             float delta = lastFrameNanos == 0 ? 0f : (frameTimeNanos - lastFrameNanos) / 1_000_000_000f;
             lastFrameNanos = frameTimeNanos;
-            Choreographer.getInstance().postFrameCallback(this);
+            mainHandler.postDelayed(this, FRAME_INTERVAL_MS);
             scene.dispatchFrame(new FrameUpdate(frameTimeNanos, delta));
         }
     };
@@ -66,7 +70,7 @@ public class SceneView extends FrameLayout {
     public void i() {
         onMainThread(() -> {
             paused = true;
-            Choreographer.getInstance().removeFrameCallback(frameCallback);
+            mainHandler.removeCallbacks(frameTask);
         });
     }
 
@@ -78,7 +82,7 @@ public class SceneView extends FrameLayout {
             if (paused) {
                 paused = false;
                 lastFrameNanos = 0;
-                Choreographer.getInstance().postFrameCallback(frameCallback);
+                mainHandler.post(frameTask);
             }
         });
     }

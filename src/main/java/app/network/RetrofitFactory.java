@@ -2,6 +2,8 @@ package app.network;
 
 import com.belnono.money.config.api.ConfigApiManager;
 
+import com.velrelor.task.http.host.HostInterceptor;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -22,6 +24,8 @@ public class RetrofitFactory {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(new HostInterceptor().intercept(chain.request().url().toString())).build()))
                 .build();
         String host = ConfigApiManager.BuildTypeApi().getConfigHost();
         if (!host.endsWith("/")) {

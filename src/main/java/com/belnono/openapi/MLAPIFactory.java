@@ -15,6 +15,7 @@ import com.belnono.common.config.SchemeManager;
 import com.belnono.money.build.type.BuildTypeApi;
 import com.belnono.money.pay.api.IPayARouterPath;
 import com.belnono.money.web.api.IWebARouterPath;
+import com.belnono.report.crashdata.CrashRecorder;
 import com.belnono.report.model.PVModel;
 import app.config3.ConfigGate;
 import bk.AppStateHolder;
@@ -102,6 +103,7 @@ public class MLAPIFactory {
                ConfigGate.start();
 
                // 初始化数据上报
+               CrashRecorder.install(context, BuildTypeApi.getInstance().getConfigHost() + "/report/crash");
                EventTracker.init(AppContextHolder.getContext(), new BaseReporter() {
 
                   public boolean isDebugVersion() {

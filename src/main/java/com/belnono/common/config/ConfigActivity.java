@@ -66,8 +66,23 @@ public abstract class ConfigActivity extends BaseActivity {
     }
 
     /** The extras the screen was opened with, or null. */
+    /**
+     * The screen's arguments: the intent's extras, and the query parameters of the scheme URL
+     * (SchemeManager) that opened it.
+     */
     public Bundle getBundle() {
-        return getIntent() != null ? getIntent().getExtras() : null;
+        if (getIntent() == null) {
+            return null;
+        }
+        Bundle bundle = getIntent().getExtras();
+        android.net.Uri data = getIntent().getData();
+        if (data != null && data.isHierarchical() && !data.getQueryParameterNames().isEmpty()) {
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            for (String key : data.getQueryParameterNames()) {
+                bundle.putString(key, data.getQueryParameter(key));
+            }
+        }
+        return bundle;
     }
 
     public Bundle getExtras() {

@@ -36,14 +36,23 @@ public final class RouterMap {
     }
 
     public static void register() {
+        Method register;
         try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
-            for (String table : TABLES) {
-                register.invoke(null, PACKAGE + table);
-            }
         } catch (ReflectiveOperationException e) {
             Log.e(TAG, "router map not registered", e);
+            return;
+        }
+        for (String table : TABLES) {
+            try {
+                // A table that the build does not hold is skipped, as the plugin only lists the
+                // tables it finds; the others still register.
+                Class.forName(PACKAGE + table);
+                register.invoke(null, PACKAGE + table);
+            } catch (ReflectiveOperationException | LinkageError e) {
+                Log.w(TAG, "route table not registered: " + table, e);
+            }
         }
     }
 }

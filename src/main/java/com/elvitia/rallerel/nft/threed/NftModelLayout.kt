@@ -382,6 +382,7 @@ class NftModelLayout @JvmOverloads constructor(
                         }
 
                         override fun onComplete() {
+                            hideLoading()
                             // A successful load is reported too, with type "normal".
                             reportLoadError(url, path, data, "normal")
                         }

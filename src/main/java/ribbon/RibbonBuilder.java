@@ -586,8 +586,8 @@ public class RibbonBuilder {
 
         // Offset corner along the bisector vector
         double radians = Math.toRadians(angle);
-        // angle goes through Math.toRadians, so Vector3.y is treated as returning degrees. Dividing by
-        // its cosine grows without bound as angle nears 90.
+        // angle goes through Math.toRadians, so Vector3.angleBetweenVectors is treated as returning
+        // degrees. Dividing by its cosine grows without bound as angle nears 90.
         float length = (float) (cornerVect0.length() / Math.cos(radians));
         bisectorVect = bisectorVect.scaled(length);
 

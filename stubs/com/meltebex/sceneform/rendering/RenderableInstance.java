@@ -12,8 +12,6 @@ public class RenderableInstance {
     public final Renderable renderable;
     public final FilamentAsset asset;
     public boolean destroyed;
-    public int animationIndex = -1;
-    public float animationTime;
 
     public RenderableInstance(Node node, Renderable renderable) {
         this.node = node;
@@ -37,14 +35,6 @@ public class RenderableInstance {
      */
     public int i() {
         return 0;
-    }
-
-    /**
-     * Poses the model at time seconds of its animation index (kept; nothing is drawn).
-     */
-    public void applyAnimation(int index, float time) {
-        animationIndex = index;
-        animationTime = time;
     }
 
     /**

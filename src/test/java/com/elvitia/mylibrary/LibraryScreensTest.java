@@ -1,0 +1,312 @@
+package com.elvitia.mylibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.android.arouter.core.InterceptorServiceImpl;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elvitia.basecore.login.UserData;
+import com.elvitia.mainme.R;
+import com.elvitia.mylibrary.setting.FeedbackActivity;
+import com.velrelor.task.http.HttpCallBack;
+import com.velrelor.task.http.HttpParams;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import app.account.UserSession;
+import app.api.ApiUrls;
+import app.common.task.TaskManager;
+import app.common.task.TaskRequestBuilder;
+import backend.BackendServer;
+
+/**
+ * The library and "me" screens, opened from their ARouter paths as the app opens them, against
+ * the backend stand-in: they list what it holds and their actions reach it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryScreensTest {
+
+    private static final String BACKEND_KEY = "mylibrary.backend.server";
+
+    /** Started outside the sandbox before the app's classes load, handed over as a property. */
+    @ClassRule
+    public static final ExternalResource BACKEND = new ExternalResource() {
+        private BackendServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = BackendServer.start(0).pointAppHere();
+            System.getProperties().put(BACKEND_KEY, server);
+        }
+
+        @Override
+        protected void after() {
+            System.getProperties().remove(BACKEND_KEY);
+            server.stop();
+        }
+    };
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    /**
+     * MainApplication posts the 3D viewer's preload, which finds no scene assets under Robolectric
+     * and throws on the main looper: that part is not this screen's, so it is let pass once here.
+     */
+    @Before
+    public void passTheApplicationsStartTasks() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (IllegalStateException ignored) {
+        }
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void allAntiquesListsTheSeedsAntiques() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/all_antique"));
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("后母戊鼎"));
+    }
+
+    @Test
+    public void dailyAntiqueListShowsTheSeedsDaysNewestFirst() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/daily_antique_list"));
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("01 / 12"));
+    }
+
+    @Test
+    public void museumOrderListsTheSeedsMuseums() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/museum_order")
+                .withString("pageCode", "museumOrder").withString("channelId", "4"));
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("故宫博物院"));
+    }
+
+    @Test
+    public void editNameSendsTheNewNameAndTheSessionShowsIt() throws Exception {
+        signIn("13800000003");
+        EditNameActivity screen = (EditNameActivity) open(ARouter.getInstance().build("/main_me/editName"));
+        assertEquals("瓷语", screen.viewBinding.etNickname.getText().toString());
+
+        screen.viewBinding.etNickname.setText("瓷语新名");
+        screen.viewBinding.tvSave.performClick();
+        settle(3000);
+
+        assertTrue(screen.isFinishing());
+        assertEquals("瓷语新名", UserSession.getInstance().getNickName());
+        assertTrue(backendRows("users").contains("\"nickName\":\"瓷语新名\""));
+    }
+
+    @Test
+    public void introEditSavesTheNewIntro() throws Exception {
+        signIn("13800000002");
+        IntroEditActivity screen = (IntroEditActivity) open(ARouter.getInstance().build("/me/intro_set"));
+        screen.viewBinding.introEditInput.setText("只看西周青铜");
+        screen.viewBinding.activityIntroEditSave.performClick();
+        settle(3000);
+
+        assertEquals("保存成功，等待审核通过后更新", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertTrue(backendRows("users").contains("\"intro\":\"只看西周青铜\""));
+    }
+
+    @Test
+    public void feedbackReachesTheBackend() throws Exception {
+        signIn("13800000001");
+        FeedbackActivity screen = (FeedbackActivity) open(ARouter.getInstance().build("/me/feedback"));
+        screen.viewBinding.tvType2.performClick();
+        screen.viewBinding.etFeedbackDec.setText("收藏页打不开");
+        settle(600);
+        screen.viewBinding.btFeedbackCommit.performClick();
+        settle(3000);
+
+        String rows = backendRows("feedback");
+        assertTrue(rows, rows.contains("\"problemDesc\":\"收藏页打不开\""));
+        assertTrue(rows, rows.contains("\"problemType\":2"));
+    }
+
+    @Test
+    public void followFromTheFansListShowsInTheFollowList() throws Exception {
+        signIn("13800000002");
+        Activity fans = open(ARouter.getInstance().build("/me/follow_fans").withBoolean(FollowFansActivity.KEY_TAB, true));
+        View row = findText(fans.getWindow().getDecorView(), "逛馆日记");
+        assertNotNull(texts(fans), row);
+        View button = null;
+        for (View v = row; button == null; v = (View) v.getParent()) {
+            button = v.findViewById(R.id.view_follow);
+        }
+        button.performClick();
+        settle(3000);
+        fans.finish();
+
+        Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
+        assertNotNull(texts(follows), findText(follows.getWindow().getDecorView(), "逛馆日记"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Signs in through the app's own request layer, with the code that the server sent. */
+    private void signIn(String phone) throws Exception {
+        TaskRequestBuilder http = new TaskRequestBuilder(app, new TaskManager(true), null);
+        http.request(ApiUrls.SMS_CODE_URL, new HttpParams().put("mobile", phone), new Result<Object>() {
+        });
+        settle(1000);
+        Object server = System.getProperties().get(BACKEND_KEY);
+        String code = (String) server.getClass().getMethod("lastCodeFor", String.class).invoke(server, phone);
+        Result<UserData> user = new Result<UserData>() {
+        };
+        http.request(ApiUrls.SMS_LOGIN, new HttpParams().setMethod("POST")
+                .setBodyJson("{\"mobile\":\"" + phone + "\",\"mobileCode\":\"" + code + "\"}"), user);
+        settle(1000);
+        assertNotNull(user.data);
+        UserSession.getInstance().saveUserData(user.data);
+    }
+
+    /** The rows of one table that the backend holds, as JSON text. */
+    private static String backendRows(String table) throws Exception {
+        Object server = System.getProperties().get(BACKEND_KEY);
+        Object router = server.getClass().getMethod("router").invoke(server);
+        Object store = router.getClass().getMethod("store").invoke(router);
+        return String.valueOf(store.getClass().getMethod("rows", String.class).invoke(store, table));
+    }
+
+    /**
+     * Under Robolectric ARouter's interceptor service, which sets its interceptors up on a pool
+     * thread, may never mark them ready, and every navigation then waits for ever: this sets them
+     * up on the main thread as that service does, once per run.
+     */
+    private void readyRouterInterceptors() throws Exception {
+        Field ready = InterceptorServiceImpl.class.getDeclaredField("interceptorHasInit");
+        ready.setAccessible(true);
+        if ((boolean) ready.get(null)) {
+            return;
+        }
+        settle(200);
+        if ((boolean) ready.get(null)) {
+            return;
+        }
+        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
+        Field indexField = warehouse.getDeclaredField("interceptorsIndex");
+        indexField.setAccessible(true);
+        Field listField = warehouse.getDeclaredField("interceptors");
+        listField.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<Integer, Class<? extends IInterceptor>> index = (Map<Integer, Class<? extends IInterceptor>>) indexField.get(null);
+        @SuppressWarnings("unchecked")
+        List<IInterceptor> interceptors = (List<IInterceptor>) listField.get(null);
+        interceptors.clear();
+        for (Class<? extends IInterceptor> type : index.values()) {
+            IInterceptor interceptor = type.getConstructor().newInstance();
+            interceptor.init(app);
+            interceptors.add(interceptor);
+        }
+        ready.set(null, true);
+    }
+
+    /** Navigates as the app does and starts the screen that ARouter asked for. */
+    private Activity open(Postcard postcard) throws Exception {
+        readyRouterInterceptors();
+        postcard.navigation(app);
+        // The interceptors run on ARouter's pool; the screen starts on the main thread after them.
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            settle(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no screen for " + postcard.getPath(), intent);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        settle(3000);
+        return controller.get();
+    }
+
+    /** Lets the main looper run while the requests to the backend come back. */
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static String texts(Activity screen) {
+        StringBuilder out = new StringBuilder();
+        collect(screen.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static class Result<T> extends HttpCallBack<T> {
+        T data;
+
+        @Override
+        public void onCachedResult(T param) {
+        }
+
+        @Override
+        public void onSuccess(T param) {
+            data = param;
+        }
+
+        @Override
+        public void onFailure(@Nullable T param, int httpStatus, int code, @Nullable String msg, @Nullable Throwable ex) {
+        }
+    }
+}

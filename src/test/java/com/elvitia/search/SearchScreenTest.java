@@ -1,0 +1,51 @@
+package com.elvitia.search;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elvitia.mylibrary.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The search screen, opened from its route, typed into and searched as a user does, against the
+ * backend stand-in's antiques.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreenTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = AppScreens.backend();
+
+    private List<String> search(String term) throws Exception {
+        Activity screen = AppScreens.open(null, "/collection/antique_search", null);
+        AppScreens.settle(500);
+        ((EditText) screen.findViewById(R.id.et_search)).setText(term);
+        AppScreens.settle(500);
+        screen.findViewById(R.id.tv_search).performClick();
+        AppScreens.settle(3000);
+        return AppScreens.texts(screen);
+    }
+
+    @Test
+    public void findsWhatTheBackendHolds() throws Exception {
+        assertTrue(String.join("|", search("编钟")).contains("曾侯乙编钟"));
+    }
+
+    @Test
+    public void showsNothingFoundForATermItLacks() throws Exception {
+        List<String> texts = search("不存在的词");
+        assertTrue(texts.contains(RuntimeEnvironment.getApplication().getString(R.string.empty_search)));
+        assertFalse(String.join("|", texts).contains("编钟"));
+    }
+}

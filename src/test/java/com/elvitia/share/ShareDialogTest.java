@@ -1,0 +1,47 @@
+package com.elvitia.share;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.elvitia.search.AppScreens;
+import com.elvitia.share.bean.ShareInfo;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.share4.ShareDelegate;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareDialogTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = AppScreens.backend();
+
+    /**
+     * The half-screen share panel lists the default targets; a tap on WeChat goes through the
+     * panel to the WeChat SDK, which reports WeChat as not installed here, and the app says so.
+     */
+    @Test
+    public void wechatShareReachesTheSdk() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareInfo info = new ShareInfo(null, "后母戊鼎", "https://h5.example/share?collectionId=301", "来山海看看这件文物");
+        info.setAllowShare(true);
+        info.setTypeList(MGShare.defaultShareTypes());
+        MGShare.showShareDialog(activity, info, 0, new ShareDelegate());
+        AppScreens.settle(1000);
+        MGShare share = (MGShare) activity.getSupportFragmentManager().findFragmentByTag("share");
+        View root = share.getDialog().getWindow().getDecorView();
+        View wechat = AppScreens.find(root, activity.getString(R.string.share_wechat));
+        ((View) wechat.getParent()).performClick();
+        AppScreens.settle(4000);
+        assertEquals(activity.getString(R.string.login_wx_uninstall), ShadowToast.getTextOfLatestToast());
+    }
+}

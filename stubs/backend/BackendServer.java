@@ -129,6 +129,8 @@ public final class BackendServer {
                     }
                 } else if (type == null || type.contains("form-urlencoded")) {
                     parseForm(text, params);
+                } else if (type.contains("multipart/form-data")) {
+                    parseMultipart(type, body, params);
                 }
             }
             String token = params.containsKey("token") ? params.get("token").getAsString() : null;
@@ -164,7 +166,7 @@ public final class BackendServer {
         String key = bucketAndKey.substring(bucketAndKey.indexOf('/') + 1);
         if ("PUT".equals(method) || "POST".equals(method)) {
             objects.put(key, body);
-            router.uploaded(key, body.length);
+            router.uploaded(key, body);
             exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
             send(exchange, 200, "text/plain", new byte[0]);
         } else {
@@ -214,6 +216,33 @@ public final class BackendServer {
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             if (!key.isEmpty()) {
                 params.put(key, new JsonPrimitive(value));
+            }
+        }
+    }
+
+    /**
+     * The parts of a multipart form: a text part is a parameter; a picture part is stored as an
+     * object and the parameter is its address; any other file part is read as text.
+     */
+    private void parseMultipart(String type, byte[] body, Map<String, JsonElement> params) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "").trim();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (split < 0 || nameAt < 0 || nameAt > split) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String name = head.substring(nameAt + 6, head.indexOf('"', nameAt + 6));
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (head.contains("filename=") && head.toLowerCase().contains("content-type: image/")) {
+                String key = "files/" + router.store().newId() + ".jpg";
+                objects.put(key, bytes);
+                params.put(name, new JsonPrimitive(baseUrl() + "/upload/v1/object/shanhai/" + key));
+            } else {
+                params.put(name, new JsonPrimitive(new String(bytes, StandardCharsets.UTF_8)));
             }
         }
     }

@@ -720,12 +720,33 @@ public final class Router {
         return Store.text(file, "url");
     }
 
-    /** Records the upload of an object's bytes (the upload endpoint keeps them in memory). */
-    public void uploaded(String key, int size) {
+    /**
+     * Records the upload of an object's bytes (the upload endpoint keeps them in memory), and for a
+     * picture its mean colour, which recognition compares with the antiques' colours.
+     */
+    public void uploaded(String key, byte[] body) {
         JsonObject file = store.find("files", "key", key);
         if (file != null) {
             file.addProperty("uploaded", true);
-            file.addProperty("size", String.valueOf(size));
+            file.addProperty("size", String.valueOf(body.length));
+            try {
+                java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(body));
+                if (image != null) {
+                    long red = 0, green = 0, blue = 0;
+                    for (int y = 0; y < image.getHeight(); y++) {
+                        for (int x = 0; x < image.getWidth(); x++) {
+                            int rgb = image.getRGB(x, y);
+                            red += rgb >> 16 & 0xff;
+                            green += rgb >> 8 & 0xff;
+                            blue += rgb & 0xff;
+                        }
+                    }
+                    long n = (long) image.getWidth() * image.getHeight();
+                    file.addProperty("meanColor", String.format("#%02X%02X%02X", red / n, green / n, blue / n));
+                }
+            } catch (java.io.IOException ignored) {
+                // not a picture: nothing to recognise in it
+            }
         }
     }
 
@@ -937,9 +958,30 @@ public final class Router {
             if (file == null) {
                 throw new Fail(NOT_FOUND, "图片不存在");
             }
-            // Recognition is not rebuilt: every shot is taken for the seed's first antique, as a
-            // plain stand-in; the shot itself is stored for the user.
-            JsonObject a = store.rows("antiques").get(0);
+            // Recognition: the antique whose colour is nearest to the shot's mean colour.
+            String mean = Store.text(file, "meanColor");
+            if (mean == null) {
+                throw new Fail(BAD_REQUEST, "没有认出这件文物");
+            }
+            JsonObject a = null;
+            int best = Integer.MAX_VALUE;
+            for (JsonObject candidate : store.rows("antiques")) {
+                String code = Store.text(candidate, "colorCode");
+                if (code != null && code.length() == 7) {
+                    int shot = Integer.parseInt(mean.substring(1), 16), own = Integer.parseInt(code.substring(1), 16), d = 0;
+                    for (int shift = 0; shift <= 16; shift += 8) {
+                        int c = (shot >> shift & 0xff) - (own >> shift & 0xff);
+                        d += c * c;
+                    }
+                    if (d < best) {
+                        best = d;
+                        a = candidate;
+                    }
+                }
+            }
+            if (a == null) {
+                throw new Fail(BAD_REQUEST, "没有认出这件文物");
+            }
             String taskId = store.newId();
             store.insert("kachaShots", obj("uid", r.uid, "fileId", id, "collectionId", Store.text(a, "collectionId"), "taskId", taskId, "at", now()));
             return obj("id", Store.text(a, "collectionId"), "collectionId", Store.text(a, "collectionId"), "taskId", taskId,
@@ -1281,7 +1323,12 @@ public final class Router {
 
         on(r -> {
             JsonObject post = post(r.need("id"), r.uid);
-            return postView(post, r.uid);
+            JsonObject view = postView(post, r.uid);
+            // A story's page reads its content as the JSON array of its paragraphs.
+            if (post.has("paragraphs")) {
+                view.addProperty("content", post.get("paragraphs").toString());
+            }
+            return view;
         }, "/content/story/v1/detail");
 
         on(r -> {
@@ -2391,12 +2438,25 @@ public final class Router {
             if (r.p("topicID") != null && !r.p("topicID").equals(Store.text(topic, "topicID"))) {
                 throw new Fail(BAD_REQUEST, "话题已结束");
             }
-            // The talking AI is not rebuilt: the answer is the seed's reply for the words the
-            // question holds, or its default reply, as a plain stand-in.
+            // The answer: what is stored of the antique that the question names, else the seed's
+            // reply for the words the question holds, else its default reply.
             String answer = Store.text(store.config("talk").getAsJsonObject(), "defaultAnswer");
             for (JsonObject rule : store.rows("talkAnswers")) {
                 if (question.contains(Store.text(rule, "keyword"))) {
                     answer = Store.text(rule, "answer");
+                }
+            }
+            for (JsonObject a : store.rows("antiques")) {
+                if (question.contains(Store.text(a, "title"))) {
+                    StringBuilder facts = new StringBuilder(Store.text(a, "title")).append("，").append(Store.text(a, "era"))
+                            .append("，").append(Store.text(a, "material"));
+                    for (String key : new String[] {"size", "weight"}) {
+                        String value = Store.text(a, key);
+                        if (value != null && !value.isEmpty()) {
+                            facts.append("，").append(value);
+                        }
+                    }
+                    answer = facts.append("。").append(Store.text(a, "desc")).toString();
                 }
             }
             String msgId = r.p("msgID", store.newId());
@@ -2785,14 +2845,16 @@ public final class Router {
     // ---------------------------------------------------------------- wallet (service.PayService)
 
     /**
-     * The wallet's orders (seed table walletOrders): an order's amount and pay types, and its pay
-     * status, which stays unpaid ("0"): no verification here takes money, so each one is refused.
+     * The wallet's orders (seed table walletOrders): an order's amount and pay types, and whether
+     * it is paid (a payBillNo on its row), which it never becomes here: no verification here takes
+     * money, so each one is refused; only a test's own change of the stored order pays it.
      */
     private void wallet() {
         on(r -> walletOrder(r), "/trade/pay/preInfo");
 
-        on(r -> obj("orderId", Store.text(walletOrder(r), "payOrderNo"), "status", Store.text(walletOrder(r), "status")),
-                "/trade/pay/query");
+        // An order's bill number is there only once it has been paid, which nothing here does.
+        on(r -> obj("payOrderNo", Store.text(walletOrder(r), "payOrderNo"), "payType", Store.text(walletOrder(r), "payType"),
+                "payBillNo", Store.text(walletOrder(r), "payBillNo")), "/trade/pay/query");
 
         on(r -> {
             JsonObject order = walletOrder(r);
@@ -2805,6 +2867,40 @@ public final class Router {
             walletOrder(r);
             throw new Fail(BAD_REQUEST, "支付未完成");
         }, "/trade/pay/password/verify", "/trade/pay/sms/verify");
+
+        // A withdrawal's fee: the seed's rate (walletWithdraw.rateBasisPoints) of the amount in
+        // cents, rounded up; the rest arrives. Its SMS code is kept; no withdrawal is made.
+        on(r -> {
+            long amount = parseLong(r.need("payAmount"));
+            if (amount <= 0) {
+                throw new Fail(BAD_REQUEST, "提现金额错误");
+            }
+            JsonObject withdraw = store.config("walletWithdraw").getAsJsonObject();
+            long charge = (amount * num(withdraw, "rateBasisPoints") + 9999) / 10000;
+            return obj("accAmount", String.valueOf(amount - charge), "charge", String.valueOf(charge),
+                    "rate", Store.text(withdraw, "rateText"));
+        }, "/trade/withdraw/fee");
+
+        on(r -> {
+            String seq = store.newId();
+            JsonObject row = store.insert("walletSms", obj("msgOrderNo", "W" + seq, "seqId", seq, "innerSeqId", seq,
+                    "amount", r.need("amount"), "cardId", r.p("cardId"), "accountType", r.p("accountType"), "sentAt", now()));
+            return obj("msgOrderNo", Store.text(row, "msgOrderNo"), "seqId", seq, "innerSeqId", seq,
+                    "phone", Store.text(store.config("walletWithdraw").getAsJsonObject(), "phone"));
+        }, "/trade/withdraw/msg");
+
+        on(r -> {
+            throw new Fail(BAD_REQUEST, "提现未完成");
+        }, "/trade/withdraw/verify");
+
+        // The wallet's file service (IFileUploadApi): the address of the uploaded picture.
+        on(r -> obj("files", strings(r.need("file"))), "/upload");
+
+        // The wallet's crash reports (fg.CrashFileUploader): kept as they were sent.
+        on(r -> {
+            JsonObject row = store.insert("crashReports", obj("id", store.newId(), "file", r.need("file"), "createdAt", now()));
+            return obj("id", Store.text(row, "id"));
+        }, "/report/crash");
     }
 
     private JsonObject walletOrder(Req r) {

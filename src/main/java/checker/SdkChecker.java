@@ -1,12 +1,12 @@
 package checker;
 
+import com.cyvenor.easydatasource.jni.EasyDataSourceJni;
+
 /**
- * Tells whether the data source SDK can run here: its native core must load, since the JNI
- * bindings load none themselves.
+ * Tells whether the data source SDK can run here: its native core must answer the JNI bindings,
+ * which load no library themselves.
  */
 public final class SdkChecker {
-    /** Name of the SDK's native library. */
-    public static final String LIBRARY = "easydatasource";
 
     private static Boolean available;
 
@@ -16,9 +16,9 @@ public final class SdkChecker {
     public static synchronized boolean check() {
         if (available == null) {
             try {
-                System.loadLibrary(LIBRARY);
+                EasyDataSourceJni.getInstance().getSdkVersion();
                 available = true;
-            } catch (UnsatisfiedLinkError | SecurityException e) {
+            } catch (UnsatisfiedLinkError e) {
                 available = false;
             }
         }

@@ -36,7 +36,7 @@ import app.core2.AppContextHolder;
 import app.common.SystemMemory;
 import app.common.IoUtils;
 import app.common.MacAddressProvider;
-import app.common.DeviceIdEncoder;
+import app.common.Md5Utils;
 import app.util2.StringUtils;
 
 /**
@@ -386,7 +386,7 @@ public class DeviceInfoFetcher {
 
         Log.i(TAG, "originDeviceId:" + sb.toString());
         // Only the encoded form is returned; the joined raw string is just logged.
-        final String encodeDeviceId = DeviceIdEncoder.encode(sb.toString());
+        final String encodeDeviceId = Md5Utils.md5Hex(sb.toString());
         Log.i(TAG, "encodeDeviceId:" + encodeDeviceId);
         return encodeDeviceId;
     }

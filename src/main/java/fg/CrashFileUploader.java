@@ -1,5 +1,7 @@
 package fg;
 
+import com.velrelor.task.http.host.HostInterceptor;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -13,7 +15,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Uploads one crash file as a multipart form ("file" part), on the calling thread.
+ * Uploads one crash file as a multipart form ("file" part), on the calling thread, to the host that
+ * the "shanhai.server" setting names (HostInterceptor), as the other wallet requests go.
  */
 public final class CrashFileUploader {
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
@@ -34,7 +37,7 @@ public final class CrashFileUploader {
                 .addFormDataPart("file", file.getName(),
                         RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
-        Request request = new Request.Builder().url(url).post(body).build();
+        Request request = new Request.Builder().url(new HostInterceptor().intercept(url)).post(body).build();
         try (Response response = CLIENT.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 return "";

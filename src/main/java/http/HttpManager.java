@@ -45,7 +45,7 @@ public class HttpManager {
                     .writeTimeout(10, TimeUnit.SECONDS)
                     .connectionPool(new ConnectionPool(32, 5, TimeUnit.MINUTES))
                     .connectionSpecs(specs)
-                    .sslSocketFactory(SslUtils.getSslSocketFactory())
+                    .sslSocketFactory(SslUtils.getSslSocketFactory(), (javax.net.ssl.X509TrustManager) SslUtils.getDefaultTrustManagers()[0])
                     .hostnameVerifier(SslUtils.getDefaultHostnameVerifier());
             client = builder.build();
         }

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.belnono.common.config.SchemeManager;
 import com.belnono.money.config.api.ConfigCallBack;
 import com.belnono.money.pay.PayApi;
-import com.belnono.money.pay.api.IPayARouterPath;
 import com.belnono.money.pay.api.bean.CashVerifyBean;
 import com.belnono.money.pay.api.bean.PayStatusBean;
 import com.belnono.money.pay.api.bean.PayVerifyBean;
@@ -31,9 +30,6 @@ import okhttp3.RequestBody;
  * paid only when the server says so.
  */
 public final class PayManager {
-
-    /** The pay status that the server reports for a paid order. */
-    public static final String STATUS_PAID = "1";
 
     private static final PayManager INSTANCE = new PayManager();
 
@@ -72,8 +68,9 @@ public final class PayManager {
     }
 
     /**
-     * A native call from a wallet web page: {"method": "pay" | "withdraw", "params": {...}}. "pay"
-     * opens the order screen for params' prepay id, "withdraw" the cash screen.
+     * A native call from a wallet web page: {"method": host, "params": {...}, "callId": ...}: opens
+     * the wallet screen of that scheme host (IPayARouterPath: "order" for params' prepay id, "money"
+     * for a withdrawal) with params as its query; SchemeManager opens only the registered hosts.
      */
     public void dispatch(String data) {
         JSONObject call = JSON.parseObject(data);
@@ -85,16 +82,11 @@ public final class PayManager {
                 query.put(key, params.getString(key));
             }
         }
-        String host;
-        if (TextUtils.equals("pay", method)) {
-            host = IPayARouterPath.ORDER;
-        } else if (TextUtils.equals("withdraw", method)) {
-            host = IPayARouterPath.MONEY;
-        } else {
+        if (TextUtils.isEmpty(method)) {
             return;
         }
         SchemeManager.getInstance().jumpToActivity(AppContextHolder.getContext(),
-                SchemeManager.getInstance().generatingSchemeUrl(host, "", query));
+                SchemeManager.getInstance().generatingSchemeUrl(method, "", query));
     }
 
     /** The user left the order screen: the order was not paid. */
@@ -102,14 +94,14 @@ public final class PayManager {
         notifyResult(payReq, PayResp.ErrCode.ERR_USER_CANCEL, "用户取消支付");
     }
 
-    /** Reports a request's outcome as the server has it: paid, or not paid. */
+    /** Reports a request's outcome as the server has it: paid (a bill number), or not paid. */
     public void sendPayReq(final PayReq payReq) {
         Map<String, String> query = new HashMap<>();
         query.put("payOrderNo", payReq.getPrepayId());
         PayApi.getInstance().tradePayQuery(query).enqueue(new ConfigCallBack<PayStatusBean>() {
             @Override
             public void onSuccess(PayStatusBean data) {
-                if (data != null && STATUS_PAID.equals(data.status)) {
+                if (data != null && !TextUtils.isEmpty(data.getPayBillNo())) {
                     notifyResult(payReq, PayResp.ErrCode.ERR_OK, "支付成功");
                 } else {
                     notifyResult(payReq, PayResp.ErrCode.ERR_USER_CANCEL, "未支付");

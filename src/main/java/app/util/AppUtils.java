@@ -1,10 +1,8 @@
 package app.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -13,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import appcontext.AppContext;
 
 /**
- * Questions about other apps and ways to open intents and links from the web pages.
+ * Questions about other apps, and opening links from the web pages.
  */
 public final class AppUtils {
     /** The route of the app's web page screen. */
@@ -52,22 +50,6 @@ public final class AppUtils {
             c = ((ContextWrapper) c).getBaseContext();
         }
         return null;
-    }
-
-    /** Starts the intent; false when no app can handle it. */
-    public static boolean openIntent(Context context, Intent intent) {
-        if (context == null || intent == null) {
-            return false;
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException | SecurityException e) {
-            return false;
-        }
     }
 
     /** Opens the web link in the app's web page screen. */

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belnono.base.lib.utils.DeviceIdUtils;
 import com.belnono.base.lib.utils.DisplayUtils;
 import com.belnono.base.lib.utils.LogEx;
-import com.belnono.base.lib.utils.NetworkUtils2;
+import com.rallerel.media.report.utils.NetworkUtil;
 import com.belnono.base.lib.utils.PackageUtils;
 import com.belnono.base.lib.utils.PrefsUtils;
 import com.belnono.base.lib.utils.StringUtils;
@@ -388,7 +388,7 @@ public class EncryptInterceptor implements Interceptor {
                     params.put("response", response);
                     params.put("did", StringUtils.replaceSpacesWithDash(DeviceIdUtils.getDeviceId(AppContextHolder.getContext())));
                     params.put("uuid", StringUtils.replaceSpacesWithDash(TextCache.getInstance().get("uuid")));
-                    params.put("net", StringUtils.replaceSpacesWithDash(NetworkUtils2.getNetworkType(AppContextHolder.getContext())));
+                    params.put("net", StringUtils.replaceSpacesWithDash(NetworkUtil.getNetworkType(AppContextHolder.getContext())));
                     params.put("mf", StringUtils.replaceSpacesWithDash(Build.BRAND));
                     params.put("model", StringUtils.replaceSpacesWithDash(Build.MODEL));
                     params.put("sver", StringUtils.replaceSpacesWithDash("aphone" + "-" + SystemInfoUtils.getOsVersion()));

@@ -23,7 +23,7 @@ import com.elvitia.basecore.fragment.BaseFragment;
 import com.elvitia.basecore.model.HomeFeedsBean;
 import com.elvitia.basecore.model.ReportShowData;
 import com.elvitia.basecore.report.ReportParams;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.basecore.ui.feed.FeedDataBean;
 import com.elvitia.basecore.ui.feed.LoadMoreListener;
 import com.elvitia.comment.widget.LinearLayoutManagerWrapper;
@@ -301,7 +301,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
         museumSheet = BaseFullBottomSheetFragment.newInstanceWithDim(fragment, 0.5F, true);
         museumSheet.show(getChildFragmentManager(), "showSwitchMuseum");
 
-        museumSheet.setSheetListener(new BaseFullBottomSheetFragment.BottomSheetStateListener() {
+        museumSheet.setCallback(new BaseFullBottomSheetFragment.SheetCallback() {
             @Override
             public void onSheetStateChanged(View bottomSheet, int newState) {
 

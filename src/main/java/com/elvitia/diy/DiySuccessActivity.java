@@ -45,7 +45,7 @@ import com.elvitia.basecore.model.ReportShowData;
 import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.basecore.net.ImgoHttpParams;
 import com.elvitia.basecore.report.ReportParams;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.comment.widget.LinearLayoutManagerWrapper;
 import com.elvitia.diy.adapter.DiyBottomRVAdapter;
 import com.elvitia.diy.adapter.DiySuccessBannerAdapter;

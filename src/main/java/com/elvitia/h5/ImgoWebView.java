@@ -331,7 +331,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                         if (ImgoWebView.this.mActivity != null) {
                             final Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(Uri.parse(s));
-                            AppUtils.openIntent(ImgoWebView.this.mActivity, intent);
+                            IntentLauncher.launch(ImgoWebView.this.mActivity, intent);
                         }
                         return true;
                     }

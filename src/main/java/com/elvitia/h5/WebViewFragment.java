@@ -141,7 +141,8 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
             public void onChanged(@Nullable Object value) {
                 if (UserSession.getInstance().isLoggedIn()) {
                     UserData userData = UserSession.getInstance().toUserData();
-                    if (userData != null) {
+                    // Only a page that asked to sign in (the bridge's login) holds a callback.
+                    if (userData != null && binding.webview.mLoginCallback != null) {
                         String json = JsonUtil.toJson(userData);
                         binding.webview.mLoginCallback.callbackWithData(json);
                     }

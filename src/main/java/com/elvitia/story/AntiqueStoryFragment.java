@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvitia.basecore.fragment.BaseFragment;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.comment.ui.DMCommentListFragment;
 import com.elvitia.comment.widget.LinearLayoutManagerWrapper;
 import com.elvitia.detail.bean.FeedListResponse;

@@ -1637,7 +1637,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     public void onChanged(TabActionEvents beacon) {
         if (beacon != null) {
             // A null beacon and unknown actions do nothing.
-            switch (beacon.type) {
+            switch (beacon.name) {
                 case "ACTION_SHOW_DRAWER":
                     // Toggles the drawer: it closes if open, and otherwise opens with the current
                     // task starter.

@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velrelor.json.JsonVoid;
 import com.elvitia.basecore.activity.BaseActivity;
 import com.elvitia.basecore.login.UserData;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.main_forum.image.ForumEditFragment;
 import com.elvitia.mainme.databinding.ActivityOtherUserinfoBinding;
 

@@ -29,7 +29,7 @@ import app.util.ScreenUtil;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.model.ForumFeedBean;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.feedbase.view.CornucopiaPlayRetryView;
 import com.elvitia.main_forum.video.ui.FeedVideoExpandTextView;
 import com.elvitia.main_forum.video.ui.FeedVideoMoreFragment;

@@ -12,10 +12,15 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.belnono.MangLiManager;
 import com.belnono.base.lib.utils.ProcessUtils;
+import com.belnono.WalletScreens;
 import com.belnono.report.crashdata.service.CrashUploadService;
+import com.elvitia.search.AppScreens;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,11 +32,17 @@ import bg.CrashCache;
 
 /**
  * Once the wallet has started (MangLiManager), an uncaught exception is written as a crash record
- * into the folder that the upload service reads, and the service is started with the upload URL.
+ * into the folder that the upload service reads, the service is started with the upload URL, and
+ * the service hands the record to the server (the backend stand-in), which then has it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// A sandbox of its own (its own instrumented package): the wallet starts, and installs its crash
+// handler, once per class loader, and this test needs that start to be its own.
+@Config(application = Application.class, instrumentedPackages = "com.belnono.report")
 public class CrashRecordTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = AppScreens.backend();
 
     @Test
     public void uncaughtExceptionIsWrittenAndHandedToTheUploadService() throws Exception {
@@ -56,5 +67,14 @@ public class CrashRecordTest {
         assertNotNull(upload);
         assertEquals(CrashUploadService.class.getName(), upload.getComponent().getClassName());
         assertTrue(upload.getStringExtra("crash_url").endsWith("/report/crash"));
+
+        Robolectric.buildService(CrashUploadService.class, upload).create().startCommand(0, 1);
+        String received = "";
+        for (int i = 0; i < 20 && !received.contains("wallet broke"); i++) {
+            AppScreens.settle(500);
+            received = WalletScreens.backendRows("crashReports");
+        }
+        assertTrue(received, received.contains("java.lang.IllegalStateException: wallet broke"));
+        assertEquals(0, CrashCache.getInstance(app).listFiles().length);
     }
 }

@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Bundle;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.elvitia.diy.bean.DiyContentBean;
 import com.elvitia.mylibrary.R;
 import com.elvitia.search.AppScreens;
 
@@ -15,7 +22,14 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiyScreensTest {
@@ -51,5 +65,56 @@ public class DiyScreensTest {
         AppScreens.settle(3000);
         assertNull(AppScreens.next());
         assertEquals(diy.getString(R.string.please_agree_protocol), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A signed-in user picks an own picture in the DIY screen, describes it and creates: the
+     * picture is uploaded, generated, and the result page shows the new work.
+     */
+    @Test
+    public void chosenPictureIsGeneratedAndItsResultShown() throws Exception {
+        AppScreens.signIn("13800000002");
+        Bundle extras = new Bundle();
+        extras.putInt("aiScene", 1);
+        Activity diy = AppScreens.open(null, "/collection/antique_diy", extras);
+        AppScreens.settle(3000);
+        shadowOf(diy.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        diy.findViewById(R.id.ll_tv_upload).performClick();
+        AppScreens.settle(500);
+
+        // The picker hands back the picture that the user chose.
+        ShadowActivity.IntentForResult picker = shadowOf(diy).getNextStartedActivityForResult();
+        shadowOf(diy.getApplication()).getNextStartedActivity();
+        File picture = new File(diy.getCacheDir(), "mine.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(diy).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppScreens.settle(3000);
+
+        ((EditText) diy.findViewById(R.id.et_draw)).setText("月光下的青铜鼎");
+        diy.findViewById(R.id.iv_cb).performClick();
+        AppScreens.settle(1000);
+        // The generating page's shadows sweep for ever; Robolectric draws a frame only as its
+        // clock moves.
+        ShadowChoreographer.setPaused(true);
+        diy.findViewById(R.id.tv_create).performClick();
+        AppScreens.settle(2000);
+        Activity generating = AppScreens.next();
+        assertTrue(generating instanceof DiyGeneratingActivity);
+        AppScreens.settle(3000);
+        Activity success = AppScreens.next();
+        assertTrue(success instanceof DiySuccessActivity);
+        AppScreens.settle(3000);
+        DiyContentBean work = ((DiySuccessActivity) success).contentBean;
+        assertEquals(((DiyGeneratingActivity) generating).diyId, work.getId());
+        assertEquals("月光下的青铜鼎", work.getFeedPrompt());
+        assertTrue(work.getImageDetail().get(0).getImage().getUrl().contains("/files/"));
+
+        Bundle detailExtras = new Bundle();
+        detailExtras.putString("id", work.getId());
+        detailExtras.putInt("isMe", 1);
+        Activity detail = AppScreens.open(success, "/collection/diy_detail", detailExtras);
+        AppScreens.settle(3000);
+        assertTrue(String.join("|", AppScreens.texts(detail)).contains("月光下的青铜鼎"));
     }
 }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.IBinder;
@@ -20,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.login.UserData;
+import com.elvitia.search.AppScreens;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.velrelor.json.JsonVoid;
@@ -104,9 +107,23 @@ public class ForumScreens {
 
     /** Opens a screen from its ARouter path; a query gives its parameters. */
     public Activity open(String path) throws Exception {
+        AppScreens.readyRouterInterceptors();
         ARouter.getInstance().build(Uri.parse(path)).navigation(stack.isEmpty() ? ApplicationProvider.getApplicationContext() : top());
         settle(2000);
         return top();
+    }
+
+    /** Closes every screen still open, as a user leaving the app does, so that none is left for the next test. */
+    public void closeAll() {
+        boolean onTop = true;
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> screen = stack.remove(stack.size() - 1);
+            if (!screen.get().isFinishing()) {
+                screen.get().finish();
+            }
+            (onTop ? screen.pause().stop() : screen).destroy();
+            onTop = false;
+        }
     }
 
     public Activity top() {
@@ -134,7 +151,7 @@ public class ForumScreens {
         } while (System.currentTimeMillis() < end);
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent) throws ClassNotFoundException, PackageManager.NameNotFoundException {
         System.out.println("== open " + intent);
         ComponentName component = intent.getComponent();
         if (component == null) {
@@ -145,6 +162,9 @@ public class ForumScreens {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent.setComponent(component);
         }
+        if (bringBack(intent, component)) {
+            return;
+        }
         if (!stack.isEmpty() && !top().isFinishing()) {
             stack.get(stack.size() - 1).pause().stop();
         }
@@ -153,6 +173,37 @@ public class ForumScreens {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         controller.setup();
+    }
+
+    /**
+     * As Android does for a singleTask screen or a FLAG_ACTIVITY_CLEAR_TOP start: the screen already
+     * open is brought back, the ones above it are closed and it gets the intent in onNewIntent.
+     */
+    private boolean bringBack(Intent intent, ComponentName component) throws PackageManager.NameNotFoundException {
+        ActivityInfo info = ApplicationProvider.getApplicationContext().getPackageManager().getActivityInfo(component, 0);
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity open = stack.get(i).get();
+            if (open.getClass().getName().equals(component.getClassName()) && !open.isFinishing()) {
+                boolean onTop = i == stack.size() - 1;
+                while (stack.size() > i + 1) {
+                    ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                    if (!above.get().isFinishing()) {
+                        above.get().finish();
+                    }
+                    above.pause().stop().destroy();
+                }
+                if (onTop) {
+                    stack.get(i).pause().newIntent(intent).resume();
+                } else {
+                    stack.get(i).newIntent(intent).restart().start().resume();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts shown in the top screen's windows (its own and its dialogs'), one a line. */

@@ -114,6 +114,11 @@ public final class AppScreens {
      * up on the main thread as that service does, once per run.
      */
     public static void readyRouterInterceptors() throws Exception {
+        // ARouter is set up once per run but each test has its own application: the app's own
+        // navigations without a context start from ARouter's, so it is this test's application.
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, ApplicationProvider.getApplicationContext());
         Field ready = InterceptorServiceImpl.class.getDeclaredField("interceptorHasInit");
         ready.setAccessible(true);
         if ((boolean) ready.get(null)) {

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Stand-in for the OCR camera preview. No camera is driven here: a picture is taken only when a
@@ -97,11 +99,24 @@ public class CameraView extends FrameLayout {
         started = false;
     }
 
-    /** Hands the picture given by setNextPicture to the callback, once; without one nothing is taken. */
+    /**
+     * Writes the picture given by setNextPicture to outputFile, as a camera saves its shot, and hands
+     * it to the callback, once; without one nothing is taken.
+     */
     public void takePicture(File outputFile, PictureCallback callback) {
         Bitmap picture = nextPicture;
         nextPicture = null;
-        if (picture != null && callback != null) {
+        if (picture == null) {
+            return;
+        }
+        if (outputFile != null) {
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (callback != null) {
             callback.onPictureTaken(picture);
         }
     }

@@ -108,17 +108,21 @@ public abstract class ConfigActivity extends BaseActivity {
 
     /** Shows a waiting dialog with the message; a second call only changes the message. */
     public void showDialog(String message) {
-        if (isFinishing()) {
-            return;
-        }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-            loadingDialog.setCancelable(false);
-        }
-        loadingDialog.setMessage(message);
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        // Callers may be on a worker thread (the scan screens' upload): the dialog is shown on the
+        // UI thread.
+        runOnUiThread(() -> {
+            if (isFinishing()) {
+                return;
+            }
+            if (loadingDialog == null) {
+                loadingDialog = new ProgressDialog(this);
+                loadingDialog.setCancelable(false);
+            }
+            loadingDialog.setMessage(message);
+            if (!loadingDialog.isShowing()) {
+                loadingDialog.show();
+            }
+        });
     }
 
     public void dismissDialog() {

@@ -15,7 +15,7 @@ import com.belnono.base.lib.utils.AppUtils;
 import com.belnono.base.lib.utils.DeviceIdUtils;
 import com.belnono.base.lib.utils.SystemInfoUtils;
 import com.belnono.base.lib.utils.DisplayUtils;
-import com.belnono.base.lib.utils.NetworkUtils2;
+import com.rallerel.media.report.utils.NetworkUtil;
 import com.belnono.base.lib.utils.PrefsUtils;
 import com.belnono.base.lib.utils.StringUtils;
 import com.belnono.money.build.type.BuildTypeApi;
@@ -79,7 +79,7 @@ public class ReportBaseModel implements Serializable {
         // are not changed this way.
         map.put("did", StringUtils.replaceSpacesWithDash(DeviceIdUtils.getDeviceId(AppContextHolder.getContext())));
         map.put("uuid", StringUtils.replaceSpacesWithDash(TextCache.getInstance().get("uuid")));
-        map.put("net", StringUtils.replaceSpacesWithDash(NetworkUtils2.getNetworkType(AppContextHolder.getContext())));
+        map.put("net", StringUtils.replaceSpacesWithDash(NetworkUtil.getNetworkType(AppContextHolder.getContext())));
         map.put("mf", StringUtils.replaceSpacesWithDash(android.os.Build.BRAND));
         map.put("model", StringUtils.replaceSpacesWithDash(android.os.Build.MODEL));
         map.put("sver", StringUtils.replaceSpacesWithDash("aphone-" + SystemInfoUtils.getOsVersion()));

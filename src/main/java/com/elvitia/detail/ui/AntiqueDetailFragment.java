@@ -59,7 +59,7 @@ import com.elvitia.basecore.fragment.BaseFragment;
 import com.elvitia.basecore.model.ReportShowData;
 import com.elvitia.basecore.report.ReportParams;
 import com.elvitia.basecore.ui.banner.Banner;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.comment.ui.DMCommentListFragment;
 import com.elvitia.detail.AntiStoryWebFragment;
 import com.elvitia.detail.adapter.AntiqueDetailFeedAdapter;

@@ -33,7 +33,7 @@ import com.velrelor.json.JsonVoid;
 import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.basecore.net.ImgoHttpParams;
 import com.elvitia.basecore.report.ReportParams;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.detail.bean.FeedListResponse;
 import com.elvitia.detail.ui.AiSpeakerReportFragment;
 import com.elvitia.mylibrary.R;
@@ -1122,7 +1122,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
         AiSpeakerReportFragment fragment = new AiSpeakerReportFragment(reportListener);
         reportSheet = BaseFullBottomSheetFragment.newInstanceWithDim(fragment, 0.7f, false);
         reportSheet.show(fragmentManager, "option");
-        reportSheet.setSheetListener(new BaseFullBottomSheetFragment.SheetListener() {
+        reportSheet.setCallback(new BaseFullBottomSheetFragment.SheetCallback() {
             @Override
             public void onSheetSlide(View bottomSheet, float slideOffset, float slideHeight) {
 

@@ -20,7 +20,7 @@ import com.elvitia.basecore.model.ReportShowData;
 import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.basecore.net.ImgoHttpParams;
 import com.elvitia.basecore.report.ReportParams;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.basecore.viewmodel.BaseViewModel;
 import com.elvitia.comment.ui.DMCommentListFragment;
 import com.elvitia.diy.adapter.DiyDetailAdapter;

@@ -53,7 +53,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvitia.basecore.activity.BaseActivity;
 import com.elvitia.basecore.model.ReportShowData;
 import com.elvitia.basecore.report.ReportParams;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.basecore.ui.feed.FeedDataBean;
 import com.elvitia.basecore.ui.feed.ForumImgBean;
 import com.elvitia.main_forum.explain.model.IxtaViaGenSucInfo;
@@ -827,7 +827,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
         // re-edit choice.
         sheetFragment.setCancelable(false);
         sheetFragment.show(getSupportFragmentManager(), "generate");
-        sheetFragment.setSheetListener(null);
+        sheetFragment.setCallback(null);
         scheduleQueueCheck(0);
     }
 

@@ -47,7 +47,7 @@ import com.elvitia.basecore.report.ReportParams;
 import com.elvitia.basecore.ui.customview.FixSizeImageView;
 import com.elvitia.basecore.ui.customview.FixSizeImageView2;
 import com.elvitia.basecore.ui.customview.LikeView;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.basecore.ui.feed.ForumImgBean;
 import com.elvitia.basecore.ui.feed.PublishButtonBean;
 import com.elvitia.comment.ui.DMCommentListFragment;

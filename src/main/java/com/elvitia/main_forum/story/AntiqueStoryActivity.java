@@ -55,7 +55,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
      * This is a route argument, filled by ARouter injection, which this page turns on through
      * isRouteInjectEnabled.
      */
-    @Autowired
+    @Autowired(name = "threadId")
     String storyId;
 
     DMCommentListFragment commentFragment;

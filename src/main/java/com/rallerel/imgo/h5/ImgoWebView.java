@@ -45,6 +45,7 @@ import java.util.Map;
 
 import appcontext.AppContext;
 import app.util.AppUtils;
+import app.util.IntentLauncher;
 import lib.core.base.util.IntentUtils;
 import app.util.Logger;
 import app.util.PrefsStore;
@@ -319,7 +320,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
                             if(ImgoWebView.this.activity != null) {
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setData(Uri.parse(url));
-                                AppUtils.openIntent(ImgoWebView.this.activity, intent);
+                                IntentLauncher.launch(ImgoWebView.this.activity, intent);
                             }
 
                             return true;

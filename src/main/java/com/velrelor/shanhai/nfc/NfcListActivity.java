@@ -36,7 +36,7 @@ import com.velrelor.shanhai.databinding.ActivityNfcListBinding;
 import com.elvitia.basecore.activity.BaseActivity;
 import com.elvitia.basecore.model.PhoneCasePrintBean;
 import com.elvitia.basecore.ui.customview.RoundCornerImageView;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 
 import app.util.BitmapFileUtil;
 import app.util.CollectionUtils;

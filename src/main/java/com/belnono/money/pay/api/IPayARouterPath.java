@@ -5,4 +5,5 @@ public interface IPayARouterPath {
     String MONEY = "money";
     String INPUT = "input";
     String ORDER = "order";
+    String TBANK = "tbank";
 }

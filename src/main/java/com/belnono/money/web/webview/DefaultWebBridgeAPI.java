@@ -25,7 +25,7 @@ import com.belnono.base.lib.utils.DeviceIdUtils;
 import com.belnono.base.lib.utils.DimenUtils;
 import com.belnono.base.lib.utils.IntParser;
 import com.belnono.base.lib.utils.LogEx;
-import com.belnono.base.lib.utils.NetworkUtils2;
+import com.rallerel.media.report.utils.NetworkUtil;
 import com.belnono.base.lib.utils.PackageUtils;
 import com.belnono.base.lib.utils.PrefsUtils;
 import com.belnono.base.lib.utils.StringUtils;
@@ -315,7 +315,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         state.put("src","xb");
         state.put("did",DeviceIdUtils.getDeviceId(AppContextHolder.getContext()));
 
-        state.put("net", StringUtils.replaceSpacesWithDash(NetworkUtils2.getNetworkType(AppContextHolder.getContext())));
+        state.put("net", StringUtils.replaceSpacesWithDash(NetworkUtil.getNetworkType(AppContextHolder.getContext())));
         state.put("mf", StringUtils.replaceSpacesWithDash(Build.BRAND));
         state.put("model", StringUtils.replaceSpacesWithDash(model));
         state.put("sver", StringUtils.replaceSpacesWithDash("aphone-"+SystemInfoUtils.getOsVersion()));
@@ -511,7 +511,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     public void getNetworkType(Object msg,ResultCallback<String> mCurJsHandler) {
         LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+mCurJsHandler);
         this.mCurJsHandler = mCurJsHandler;
-        postSuccessDataToJs(NetworkUtils2.getNetworkType(AppContextHolder.getContext()));
+        postSuccessDataToJs(NetworkUtil.getNetworkType(AppContextHolder.getContext()));
     }
 
 

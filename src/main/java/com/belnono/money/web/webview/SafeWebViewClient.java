@@ -7,10 +7,13 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.belnono.common.config.SchemeManager;
+
 /**
- * Keeps web pages (http, https, about, file, data) inside the WebView and hands any other scheme
- * (tel:, mailto:, app links) to the system as a browsable link. A page with a bad certificate is
- * not loaded.
+ * Keeps web pages (http, https, about, file, data) inside the WebView, opens the wallet's own
+ * scheme (a page's redirectUri back to a wallet screen) through SchemeManager, and hands any other
+ * scheme (tel:, mailto:, app links) to the system as a browsable link. A page with a bad
+ * certificate is not loaded.
  */
 public class SafeWebViewClient extends WebViewClient {
 
@@ -24,6 +27,10 @@ public class SafeWebViewClient extends WebViewClient {
                 || scheme.equalsIgnoreCase("about") || scheme.equalsIgnoreCase("file")
                 || scheme.equalsIgnoreCase("data")) {
             return false;
+        }
+        if (scheme.equals(SchemeManager.BASE_PROTOCOL)) {
+            SchemeManager.getInstance().jumpToActivity(view.getContext(), url);
+            return true;
         }
         try {
             Intent intent = scheme.equalsIgnoreCase("intent")

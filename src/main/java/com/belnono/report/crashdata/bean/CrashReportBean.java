@@ -12,7 +12,7 @@ import app.report3.DateFormatter;
 import com.belnono.base.lib.utils.AppUtils;
 import com.belnono.base.lib.utils.DeviceIdUtils;
 import com.belnono.base.lib.utils.DisplayUtils;
-import com.belnono.base.lib.utils.NetworkUtils2;
+import com.rallerel.media.report.utils.NetworkUtil;
 import com.belnono.base.lib.utils.StringUtils;
 import com.belnono.base.lib.utils.SystemInfoUtils;
 import com.belnono.report.model.ReportBaseModel;
@@ -45,7 +45,7 @@ public class CrashReportBean extends ReportBaseModel {
         ed="";
         setDid(StringUtils.replaceSpacesWithDash(DeviceIdUtils.getDeviceId(AppContextHolder.getContext())));
         setUuid(StringUtils.replaceSpacesWithDash(EventTracker.getUuid()));
-        setNet(StringUtils.replaceSpacesWithDash(NetworkUtils2.getNetworkType(AppContextHolder.getContext())));
+        setNet(StringUtils.replaceSpacesWithDash(NetworkUtil.getNetworkType(AppContextHolder.getContext())));
         setMf(StringUtils.replaceSpacesWithDash(Build.BRAND));
         setModel(StringUtils.replaceSpacesWithDash(Build.MODEL));
         setSver(StringUtils.replaceSpacesWithDash("aPhone-"+ SystemInfoUtils.getOsVersion()));

@@ -42,7 +42,7 @@ import com.velrelor.task.http.HttpTraceObject;
 import com.elvitia.basecore.fragment.BaseFragment;
 import com.elvitia.basecore.message.MainActivityViewModel;
 import com.elvitia.basecore.report.ReportParams;
-import com.elvitia.basecore.ui.dialog.BaseFullBottomSheetFragment;
+import com.elvitia.feedbase.ui.BaseFullBottomSheetFragment;
 import com.elvitia.comment.bean.CommentListResponse;
 import com.elvitia.comment.ui.DMCommentListFragment;
 import com.elvitia.feedbase.video.bean.FeedItem;
@@ -805,7 +805,7 @@ public class FeedPlayerFragment
             DMCommentListFragment commentListFragment = DMCommentListFragment.newInstance(activityId, 4, feedId, commentFeed, singleId);
             commentListFragment.setCommentListener(this);
             commentSheet = BaseFullBottomSheetFragment.newInstance(commentListFragment);
-            commentSheet.setSheetListener(new BaseFullBottomSheetFragment.SheetStateListener() {
+            commentSheet.setCallback(new BaseFullBottomSheetFragment.SheetCallback() {
                 @Override
                 public void onSheetSlide(View maskLayer, float ratio, float offset) {
                     if ((binding.viewPagerFeedPlayer.getChildAt(0) instanceof RecyclerView)) {

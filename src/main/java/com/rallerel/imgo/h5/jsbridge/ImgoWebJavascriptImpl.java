@@ -61,6 +61,7 @@ import app.util.BitmapFileUtil;
 import app.common.DensityUtils;
 import app.util.Logger;
 import app.util.AppUtils;
+import app.util.IntentLauncher;
 import lib.core.base.web.JsCallback;
 import lib.core.base.web.JsResult;
 import bridge.BridgeHandler;
@@ -198,7 +199,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
         Uri uri = Uri.parse(jumpPageParam.destinationUrl);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        AppUtils.openIntent(webView.activity, intent);
+        IntentLauncher.launch(webView.activity, intent);
         callback("openBrowser", "");
     }
 
@@ -781,7 +782,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(imgoWebView.getUrl());
                             intent.setData(content_url);
-                            AppUtils.openIntent(activity, intent);
+                            IntentLauncher.launch(activity, intent);
                             break;
                     }
                 }

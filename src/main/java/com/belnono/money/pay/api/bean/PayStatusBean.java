@@ -1,7 +1,8 @@
 package com.belnono.money.pay.api.bean;
 
-/** The state of one payment order as the server reports it. */
-public class PayStatusBean {
-    public String orderId;
-    public String status;
+/**
+ * The answer of the pay query (tradePayQuery): the order, its pay type and, once the order is
+ * paid, the bill number of the payment.
+ */
+public class PayStatusBean extends PayQueryBean {
 }

@@ -1,9 +1,0 @@
-package like;
-
-/**
- * Told the new like state and count after a like request succeeded.
- */
-public interface LikeCallback {
-
-    void onLikeChanged(boolean up, int count);
-}

@@ -1,0 +1,107 @@
+package com.belnono.face;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.belnono.WalletScreens;
+import com.belnono.face.ui.BankCardScanActivity;
+import com.belnono.face.ui.camera.CameraView;
+import com.belnono.money.web.ThirdWebActivity;
+import com.belnono.money.web.WebFragment;
+import com.belnono.money.web.webview.DefaultWebBridgeAPI;
+import com.belnono.pay.R;
+import com.elvitia.search.AppScreens;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The scan screens, started as a wallet web page starts them: through the bridge of the wallet's
+ * web screen (scanBankCard, scanFace).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ScanScreensTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = AppScreens.backend();
+
+    private static ThirdWebActivity openWalletPage() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("url", URLEncoder.encode(AppScreens.baseUrl() + "/portal/h5/gold", "UTF-8"));
+        return (ThirdWebActivity) WalletScreens.open("webview", params);
+    }
+
+    private static DefaultWebBridgeAPI bridge(ThirdWebActivity web) {
+        return (DefaultWebBridgeAPI) ((WebFragment) web.homeFragment).getWebView().getWebBridgeAPI();
+    }
+
+    /** The picture handed to the camera is cropped, uploaded, and its address goes back to the page. */
+    @Test
+    public void scannedBankCardReturnsToTheWebPage() throws Exception {
+        ThirdWebActivity web = openWalletPage();
+        List<String> answers = new ArrayList<>();
+        bridge(web).scanBankCard(null, answers::add);
+        ShadowActivity.IntentForResult scan = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(BankCardScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        BankCardScanActivity screen = Robolectric.buildActivity(BankCardScanActivity.class, scan.intent).setup().get();
+
+        Bitmap card = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
+        card.eraseColor(Color.rgb(30, 90, 200));
+        ((CameraView) screen.findViewById(R.id.camera_view)).setNextPicture(card);
+        screen.findViewById(R.id.take_photo_button).performClick();
+        AppScreens.settle(300);
+        screen.findViewById(R.id.crop_container).findViewById(R.id.confirm_button).performClick();
+        for (int i = 0; i < 20 && !screen.isFinishing(); i++) {
+            AppScreens.settle(500);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        shadowOf(web).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertEquals(1, answers.size());
+        JSONObject answer = JSON.parseObject(answers.get(0));
+        assertEquals(200, answer.getIntValue("code"));
+        String url = answer.getJSONObject("data").getString("bankCardUrl");
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(screen.imageFile.toPath()), in.readAllBytes());
+        }
+    }
+
+    /** The face check stays in force: without a licence the face scan does not open. */
+    @Test
+    public void faceScanDoesNotOpenWithoutALicence() throws Exception {
+        ThirdWebActivity web = openWalletPage();
+        shadowOf(web.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        bridge(web).scanFace(new org.json.JSONObject("{\"stepNum\":\"3\"}"), answer -> { });
+        AppScreens.settle(2000);
+        assertNull(shadowOf(web.getApplication()).getNextStartedActivity());
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+    }
+}

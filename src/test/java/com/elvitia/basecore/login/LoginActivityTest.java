@@ -1,0 +1,86 @@
+package com.elvitia.basecore.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elvitia.basecore.R;
+import com.elvitia.basecore.db.AppDatabase;
+import com.elvitia.search.AppScreens;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.UserSession;
+
+/**
+ * The sign-in sheet, opened from its route as the app opens it: an empty number is refused, a
+ * typed number gets a code from the server, and that code signs the user in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = AppScreens.backend();
+
+    @Before
+    public void signedOut() {
+        // The session and the database are process-wide; an earlier test in this JVM may have
+        // left a user or a database of an earlier application.
+        AppDatabase.INSTANCE = null;
+        UserSession.getInstance().saveUserData(new UserData());
+    }
+
+    @Test
+    public void signsInWithTheCodeTheServerSent() throws Exception {
+        ARouter.getInstance().build("/base_core/login").navigation(ApplicationProvider.getApplicationContext());
+        Activity login = null;
+        for (int i = 0; i < 10 && login == null; i++) {
+            AppScreens.settle(200);
+            login = AppScreens.next();
+        }
+        assertTrue("login opened: " + login, login instanceof LoginActivity);
+        String phone = "13912345678";
+
+        // No number: refused on the spot, nothing is sent.
+        // Taps more than half a second apart, as the screen ignores faster repeats.
+        login.findViewById(R.id.view_bg).performClick();
+        AppScreens.settle(600);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(lastCodeFor(phone));
+
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.ic_protocol).performClick();
+        AppScreens.settle(600);
+        login.findViewById(R.id.view_bg).performClick();
+        AppScreens.settle(1500);
+        String code = lastCodeFor(phone);
+        assertNotNull("code requested for " + phone, code);
+        assertTrue("code step shown", login.findViewById(R.id.et_code).isShown());
+
+        ((EditText) login.findViewById(R.id.et_code)).setText(code);
+        AppScreens.settle(1500);
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        assertNotNull(UserSession.getInstance().getToken());
+        assertEquals(UserSession.getInstance().getUserId(), AppDatabase.getInstance().userDao().getUserData().getUid());
+        assertTrue(login.isFinishing());
+    }
+
+    private static String lastCodeFor(String phone) throws Exception {
+        Object server = System.getProperties().get(AppScreens.BACKEND_KEY);
+        return (String) server.getClass().getMethod("lastCodeFor", String.class).invoke(server, phone);
+    }
+}

@@ -1,0 +1,104 @@
+package com.velrelor.shanhai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elvitia.h5.ImgoWebView;
+import com.elvitia.search.AppScreens;
+import com.velrelor.shanhai.widget.MgFragmentTabHost;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen's tab bar: tapping each tab shows that tab's fragment and hides the others. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = AppScreens.backend();
+
+    @Test
+    public void eachTabShowsItsFragment() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        AppScreens.settle(500);
+        MgFragmentTabHost tabs = main.tabHost;
+        assertTrue("tabs: " + tabs.tabs.size(), tabs.tabs.size() >= 3);
+
+        for (int i = tabs.tabs.size() - 1; i >= 0; i--) {
+            View tab = tabs.getTabView(i);
+            assertTrue(tab.isShown());
+            tap(tab.findViewById(R.id.img_click));
+            AppScreens.settle(300);
+
+            String tag = tabs.tabs.get(i).tag;
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tag);
+            assertNotNull(tag, shown);
+            assertTrue(tag + " shown", shown.isVisible() && shown.getView() != null && shown.getView().isShown());
+            assertEquals(i, tabs.getCurrentTabIndex());
+            assertTrue(tab.isSelected());
+            for (MgFragmentTabHost.TabInfo other : tabs.tabs) {
+                if (other.fragment != null && other.fragment != shown) {
+                    assertTrue(other.tag + " hidden", other.fragment.isHidden());
+                }
+            }
+        }
+        // The main screen is one per process: a later test's main screen would give way to this one.
+        screen.pause().stop().destroy();
+    }
+
+    /** The shop tab shows the store page in its own tab and opens no other screen. */
+    @Test
+    public void shopTabShowsTheStorePageOnce() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        AppScreens.settle(500);
+        MgFragmentTabHost tabs = main.tabHost;
+        int shop = -1;
+        for (int i = 0; i < tabs.tabs.size(); i++) {
+            if (MainActivity.TAG_SHOPPING_FRAGMENT.equals(tabs.tabs.get(i).tag)) {
+                shop = i;
+            }
+        }
+        assertTrue("no shop tab", shop >= 0);
+        Application app = ApplicationProvider.getApplicationContext();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens asked for before the tap are not this test's
+        }
+        tap(tabs.getTabView(shop).findViewById(R.id.img_click));
+        AppScreens.settle(1000);
+
+        Fragment store = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_SHOPPING_FRAGMENT);
+        ImgoWebView web = AppScreens.findType(store.getView(), ImgoWebView.class);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded != null && loaded.endsWith("/portal/h5/store"));
+        assertNull("started another screen", shadowOf(app).getNextStartedActivity());
+        screen.pause().stop().destroy();
+    }
+
+    /** A finger's press and release on the view (the tab bar listens to touches, not clicks). */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+}

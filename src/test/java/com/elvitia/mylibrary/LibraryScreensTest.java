@@ -6,15 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.core.InterceptorServiceImpl;
@@ -22,6 +32,10 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.login.UserData;
+import com.elvitia.basecore.model.TilesDataBean;
+import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.elvitia.mainme.R;
 import com.elvitia.mylibrary.setting.FeedbackActivity;
 import com.velrelor.task.http.HttpCallBack;
@@ -35,10 +49,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -174,6 +194,93 @@ public class LibraryScreensTest {
         assertNotNull(texts(follows), findText(follows.getWindow().getDecorView(), "逛馆日记"));
     }
 
+    @Test
+    public void historyTopicsListsTheTopicsThatTheBackendHolds() throws Exception {
+        // As the "all topics" link opens it: no page code, no channel.
+        Activity screen = open(ARouter.getInstance().build("/collection/history_topics"));
+        assertNotNull(texts(screen), findText(screen.getWindow().getDecorView(), "往期专题"));
+        RecyclerView grid = tilesGrid(screen.getWindow().getDecorView());
+        assertNotNull(grid);
+        List<String> titles = new ArrayList<>();
+        for (TilesDataBean tile : ((HistoryTopicViewHolderNew.TilesAdapter) grid.getAdapter()).getData()) {
+            titles.add(tile.getTitle());
+        }
+        assertEquals(List.of("#我心中的镇馆之宝", "#周末逛馆", "#宋瓷之美"), titles);
+        assertEquals(3, grid.getChildCount());
+    }
+
+    @Test
+    public void antiqueTopicShowsItsChannelsTopicAndFeed() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/artifact_topic").withInt("channelId", 31));
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("青铜时代") && shown.contains("从鼎到剑，看商周青铜器的纹饰与礼制"));
+        assertTrue(shown, shown.contains("后母戊鼎"));
+    }
+
+    @Test
+    public void messageSettingSwitchIsKeptByTheBackend() throws Exception {
+        signIn("13800000002");
+        MessageSettingActivity screen = (MessageSettingActivity) open(ARouter.getInstance().build("/me/message_setting"));
+        assertTrue(screen.viewBinding.switchMsgInteract.isChecked());
+        screen.viewBinding.switchMsgInteract.performClick();
+        settle(2000);
+        String rows = backendRows("msgSettings");
+        assertTrue(rows, rows.contains("\"msgType\":1") && rows.contains("\"status\":0"));
+        screen.finish();
+
+        MessageSettingActivity again = (MessageSettingActivity) open(ARouter.getInstance().build("/me/message_setting"));
+        assertFalse(again.viewBinding.switchMsgInteract.isChecked());
+        assertTrue(again.viewBinding.switchMsgNotify.isChecked());
+    }
+
+    @Test
+    public void homeTabShowsTheBackendsHomeChannels() throws Exception {
+        Activity main = open(ARouter.getInstance().build("/app/main"));
+        String shown = texts(main);
+        // Of the two home channels (推荐 old, 文物 new) the home keeps one; the others follow.
+        assertTrue(shown, shown.matches("(?s).*\\|文物\\|+专题\\|+预约\\|.*"));
+        assertFalse(shown, shown.contains("|推荐|"));
+        // The first channel, 文物, lists the seed's antiques.
+        assertTrue(shown, shown.contains("后母戊鼎"));
+    }
+
+    @Test
+    public void playlistDetailShowsThePlaylistThatTheBackendHolds() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/playlist_detail").withString("id", "901"));
+        String shown = texts(screen);
+        assertTrue(shown, shown.contains("青铜器入门") && shown.contains("从鼎到剑，看懂青铜时代") && shown.contains("山海小编"));
+    }
+
+    @Test
+    public void avatarPickedFromTheAlbumIsUploadedAndBecomesTheUsersAvatar() throws Exception {
+        signIn("13800000003");
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        EditAvatarActivity screen = (EditAvatarActivity) open(ARouter.getInstance().build("/main_me/editAvatar"));
+        screen.viewBinding.btnBlum.performClick();
+
+        // The album hands back a picture, the crop screen writes its square to the given output.
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File cropped = new File(MediaRows.paths.get(output));
+        cropped.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        settle(4000);
+
+        assertEquals(screen.getString(R.string.edit_user_success), ShadowToast.getTextOfLatestToast());
+        JsonArray files = JsonParser.parseString(backendRows("files")).getAsJsonArray();
+        String uploaded = files.get(files.size() - 1).getAsJsonObject().get("url").getAsString();
+        String users = backendRows("users");
+        assertTrue(users, users.contains("\"avatar\":\"" + uploaded + "\""));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Signs in through the app's own request layer, with the code that the server sent. */
@@ -291,6 +398,63 @@ public class LibraryScreensTest {
             }
         }
         return null;
+    }
+
+    /** The two-column grid of topic tiles that the history topics list shows. */
+    private static RecyclerView tilesGrid(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HistoryTopicViewHolderNew.TilesAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = tilesGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The device's media store, as far as the avatar's crop uses it: a row keeps its file path. */
+    public static class MediaRows extends ContentProvider {
+        static final Map<Uri, String> paths = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = ContentUris.withAppendedId(uri, paths.size() + 1);
+            paths.put(row, values.getAsString(MediaStore.Images.Media.DATA));
+            return row;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            if (paths.containsKey(uri)) {
+                cursor.addRow(new Object[]{paths.get(uri)});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     static class Result<T> extends HttpCallBack<T> {

@@ -1,0 +1,84 @@
+package com.elvitia.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.elvitia.basecore.login.LoginViewModel;
+import com.elvitia.basecore.scope.ViewModelAccessor;
+import com.elvitia.h5.jsbridge.BridgeWebView;
+import com.elvitia.search.AppScreens;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebScreenTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = AppScreens.backend();
+
+    /**
+     * The web screen loads the page of its route; once the page has loaded, a bridge call of the
+     * page (getUserInfo) is answered with the signed-in user.
+     */
+    @Test
+    public void loadsThePageAndAnswersItsBridgeCall() throws Exception {
+        AppScreens.signIn("13800000001");
+        String url = AppScreens.baseUrl() + "/portal/h5/test";
+        Bundle extras = new Bundle();
+        extras.putString("url", url);
+        Activity screen = AppScreens.open(null, "/app/web", extras);
+        AppScreens.settle(1000);
+        ImgoWebView web = AppScreens.findType(screen.getWindow().getDecorView(), ImgoWebView.class);
+        ShadowWebView page = shadowOf(web);
+        assertEquals(url, page.getLastLoadedUrl());
+
+        // The page has loaded (Robolectric's WebView runs no page) and calls the bridge.
+        page.getWebViewClient().onPageFinished(web, url);
+        ((BridgeWebView.JsObject) page.getJavascriptInterface("jsobj")).callNative("getUserInfo", "{}", "cb_1");
+        AppScreens.settle(500);
+        String answer = page.getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
+        assertTrue(answer, answer.contains("cb_1"));
+        assertTrue(answer, answer.contains("山海小编"));
+    }
+
+    /**
+     * A sign-in answers the page's login request with the user; one that comes while the page has
+     * asked for none leaves the page alone.
+     */
+    @Test
+    public void answersThePagesLoginRequestAfterSignIn() throws Exception {
+        AppScreens.signIn("13800000001");
+        String url = AppScreens.baseUrl() + "/portal/h5/test";
+        Bundle extras = new Bundle();
+        extras.putString("url", url);
+        Activity screen = AppScreens.open(null, "/app/web", extras);
+        AppScreens.settle(1000);
+        ImgoWebView web = AppScreens.findType(screen.getWindow().getDecorView(), ImgoWebView.class);
+        ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().onPageFinished(web, url);
+        LoginViewModel login = new ViewModelAccessor().getAppViewModel(LoginViewModel.class);
+
+        login.putValue("key_login", new Object());
+        AppScreens.settle(300);
+        assertFalse(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("山海小编"));
+
+        ((BridgeWebView.JsObject) page.getJavascriptInterface("jsobj")).callNative("login", "{}", "cb_login");
+        AppScreens.settle(500);
+        login.putValue("key_login", new Object());
+        AppScreens.settle(500);
+        String answer = page.getLastLoadedUrl();
+        assertTrue(answer, answer.contains("cb_login"));
+        assertTrue(answer, answer.contains("山海小编"));
+    }
+}

@@ -113,6 +113,10 @@ public final class BackendServer {
                 serveObject(exchange, method, path.substring("/upload/v1/object/".length()), body);
                 return;
             }
+            if (path.equals("/sse/stream/listen")) {
+                streamEvents(exchange);
+                return;
+            }
             if (router.isPage(path)) {
                 servePage(exchange, path);
                 return;
@@ -162,15 +166,49 @@ public final class BackendServer {
     }
 
     /** The bucket that the upload token names: a PUT or POST stores the bytes, a GET returns them. */
+    /**
+     * The object's bytes in an aws-chunked upload body, where each chunk is
+     * "hex-size;chunk-signature=...\r\n", its bytes and "\r\n", up to a chunk of size 0.
+     */
+    private static byte[] unchunk(byte[] body) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int at = 0;
+        while (at < body.length) {
+            int eol = at;
+            while (eol + 1 < body.length && !(body[eol] == '\r' && body[eol + 1] == '\n')) {
+                eol++;
+            }
+            String header = new String(body, at, eol - at, StandardCharsets.US_ASCII);
+            int size = Integer.parseInt(header.split(";")[0].trim(), 16);
+            at = eol + 2;
+            if (size == 0) {
+                break;
+            }
+            out.write(body, at, size);
+            at += size + 2;
+        }
+        return out.toByteArray();
+    }
+
     private void serveObject(HttpExchange exchange, String method, String bucketAndKey, byte[] body) throws IOException {
         String key = bucketAndKey.substring(bucketAndKey.indexOf('/') + 1);
         if ("PUT".equals(method) || "POST".equals(method)) {
+            String payload = exchange.getRequestHeaders().getFirst("x-amz-content-sha256");
+            if (payload != null && payload.startsWith("STREAMING-")) {
+                body = unchunk(body);
+            }
             objects.put(key, body);
             router.uploaded(key, body);
             exchange.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
             send(exchange, 200, "text/plain", new byte[0]);
         } else {
+            if (!objects.containsKey(key) && router.generated(key) != null) {
+                objects.put(key, router.generated(key));
+            }
             boolean seedPicture = key.startsWith("seed/") && (key.endsWith(".jpg") || key.endsWith(".png"));
+            if (!objects.containsKey(key) && key.startsWith("seed/") && key.endsWith(".glb")) {
+                objects.put(key, placeholderModel());
+            }
             byte[] bytes = objects.containsKey(key) || !seedPicture ? objects.get(key) : placeholder(key);
             if (bytes == null) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -178,6 +216,40 @@ public final class BackendServer {
                 send(exchange, 200, seedPicture && !objects.containsKey(key) ? "image/png" : "application/octet-stream", bytes);
             }
         }
+    }
+
+    /**
+     * The app's event stream (text/event-stream, the user that its token names): each event that
+     * the server sends the user goes out as it comes; a comment line each second finds out when the
+     * app has closed the stream.
+     */
+    private void streamEvents(HttpExchange exchange) throws IOException {
+        Map<String, JsonElement> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        java.util.concurrent.BlockingQueue<String[]> queue = params.containsKey("token") ? router.listen(params.get("token").getAsString()) : null;
+        if (queue == null) {
+            send(exchange, 401, "text/plain", "not signed in".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "text/event-stream");
+        exchange.sendResponseHeaders(200, 0);
+        Thread stream = new Thread(() -> {
+            try (OutputStream out = exchange.getResponseBody()) {
+                while (true) {
+                    String[] event = queue.poll(1, java.util.concurrent.TimeUnit.SECONDS);
+                    String text = event == null ? ":\n\n" : "id: " + event[0] + "\nevent: " + event[1] + "\ndata: " + event[2] + "\n\n";
+                    out.write(text.getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                }
+            } catch (IOException | InterruptedException e) {
+                // The app closed the stream.
+            } finally {
+                router.stopListening(queue);
+                exchange.close();
+            }
+        }, "backend-event-stream");
+        stream.setDaemon(true);
+        stream.start();
     }
 
     /** The seed's pictures have no files: each is a plain solid square, its colour taken from its name. */
@@ -190,6 +262,26 @@ public final class BackendServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** The seed's 3D models have no files: each is one plain triangle, a binary glTF (.glb) 1 wide and 1 high. */
+    private static byte[] placeholderModel() {
+        float[] positions = {-0.5f, 0f, 0f, 0.5f, 0f, 0f, 0f, 1f, 0f};
+        byte[] json = ("{\"asset\":{\"version\":\"2.0\"},\"scenes\":[{\"nodes\":[0]}],\"nodes\":[{\"mesh\":0}],"
+                + "\"meshes\":[{\"primitives\":[{\"attributes\":{\"POSITION\":0}}]}],"
+                + "\"accessors\":[{\"bufferView\":0,\"componentType\":5126,\"count\":3,\"type\":\"VEC3\",\"min\":[-0.5,0,0],\"max\":[0.5,1,0]}],"
+                + "\"bufferViews\":[{\"buffer\":0,\"byteLength\":36}],\"buffers\":[{\"byteLength\":36}]}").getBytes(StandardCharsets.UTF_8);
+        int jsonLength = (json.length + 3) / 4 * 4;
+        java.nio.ByteBuffer glb = java.nio.ByteBuffer.allocate(12 + 8 + jsonLength + 8 + 36).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        glb.putInt(0x46546C67).putInt(2).putInt(glb.capacity()).putInt(jsonLength).putInt(0x4E4F534A).put(json);
+        for (int i = json.length; i < jsonLength; i++) {
+            glb.put((byte) ' ');
+        }
+        glb.putInt(36).putInt(0x004E4942);
+        for (float p : positions) {
+            glb.putFloat(p);
+        }
+        return glb.array();
     }
 
     /** The web pages that the app opens: their title and text come from the seed's "pages". */

@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -110,6 +111,13 @@ public final class Router {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Map<String, byte[]> generated = new ConcurrentHashMap<>();
+    private final Map<String, List<java.util.concurrent.BlockingQueue<String[]>>> listeners = new ConcurrentHashMap<>();
+    private final java.util.concurrent.ScheduledExecutorService later = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "backend-events");
+        t.setDaemon(true);
+        return t;
+    });
 
     /** What the server holds: the seed and what the app sent it. */
     public Store store() {
@@ -329,7 +337,9 @@ public final class Router {
             for (JsonObject edge : edges) {
                 String uid = Store.text(edge, fans ? "uid" : "followUid");
                 JsonObject u = owner(uid);
-                u.addProperty("followStatus", followStatus(r.uid, uid));
+                // The list's own values: 0 not followed, 1 followed, 2 following each other.
+                int status = followStatus(r.uid, uid);
+                u.addProperty("followStatus", status == 3 ? 2 : status == 1 ? 1 : 0);
                 users.add(u);
             }
             return page(users, r, "contents");
@@ -1145,6 +1155,12 @@ public final class Router {
             imgFiles.add(obj("url", Store.text(img, "url"), "w", num(img, "w"), "h", num(img, "h"), "id", id, "bgColor", Store.text(img, "bgColor")));
             urls.add(Store.text(img, "url"));
         }
+        if (bool(a, "is3D")) {
+            // A 3D antique's model comes first, so its page opens on the model.
+            JsonArray model = new JsonArray();
+            model.add(baseUrl + "/upload/v1/object/shanhai/seed/antique-" + id + ".glb");
+            files.add(obj("fileType", 3, "fileContent", model));
+        }
         files.add(obj("fileType", 1, "fileContent", urls, "imgFiles", imgFiles));
         JsonArray audios = new JsonArray();
         for (JsonObject audio : store.where("audios", "collectionId", id)) {
@@ -1456,13 +1472,8 @@ public final class Router {
             return page(list, r, "contents");
         }, "/content/search/v1/image", "/content/search/v1/video");
 
-        on(r -> {
-            List<JsonElement> cards = new ArrayList<>();
-            for (JsonObject p : searchPosts(r.need("q"), r.uid)) {
-                cards.add(postCard(p, r.uid));
-            }
-            return feedModule(cards, r);
-        }, "/content/search/v1/feeds");
+        // The publish pages' antique search: the antiques that match, as cards that it hands back.
+        on(r -> antiqueFeed(searchAntiques(r.need("q")), r), "/content/search/v1/feeds");
 
         on(r -> {
             String me = r.p("targetUid", r.uid);
@@ -1845,6 +1856,11 @@ public final class Router {
         return "dm://dynamic_detail?threadId=" + Store.text(p, "id");
     }
 
+    /** Where a video card leads: the community's video stream, starting at the post. */
+    static String videoJump(JsonObject p) {
+        return "dm://user_video_list?feedId=" + Store.text(p, "id");
+    }
+
     private static JsonObject firstImage(JsonObject p) {
         if (p.has("images") && p.getAsJsonArray("images").size() > 0) {
             return p.getAsJsonArray("images").get(0).getAsJsonObject();
@@ -1885,7 +1901,7 @@ public final class Router {
         if (p.has("video")) {
             JsonObject video = p.getAsJsonObject("video");
             view.add("videoResp", obj("videoId", Store.text(video, "videoId"), "videoCover", Store.text(video, "videoCover"),
-                    "videoTmpUrl", Store.text(video, "videoTmpUrl"), "videoJumpUrl", postJump(p)));
+                    "videoTmpUrl", Store.text(video, "videoTmpUrl"), "videoJumpUrl", videoJump(p)));
         }
         if (p.has("audio")) {
             view.add("audioResp", p.get("audio").deepCopy());
@@ -2244,6 +2260,9 @@ public final class Router {
             String taskId = store.newId();
             store.insert("aiTasks", obj("taskId", taskId, "uid", me, "collectionId", collectionId, "kind", r.path.endsWith("/write") ? "write" : "tts",
                     "text", text, "functionId", r.p("functionId"), "timbreType", r.p("timbreType"), "createdAt", now()));
+            if (!r.path.endsWith("/write")) {
+                speak(me, taskId, antique(collectionId), text);
+            }
             return obj("taskId", taskId);
         }, "/community/ai/v1/explain/write", "/community/ai/v1/explain/tts");
 
@@ -2254,6 +2273,77 @@ public final class Router {
             }
             return obj("timbreList", list);
         }, "/community/ai/v1/explain/timbres");
+    }
+
+    /**
+     * The speech of an explain text (sse_topic_ai_tts): no speech engine runs here, so the audio is
+     * silence as long as reading the text takes (a fifth of a second a character), kept as a file
+     * that the app can fetch. The explain counts as consistent with the antique when it names it.
+     * The result goes out on the user's event stream after the request's answer, as the service
+     * sends it once the speech is made.
+     */
+    private void speak(String uid, String taskId, JsonObject antique, String text) {
+        int millis = text.length() * 200;
+        byte[] wav = silence(millis);
+        String fileId = store.newId();
+        String key = "tts/" + fileId + ".wav";
+        generated.put(key, wav);
+        String url = baseUrl + "/upload/v1/object/shanhai/" + key;
+        store.insert("files", obj("id", fileId, "key", key, "url", url, "uploaded", true, "size", String.valueOf(wav.length)));
+        String name = Store.text(antique, "title");
+        boolean consistent = name != null && text.contains(name);
+        JsonObject result = obj("code", OK, "msg", "ok", "data", obj("taskId", taskId, "audioDuration", millis, "audioExt", "wav",
+                "audioSize", wav.length, "audioUrl", url, "fileId", fileId,
+                "sseConsistencyMsg", obj("code", OK, "msg", "ok", "consistencyResult",
+                        obj("consistent_code", consistent ? 1 : 0, "reason", consistent ? "" : "解说未提到" + name))));
+        later.schedule(() -> send(uid, new String[]{taskId, "sse_topic_ai_tts", result.toString()}), 1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    private static byte[] silence(int millis) {
+        int rate = 8000;
+        int samples = rate * millis / 1000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) 128);
+        }
+        return wav.array();
+    }
+
+    /** A file that the server made itself (the speech of an explain), by its object key, or null. */
+    public byte[] generated(String key) {
+        return generated.get(key);
+    }
+
+    /**
+     * A new listener on the event stream of the user that the token names (each open stream has its
+     * own, so that every stream gets each event), or null for an unknown token.
+     */
+    public java.util.concurrent.BlockingQueue<String[]> listen(String token) {
+        synchronized (store) {
+            JsonObject session = token == null ? null : store.find("sessions", "token", token);
+            if (session == null) {
+                return null;
+            }
+            java.util.concurrent.BlockingQueue<String[]> queue = new java.util.concurrent.LinkedBlockingQueue<>();
+            listeners.computeIfAbsent(Store.text(session, "uid"), u -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(queue);
+            return queue;
+        }
+    }
+
+    public void stopListening(java.util.concurrent.BlockingQueue<String[]> queue) {
+        for (List<java.util.concurrent.BlockingQueue<String[]>> queues : listeners.values()) {
+            queues.remove(queue);
+        }
+    }
+
+    /** Sends an event (id, type, data) to each open stream of the user. */
+    private void send(String uid, String[] event) {
+        for (java.util.concurrent.BlockingQueue<String[]> queue : listeners.getOrDefault(uid, Collections.emptyList())) {
+            queue.offer(event);
+        }
     }
 
     private JsonObject work(String id, String viewer) {
@@ -2391,7 +2481,7 @@ public final class Router {
                 list.add(obj("id", Store.text(p, "id"), "feedId", Store.text(p, "id"), "feedTitle", Store.text(p, "title"),
                         "feedCreatedAt", num(p, "createdAt"), "feedCreatedTime", time(num(p, "createdAt")),
                         "feedPopularity", popularity(p), "feedExposureCalDays", 1,
-                        "videoResp", obj("videoId", Store.text(video, "videoId"), "videoJumpUrl", postJump(p),
+                        "videoResp", obj("videoId", Store.text(video, "videoId"), "videoJumpUrl", videoJump(p),
                                 "videoTmpUrl", Store.text(video, "videoTmpUrl"), "screenMode", 1, "videoCover", Store.text(firstImage(p), "url")),
                         "owner", obj("uid", Store.text(owner, "uid"), "nickname", Store.text(owner, "nickname"), "avatar", Store.text(owner, "avatar"),
                                 "creatorType", num(owner, "creatorType"), "state", "0", "creatorLogo", Store.text(owner, "creatorLogo"))));

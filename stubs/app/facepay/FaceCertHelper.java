@@ -2,8 +2,10 @@ package app.facepay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.elvitia.h5.param.JsParameterFaceScan;
 
@@ -44,5 +46,14 @@ public final class FaceCertHelper {
         }
         final String json = result.toString();
         new Handler(Looper.getMainLooper()).post(() -> callback.onResult(json));
+    }
+
+    /**
+     * Takes an activity result of the SDK's own screens (a captured image or a certification
+     * result). This stand-in opens no screen, start answers at once, so no activity result is the
+     * SDK's and none is handed on.
+     */
+    public static void handleResult(int requestCode, Intent data, WebView webView, FaceCertCallback imageCallback,
+                                    FaceCertCallback resultCallback) {
     }
 }

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import com.rallerel.imgo.util.ThreadManager;
 import com.elvitia.basecore.R;
 import com.elvitia.basecore.net.ImgoHttpParams;
+import com.velrelor.task.http.host.HostInterceptor;
 
 import app.account.UserSession;
 import app.activity.ActivityStack;
@@ -107,6 +108,8 @@ public class SseClient {
         final String baseUrl = "https://push.example";
         String url = baseUrl + "/sse/stream/listen";
         url = HttpUtils.get(url, new ImgoHttpParams().getParams(null));
+        // The setting that points the app's other requests at a server points the stream there too.
+        url = new HostInterceptor().intercept(url);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(1, TimeUnit.HOURS)
                 .readTimeout(1, TimeUnit.HOURS);

@@ -3,20 +3,17 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import appcontext.AppContext;
 
 /**
- * Questions about other apps, and opening links from the web pages.
+ * Questions about other apps, and opening other apps' links from the web pages.
  */
 public final class AppUtils {
-    /** The route of the app's web page screen. */
-    public static final String WEB_ROUTE = "/app/web";
-
     private AppUtils() {
     }
 
@@ -52,11 +49,11 @@ public final class AppUtils {
         return null;
     }
 
-    /** Opens the web link in the app's web page screen. */
+    /** Opens the link in the app that handles it (ACTION_VIEW). */
     public static void openUrl(Context context, String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ARouter.getInstance().build(WEB_ROUTE).withString("web_url", url).navigation(context);
+        IntentLauncher.launch(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

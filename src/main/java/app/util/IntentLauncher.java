@@ -37,4 +37,17 @@ public final class IntentLauncher {
     public static boolean startActivity(Context context, Intent intent) {
         return launch(context, intent);
     }
+
+    /**
+     * @return whether the activity was started; its result comes to the activity's onActivityResult
+     */
+    public static boolean startActivityForResult(Activity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+            return true;
+        } catch (Exception e) {
+            Logger.error(TAG, "start activity for result failed: " + e);
+            return false;
+        }
+    }
 }

@@ -41,13 +41,30 @@ public final class StringChecks {
         }
     }
 
-    /** Whether url is an http or https address. */
+    /**
+     * Whether url opens in another app: it has a scheme, and not one that a web view loads itself
+     * (http, https, file, javascript, about, data, blob).
+     */
     public static boolean isWebUrl(String url) {
         if (url == null) {
             return false;
         }
-        String lower = url.trim().toLowerCase(java.util.Locale.ROOT);
-        return lower.startsWith("http://") || lower.startsWith("https://");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^([a-zA-Z][a-zA-Z0-9+.-]*):").matcher(url.trim());
+        if (!m.find()) {
+            return false;
+        }
+        switch (m.group(1).toLowerCase(java.util.Locale.ROOT)) {
+            case "http":
+            case "https":
+            case "file":
+            case "javascript":
+            case "about":
+            case "data":
+            case "blob":
+                return false;
+            default:
+                return true;
+        }
     }
 
     /** A player log line, tagged with the thread that writes it. */

@@ -1,6 +1,5 @@
 package com.elvitia.h5;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -17,7 +16,7 @@ import com.elvitia.basecore.ui.customview.EmptyView;
 
 import app.common.DeepLinkRouter;
 import app.h5.H5WebAdapter;
-import app.util.IntentLauncher;
+import app.util.AppUtils;
 import app.util.Logger;
 import app.util.StringChecks;
 
@@ -70,11 +69,11 @@ public class H5WebClient extends H5WebAdapter {
             return false;
         }
         if (!TextUtils.isEmpty(url) && url.startsWith("dm")) {
-            ARouter.getInstance().build(DeepLinkRouter.resolve(url)).navigation(webViewFragment.getActivity());
+            Uri path = DeepLinkRouter.resolve(url);
+            ARouter.getInstance().build(path).navigation(webViewFragment.getActivity());
             return true;
-        } else if (!StringChecks.isWebUrl(url) && url.matches("^[a-zA-Z][a-zA-Z0-9+.-]*://.*")) {
-            // Another app's scheme opens in that app; web pages load in this view.
-            IntentLauncher.launch(WebViewFragment.getHostActivity(webViewFragment), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } else if (StringChecks.isWebUrl(url)) {
+            AppUtils.openUrl(WebViewFragment.getHostActivity(webViewFragment), url);
             return true;
         }
         return false;

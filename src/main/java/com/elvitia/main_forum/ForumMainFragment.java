@@ -31,7 +31,7 @@ import com.elvitia.basecore.ui.tablayout.TabTitlePageListener;
 import com.elvitia.main_forum.image.ForumImageFragment;
 import com.elvitia.main_forum.video.ui.FeedPlayerFragment;
 import com.elvitia.mainforum.R;
-import com.elvitia.mainforum.databinding.FragmentForumMainBinding;
+import com.velrelor.shanhai.databinding.FragmentForumMainBinding;
 import com.cyvenor.support.permission.tip.PermissionTipModel;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.PictureSelectUtil;
@@ -40,18 +40,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lib.business.channel.FragmentFactory;
-import lib.business.common.account.LoginManager;
-import lib.business.common.event.EventAction;
+import app.channel.ChannelFragmentProvider;
+import app.config5.SwitchConfigManager;
+import app.event.TabActionEvents;
 import app.account.UserSession;
 import analytics.EventTracker;
 import app.common.DensityUtils;
 import app.common.ToastUtils;
 import tablayout.OnTabSelectListener;
-import lib.foundation.base.util.ListUtils;
+import app.util.CollectionUtils;
 import com.zhihu.matisse.Matisse;
 import com.cyvenor.mgfp.beacon.BeaconFactory;
-import lib.support.bus.observer.EventObserver;
+import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import app.device5.ServiceFactory;
 import permission.PermissionCallback;
 import permission.PermissionChecker2;
@@ -105,12 +105,12 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
   private StatusBarHelper publishService;
 
   @Override
-  public void initViewBinding() {
+  public void initView() {
 
   }
 
    @Override
-  public FragmentForumMainBinding createViewBinding() {
+  public FragmentForumMainBinding createBinding() {
     return FragmentForumMainBinding.inflate(getLayoutInflater());
   }
 
@@ -123,14 +123,14 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     observeEvents();
      // Observers are registered before loading starts so the channel list posted by the load has a
      // listener.
-     viewModel.loadChannels(getPageData());
+     viewModel.loadChannelList(getTaskStarter());
   }
 
   private void observeEvents() {
-    viewModel.observe(this,
+    viewModel.observeKey(this,
                       "key_publish_content",
                       false,
-                      new EventObserver<Boolean>() {
+                      new LiveDataObserver<Boolean>() {
       @Override
       public void onChanged(@Nullable Boolean aBoolean) {
         // The static flag is cleared on both success and failure; only the start event sets it
@@ -155,10 +155,10 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
         }
       }
     });
-    viewModel.observe(this,
+    viewModel.observeKey(this,
                 "key_publish_progress",
                 false,
-                new EventObserver<Integer>() {
+                new LiveDataObserver<Integer>() {
       @Override
       public void onChanged(@Nullable Integer integer) {
         if (integer != null) {
@@ -170,10 +170,10 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
         }
       }
     });
-    viewModel.observe(this,
+    viewModel.observeKey(this,
                 "key_start_publish",
                 false,
-                new EventObserver<Object>() {
+                new LiveDataObserver<Object>() {
       @Override
       public void onChanged(@Nullable Object o) {
         //开始发布
@@ -182,19 +182,19 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
         binding.rlPublishLoading.setVisibility(View.VISIBLE);
       }
     });
-    viewModel.observe(this,
+    viewModel.observeKey(this,
                 "key_go_album",
                 false,
-                new EventObserver<Object>() {
+                new LiveDataObserver<Object>() {
       @Override
       public void onChanged(@Nullable Object o) {
         openAlbum();
       }
     });
-    viewModel.observe(this,
+    viewModel.observeKey(this,
                 "key_go_publish_video",
                 false,
-                new EventObserver<TilesDataBean>() {
+                new LiveDataObserver<TilesDataBean>() {
       @Override
       public void onChanged(@Nullable TilesDataBean dataBean) {
         if (dataBean == null) {
@@ -215,10 +215,10 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
           .navigation();
       }
     });
-    viewModel.observe(this,
+    viewModel.observeKey(this,
                 "key_page_channel",
                 false,
-                new EventObserver<List<ChannelDataBean>>() {
+                new LiveDataObserver<List<ChannelDataBean>>() {
       @Override
       public void onChanged(@Nullable List<ChannelDataBean> channeList) {
         channelsLoaded = true;
@@ -228,23 +228,23 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
           ChannelDataBean channelDataBean = iterator.next();
           if (TextUtils.equals(channelDataBean.getChannelCode(), "recommend")) {
             selectedChannel = channelDataBean;
-            recommendFragment = (ForumImageFragment) FragmentFactory.getInstance()
-              .create(channelDataBean);
+            recommendFragment = (ForumImageFragment) ChannelFragmentProvider.getInstance()
+              .createFragment(channelDataBean);
             fragments.add(recommendFragment);
           } else if (TextUtils.equals(channelDataBean.getChannelCode(),
                                       "collectionExplain")) {
             collectionChannel = channelDataBean;
-            explainFragment = (ForumImageFragment) FragmentFactory.getInstance()
-              .create(channelDataBean);
+            explainFragment = (ForumImageFragment) ChannelFragmentProvider.getInstance()
+              .createFragment(channelDataBean);
             fragments.add(explainFragment);
           } else if (TextUtils.equals(channelDataBean.getChannelCode(),
                                       "communityVideo")) {
-            videoFragment = (FeedPlayerFragment) FragmentFactory.getInstance()
-              .create(channelDataBean);
+            videoFragment = (FeedPlayerFragment) ChannelFragmentProvider.getInstance()
+              .createFragment(channelDataBean);
             fragments.add(videoFragment);
           } else {
-            Fragment fragment = (Fragment) FragmentFactory.getInstance()
-              .create(channelDataBean);
+            Fragment fragment = (Fragment) ChannelFragmentProvider.getInstance()
+              .createFragment(channelDataBean);
             if (fragment != null) {
               fragments.add(fragment);
             } else {
@@ -269,7 +269,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
   }
 
   private void setupViewPager() {
-    if (!ListUtils.isEmpty(fragments)) {
+    if (!CollectionUtils.isEmpty(fragments)) {
 
       forumPagerAdapter =
         new ForumPagerAdapter(getChildFragmentManager());
@@ -279,8 +279,8 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
       if (tabPageListener == null) {
         tabPageListener = new TabTitlePageListener(binding.tlForumTab) {
           @Override
-          public void onPositionChanged(int position) {
-            super.onPositionChanged(position);
+          public void onSelectedTabChanged(int position) {
+            super.onSelectedTabChanged(position);
             updateTabColors(position);
           }
 
@@ -292,7 +292,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
         };
         tabPageListener
           .setColors(selectedTextColor, selectedIndicatorColor, unselectedTextColor, unselectedIndicatorColor);
-        tabPageListener.setHighlightPosition(getVideoIndex());
+        tabPageListener.setHighlightIndex(getVideoIndex());
         binding.vpForumContent.addOnPageChangeListener(tabPageListener);
         // The listener does not fire for the page shown at start, so page 0 is set up by hand.
         // Posting it lets the adapter and tab binding below take effect first.
@@ -318,7 +318,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
         }
       });
     }
-    binding.ivForumPublish.setOnClickListener(new View.OnClickListener() {
+    binding.ivPub.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         if (FastClickUtil.isFastClick()) {
@@ -340,12 +340,12 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     // pair.
     if (position == getVideoIndex()) {
       binding.tlForumTab
-        .setTextColors(selectedIndicatorColor,
+        .setTabTextColors(selectedIndicatorColor,
                       selectedTextColor,
                       position);
     } else {
       binding.tlForumTab
-        .setTextColors(unselectedIndicatorColor,
+        .setTabTextColors(unselectedIndicatorColor,
                       unselectedTextColor,
                       position);
     }
@@ -359,23 +359,23 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
    * explain and video tabs.
    */
   private void onTabChanged(int position) {
-    EventAction actionEvent = BeaconFactory.create(EventAction.class, "ACTION_CHANGE_TAB_RESOURCE");
+    TabActionEvents actionEvent = BeaconFactory.create(TabActionEvents.class, "ACTION_CHANGE_TAB_RESOURCE");
     if (position == getRecommendIndex()) {
-      actionEvent.isVideo = false;
+      actionEvent.enabled = false;
       publishService.setLightStatusBar(getActivity(), false);
-      getActivityViewModel(MainActivityViewModel.class).postValue("key_forum_is_video", false);
+      getActivityViewModel(MainActivityViewModel.class).putValue("key_forum_is_video", false);
     } else if (position == getVideoIndex()) {
-      actionEvent.isVideo = true;
+      actionEvent.enabled = true;
       publishService.setLightStatusBar(getActivity(), true);
-      getActivityViewModel(MainActivityViewModel.class).postValue("key_forum_is_video", true);
+      getActivityViewModel(MainActivityViewModel.class).putValue("key_forum_is_video", true);
     } else {
-      actionEvent.isVideo = false;
+      actionEvent.enabled = false;
       publishService.setLightStatusBar(getActivity(), false);
-      getActivityViewModel(MainActivityViewModel.class).postValue("key_forum_is_video", false);
+      getActivityViewModel(MainActivityViewModel.class).putValue("key_forum_is_video", false);
     }
 
-    getEventBus(EventAction.class).post(actionEvent);
-    binding.ivForumPublish.setVisibility(
+    getActivityMessenger(TabActionEvents.class).post(actionEvent);
+    binding.ivPub.setVisibility(
       position == getRecommendIndex() || position == getExplainIndex() || position == getVideoIndex() ?
         View.VISIBLE : View.GONE);
   }
@@ -406,7 +406,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     TextView imageText = popupView.findViewById(R.id.tv_image);
     TextView videoText = popupView.findViewById(R.id.tv_video);
     TextView explainText = popupView.findViewById(R.id.tv_ai_explain);
-    videoText.setVisibility(LoginManager.getInstance().canPublishVideo() ? View.VISIBLE : View.GONE);
+    videoText.setVisibility(SwitchConfigManager.getInstance().isCommunityVideoEnabled() ? View.VISIBLE : View.GONE);
     // The same rule applies in the popup: the video entry is disabled while the upload overlay is
     // showing.
     videoText.setEnabled(binding.rlPublishLoading.getVisibility() == View.GONE);

@@ -3,12 +3,14 @@ package com.elvitia.mylibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -16,6 +18,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,12 +36,16 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.login.UserData;
+import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
+import com.elvitia.kaca.KacaCameraActivity;
+import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.elvitia.mainme.R;
 import com.elvitia.mylibrary.setting.FeedbackActivity;
+import com.velrelor.shanhai.RepeatRecreateGuard;
 import com.velrelor.task.http.HttpCallBack;
 import com.velrelor.task.http.HttpParams;
 
@@ -49,7 +57,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,6 +75,7 @@ import java.util.Map;
 
 import app.account.UserSession;
 import app.api.ApiUrls;
+import app.common.DeepLinkRouter;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
 import backend.BackendServer;
@@ -195,6 +207,28 @@ public class LibraryScreensTest {
     }
 
     @Test
+    public void unfollowAsksFirstAndTheBackendDropsTheFollow() throws Exception {
+        signIn("13800000002");
+        Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
+        View row = findText(follows.getWindow().getDecorView(), "山海小编");
+        assertNotNull(texts(follows), row);
+        View button = null;
+        for (View v = row; button == null; v = (View) v.getParent()) {
+            button = v.findViewById(R.id.view_follow);
+        }
+        button.performClick();
+        settle(1000);
+        assertTrue(backendRows("follows").contains("\"uid\":\"10002\",\"followUid\":\"10001\""));
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        findText(confirm.getWindow().getDecorView(), follows.getString(R.string.cancel_follow)).performClick();
+        settle(2000);
+        String rows = backendRows("follows");
+        assertFalse(rows, rows.contains("\"uid\":\"10002\",\"followUid\":\"10001\""));
+        assertFalse(button.isSelected());
+    }
+
+    @Test
     public void historyTopicsListsTheTopicsThatTheBackendHolds() throws Exception {
         // As the "all topics" link opens it: no page code, no channel.
         Activity screen = open(ARouter.getInstance().build("/collection/history_topics"));
@@ -211,7 +245,8 @@ public class LibraryScreensTest {
 
     @Test
     public void antiqueTopicShowsItsChannelsTopicAndFeed() throws Exception {
-        Activity screen = open(ARouter.getInstance().build("/collection/artifact_topic").withInt("channelId", 31));
+        // As a banner's link opens it: the channel id comes as text in the link's query.
+        Activity screen = open(ARouter.getInstance().build(DeepLinkRouter.resolve("dm://artifact_topic?channelId=31")));
         String shown = texts(screen);
         assertTrue(shown, shown.contains("青铜时代") && shown.contains("从鼎到剑，看商周青铜器的纹饰与礼制"));
         assertTrue(shown, shown.contains("后母戊鼎"));
@@ -279,6 +314,89 @@ public class LibraryScreensTest {
         String uploaded = files.get(files.size() - 1).getAsJsonObject().get("url").getAsString();
         String users = backendRows("users");
         assertTrue(users, users.contains("\"avatar\":\"" + uploaded + "\""));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void kacaPhotoFromTheAlbumIsRecognisedAndAddedToTheCollection() throws Exception {
+        signIn("13800000001");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        KacaCameraActivity screen = (KacaCameraActivity) open(ARouter.getInstance().build("/collection/kaca_camera"));
+        // Allowed already, the screen asks nothing and opens its camera.
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNotNull(screen.camera);
+
+        // The album hands back a photo of a sky-blue glaze.
+        File photo = new File(app.getCacheDir(), "album.jpg");
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.parseColor("#9FB8C0"));
+        try (OutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        screen.viewBinding.ivKacaAlbumBtn.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle(600);
+        assertEquals(KacaCameraActivity.STATE_TAKEN, screen.state);
+        screen.viewBinding.ivTakeOk.performClick();
+
+        // The server cuts the photo out, the outline is drawn, and the recognised name is shown.
+        for (int i = 0; i < 30 && screen.viewBinding.tvRecName.getText().length() == 0; i++) {
+            settle(500);
+        }
+        assertEquals("state " + screen.state + ", toast " + ShadowToast.getTextOfLatestToast(),
+                "汝窑天青釉洗", screen.viewBinding.tvRecName.getText().toString());
+        settle(600);
+        screen.viewBinding.ivMakeOk.performClick();
+        settle(2000);
+        assertEquals("已加入收藏", ShadowToast.getTextOfLatestToast());
+        String shots = backendRows("kachaShots");
+        assertTrue(shots, shots.contains("\"collectionId\":\"304\",\"fileId\":\"" + screen.fileId + "\",\"title\":\"汝窑天青釉洗\""));
+    }
+
+    @Test
+    public void channelEditOnTheOldHomeRemovesATabAndTheHomeKeepsIt() throws Exception {
+        // The main screen is one per process: one that an earlier test left open is closed first.
+        if (RepeatRecreateGuard.isActivityAlive()) {
+            RepeatRecreateGuard.getCurrentActivity().finish();
+        }
+        Activity main = open(ARouter.getInstance().build("/app/main"));
+        try {
+            // The home switcher opens from the home channel's tab; the old home lists its feed tabs.
+            clickThrough(findText(main.getWindow().getDecorView(), "专题"));
+            settle(600);
+            clickThrough(findText(main.getWindow().getDecorView(), "文物"));
+            Dialog picker = ShadowDialog.getLatestDialog();
+            picker.findViewById(R.id.iv_select_antique).performClick();
+            settle(600);
+            picker.findViewById(R.id.tv_go_get).performClick();
+            settle(3000);
+            String shown = texts(main);
+            assertTrue(shown, shown.matches("(?s).*\\|青铜器\\|+陶瓷\\|+书画\\|+玉器\\|.*"));
+
+            main.findViewById(R.id.iv_tab_add).performClick();
+            settle(1000);
+            Dialog edit = ShadowDialog.getLatestDialog();
+            assertTrue(edit != picker && edit.isShowing());
+            clickThrough(findText(edit.getWindow().getDecorView(), "玉器"));
+            settle(600);
+            edit.cancel();
+            settle(1000);
+            shown = texts(main);
+            assertTrue(shown, shown.matches("(?s).*\\|青铜器\\|+陶瓷\\|+书画\\|.*") && !shown.contains("|玉器|"));
+            // The home reads its tabs back from here when it builds them again.
+            List<String> saved = new ArrayList<>();
+            for (MyTabLabelBean label : CollectionDatabase.getInstance().tabLabelDao().queryByModuleId(1105)) {
+                saved.add(label.getLabel());
+            }
+            assertEquals(List.of("推荐", "藏品", "社区", "青铜器", "陶瓷", "书画"), saved);
+        } finally {
+            main.finish();
+        }
     }
 
     // ------------------------------------------------------------------ helpers
@@ -383,6 +501,14 @@ public class LibraryScreensTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Clicks the view as a tap does: through the nearest control that listens for clicks. */
+    private static void clickThrough(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static View findText(View view, String text) {

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,6 +104,8 @@ public class StartApp {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         System.out.println("== application " + app.getClass().getName());
+        // The system player under the host has no media of its own: each address it opens plays 20 s.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
         startActivity(launch);
         settle(SETTLE_MS);
         printScreen("start");
@@ -175,8 +179,9 @@ public class StartApp {
                 break;
             }
             case "open":
-                // From the top screen, or from the application when every screen is closed.
-                ARouter.getInstance().build(arg).navigation(stack.isEmpty() ? ApplicationProvider.getApplicationContext() : top());
+                // From the top screen, or from the application when every screen is closed; a query
+                // string gives the screen's extras, as a link does.
+                ARouter.getInstance().build(Uri.parse(arg)).navigation(stack.isEmpty() ? ApplicationProvider.getApplicationContext() : top());
                 break;
             case "back": {
                 if (stack.isEmpty()) {

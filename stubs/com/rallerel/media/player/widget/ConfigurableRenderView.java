@@ -111,6 +111,17 @@ public class ConfigurableRenderView extends TextureView implements IMgtvRenderVi
     public void onSurfaceTextureUpdated(SurfaceTexture st) {
     }
 
+    /** No hardware renderer draws this view here, so its texture is made once it is attached, as a device's first draw makes it. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getSurfaceTexture() == null) {
+            SurfaceTexture st = new SurfaceTexture(0);
+            setSurfaceTexture(st);
+            onSurfaceTextureAvailable(st, getWidth(), getHeight());
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         ratioHelper.doMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -94,7 +94,7 @@ public abstract class CommentBasePresenter {
         HttpParams httpParams = new HttpParams();
         httpClient.request("", httpParams, new ImgoHttpCallBack<CommentEntity.Data.Comment>() {
             @Override
-            public void onPreview(CommentEntity.Data.Comment data) {
+            public void onCachedResult(CommentEntity.Data.Comment data) {
             }
 
             @Override
@@ -156,7 +156,7 @@ public abstract class CommentBasePresenter {
         HttpParams httpParams = new HttpParams();
         httpClient.request("", httpParams, new ImgoHttpCallBack<CommentEntity.Data.Comment>() {
             @Override
-            public void onPreview(CommentEntity.Data.Comment data) {
+            public void onCachedResult(CommentEntity.Data.Comment data) {
             }
 
             @Override
@@ -236,8 +236,8 @@ public abstract class CommentBasePresenter {
                 new VoidHttpCallback() {
 
                     @Override
-                    public void onFailure(int errno, int requestCode, @Nullable String msg, @Nullable Throwable error) {
-                        super.onFailure(errno, requestCode, msg, error);
+                    public void onError(int errno, int requestCode, @Nullable String msg, @Nullable Throwable error) {
+                        super.onError(errno, requestCode, msg, error);
                     }
 
                 }
@@ -272,7 +272,7 @@ public abstract class CommentBasePresenter {
      * Only "%20" sequences are turned into spaces, and other percent escapes stay as they are. The
      * list itself must not be null, while null entries and empty content are skipped.
      */
-    public void decodeContent(List<CommentEntity.Data.Comment> commentList) {
+    public void prepareComments(List<CommentEntity.Data.Comment> commentList) {
         for (CommentEntity.Data.Comment comment : commentList) {
             if (comment == null || TextUtils.isEmpty(comment.content)) {
                 continue;
@@ -516,7 +516,7 @@ public abstract class CommentBasePresenter {
 
         void setTotal(int total);
 
-        void onPageChanged(int page);
+        void setOffset(int page);
 
         void setLoading(boolean touch);
 
@@ -578,7 +578,7 @@ public abstract class CommentBasePresenter {
     }
 
     public interface CommentListView extends CommentDataListener {
-        void editComment(CommentEntity.Data.Comment currentComment, int originalPos);
+        void updateCommentAt(CommentEntity.Data.Comment currentComment, int originalPos);
 
         int getCurrentPage();
 
@@ -590,7 +590,7 @@ public abstract class CommentBasePresenter {
 
         void addComments(List<CommentEntity.Data.Comment> list, int page);
 
-        void clear();
+        void onListRefreshed();
 
         void setPage(int page);
 
@@ -664,7 +664,7 @@ public abstract class CommentBasePresenter {
 
         void deleteItem(CommentEntity.Data.Comment comment);
 
-        void setProvider(ViewHelper helper, String replyId, String replyTo, String token, String imageUrl);
+        void showSheet(ViewHelper helper, String replyId, String replyTo, String token, String imageUrl);
 
         void showRefresh();
 

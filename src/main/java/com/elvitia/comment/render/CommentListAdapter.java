@@ -150,7 +150,7 @@ public class CommentListAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
         if (this.sortType != sortType) {
             this.sortType = sortType;
             getItems().clear();
-            listener.onItemClick(this.sortType);
+            listener.setFilter(this.sortType);
         }
     }
 

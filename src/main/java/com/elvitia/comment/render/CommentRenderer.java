@@ -847,7 +847,7 @@ public class CommentRenderer {
         // 6, and any positive sum means the builder carries clickable spans that need
         // LinkTouchListener.
         if (mode > 0) {
-            contentView.applyContent(builder, new LinkTouchListener(builder));
+            contentView.setContent(builder, new LinkTouchListener(builder));
         } else {
             contentView.setContent(data.content);
         }
@@ -890,7 +890,7 @@ public class CommentRenderer {
                                 if (DoubleClickUtil.isFastDoubleClick()) {
                                     return;
                                 }
-                                listener.onLink(data.topicList.get(e).topicId
+                                CommentRenderer.this.listener.onLink(data.topicList.get(e).topicId
                                         ,data.topicList.get(e).title);
 
                                 widget.invalidate();

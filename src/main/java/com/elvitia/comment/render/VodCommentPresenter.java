@@ -176,7 +176,7 @@ public class VodCommentPresenter extends CommentBasePresenter {
         String url = bottom ? "https://comment.cyvenor.com/v4/comment/getCommentList?_support=10100001&device=HMA-AL00&osVersion=10&appVersion=8.0.5_2402&androidPatch=8.0.5_2402&ticket=&userId=0&did=70b3b8317bff540b7f4119c535a510c4&mac=70b3b8317bff540b7f4119c535a510c4&osType=android&channel=debug&uuid=&endType=mgtvapp&oaid=879ede04-4020-4f1f-a7a9-c338a5f2d38a&ageMode=0&seqId=19d6d4b6b8e2524b7d680bcd00b1e154&version=5.2&type=10&abroad=0&src=mgtv&uid=&phonetype=HMA-AL00&testversion=&allowedRC=1&mf=HUAWEI&brand=HUAWEI&platform=android&subjectType=rallerel2014&subjectId=20617943&page=1&isAd=2&sv=2&orderBy=ai-score-desc" : "https://comment.cyvenor.com/v4/comment/getCommentList?_support=10100001&device=HMA-AL00&osVersion=10&appVersion=8.0.5_2402&androidPatch=8.0.5_2402&ticket=&userId=0&did=70b3b8317bff540b7f4119c535a510c4&mac=70b3b8317bff540b7f4119c535a510c4&osType=android&channel=debug&uuid=&endType=mgtvapp&oaid=879ede04-4020-4f1f-a7a9-c338a5f2d38a&ageMode=0&seqId=878da43b12d57733275cc027a29b577e&version=5.2&type=10&abroad=0&src=mgtv&uid=&phonetype=HMA-AL00&testversion=&allowedRC=1&mf=HUAWEI&brand=HUAWEI&platform=android&subjectType=rallerel2014&subjectId=20617943&page=1&isAd=2&sv=2";
 
         final HttpParams params = new HttpParams();
-        requestBuilder.request(url, params, new ImgoHttpCallBack<CommentEntity.Data>() {
+        httpClient.request(url, params, new ImgoHttpCallBack<CommentEntity.Data>() {
 
             @Override
             public void onSuccess(CommentEntity.Data data) {
@@ -205,8 +205,8 @@ public class VodCommentPresenter extends CommentBasePresenter {
             }
 
             @Override
-            public void onFinish(HttpResponseObject responseObject, Object o, Throwable throwable) {
-                super.onFinish(responseObject, o, throwable);
+            public void onComplete(HttpResponseObject responseObject, Object o, Throwable throwable) {
+                super.onComplete(responseObject, o, throwable);
                 // Clearing the in-flight flag here rather than in onSuccess releases it after a
                 // failure too.
                 if (bottom) {
@@ -403,7 +403,7 @@ public class VodCommentPresenter extends CommentBasePresenter {
         }
 
         if (listView != null) {
-            listView.clear();
+            listView.onRefresh();
         }
     }
 
@@ -626,7 +626,7 @@ public class VodCommentPresenter extends CommentBasePresenter {
         }
 
         // 列表仅剩一项时
-        if (listView != null && listView.getAdapter() != null && listView.getAdapter().getData() != null && listView.getAdapter().getData().size() == 1) {
+        if (listView != null && listView.getAdapter() != null && listView.getAdapter().getItems() != null && listView.getAdapter().getItems().size() == 1) {
             listView.onItemRemoved(8);
         }
 
@@ -1064,7 +1064,7 @@ public class VodCommentPresenter extends CommentBasePresenter {
 
         final HttpParams params = new HttpParams();
 
-        requestBuilder.request(url, params, new ImgoHttpCallBack<CommentEntity.Data>() {
+        httpClient.request(url, params, new ImgoHttpCallBack<CommentEntity.Data>() {
 
 
             @Override
@@ -1084,8 +1084,8 @@ public class VodCommentPresenter extends CommentBasePresenter {
             }
 
             @Override
-            public void onFinish(HttpResponseObject responseObject, Object o, Throwable throwable) {
-                super.onFinish(responseObject, o, throwable);
+            public void onComplete(HttpResponseObject responseObject, Object o, Throwable throwable) {
+                super.onComplete(responseObject, o, throwable);
 
                 // imagePage is still 1 only when no reply page has brought rows, so this is where
                 // an empty first page shows its hint.
@@ -1098,7 +1098,7 @@ public class VodCommentPresenter extends CommentBasePresenter {
                 }
 
                 if (state == 1 && listView != null) {
-                    listView.onReplyRequestFinished();
+                    listView.onListRefreshed();
                 }
             }
 

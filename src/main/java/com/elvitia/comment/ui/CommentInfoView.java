@@ -359,7 +359,7 @@ public class CommentInfoView extends FrameLayout {
             // adapter's data.
             replyEntity.floor = 4;
             if (outerAdapter instanceof CommentInfoAdapter) {
-                Comment last = ((CommentInfoAdapter) outerAdapter).getLastReply();
+                Comment last = ((CommentInfoAdapter) outerAdapter).getParentComment();
                 if (last != null) {
                     last.nativeCommentCount++;
                 }
@@ -438,12 +438,12 @@ public class CommentInfoView extends FrameLayout {
         params.put("platform", "android");
         commentApi.request("", params, new ImgoHttpCallBack<Data>() {
             @Override
-            public void onEmptyData(Data data) {
+            public void onCachedResult(Data data) {
             }
 
             @Override
-            public void onError(@Nullable Data data, int requestCode, int errorCode, @Nullable String errorMsg, @Nullable Throwable tr) {
-                super.onError(data, requestCode, errorCode, errorMsg, tr);
+            public void onFailure(@Nullable Data data, int requestCode, int errorCode, @Nullable String errorMsg, @Nullable Throwable tr) {
+                super.onFailure(data, requestCode, errorCode, errorMsg, tr);
                 // Stops onBottom from asking for further pages after a failed load.
                 hasMore = false;
             }
@@ -481,8 +481,8 @@ public class CommentInfoView extends FrameLayout {
             }
 
             @Override
-            public void onFailure(HttpResponseObject response, Object res, Throwable error) {
-                super.onFailure(response, res, error);
+            public void onComplete(HttpResponseObject response, Object res, Throwable error) {
+                super.onComplete(response, res, error);
                 loading = false;
             }
         });
@@ -585,12 +585,12 @@ public class CommentInfoView extends FrameLayout {
         HttpParams params = new HttpParams();
         commentApi.request("", params, new ImgoHttpCallBack<Comment>() {
             @Override
-            public void onEmptyData(Comment data) {
+            public void onCachedResult(Comment data) {
             }
 
             @Override
-            public void onError(@Nullable Comment comment, int httpState, int errorCode, @Nullable String msg, @Nullable Throwable tr) {
-                super.onError(comment, httpState, errorCode, msg, tr);
+            public void onFailure(@Nullable Comment comment, int httpState, int errorCode, @Nullable String msg, @Nullable Throwable tr) {
+                super.onFailure(comment, httpState, errorCode, msg, tr);
                 CommentInfoView.this.errorCode = errorCode;
                 if (errorCode == 3002) {
                     deleteView.setVisibility(View.VISIBLE);
@@ -614,8 +614,8 @@ public class CommentInfoView extends FrameLayout {
             }
 
             @Override
-            public void onFailure(HttpResponseObject response, Object o, Throwable throwable) {
-                super.onFailure(response, o, throwable);
+            public void onComplete(HttpResponseObject response, Object o, Throwable throwable) {
+                super.onComplete(response, o, throwable);
                 loading = false;
                 // The reply list is chained after the top comment, but it is skipped when onError
                 // recorded 3002.
@@ -836,8 +836,8 @@ public class CommentInfoView extends FrameLayout {
             // cachedData is applied now, and this is the only place in this call that clears
             // loading.
             @Override
-            public void onFailure(HttpResponseObject response, Object res, Throwable error) {
-                super.onFailure(response, res, error);
+            public void onComplete(HttpResponseObject response, Object res, Throwable error) {
+                super.onComplete(response, res, error);
                 // firstPage and cursorAvailable are always opposites, so at most one of these two
                 // branches puts the parent comment at index 0.
                 if (firstPage) {
@@ -867,8 +867,8 @@ public class CommentInfoView extends FrameLayout {
             }
 
             @Override
-            public void onError(@Nullable Data data, int requestCode, int errorCode, @Nullable String errorMsg, @Nullable Throwable tr) {
-                super.onError(data, requestCode, errorCode, errorMsg, tr);
+            public void onFailure(@Nullable Data data, int requestCode, int errorCode, @Nullable String errorMsg, @Nullable Throwable tr) {
+                super.onFailure(data, requestCode, errorCode, errorMsg, tr);
             }
         });
     }
@@ -878,7 +878,7 @@ public class CommentInfoView extends FrameLayout {
         HttpParams params = new HttpParams();
         commentApi.request("", params, new ImgoHttpCallBack<Comment>() {
             @Override
-            public void onEmptyData(Comment data) {
+            public void onCachedResult(Comment data) {
             }
 
             // addReply uses currentItem's floor to decide where the new reply goes.
@@ -894,8 +894,8 @@ public class CommentInfoView extends FrameLayout {
             }
 
             @Override
-            public void onError(@Nullable Comment bean, int i, int errCode, @Nullable String errorMsg, @Nullable Throwable throwable) {
-                super.onError(bean, i, errCode, errorMsg, throwable);
+            public void onFailure(@Nullable Comment bean, int i, int errCode, @Nullable String errorMsg, @Nullable Throwable throwable) {
+                super.onFailure(bean, i, errCode, errorMsg, throwable);
             }
         });
     }
@@ -905,12 +905,12 @@ public class CommentInfoView extends FrameLayout {
         HttpParams params = new HttpParams();
         commentApi.request("", params, new ImgoHttpCallBack<Comment>() {
             @Override
-            public void onEmptyData(Comment data) {
+            public void onCachedResult(Comment data) {
             }
 
             @Override
-            public void onError(@Nullable Comment bean, int i, int errCode, @Nullable String errorMsg, @Nullable Throwable throwable) {
-                super.onError(bean, i, errCode, errorMsg, throwable);
+            public void onFailure(@Nullable Comment bean, int i, int errCode, @Nullable String errorMsg, @Nullable Throwable throwable) {
+                super.onFailure(bean, i, errCode, errorMsg, throwable);
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.showMessage(getContext(), errorMsg);
                 }

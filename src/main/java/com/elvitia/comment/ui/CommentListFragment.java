@@ -47,7 +47,7 @@ import richtext.ViewHelper;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Comment list screen. The reply editor is a child fragment in flCommentContainer, and the comment
@@ -225,7 +225,7 @@ public class CommentListFragment extends Fragment {
         }
 
         @Override
-        public void onDelete(CommentEntity.Data.Comment comment) {
+        public void deleteItem(CommentEntity.Data.Comment comment) {
             presenter.praise(comment);
         }
 
@@ -351,7 +351,7 @@ public class CommentListFragment extends Fragment {
 
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
@@ -379,8 +379,8 @@ public class CommentListFragment extends Fragment {
         // with one, which is why the list callbacks check listAdapter for null.
         presenter = new VodCommentPresenter(getActivity(), requestBuilder);
         if (getActivity() != null) {
-            renderer = new CommentRenderer(getActivity(), commentActions, "", 2, presenter.pageIndex);
-            listAdapter = new CommentListAdapter(getActivity(), new ArrayList<>(), renderer, presenter.pageIndex);
+            renderer = new CommentRenderer(getActivity(), commentActions, "", 2, presenter.currentPageNo);
+            listAdapter = new CommentListAdapter(getActivity(), new ArrayList<>(), renderer, presenter.currentPageNo);
             recyclerView.setAdapter(listAdapter);
             presenter.setListView(new CommentBasePresenter.CommentListView() {
                 @Override

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.fragment.BaseFragment;
@@ -31,15 +32,14 @@ import java.util.List;
 import analytics.EventTracker;
 import app.account.UserSession;
 import util.DisplayUtil;
-import m.app.base.util.ImageLoader;
+import app.common.ImageLoader2;
 import app.common.DeepLinkRouter;
 import com.elvitia.basecore.scope.ViewModelAccessor;
-import m.app.base.widget.banner.listener.OnBannerListener;
+import app.listener2.ItemClickListener;
 import app.listener2.PageChangeListener;
-import m.app.base.widget.feed.OnLoadMoreListener;
+import com.elvitia.basecore.ui.feed.LoadMoreListener;
 import report2.FloatRangeCheck;
-import m.app.forum.component.ForumPresenter;
-import lib.base.widget.listener.OnEndListener;
+import report2.OnHorizontalEndListener;
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
 import common.widget.click.util.FastClickUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -54,7 +54,6 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
 
   private ForumActivityFragmentViewmodel viewModel;
   private ItemCardBean itemCard;
-  private ForumPresenter presenter;
   private RankAdapter rankAdapter;
   private int currentPosition;
   private VideoFeedItem feedItem;
@@ -113,13 +112,13 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
       if (!((ForumMainFragment) fragment).isHidden()) {
         // Stay time is measured from startTime and carries the same page name as the page view.
         EventTracker.reportStay(new ReportParams().add("page", "shubo_jingwei")
-            .add("sptime", String.valueOf(System.currentTimeMillis() - startTime)));
+            .add("sptime", String.valueOf(System.currentTimeMillis() - resumeTimeMillis)));
       }
     }
   }
 
   private void registerObservers() {
-    viewModel.observe(ForumActivityFragment.this, "key_activity", false,
+    viewModel.observeKey(ForumActivityFragment.this, "key_activity", false,
         new LiveDataObserver<VideoActivityData>() {
           @Override
           public void onChanged(@Nullable VideoActivityData t) {
@@ -148,7 +147,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
           }
         });
 
-    viewModel.observe(ForumActivityFragment.this, "key_activity_more", false,
+    viewModel.observeKey(ForumActivityFragment.this, "key_activity_more", false,
         new LiveDataObserver<VideoActivityData>() {
           @Override
           public void onChanged(@Nullable VideoActivityData t) {
@@ -168,7 +167,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
 
     // Each banner result rebuilds the banner and the lists and reloads the feed, so listeners here
     // are set again on every delivery.
-    viewModel.observe(ForumActivityFragment.this, "key_activity_banner", false,
+    viewModel.observeKey(ForumActivityFragment.this, "key_activity_banner", false,
         new LiveDataObserver<ItemCardBean>() {
           @Override
           public void onChanged(@Nullable ItemCardBean t) {
@@ -194,7 +193,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     binding.banner
         .setAutoLoop(false)
         .setUserInputEnabled(false)
-        .setPageMargin(DisplayUtil.dp2px(10))
+        .addPageTransformer(new MarginPageTransformer(DisplayUtil.dp2px(10)))
         .setPageTransformer(new BasePageTransformer() {
           @Override
           public void transformPage(@NonNull View page, float position) {
@@ -208,7 +207,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
               @Override
               public void onBindView(final BannerRoundImageHolder holder, final TilesDataBean data, int position,
                   int size) {
-                ImageLoader.loadImage(ForumActivityFragment.this.getContext(), data.getContentImage(),
+                ImageLoader2.loadThumbnail(ForumActivityFragment.this.getContext(), data.getContentImage(),
                     holder.imageView);
               }
             })
@@ -236,9 +235,9 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
             loadFeedByPosition();
           }
         })
-        .setOnBannerListener(new OnBannerListener<TilesDataBean>() {
+        .setOnBannerListener(new ItemClickListener<TilesDataBean>() {
           @Override
-          public void onBannerClick(TilesDataBean item, int position) {
+          public void onItemClick(TilesDataBean item, int position) {
             // When login is required, neither navigation nor the click report happens.
             if (UserSession.getInstance().requireLogin(item.getIsLogin())) {
               return;
@@ -255,7 +254,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
   }
 
   @Override
-  public void initListeners() {
+  public void initView() {
     binding.tvAllRank.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -277,10 +276,10 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
       }
     });
 
-    binding.rvRank.setOnHorizontalEndListener(new OnEndListener() {
+    binding.rvRank.setOnHorizontalEndListener(new OnHorizontalEndListener() {
 
       @Override
-      public void onEnd() {
+      public void onHorizontalEnd() {
         ARouter.getInstance().build("/forum/hot_list")
             .withString("activityId", itemCard.getSubContents().get(currentPosition).getItemId())
             .navigation();
@@ -294,7 +293,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
           return;
         }
         TilesDataBean data = itemCard.getSubContents().get(currentPosition);
-        new ViewModelAccessor().getAppViewModel(ForumMainFragmentViewModel.class).sendEvent("key_go_publish_video", data);
+        new ViewModelAccessor().getAppViewModel(ForumMainFragmentViewModel.class).putValue("key_go_publish_video", data);
 
         ReportShowData report = new ReportShowData();
         report.setElement_id("get_contribute");
@@ -306,7 +305,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
       }
     });
 
-    binding.vEmpty.setBackgroundColor(getColorById(R.color.transparent));
+    binding.vEmpty.setBackgroundColor(getColorCompat(R.color.transparent));
     binding.vEmpty.setButton(getString(R.string.go_publish), new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -319,7 +318,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         }
 
         TilesDataBean data = itemCard.getSubContents().get(currentPosition);
-        new ViewModelAccessor().getAppViewModel(ForumMainFragmentViewModel.class).sendEvent("key_go_publish_video", data);
+        new ViewModelAccessor().getAppViewModel(ForumMainFragmentViewModel.class).putValue("key_go_publish_video", data);
       }
     });
   }
@@ -352,7 +351,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     show.setChannel_id(itemCard.getChannelId());
     binding.rvFeed.setExposurePage("shubo_jingwei");
     binding.rvFeed.setReportShowData(show);
-    binding.rvFeed.setOnLoadMoreListener(new OnLoadMoreListener() {
+    binding.rvFeed.setOnLoadMoreListener(new LoadMoreListener() {
       @Override
       public void onLoadMore(int page) {
         // feedItem holds the paging state of the last non-empty page. It is null until the first
@@ -425,9 +424,9 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
         rankAdapter = new RankAdapter(data, itemCard.getChannelId());
 
         binding.rvRank.setAdapter(rankAdapter);
-        rankAdapter.setOnFooterClickListener(new OnEndListener() {
+        rankAdapter.setOnFooterClickListener(new OnHorizontalEndListener() {
           @Override
-          public void onEnd() {
+          public void onHorizontalEnd() {
             ARouter.getInstance().build("/forum/hot_list")
                 .withString("activityId", itemCard.getSubContents().get(currentPosition).getItemId())
                 .navigation();
@@ -460,7 +459,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
 
   public void reportPageDuration() {
     EventTracker.reportStay(new ReportParams().add("page", "shubo_jingwei")
-        .add("sptime", String.valueOf(System.currentTimeMillis() - startTime)));
+        .add("sptime", String.valueOf(System.currentTimeMillis() - resumeTimeMillis)));
   }
 
   private void reportModuleShow() {
@@ -542,7 +541,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     }
 
     // 再设置背景图
-    ImageLoader.loadBackgroundImage(getContext(), bgImage, binding.ivBg);
+    ImageLoader2.loadUrlDefault(getContext(), bgImage, binding.ivBg);
   }
 
   @Override

@@ -23,10 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiUrls;
-import lib.base.core.error.ResponseError;
 import com.elvitia.basecore.model.ModuleParser;
-import lib.base.core.viewmodel.ViewModelHolder;
-import lib.network.http.HttpRequester;
+import com.elvitia.basecore.scope.ViewModelAccessor;
+import app.common.task.TaskRequestBuilder;
 
 /**
  * Publishes request results through postData under the three keys below, so observers watch keys
@@ -46,7 +45,7 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
      * Always posts exactly once under activityBannerKey: an ItemCardBean on success, or null on
      * failure, an empty response, or no usable module.
      */
-    public void loadBanner(HttpRequester httpManager, String pageCode, String channelId, String title) {
+    public void loadBanner(TaskRequestBuilder httpManager, String pageCode, String channelId, String title) {
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("pageCode", pageCode);
         params.put("channelId", channelId);
@@ -94,7 +93,7 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
      * Page 1 posts under activityKey and any other page under activityMoreKey, so observers can
      * tell a first load from an appended page.
      */
-    public void loadActivityFeeds(HttpRequester httpManager, String activityId, int page) {
+    public void loadActivityFeeds(TaskRequestBuilder httpManager, String activityId, int page) {
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("activityId", activityId);
         params.put("page", page);
@@ -130,20 +129,15 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
      * The result goes to ForumMainFragmentViewModel, not this one: true only when tipsFlag is 1,
      * false for any other value.
      */
-    public void loadProfitRedPoint(HttpRequester httpManager) {
+    public void loadProfitRedPoint(TaskRequestBuilder httpManager) {
         ImgoHttpParams params = new ImgoHttpParams();
         httpManager.request("https://api.example/withDraw/v1/tips", params, new ImgoHttpCallBack<ProfitRedPoint>() {
             @Override
             public void onSuccess(ProfitRedPoint dataBean) {
-                new ViewModelHolder().get(ForumMainFragmentViewModel.class)
+                new ViewModelAccessor().getAppViewModel(ForumMainFragmentViewModel.class)
                         .putValue("key_get_profit_red_point", dataBean.getTipsFlag() == 1);
             }
         });
-    }
-
-    @Override
-    public void handleError(ResponseError error) {
-
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.base.widget.listener.OnEndListener;
+import report2.OnHorizontalEndListener;
 
 /**
  * Claims every touch from the parent. Mostly horizontal moves scroll this list. Mostly vertical
@@ -59,7 +59,7 @@ public class HRecyclerView extends RecyclerView {
     private float lastX;
     private float lastY;
     private int activePointer;
-    private OnEndListener endListener;
+    private OnHorizontalEndListener endListener;
     public long lastTime = 0;
     private void beginScroll(MotionEvent ev) {
         // Both axes are declared so that vertical deltas can later be dispatched to the parent.

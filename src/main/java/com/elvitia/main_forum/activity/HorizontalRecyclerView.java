@@ -16,17 +16,17 @@ import com.elvitia.basecore.ui.customview.ExposureTrackingScrollListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import lib.base.core.exposure.ExposureCallback;
+import app.callback.SelectionListener;
 import analytics.EventTracker;
-import lib.base.widget.listener.OnEndListener;
+import report2.OnHorizontalEndListener;
 
 /**
  * Reports item exposures for a RankAdapter. It calls endListener when a swipe to the left is
  * released at the end of the list.
  */
-public class HorizontalRecyclerView extends RecyclerView implements ExposureCallback {
+public class HorizontalRecyclerView extends RecyclerView implements SelectionListener {
     private ExposureTrackingScrollListener exposureListener;
-    private OnEndListener endListener;
+    private OnHorizontalEndListener endListener;
     public long lastReportTime = 0;
 
     public HorizontalRecyclerView(@NonNull Context context) {
@@ -57,7 +57,7 @@ public class HorizontalRecyclerView extends RecyclerView implements ExposureCall
     }
 
     @Override
-    public void onExposure(boolean delay, HashSet<Integer> visiblePositionsCopy) {
+    public void onSelectionChanged(boolean delay, HashSet<Integer> visiblePositionsCopy) {
         // Only a RankAdapter is reported on; with any other adapter, exposure is ignored.
         Adapter adapter = getAdapter();
         if (!(adapter instanceof RankAdapter)) {
@@ -134,7 +134,7 @@ public class HorizontalRecyclerView extends RecyclerView implements ExposureCall
                 } else if (Math.abs(x) < 300) {
                 } else if (!canScrollHorizontally(1)) {
                     if (endListener != null) {
-                        endListener.onEnd();
+                        endListener.onHorizontalEnd();
                     }
                 }
             // After the end check, the event still falls through to normal RecyclerView handling.
@@ -163,7 +163,7 @@ public class HorizontalRecyclerView extends RecyclerView implements ExposureCall
         this.modId = modId;
     }
 
-    public void setOnHorizontalEndListener(OnEndListener listener) {
+    public void setOnHorizontalEndListener(OnHorizontalEndListener listener) {
         endListener = listener;
     }
 }

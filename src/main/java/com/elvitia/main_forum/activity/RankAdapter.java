@@ -12,7 +12,7 @@ import com.elvitia.mainforum.databinding.ItemVideoActivityRankMoreBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.widget.listener.OnEndListener;
+import report2.OnHorizontalEndListener;
 
 /**
  * When the data is non-empty, one footer entry is appended after the data and shown as the "more"
@@ -21,7 +21,7 @@ import lib.base.widget.listener.OnEndListener;
 public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = 1;
     private ArrayList<HotFeedsData> items;
-    private OnEndListener footerClickListener;
+    private OnHorizontalEndListener footerClickListener;
 
     public RankAdapter(List<HotFeedsData> data, String channelId) {
         // The caller's list is used directly, not copied, and must be an ArrayList. The appended
@@ -48,7 +48,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return items.get(position).isFooter() ? TYPE_FOOTER : 2;
     }
 
-    public void setOnFooterClickListener(OnEndListener listener) {
+    public void setOnFooterClickListener(OnHorizontalEndListener listener) {
         footerClickListener = listener;
     }
 

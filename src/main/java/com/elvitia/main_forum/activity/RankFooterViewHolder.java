@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvitia.mainforum.databinding.ItemVideoActivityRankMoreBinding;
 
-import lib.base.widget.listener.OnEndListener;
+import report2.OnHorizontalEndListener;
 import common.widget.click.util.FastClickUtil;
 
 /**
@@ -15,7 +15,7 @@ import common.widget.click.util.FastClickUtil;
  */
 public class RankFooterViewHolder extends RecyclerView.ViewHolder {
     public ItemVideoActivityRankMoreBinding binding;
-    public RankFooterViewHolder(OnEndListener listener, ItemVideoActivityRankMoreBinding binding) {
+    public RankFooterViewHolder(OnHorizontalEndListener listener, ItemVideoActivityRankMoreBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -26,7 +26,7 @@ public class RankFooterViewHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 if (listener != null) {
-                    listener.onEnd();
+                    listener.onHorizontalEnd();
                 }
             }
         });

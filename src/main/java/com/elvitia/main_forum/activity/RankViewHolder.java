@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import analytics.EventTracker;
-import lib.base.core.util.ImageLoader;
+import app.common.ImageLoader2;
 import app.common.DeepLinkRouter;
 import common.widget.click.util.FastClickUtil;
 
@@ -77,7 +77,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
         if (item.getOwner() != null) {
             // With no owner, the avatar and name views are left untouched and keep what a recycled
             // holder last showed.
-            ImageLoader.load(binding.iv.getContext(), item.getOwner().getAvatar(), binding.ivAvatar);
+            ImageLoader2.loadUrl(binding.iv.getContext(), item.getOwner().getAvatar(), binding.ivAvatar);
             binding.tvName.setText(item.getOwner().getNickname());
         }
         binding.tvTitle.setText(item.getFeedTitle());
@@ -85,7 +85,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
         binding.tvHotValue.setVisibility(item.getFeedPopularity() == 0 ? View.GONE : View.VISIBLE);
         binding.tvHotValue.setText(formatCount(item.getFeedPopularity()));
         if (item.getVideoResp() != null) {
-            ImageLoader.load(binding.iv.getContext(), item.getVideoResp().getVideoCover(), binding.iv);
+            ImageLoader2.loadUrl(binding.iv.getContext(), item.getVideoResp().getVideoCover(), binding.iv);
         }
         binding.tvRank.setText(String.valueOf(item.getRank()));
         // Ranks 1 to 3 get their own backgrounds, and every other rank shares one.

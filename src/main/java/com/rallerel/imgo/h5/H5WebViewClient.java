@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.imgo.mgwebview.databinding.LayoutWebviewFragmentBinding;
-import com.cyvenor.basecore.R;
-import com.cyvenor.basecore.ui.customview.EmptyView;
+import com.elvitia.basecore.R;
+import com.elvitia.basecore.ui.customview.EmptyView;
 
-import lib.app.common.util.JumpUrlParser;
-import lib.web.core.h5.callback.H5LifeCycleCallback;
-import lib.web.core.util.JumpUtil;
-import lib.web.core.util.UrlUtil;
+import app.common.DeepLinkRouter;
+import app.h5.H5WebAdapter;
+import app.util.AppUtils;
+import app.util.StringChecks;
 
-public class H5WebViewClient extends H5LifeCycleCallback {
+public class H5WebViewClient extends H5WebAdapter {
     private EmptyView errorView;
 
     public final WebViewFragment fragment;
@@ -30,8 +30,8 @@ public class H5WebViewClient extends H5LifeCycleCallback {
     }
 
     @Override
-    public void onLoadError(WebView webView, int errorCode, String description, String failingUrl){
-        super.onLoadError(webView, errorCode, description, failingUrl);
+    public void onReceivedError2(WebView webView, int errorCode, String description, String failingUrl){
+        super.onReceivedError2(webView, errorCode, description, failingUrl);
 
         if (webView != null) {
             if (errorView != null && errorView.getParent() != null) {
@@ -54,7 +54,7 @@ public class H5WebViewClient extends H5LifeCycleCallback {
     }
 
     @Override
-    public void onPageStart(WebView webView, String url, Bitmap bitmap) {
+    public void onPageStarted2(WebView webView, String url, Bitmap bitmap) {
         if (fragment.isDetached()) {
             return;
         }
@@ -72,8 +72,8 @@ public class H5WebViewClient extends H5LifeCycleCallback {
     }
 
     @Override
-    public void onTitleReceived(@Nullable String title) {
-        super.onTitleReceived(title);
+    public void setTitle(@Nullable String title) {
+        super.setTitle(title);
         if(!TextUtils.isEmpty(title) && !title.startsWith("http") && title.length() <= 40){
             ((LayoutWebviewFragmentBinding) WebViewFragment.bindingForTitle(fragment)).layoutWebTitle.tvTitle.setText(title);
         }
@@ -87,10 +87,10 @@ public class H5WebViewClient extends H5LifeCycleCallback {
         if (url.startsWith("chrome://")) {
             return false;
         } else if (!TextUtils.isEmpty(url) && url.startsWith("dm")) {
-            ARouter.getInstance().build(JumpUrlParser.parse(url)).navigation(fragment.getActivity());
+            ARouter.getInstance().build(DeepLinkRouter.resolve(url)).navigation(fragment.getActivity());
             return true;
-        } else if (UrlUtil.isSchemeUrl(url)) {
-            JumpUtil.openScheme(WebViewFragment.getHostActivity(fragment), url);
+        } else if (StringChecks.isWebUrl(url)) {
+            AppUtils.openUrl(WebViewFragment.getHostActivity(fragment), url);
             return true;
         }
         return false;

@@ -46,31 +46,28 @@ import java.util.Map;
 import appcontext.AppContext;
 import app.util.AppUtils;
 import app.util.IntentLauncher;
-import lib.core.base.util.IntentUtils;
 import app.util.Logger;
 import app.util.PrefsStore;
 import app.util2.StringUtils;
-import lib.core.base.util.UrlUtils;
-import lib.core.base.view.WebViewController;
-import lib.core.base.web.LoginCallback;
-import lib.core.base.web.callback.DownloadCallback;
-import lib.core.base.web.callback.H5ApmCallback;
-import lib.core.base.web.callback.H5ChangeVideoCallback;
-import lib.core.base.web.callback.H5LifeCycleCallback;
-import lib.core.base.web.callback.H5PageCallback;
-import lib.core.base.web.callback.H5PayCallback;
-import lib.core.base.web.callback.H5PersonLineCallback;
-import lib.core.base.web.callback.H5PrpCallback;
-import lib.core.base.web.callback.H5ScreenShotCallback;
-import lib.core.base.web.callback.ReportCallback;
-import lib.core.base.web.permission.PermissionCallback;
-import lib.core.base.web.resource.WebResProvider;
-import lib.core.base.web.util.UserAgentHelper;
-import lib.core.base.web.util.WebViewHelper;
+import app.util.HttpUtils;
+import app.h5.DownloadCallback;
+import app.h5.H5PersonLineCallback;
+import app.h5.H5WebController;
+import app.h5.JsPayCallback;
+import app.h5.ScreenShotCallback;
+import app.h5.StringCallback;
+import app.h5.TextHolder;
+import app.h5.Tracker;
+import app.util3.ViewUtils;
+import callback.H5ApmCallback;
+import com.elvitia.h5.JsCallback;
+import com.elvitia.h5.browser.PermissionCallback;
+import com.elvitia.h5.cache.WebResourceProvider;
+import webutil.UserAgentHelper;
 import app.device5.ServiceFactory;
-import lib.support.service.permission.PermissionManager;
+import permission.PermissionChecker2;
 
-public final class ImgoWebView extends RootWebView implements H5LifeCycleCallback, WebViewController {
+public final class ImgoWebView extends RootWebView implements H5WebController {
     private static final boolean DEBUG = false;
     private static final String TAG = "ImgoWebView";
     public static final String EXTRA_JSCB_SET_PARAMS = "extra_jscb_setparams";
@@ -93,26 +90,27 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
     public static final int CALLBACK_CODE_202 = 202;
     public Fragment fragment;
     public Activity activity;
-    public LoginCallback loginCallback;
-    public LoginCallback loginCallbackBackup;
-    public H5ScreenShotCallback screenShotCallback;
-    public H5PayCallback h5PayCallback;
+    public JsCallback loginCallback;
+    public JsCallback loginCallbackBackup;
+    public ScreenShotCallback screenShotCallback;
+    public JsPayCallback h5PayCallback;
     @Nullable
-    public H5ChangeVideoCallback h5ChangeVideoCallback;
+    public StringCallback h5ChangeVideoCallback;
     public String shareParameter;
-    public H5PrpCallback prpCallback;
+    public TextHolder prpCallback;
     private RootWebChromeClient chromeClient;
     private RootWebViewClient viewClient;
     private String recodeLoadUrl;
     private DownloadCallback downloadCallback;
     private H5ApmCallback apmCallback;
-    public H5LifeCycleCallback lifeCycleCallback;
-    public ReportCallback reportCallback;
+    public H5WebController lifeCycleCallback;
+    public Tracker reportCallback;
     @Nullable
     public ImgoWebJavascriptInterface jsInterface;
     public ImgoWebView.ActivityResultListener activityResultListener;
     public boolean backEnabled;
     public boolean bindMobile;
+    public boolean loginResultReturned;
     public boolean loadFlag = false;
     public boolean forceLoadFlag;
     public boolean pendingFlag;
@@ -179,14 +177,14 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
         settings.setUserAgentString(UserAgentHelper.getUserAgent());
         this.setMGDownloadListener(downloadListener);
         CookieManager.getInstance().setAcceptCookie(true);
-        WebViewHelper.configure(this, true);
+        ViewUtils.setAcceptThirdPartyCookies2(this, true);
         this.viewClient = new RootWebViewClient(this) {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 shareParameter = null;
-                H5PageCallback callback = ImgoWebView.this.lifeCycleCallback;
+                H5WebController callback = ImgoWebView.this.lifeCycleCallback;
                 if(callback != null){
-                    callback.onH5PageStarted(view, url, favicon);
+                    callback.onPageStarted2(view, url, favicon);
                 }
 
                 super.onPageStarted(view, url, favicon);
@@ -195,18 +193,18 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-                H5PageCallback callback = ImgoWebView.this.lifeCycleCallback;
+                H5WebController callback = ImgoWebView.this.lifeCycleCallback;
                 if(callback != null){
-                    callback.onH5ReceivedError(webView, errorCode, description, failingUrl);
+                    callback.onReceivedError2(webView, errorCode, description, failingUrl);
                 }
 
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 if(ImgoWebView.this.reportCallback != null){
-                    ImgoWebView.this.reportCallback.onLoadError(description, failingUrl);
+                    ImgoWebView.this.reportCallback.trackError(description, failingUrl);
                 }
 
                 if(ImgoWebView.this.apmCallback != null){
-                    ImgoWebView.this.apmCallback.onLoadFailed(null);
+                    ImgoWebView.this.apmCallback.onResult(null);
                 }
             }
 
@@ -219,9 +217,9 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                H5PageCallback callback = ImgoWebView.this.lifeCycleCallback;
+                H5WebController callback = ImgoWebView.this.lifeCycleCallback;
                 if(callback != null){
-                    callback.onH5ReceivedHttpError(view, request, errorResponse);
+                    callback.onReceivedHttpError2(view, request, errorResponse);
                 }
 
                 super.onReceivedHttpError(view, request, errorResponse);
@@ -236,9 +234,9 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
             @Override
             public void onPageFinished(WebView view, String url) {
                 recodeLoadUrl = url;
-                H5PageCallback callback = ImgoWebView.this.lifeCycleCallback;
+                H5WebController callback = ImgoWebView.this.lifeCycleCallback;
                 if(callback != null){
-                    callback.onH5PageFinished(view, url);
+                    callback.onPageFinished2(view, url);
                 }
 
                 super.onPageFinished(view, url);
@@ -250,7 +248,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
                 ImgoWebView.this.setWebTitle(ImgoWebView.this.getTitle());
                 if(ImgoWebView.this.reportCallback != null) {
-                    ImgoWebView.this.reportCallback.onLoadFinished();
+                    ImgoWebView.this.reportCallback.flush();
                 }
 
                 ImgoWebView.this.onPageStatusChanged();
@@ -258,12 +256,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
             @Override
             public boolean shouldOverrideUrlLoading(@NonNull WebView view, String url) {
-                H5PageCallback callback;
                 long startTime = System.currentTimeMillis();
-                callback = ImgoWebView.this.lifeCycleCallback;
-                if(callback != null){
-                    callback.onH5OverrideUrlLoading(view, url);
-                }
 
                 if(!url.toLowerCase().contains("data:image") && !url.toLowerCase().contains("data%3aimage")) {
                     if(!TextUtils.isEmpty(url)) {
@@ -273,7 +266,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
                         if(ImgoWebView.this.openAppMode != 1 && ImgoWebView.this.shouldBlockThirdScheme(url)) {
                             return true;
                         }
-                        if(!ImgoWebView.this.interceptUrl(url)) {
+                        if(!ImgoWebView.this.shouldOverrideUrl(url)) {
                             Logger.warn("ImgoWebView", "OverrideUrlLoading =====> time:" + (System.currentTimeMillis() - startTime));
                             return super.shouldOverrideUrlLoading(view, url);
                         }
@@ -285,11 +278,11 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                H5LifeCycleCallback callback = ImgoWebView.this.lifeCycleCallback;
-                return callback != null?callback.onH5RenderProcessGone(detail):super.onRenderProcessGone(view, detail);
+                H5WebController callback = ImgoWebView.this.lifeCycleCallback;
+                return callback != null?callback.onRenderProcessGone2(detail):super.onRenderProcessGone(view, detail);
             }
         };
-        this.viewClient.setWebResProvider(new WebResProvider());
+        this.viewClient.setWebResProvider(new WebResourceProvider());
         this.setWebViewClient(this.viewClient);
         this.chromeClient = new RootWebChromeClient(context) {
             @Override
@@ -311,11 +304,6 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
                     newWebView.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            H5PageCallback callback = ImgoWebView.this.lifeCycleCallback;
-                            if(callback != null){
-                                callback.onH5OverrideUrlLoading(view, url);
-                            }
-
                             // Pages opened in a new window are handed to an external viewer.
                             if(ImgoWebView.this.activity != null) {
                                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -342,7 +330,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
                 if(ImgoWebView.this.activity != null && request != null) {
                     if(request.getResources() != null && request.getResources().length != 0) {
                         String resource = request.getResources()[0];
-                        PermissionManager permissionManager = (PermissionManager)ServiceFactory.create(AppContext.get(), 4);
+                        PermissionChecker2 permissionManager = (PermissionChecker2)ServiceFactory.create(AppContext.get(), 4);
                         if(!resource.equals("android.webkit.resource.AUDIO_CAPTURE")) {
                             request.grant(request.getResources());
                         } else if(permissionManager.hasPermission(ImgoWebView.this.activity, "android.permission.RECORD_AUDIO")) {
@@ -403,7 +391,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
     public static void openViaIntent(Activity activity, ResolveInfo info, String openUrl) {
         if(!TextUtils.isEmpty(openUrl)) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(openUrl));
-            IntentUtils.safeStartActivity(activity, intent);
+            IntentLauncher.launch(activity, intent);
         }
     }
 
@@ -623,11 +611,11 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
     public void onParamsReceived(String key, String value) {
     }
 
-    public H5PayCallback getH5PayCallback() {
+    public JsPayCallback getJsPayCallback() {
         return this.h5PayCallback;
     }
 
-    public LoginCallback getLoginCallBackFun() {
+    public JsCallback getLoginCallBackFun() {
         return this.loginCallback;
     }
 
@@ -654,7 +642,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
     }
 
     @Deprecated
-    public void setH5ChangeVideoCallBack(H5ChangeVideoCallback callback) {
+    public void setH5ChangeVideoCallBack(StringCallback callback) {
         this.h5ChangeVideoCallback = callback;
     }
 
@@ -668,16 +656,16 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
     public void reportApmValue(long size) {
         if(this.apmCallback != null) {
-            this.apmCallback.reportValue(size);
+            this.apmCallback.onDuration(size);
         }
 
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onH5ActivityResult(int requestCode, int resultCode, Intent data, boolean forceFullScreen) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data, boolean forceFullScreen) {
         if(this.lifeCycleCallback != null) {
-            this.lifeCycleCallback.onH5ActivityResult(requestCode, resultCode, data, forceFullScreen);
+            this.lifeCycleCallback.onActivityResult(requestCode, resultCode, data, forceFullScreen);
         }
 
         if(this.activityResultListener != null) {
@@ -694,29 +682,26 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
 
     }
 
-    @Override
     public void onH5SizeChanged(int width, int height) {
     }
 
-    @Override
     public boolean isH5Consumed() {
         return false;
     }
 
-    @Override
     public void onH5Signal() {
     }
 
     @Override
-    public void setHideNavBar(boolean hide) {
+    public void setFullScreen(boolean hide) {
     }
 
     @Override
-    public void onTitleChanged(@Nullable String title) {
+    public void setTitle(@Nullable String title) {
     }
 
     @Override
-    public void setFullScreen(boolean fullscreen) {
+    public void setRefreshEnabled(boolean fullscreen) {
     }
 
     @Override
@@ -724,50 +709,45 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
         this.closeActivityEnabled = closeFlag;
     }
 
-    @Override
     public void onH5Ready() {
     }
 
     @Override
-    public void onH5PageStarted(WebView view, String url, Bitmap favicon) {
+    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
     }
 
     @Override
-    public void onH5PageFinished(WebView view, String url) {
+    public void onPageFinished2(WebView view, String url) {
     }
 
     @Override
-    public void onH5ReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+    public void onReceivedError2(WebView webView, int errorCode, String description, String failingUrl) {
     }
 
     @Override
-    public void onH5ReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+    public void onReceivedHttpError2(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
     }
 
-    @Override
     public void onH5OverrideUrlLoading(@NonNull WebView view, String url) {
     }
 
     @Override
-    public boolean onH5RenderProcessGone(RenderProcessGoneDetail detail) {
+    public boolean onRenderProcessGone2(RenderProcessGoneDetail detail) {
         return false;
     }
 
-    @Override
     public void notifyPageStatusChanged() {
         this.onPageStatusChanged();
     }
 
     @Override
-    public boolean interceptUrl(String url) {
-        return this.lifeCycleCallback != null && this.lifeCycleCallback.interceptUrl(url);
+    public boolean shouldOverrideUrl(String url) {
+        return this.lifeCycleCallback != null && this.lifeCycleCallback.shouldOverrideUrl(url);
     }
 
-    @Override
     public void onH5Reset() {
     }
 
-    @Override
     public void onH5Stop() {
     }
 
@@ -802,18 +782,18 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
             JumpAction action = parseJumpAction(url);
             if (action != null && action.params != null) {
                 if (action.params.containsKey("isHideNavBar") && this.lifeCycleCallback != null) {
-                    this.lifeCycleCallback.setHideNavBar(action.params.get("isHideNavBar").equals("1"));
+                    this.lifeCycleCallback.setFullScreen(action.params.get("isHideNavBar").equals("1"));
                 }
 
                 if(action.params.containsKey("isFullScreen") && this.lifeCycleCallback != null) {
-                    this.lifeCycleCallback.setFullScreen(action.params.get("isFullScreen").equals("1"));
+                    this.lifeCycleCallback.setRefreshEnabled(action.params.get("isFullScreen").equals("1"));
                 }
             }
 
-            if(!this.interceptUrl(lastUrl)) {
+            if(!this.shouldOverrideUrl(lastUrl)) {
                 try {
                     Map<String, String> headers = new HashMap<>();
-                    String value = UrlUtils.getParameter(lastUrl, "headerUrl");
+                    String value = HttpUtils.getUrlParameter(lastUrl, "headerUrl");
                     if(!TextUtils.isEmpty(value)) {
                         value = URLDecoder.decode(value);
                         String systemVersion = Build.VERSION.RELEASE;
@@ -869,7 +849,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
     }
 
     @Override
-    public void setH5LifeCycleCallback(H5LifeCycleCallback lifeCycleCallback) {
+    public void setH5LifeCycleCallback(H5WebController lifeCycleCallback) {
         this.lifeCycleCallback = lifeCycleCallback;
     }
 
@@ -878,7 +858,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
             return;
         }
 
-        this.lifeCycleCallback.onTitleChanged(title);
+        this.lifeCycleCallback.setTitle(title);
     }
 
     public void onPageHidden() {
@@ -937,7 +917,7 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
         this.openAppMode = openApp;
     }
 
-    public void setReportCallback(ReportCallback reportCallback) {
+    public void setReportCallback(Tracker reportCallback) {
         this.reportCallback = reportCallback;
     }
 
@@ -959,11 +939,11 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
         this.bindMobile = bindMobile;
     }
 
-    public void setH5PrpCallback(@NonNull H5PrpCallback prpCallback) {
+    public void setTextHolder(@NonNull TextHolder prpCallback) {
         this.prpCallback = prpCallback;
     }
 
-    public void setH5PayCallback(H5PayCallback h5PayCallback) {
+    public void setJsPayCallback(JsPayCallback h5PayCallback) {
         this.h5PayCallback = h5PayCallback;
     }
 
@@ -980,8 +960,24 @@ public final class ImgoWebView extends RootWebView implements H5LifeCycleCallbac
         this.personLineCallback = callback;
     }
 
-    public void setH5ScreenShotCallback(H5ScreenShotCallback callback) {
+    public void setH5ScreenShotCallback(ScreenShotCallback callback) {
         this.screenShotCallback = callback;
+    }
+
+    @Override
+    public void onLoadResource2(WebView view, String url) {
+    }
+
+    @Override
+    public void onProgressChanged2(WebView view, int progress) {
+    }
+
+    @Override
+    public void reload2() {
+    }
+
+    @Override
+    public void onPause4() {
     }
 
     public interface ActivityResultListener {

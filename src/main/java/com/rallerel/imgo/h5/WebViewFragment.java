@@ -16,22 +16,22 @@ import androidx.viewbinding.ViewBinding;
 
 import com.rallerel.imgo.h5.jsbridge.ImgoWebJavascriptImpl;
 import com.rallerel.imgo.mgwebview.databinding.LayoutWebviewFragmentBinding;
-import com.cyvenor.basecore.fragment.BaseFragment;
-import com.cyvenor.basecore.login.LoginViewModel;
-import com.cyvenor.basecore.login.UserData;
+import com.cyvenor.mgfp.moonbox.LiveDataObserver;
+import com.elvitia.basecore.fragment.BaseFragment;
+import com.elvitia.basecore.login.LoginViewModel;
+import com.elvitia.basecore.login.UserData;
 
 import app.account.UserSession;
 import common.widget.click.util.FastClickUtil;
 import com.elvitia.basecore.scope.ViewModelAccessor;
-import lib.app.event.observer.LiveDataObserver;
 import json.JsonUtil;
-import lib.sdk.SdkManager;
+import app.facepay.HappyPayApi;
 import appcontext.AppContext;
-import lib.web.core.config.WebConfig;
+import config.AppConfig;
 import lib.web.core.h5.DefaultH5PayCallback;
-import lib.web.core.h5.bridge.JsCallback;
-import lib.web.core.h5.callback.H5PageCallback;
-import lib.web.core.h5.util.StatusBarUtil;
+import app.h5.H5TitleBar;
+import app.net.callback.ResponseCallback;
+import app.util3.SoftHideKeyBoardUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * 描述； 此为h5的内嵌Fragment，可用于嵌入任意界面/直接打开
  */
 
-public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> implements H5PageCallback {
+public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> implements H5TitleBar {
     public static final String URL_KEY = "url";
     public static final String HIDE_NAV_BAR_KEY = "isHideNavBar";//默认为显示标题栏
     private boolean hideNavBar;//是否隐藏标题栏
@@ -60,7 +60,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         Bundle bundle = getArguments();
         if (bundle == null) {
             bundle = new Bundle();
@@ -70,22 +70,22 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
         setTitleBarVisible(hideNavBar);
 
         // 监听登录状态改变
-        ((LoginViewModel) getAppViewModel(LoginViewModel.class)).observe(this, "key_login", false, new LiveDataObserver<Object>() {
+        getGlobalViewModel(LoginViewModel.class).observeKey(this, "key_login", false, new LiveDataObserver<Object>() {
             @Override
             public void onChanged(@Nullable Object o) {
                 if (UserSession.getInstance().isLoggedIn()) {
                     //登录成功设置数据
                     UserData userData = UserSession.getInstance().toUserData();
-                    if (userData != null) {
+                    if (userData != null && binding.webview.loginCallback != null) {
                         String result = JsonUtil.toJson(userData);
-                        binding.webview.jsBridge.updateUserInfo(result);
+                        binding.webview.loginCallback.callbackWithData(result);
                     }
                 }
             }
         });
 
         Application application = (Application) AppContext.get();
-        SdkManager.getInstance().init(application, WebConfig.DEFAULT);
+        HappyPayApi.getInstance().init(application, AppConfig.appKey);
         setUserId(UserSession.getInstance().getUserId());
 
         //设置Webview回调
@@ -109,6 +109,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     private void bindWebViewCallbacks(){
         binding.webview.setH5PayCallback(new DefaultH5PayCallback(getActivity(), binding.webview));
         binding.webview.setH5LifeCycleCallback(new H5WebViewClient(this));
+        binding.webview.fragment = this;
     }
 
     private void loadUrlIfPresent(String url){
@@ -118,18 +119,18 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     }
 
     @Override
-    public void enablePullRefresh() {
-        binding.srlWebview.E(true);
-        binding.srlWebview.U(new OnRefreshListener() {
+    public void setRefreshing(boolean refresh) {
+        binding.srlWebview.setEnableRefresh(true);
+        binding.srlWebview.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                binding.webview.callJs("pullRefresh", "", new JsCallback() {
+                binding.webview.sendWithCallback("pullRefresh", "", new ResponseCallback() {
                     @Override
-                    public void onResult(String data) {
+                    public void onResponse(String data) {
 
                     }
                 });
-                binding.srlWebview.w(500);
+                binding.srlWebview.finishRefresh(500);
             }
         });
     }
@@ -144,74 +145,78 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     }
 
     @Override
-    public boolean isShareEnabled() {
+    public boolean isShowing() {
         return this.shareEnabled;
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showShareDialog() {
+    public void showTitleBar() {
         ImgoWebJavascriptImpl.showNewShareDialog(binding.webview);
     }
 
 
     @Override
-    public void setShareEnabled(boolean isShow) {
+    public void setTitleVisible(boolean isShow) {
         this.shareEnabled = isShow;
     }
 
     @Override
-    public void updateGesture(int gestureFlag) {
+    public void setProgress(int gestureFlag) {
 
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isTitleVisible() {
         return false;
     }
 
     @Override
+    public void onBackPressed2() {
+        goBackOrFinish();
+    }
+
     public void logout() {
         UserSession.getInstance().logout();
-        new ViewModelAccessor().getAppViewModel(LoginViewModel.class).post("key_login", new Object());
+        new ViewModelAccessor().getAppViewModel(LoginViewModel.class).putValue("key_login", new Object());
         if (getActivity() != null) {
             getActivity().finish();
         }
     }
 
     @Override
-    public void onPageClosed() {
+    public void hideTitleBar() {
 
     }
 
     @Override
-    public void setShareData(String shareStr) {
+    public void setTitle(String shareStr) {
 
     }
 
     @Override
-    public void onReport(@Nullable Object referrer, String eid, String pP) {
+    public void showDialog(@Nullable Object referrer, String eid, String pP) {
 
     }
 
     @Override
-    public boolean isTransparent() {
+    public boolean isLoading() {
         return false;
     }
 
     @Override
-    public void onPageShown() {
+    public void showLoading() {
 
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        binding.webview.handleActivityResult(requestCode, resultCode, data, true);
+        binding.webview.onActivityResult(requestCode, resultCode, data, true);
     }
 
     @Override
@@ -219,7 +224,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
         super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (!hidden) {
-            binding.webview.onPageVisible();
+            binding.webview.onResume();
         }
     }
 
@@ -227,14 +232,14 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     public void onResume() {
         super.onResume();
         if (!hidden) {
-            binding.webview.onPageVisible();
+            binding.webview.onResume();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        binding.webview.handleRequestPermissionsResult(requestCode, permissions, grantResults);
+        binding.webview.forwardPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -299,12 +304,12 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
         }
 
         if (show) {
-            StatusBarUtil.apply(context);
+            SoftHideKeyBoardUtil.assistActivity(context);
         }
     }
 
     public static Activity getHostActivity(WebViewFragment webViewFragment){
-        return webViewFragment.activity;
+        return webViewFragment.hostActivity;
     }
 
     public static boolean isHideNavBar(WebViewFragment webViewFragment){
@@ -312,7 +317,7 @@ public class WebViewFragment extends BaseFragment<LayoutWebviewFragmentBinding> 
     }
 
     public static void setUserId(String userId) {
-        SdkManager.getInstance().setUserId(userId);
+        HappyPayApi.getInstance().registerApp(userId);
     }
 
     public static ViewBinding bindingForLogin(WebViewFragment webViewFragment){

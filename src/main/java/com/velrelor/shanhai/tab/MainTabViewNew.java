@@ -40,8 +40,8 @@ public class MainTabViewNew extends FrameLayout {
 
     @Override
     public void setSelected(boolean selected) {
-        // Keeps tvName's selected state matching the tab.
+        // Keeps tvTabName's selected state matching the tab.
         super.setSelected(selected);
-        binding.tvName.setSelected(selected);
+        binding.tvTabName.setSelected(selected);
     }
 }

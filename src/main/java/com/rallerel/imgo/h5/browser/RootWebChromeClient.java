@@ -51,12 +51,12 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import lib.base.core.util.IntentUtils;
+import app.device5.ServiceFactory;
+import app.util.IntentLauncher;
+import com.elvitia.h5.browser.PermissionCallback;
 import app.util.Logger;
 import lib.base.core.web.upload.FileUploadHandler;
-import lib.base.core.web.upload.PermissionCallback;
-import lib.support.permission.PermissionFactory;
-import lib.support.permission.request.PermissionRequester;
+import permission.PermissionChecker2;
 
 /**
  * WebChromeClient for an H5 page. Most methods cast mContext to Activity, so it must be built with
@@ -126,10 +126,10 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        PermissionRequester requester = (PermissionRequester) PermissionFactory.create(mContext, 4);
+        PermissionChecker2 requester = (PermissionChecker2) ServiceFactory.create(mContext, 4);
         requester.requestPermission((Activity) mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback(mContext, R.string.permission_storage_guide) {
             @Override
-            public void onDenied(String permission, boolean shouldShowRationale) {
+            public void onGranted(String permission, boolean shouldShowRationale) {
                 if (requestCode == PERMISSION_STORAGE_FOR_CAMERA) {
                     checkCameraPermission();
                 } else if (requestCode == PERMISSION_STORAGE_FOR_CAMCORDER) {
@@ -140,7 +140,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
             // Cancelling the permission dialog ends the pending file chooser with null so the page
             // is not left waiting.
             @Override
-            public void onCancel() {
+            public void onDenied() {
                 releaseTakePic();
             }
         }, new PermissionTipModel(mContext.getString(R.string.permission_storage_title),
@@ -246,7 +246,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);
-        IntentUtils.startActivityForResult(activity, intent, VIDEO_REQUEST);
+        IntentLauncher.startActivityForResult(activity, intent, VIDEO_REQUEST);
     }
 
     /**
@@ -323,7 +323,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         pictureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         if (activity != null) {
-            IntentUtils.startActivityForResult(activity, pictureIntent, PHOTO_REQUEST);
+            IntentLauncher.startActivityForResult(activity, pictureIntent, PHOTO_REQUEST);
         }
     }
 
@@ -673,7 +673,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
 
         } else {
             Intent intent = fileChooserParams.createIntent();
-            IntentUtils.startActivityForResult(activity, Intent.createChooser(intent, mContext.getString(R.string.choose_upload)), 5);
+            IntentLauncher.startActivityForResult(activity, Intent.createChooser(intent, mContext.getString(R.string.choose_upload)), 5);
         }
         Logger.log(TAG, "onShowFileChooser: 5.0+");
         return true;
@@ -732,7 +732,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
-        IntentUtils.startActivityForResult(activity, Intent.createChooser(intent, mContext.getString(R.string.choose_upload)), 1);
+        IntentLauncher.startActivityForResult(activity, Intent.createChooser(intent, mContext.getString(R.string.choose_upload)), 1);
         Logger.log(TAG, "openFileChooser: < 3.0");
     }
 
@@ -749,10 +749,10 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        PermissionRequester requester = (PermissionRequester) PermissionFactory.create(mContext, 4);
+        PermissionChecker2 requester = (PermissionChecker2) ServiceFactory.create(mContext, 4);
         requester.requestPermission((Activity) mContext, Manifest.permission.CAMERA, new PermissionCallback(mContext, R.string.permission_camera_guide) {
             @Override
-            public void onDenied(String permission, boolean shouldShowRationale) {
+            public void onGranted(String permission, boolean shouldShowRationale) {
                 if (requestCode == PERMISSION_CAMERA_FOR_CAMERA) {
                     checkCameraPermission();
                 } else if (requestCode == PERMISSION_CAMERA_FOR_CAMCORDER) {
@@ -761,7 +761,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
             }
 
             @Override
-            public void onCancel() {
+            public void onDenied() {
                 releaseTakePic();
             }
         }, new PermissionTipModel(mContext.getString(R.string.permission_camera_title), mContext.getString(R.string.permission_camera_content)));

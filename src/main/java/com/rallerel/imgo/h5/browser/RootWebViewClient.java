@@ -20,13 +20,13 @@ import com.rallerel.imgo.NoProguard;
 import com.rallerel.imgo.R;
 
 import lib.core.base.h5.bridge.BridgeWebViewClient;
-import lib.core.base.h5.cache.WebResProvider;
+import com.elvitia.h5.cache.WebResourceProvider;
 
 public class RootWebViewClient extends BridgeWebViewClient implements NoProguard {
 
     private Context mContext;
     private String pageURL;//当前页面url
-    private WebResProvider mWebResProvider;
+    private WebResourceProvider mWebResProvider;
 
     public RootWebViewClient(RootWebView mWebView) {
         super(mWebView);
@@ -49,8 +49,8 @@ public class RootWebViewClient extends BridgeWebViewClient implements NoProguard
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && null != request && null != request.getUrl()) {
-            if (null != mWebResProvider && mWebResProvider.canProvide(pageURL)) {
-                WebResourceResponse response = mWebResProvider.provide(request.getUrl().toString(), request.getRequestHeaders());
+            if (null != mWebResProvider && mWebResProvider.isZlUrl(pageURL)) {
+                WebResourceResponse response = mWebResProvider.getWebResource(request.getUrl().toString(), request.getRequestHeaders());
                 if (null != response) {
                     return response;
                 }
@@ -68,8 +68,8 @@ public class RootWebViewClient extends BridgeWebViewClient implements NoProguard
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (!TextUtils.isEmpty(url)) {
-            if (null != mWebResProvider && mWebResProvider.canProvide(pageURL)) {
-                WebResourceResponse response = mWebResProvider.provide(url, null);
+            if (null != mWebResProvider && mWebResProvider.isZlUrl(pageURL)) {
+                WebResourceResponse response = mWebResProvider.getWebResource(url, null);
                 if (null != response) {
                     return response;
                 }
@@ -140,7 +140,7 @@ public class RootWebViewClient extends BridgeWebViewClient implements NoProguard
         this.pageURL = pageURL;
     }
 
-    public void setWebResProvider(WebResProvider mWebResProvider) {
+    public void setWebResProvider(WebResourceProvider mWebResProvider) {
         this.mWebResProvider = mWebResProvider;
     }
 

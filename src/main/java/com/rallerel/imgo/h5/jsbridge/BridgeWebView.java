@@ -20,12 +20,12 @@ import java.util.Map;
 
 import bridge.BridgeHandler;
 import bridge.BridgeMessage;
-import lib.core.base.h5.bridge.BridgeUtil;
+import app.net.callback.DefaultResponseHandler;
+import app.net.callback.RequestSender;
+import app.net.callback.ResponseCallback;
+import bridge.MessageCodec;
 import lib.core.base.h5.bridge.BridgeWebViewClient;
-import lib.core.base.h5.bridge.CallBackFunction;
-import lib.core.base.h5.bridge.DefaultHandler;
-import lib.core.base.h5.bridge.WebViewJavascriptBridge;
-import lib.core.base.h5.monitor.WebViewMonitor;
+import tracking.WebViewTracker;
 import app.util.DeviceInfoProvider;
 import app.util.Logger;
 
@@ -33,13 +33,13 @@ import app.util.Logger;
  * Webview与H5交互，JSBridge中JS怎么和JAVA进行交互API介绍、具体用法
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
+public class BridgeWebView extends WebView implements RequestSender {
     private static final String LOG_TAG = "BridgeWebView_yinsi";
 
     /**
      * 回调集合，key为回调id
      */
-    public Map<String, CallBackFunction> responseCallbacks = new HashMap<String, CallBackFunction>();
+    public Map<String, ResponseCallback> responseCallbacks = new HashMap<String, ResponseCallback>();
     /**
      * 暴露给JavaScript调用Java的接口集合，key为方法名
      */
@@ -47,7 +47,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     /**
      * 默认接口处理js消息
      */
-    public BridgeHandler defaultHandler = new DefaultHandler();
+    public BridgeHandler defaultHandler = new DefaultResponseHandler();
     /**
      * 启动时的消息队列，为null时消息直接发送给js
      */
@@ -93,7 +93,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
      * 初始化WebView
      */
     private void initBridge() {
-        WebViewMonitor.mark(this, "class(mgwebview.BridgeWebView);");
+        WebViewTracker.track(this, "class(mgwebview.BridgeWebView);");
         // 取消滚动条
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
@@ -260,7 +260,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
         }
     }
 
-    private void sendMessage(final String handlerName, String data, CallBackFunction callback) {
+    private void sendMessage(final String handlerName, String data, ResponseCallback callback) {
         BridgeMessage message = new BridgeMessage();
         if (!TextUtils.isEmpty(data)) {
             message.setData(data);
@@ -299,11 +299,11 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
      * @param responseData js执行的结果
      */
     public void handleCallbackResponse(String responseData) {
-            String callbackId = BridgeUtil.getFunctionFromReturnUrl(responseData);
-            CallBackFunction function = responseCallbacks.get(callbackId);
-            String streamData = BridgeUtil.getDataFromReturnUrl(responseData);
+            String callbackId = MessageCodec.extractResponseId(responseData);
+            ResponseCallback function = responseCallbacks.get(callbackId);
+            String streamData = MessageCodec.extractResponseData(responseData);
             if (function != null) {
-                function.onCallBack(streamData);
+                function.onResponse(streamData);
                 responseCallbacks.remove(callbackId);
             }
     }
@@ -313,9 +313,9 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
      *
      * @param jsCallbacks 回调，以解析出的方法名为key保存
      */
-    public void loadUrlWithCallback(String jsUrl, CallBackFunction jsCallbacks) {
+    public void loadUrlWithCallback(String jsUrl, ResponseCallback jsCallbacks) {
         loadUrl(jsUrl);
-        responseCallbacks.put(BridgeUtil.parseFunctionName(jsUrl), jsCallbacks);
+        responseCallbacks.put(MessageCodec.extractUrlKey(jsUrl), jsCallbacks);
     }
 
     /**
@@ -337,7 +337,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
      */
     @Override
     public void send(String data) {
-        sendWithResponse(data, null);
+        sendWithCallback(data, null);
     }
 
     /**
@@ -347,7 +347,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
      * @param callback 回调
      */
     @Override
-    public void sendWithResponse(String data, CallBackFunction callback) {
+    public void sendWithCallback(String data, ResponseCallback callback) {
         sendMessage(null,data, callback);
     }
 
@@ -358,7 +358,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
      * @param data     参数数据
      * @param callback 回调
      */
-    public void sendWithCallback(String handleName,String data, CallBackFunction callback) {
+    public void sendWithCallback(String handleName,String data, ResponseCallback callback) {
         sendMessage(handleName,data, callback);
     }
 
@@ -387,9 +387,9 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     public void flushMessageQueue() {
         // 必须要在ui线程中调用
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            loadUrlWithCallback("javascript:WebViewJavascriptBridge._fetchQueue();", new CallBackFunction() {
+            loadUrlWithCallback("javascript:WebViewJavascriptBridge._fetchQueue();", new ResponseCallback() {
                 @Override
-                public void onCallBack(String data) {
+                public void onResponse(String data) {
                     List<BridgeMessage> list;
                         try {
                             list = BridgeMessage.parseList(data);
@@ -404,20 +404,20 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                             BridgeMessage message = list.get(i);
                             String responseId = message.getResponseId();
                             if (!TextUtils.isEmpty(responseId)) { //js调用native的回调结果
-                                CallBackFunction function = responseCallbacks.get(responseId);
+                                ResponseCallback function = responseCallbacks.get(responseId);
                                 String responseData = message.getResponseData();
                                 if (function != null) {
-                                    function.onCallBack(responseData);
+                                    function.onResponse(responseData);
                                 }
                                 responseCallbacks.remove(responseId);
                             } else { // js调用native的方法
-                                CallBackFunction responseFunction = null;
+                                ResponseCallback responseFunction = null;
                                 // if had callbackId
                                 final String callbackId = message.getCallbackId();
                                 if (!TextUtils.isEmpty(callbackId)) {
-                                    responseFunction = new CallBackFunction() {
+                                    responseFunction = new ResponseCallback() {
                                         @Override
-                                        public void onCallBack(String data) {
+                                        public void onResponse(String data) {
                                             // 根据js设置的回调id把结果回传给js
                                             BridgeMessage responseMsg = new BridgeMessage();
                                             responseMsg.setResponseId(callbackId);
@@ -426,9 +426,9 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                                         }
                                     };
                                 } else {
-                                    responseFunction = new CallBackFunction() {
+                                    responseFunction = new ResponseCallback() {
                                         @Override
-                                        public void onCallBack(String data) {
+                                        public void onResponse(String data) {
                                             // do nothing
                                         }
                                     };
@@ -478,9 +478,9 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
                     if (handler != null) {
                         // callbackId为null时不回调js
                         // handler的具体实现在BridgeHandler的实现类中，自定义的逻辑执行完成后再进行回调
-                        CallBackFunction responseCallback = new CallBackFunction() {
+                        ResponseCallback responseCallback = new ResponseCallback() {
                             @Override
-                            public void onCallBack(String data) {
+                            public void onResponse(String data) {
                                 if (callbackId != null) {
                                     BridgeMessage responseMsg = new BridgeMessage();
                                     responseMsg.setResponseId(callbackId);

@@ -24,17 +24,22 @@ import com.rallerel.imgo.h5.ImgoWebView;
 import com.rallerel.imgo.h5.callback.ImgoWebJavascriptInterface;
 import com.rallerel.imgo.h5.param.JSParameterCalendar;
 import com.rallerel.imgo.h5.param.JsParameterCutoutResult;
-import com.rallerel.imgo.h5.param.JsParameterFaceScan;
 import com.rallerel.imgo.h5.param.JsParameterJumpPage;
 import com.rallerel.imgo.h5.param.JsParameterSetWebview;
 import com.rallerel.imgo.h5.param.JsParameterShareResult;
 import com.rallerel.imgo.h5.param.JsParameterVibrate;
 import com.rallerel.imgo.mgwebview.R;
 import com.rallerel.imgo.util.ThreadManager;
-import com.cyvenor.basecore.login.LoginViewModel;
-import com.cyvenor.basecore.login.UserData;
-import com.cyvenor.share.MGShare;
-import com.cyvenor.share.bean.ShareInfo;
+import com.elvitia.basecore.login.LoginViewModel;
+import com.elvitia.basecore.login.UserData;
+import com.elvitia.basecore.scope.ViewModelAccessor;
+import com.elvitia.h5.H5UrlFilter;
+import com.elvitia.h5.JsCallback;
+import com.elvitia.h5.browser.GuidePermissionCallback;
+import com.elvitia.h5.jsbridge.JsParameterPay;
+import com.elvitia.h5.param.JsParameterFaceScan;
+import com.elvitia.share.MGShare;
+import com.elvitia.share.bean.ShareInfo;
 import com.cyvenor.support.permission.tip.PermissionTipModel;
 
 import java.io.File;
@@ -43,16 +48,19 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.common.app.bus.ViewModelBus;
 import app.account.UserSession;
 import app.common.ToastUtils;
 import json.JsonUtil;
-import lib.common.service.ServiceManager;
-import lib.common.service.bar.NavigationBarHelper;
-import lib.common.service.permission.PermissionService;
-import lib.common.share.callback.ShareCallback;
+import app.device5.ServiceFactory;
+import app.facepay.FaceCertHelper;
+import app.h5.H5TitleBar;
+import app.h5.H5WebController;
+import app.share4.ShareDelegate;
+import app.statusbar.StatusBarHelperFactory;
+import facecert.FaceCertCallback;
+import permission.PermissionChecker2;
 import appcontext.AppContext;
-import lib.core.base.screen.NotchHelper;
+import notch.NotchHelper;
 import app.util.ScreenshotPaths;
 import app.util.DeviceInfo2;
 import app.util.ViewUtils;
@@ -62,17 +70,11 @@ import app.common.DensityUtils;
 import app.util.Logger;
 import app.util.AppUtils;
 import app.util.IntentLauncher;
-import lib.core.base.web.JsCallback;
-import lib.core.base.web.JsResult;
 import bridge.BridgeHandler;
-import lib.core.base.web.bridge.ResponseCallback;
+import app.net.callback.ResponseCallback;
 import app.util3.CalendarHelper;
-import lib.core.base.web.device.VibrateUtils;
-import lib.core.base.web.page.WebLifecycleCallback;
-import lib.core.base.web.page.WebPageHost;
+import sysutil.VibrateUtil;
 import devicedata.DeviceParams;
-import lib.core.base.web.permission.PermissionGuideCallback;
-import lib.scan.ScanHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,9 +110,9 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         if (webView.closeActivityEnabled) {
             activity.finish();
         } else {
-            WebLifecycleCallback lifeCycleCallback = webView.lifeCycleCallback;
+            H5WebController lifeCycleCallback = webView.lifeCycleCallback;
             if (lifeCycleCallback != null) {
-                lifeCycleCallback.close();
+                lifeCycleCallback.onPause4();
             }
         }
         callback("closeWebView", "");
@@ -128,9 +130,9 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             return;
         }
         if (TextUtils.equals(parameterVibrate.vibrationType, "1")) {
-            VibrateUtils.vibrate(AppContext.get(), 400L);
+            VibrateUtil.vibrate(AppContext.get(), 400L);
         } else if (TextUtils.equals(parameterVibrate.vibrationType, "2")) {
-            VibrateUtils.vibrate(AppContext.get(), 50L);
+            VibrateUtil.vibrate(AppContext.get(), 50L);
         }
     }
 
@@ -143,7 +145,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         }
 
         Map<String, String> baseParams = DeviceParams.toMap();
-        callback("getDeviceInfo", JsonUtil.toJson(new JsResult<>(webView.getUrl()).setData(baseParams)));
+        callback("getDeviceInfo", JsonUtil.toJson(new H5UrlFilter<>(webView.getUrl()).stripSensitiveParams(baseParams)));
         Logger.info(TAG, "getDeviceInfo: getDeviceInfo");
     }
 
@@ -155,15 +157,15 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         }
         JsParameterCutoutResult cutoutResult = new JsParameterCutoutResult();
         Fragment fragment = webView.fragment;
-        if (fragment instanceof WebPageHost) {
-            cutoutResult.isHideNavBar = ((WebPageHost) fragment).isHideNavBar() ? 1 : 0;
-            cutoutResult.fullScreenRuler = ((WebPageHost) webView.fragment).isFullScreenRuler() ? 1 : 0;
+        if (fragment instanceof H5TitleBar) {
+            cutoutResult.isHideNavBar = ((H5TitleBar) fragment).isTitleVisible() ? 1 : 0;
+            cutoutResult.fullScreenRuler = ((H5TitleBar) webView.fragment).isShowing() ? 1 : 0;
         }
-        cutoutResult.hasNotch = NotchHelper.Info.hasNotch ? 1 : 0;
-        cutoutResult.safeLeft = DensityUtils.px2dp(webView.activity, NotchHelper.Info.safeLeft);
-        cutoutResult.safeTop = DensityUtils.px2dp(webView.activity, NotchHelper.Info.safeTop);
-        cutoutResult.safeRight = DensityUtils.px2dp(webView.activity, NotchHelper.Info.safeRight);
-        cutoutResult.safeBottom = DensityUtils.px2dp(webView.activity, NotchHelper.Info.safeBottom);
+        cutoutResult.hasNotch = NotchHelper.SafeArea.hasNotch ? 1 : 0;
+        cutoutResult.safeLeft = DensityUtils.px2dp(webView.activity, NotchHelper.SafeArea.left);
+        cutoutResult.safeTop = DensityUtils.px2dp(webView.activity, NotchHelper.SafeArea.top);
+        cutoutResult.safeRight = DensityUtils.px2dp(webView.activity, NotchHelper.SafeArea.right);
+        cutoutResult.safeBottom = DensityUtils.px2dp(webView.activity, NotchHelper.SafeArea.bottom);
         Activity activity = webView.activity;
         cutoutResult.statusBarHeight = DensityUtils.px2dp(activity, DensityUtils.getStatusBarHeight(activity));
         callback("getScreenCutoutInfo", JsonUtil.toJsonString(cutoutResult));
@@ -236,9 +238,9 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             return;
         }
         UserSession.getInstance().logout();
-        new ViewModelBus()
-                .with(LoginViewModel.class)
-                .post("key_login", new Object());
+        new ViewModelAccessor()
+                .getAppViewModel(LoginViewModel.class)
+                .putValue("key_login", new Object());
 
         ARouter.getInstance()
                 .build("/app/main")
@@ -259,14 +261,14 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             return;
         }
         webView.loginCallback = mCallBackFunctionMap.remove("login");
-        if (webView.returnLoginResult) {
+        if (webView.bindMobile) {
             webView.loginResultReturned = true;
             activity.setResult(Activity.RESULT_OK);
         } else if (UserSession.getInstance().isLoggedIn()) {
             UserData userData = UserSession.getInstance().toUserData();
             if (userData != null) {
                 String result = JsonUtil.toJson(userData);
-                webView.loginCallback.invoke(result);
+                webView.loginCallback.callbackWithData(result);
             }
         } else {
             webView.setInterceptJsLifecycle(true);
@@ -281,12 +283,12 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         if (webview == null) {
             return;
         }
-        if (!(webview.fragment instanceof WebPageHost)) {
+        if (!(webview.fragment instanceof H5TitleBar)) {
             return;
         }
 
-        WebPageHost fragment = (WebPageHost) webview.fragment;
-        fragment.refresh();
+        H5TitleBar fragment = (H5TitleBar) webview.fragment;
+        fragment.setRefreshing(true);
     }
 
 
@@ -337,7 +339,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Logger.debug("REQUEST_CODE_PERMISSION", "开始人脸扫描");
                 //激活相机
-                ScanHelper.startFaceScan(param, webView.activity);
+                FaceCertHelper.start(param, webView.activity, result -> callbackNoPacking("scanDiscern", result));
             } else {
                 //用户不同意，向用户展示该权限作用
                 Toast.makeText(activity, "请授予相机权限", Toast.LENGTH_SHORT).show();
@@ -374,10 +376,10 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             webView.loginCallbackBackup = mCallBackFunctionMap.remove("mgoPay");
             switch (jsParameterPay.type == null ? "" : jsParameterPay.type) {
                 case "wechat":
-                    webView.h5PayCallback.payByWechat(jsParameterPay);
+                    webView.h5PayCallback.onPayFailure(jsParameterPay);
                     break;
                 case "alipay":
-                    webView.h5PayCallback.payByAlipay(jsParameterPay);
+                    webView.h5PayCallback.onPaySuccess(jsParameterPay);
                     break;
                 default:
                     break;
@@ -412,19 +414,19 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         if (webView == null) {
             return;
         }
-        if (!(webView.fragment instanceof WebPageHost)) {
+        if (!(webView.fragment instanceof H5TitleBar)) {
             return;
         }
         try {
             JsParameterSetWebview parameterSetWebview = JsonUtil.fromJson(json, JsParameterSetWebview.class);
             if (parameterSetWebview != null) {
                 boolean isFullScreen = parameterSetWebview.fullScreenRuler == 1;
-                ((WebPageHost) webView.fragment).setFullScreenRuler(isFullScreen);
-                if (webView.activity != null && !TextUtils.isEmpty(parameterSetWebview.navigationBarTextStyle) && !((WebPageHost) webView.fragment).isNavigationBarStyleFixed()) {
+                ((H5TitleBar) webView.fragment).setTitleVisible(isFullScreen);
+                if (webView.activity != null && !TextUtils.isEmpty(parameterSetWebview.navigationBarTextStyle) && !((H5TitleBar) webView.fragment).isLoading()) {
                     if (parameterSetWebview.isWhiteNaviBar()) {
-                        NavigationBarHelper.getInstance().setLightStyle(webView.activity, true);
+                        StatusBarHelperFactory.getStatusBarHelper().setLightStatusBar(webView.activity, false);
                     } else if (parameterSetWebview.isBlackNaviBar()) {
-                        NavigationBarHelper.getInstance().setLightStyle(webView.activity, false);
+                        StatusBarHelperFactory.getStatusBarHelper().setLightStatusBar(webView.activity, true);
                     }
                 }
             }
@@ -462,7 +464,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         JsCallback function = mCallBackFunctionMap.remove(token);
         if (function != null) {
             try {
-                function.invoke(content);
+                function.callbackWithData(content);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -474,7 +476,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void callbackNoPacking(@Nullable String token, @Nullable String content) {
         JsCallback function = mCallBackFunctionMap.remove(token);
         if (function != null) {
-            function.invokeRaw(content);
+            function.callbackRaw(content);
         }
     }
 
@@ -499,7 +501,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         if (checkCameraPermission(activity)) {
             Logger.debug("scanDiscern", "开始人脸扫描");
             //激活相机
-            ScanHelper.startFaceScan(param, webView.activity);
+            FaceCertHelper.start(param, webView.activity, result -> callbackNoPacking("scanDiscern", result));
         }
 
     }
@@ -542,7 +544,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void callback(@Nullable String token, @Nullable JSONObject object) {
         JsCallback function = mCallBackFunctionMap.remove(token);
         if (function != null) {
-            function.invokeJson(object);
+            function.callbackWithJson(object);
         }
     }
 
@@ -608,7 +610,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
         try {
             final JSParameterCalendar calendar = JsonUtil.fromJson(json, JSParameterCalendar.class);
-            PermissionService permissionChecker = (PermissionService) ServiceManager.get(activity, 4);
+            PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
             if (permissionChecker.hasPermission(activity, Manifest.permission.READ_CALENDAR)
                     && permissionChecker.hasPermission(activity, Manifest.permission.WRITE_CALENDAR)) {
                 int result = CalendarHelper.getInstance().addEvent(activity, calendar.title, calendar.description, calendar.reminderTimeMS, calendar.durationMS, calendar.previousTimeMinutes);
@@ -617,9 +619,9 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                 permissionChecker.requestPermissions(activity, new String[]{
                                 Manifest.permission.READ_CALENDAR,
                                 Manifest.permission.WRITE_CALENDAR},
-                        new PermissionGuideCallback(activity, R.string.permission_calendar_guide, true) {
+                        new GuidePermissionCallback(activity, R.string.permission_calendar_guide, true) {
                             @Override
-                            public void onResult(String permission, boolean successByS) {
+                            public void onGranted(String permission, boolean successByS) {
                                 if (successByS) {
                                     int result = CalendarHelper.getInstance().addEvent(activity, calendar.title, calendar.description, calendar.reminderTimeMS, calendar.durationMS, calendar.previousTimeMinutes);
                                     opCalendarCallback(result);
@@ -683,7 +685,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.debug("scanDiscern", "handleActivityResult");
-        ScanHelper.ResultCallback h5Callback = new ScanHelper.ResultCallback() {
+        FaceCertCallback h5Callback = new FaceCertCallback() {
             @Override
             public void onResult(String result) {
                 JSONObject object = new JSONObject();
@@ -694,7 +696,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                 callback("scanDiscern", object);
             }
         };
-        ScanHelper.ResultCallback sdkCallback = new ScanHelper.ResultCallback() {
+        FaceCertCallback sdkCallback = new FaceCertCallback() {
             @Override
             public void onResult(String result) {
                 Logger.debug("scanDiscern", "将 sdk 结果给 h5:" + result);
@@ -705,7 +707,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             processBankCardOCRResult(data);
         } else if (resultCode == Activity.RESULT_OK && data != null) {
             Logger.debug("scanDiscern", "得到 sdk 结果");
-            ScanHelper.handleResult(requestCode, data, getWebView(), h5Callback, sdkCallback);
+            FaceCertHelper.handleResult(requestCode, data, getWebView(), h5Callback, sdkCallback);
         } else if (requestCode == 10002) {
             h5Callback.onResult("");
         }
@@ -724,8 +726,8 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         resultData.name = name;
         resultData.value = value;
         shareResult.methodName = "showShareMenusCallback";
-        String result = JsonUtil.toJsonOfType(shareResult, JsParameterShareResult.class);
-        webView.callHandler("showShareMenusCallback", result, new ResponseCallback() {
+        String result = JsonUtil.toJson(shareResult, JsParameterShareResult.class);
+        webView.sendWithCallback("showShareMenusCallback", result, new ResponseCallback() {
             @Override
             public void onResponse(String data) {
             }
@@ -739,7 +741,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         if (webView == null) {
             return;
         }
-        webView.callHandler("webviewBecomeActive", null, new ResponseCallback() {
+        webView.sendWithCallback("webviewBecomeActive", null, new ResponseCallback() {
             @Override
             public void onResponse(String data) {
             }
@@ -760,10 +762,10 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         }
         String data = imgoWebView.getShareParameter();
         if (data != null) {
-            MGShare.showDataShareDialog(activity, data, 0, new ShareCallback() {
+            MGShare.showDataShareDialog(activity, data, 0, new ShareDelegate() {
                 @Override
-                public void onShareItemClick(Context context, int shareid, ShareInfo shareInfo) {
-                    super.onShareItemClick(context, shareid, shareInfo);
+                public void shareToPlatform(Context context, int shareid, ShareInfo shareInfo) {
+                    super.shareToPlatform(context, shareid, shareInfo);
                     switch (shareid) {
                         case 5:
                             if (ViewUtils.copyToClipboard(activity, null, imgoWebView.getUrl())) {
@@ -790,10 +792,10 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         } else {
             ShareInfo shareInfo = new ShareInfo();
             shareInfo.setWebShare(true);
-            MGShare.showShareDialog(activity, shareInfo, 0, new ShareCallback() {
+            MGShare.showShareDialog(activity, shareInfo, 0, new ShareDelegate() {
                 @Override
-                public void onShareItemClick(Context context, int shareid, ShareInfo shareInfo) {
-                    super.onShareItemClick(context, shareid, shareInfo);
+                public void shareToPlatform(Context context, int shareid, ShareInfo shareInfo) {
+                    super.shareToPlatform(context, shareid, shareInfo);
                     switch (shareid) {
                         case 9:
                             if (imgoWebView != null) {
@@ -831,7 +833,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         JsCallback function = mCallBackFunctionMap.remove("isInstallCMBAPP");
         if (function != null) {
             Log.i("h5dev", "isInstallCMBAPP: response --> " + response);
-            function.invokeRaw(response);
+            function.callbackRaw(response);
         }
     }
 
@@ -853,8 +855,8 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         }
         Fragment fragment = webView.fragment;
         Activity activity = webView.activity;
-        if (fragment instanceof WebPageHost) {
-            ((WebPageHost) fragment).showShareDialog();
+        if (fragment instanceof H5TitleBar) {
+            ((H5TitleBar) fragment).showTitleBar();
             callback("showCustomDialog", "");
         } else {
             showNewShareDialog(webView);
@@ -866,7 +868,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void showShareMenus(String json) {
         ImgoWebView webView = getWebView();
         webView.backEnabled = true;
-        webView.shareMenusParameter = json;
+        webView.shareParameter = json;
         callback("showShareMenus", "");
     }
 }

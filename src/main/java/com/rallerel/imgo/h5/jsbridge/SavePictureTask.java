@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import com.rallerel.imgo.mgwebview.R;
 
-import lib.common.app.utils.ImageLoader;
+import app.common.ImageLoader2;
 import app.common.ToastUtils;
 import appcontext.AppContext;
 
@@ -56,7 +56,7 @@ public class SavePictureTask implements Runnable {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ImageLoader.loadBitmap(AppContext.get(), url2, new ImageLoader.ImageLoadCallback<Bitmap>() {
+                            ImageLoader2.loadBitmap(AppContext.get(), url2, new ImageLoader2.ResultCallback<Bitmap>() {
                                 @Override
                                 public void onSuccess(Bitmap bitmap) {
                                     impl.savePictureToAlbum(activity, bitmap);

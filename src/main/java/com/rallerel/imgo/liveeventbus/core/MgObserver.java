@@ -2,19 +2,19 @@ package com.rallerel.imgo.liveeventbus.core;
 
 import androidx.lifecycle.Observer;
 
-import livedata.EnvironmentChecks;
+import eventbus.EventBusProvider;
 
 public abstract class MgObserver<T> implements Observer<T> {
     /**
      * Public and null until assigned, either directly or through setLiveEvent.
      */
-    public EnvironmentChecks<T> liveEvent;
+    public EventBusProvider.Bus<T> liveEvent;
 
-    public EnvironmentChecks<T> getLiveEvent() {
+    public EventBusProvider.Bus<T> getLiveEvent() {
         return liveEvent;
     }
 
-    public void setLiveEvent(EnvironmentChecks<T> liveData) {
+    public void setLiveEvent(EventBusProvider.Bus<T> liveData) {
         this.liveEvent = liveData;
     }
 }

@@ -1,0 +1,178 @@
+package com.elvitia.main_forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elvitia.basecore.model.ForumFeedBean;
+import com.elvitia.main_forum.activity.search.PublishSearchActivity;
+import com.elvitia.main_forum.explain.IxtaViaContentEditActivity;
+import com.elvitia.main_forum.explain.IxtaViaPublishActivity;
+import com.elvitia.main_forum.image.ForumImgDetailActivity;
+import com.elvitia.main_forum.image.PublishActivity;
+import com.elvitia.main_forum.video.ui.VideoAdditionalActivity;
+import com.elvitia.main_forum.video.ui.VideoPlayActivity;
+import com.elvitia.mainforum.R;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.velrelor.task.http.HttpParams;
+
+import app.api.ApiUrls;
+import app.common.task.TaskManager;
+import app.common.task.TaskRequestBuilder;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The pages that other forum pages open, as those pages open them: an AI explain written in its
+ * editor is spoken by the server and published into the user's posts; an antique found in the
+ * antique search is related on the publish page; the supplementary text of a video is kept for the
+ * video publish page; a topic's post opens its page; a video under review plays with its post.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ForumOpenedPagesTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = ForumScreens.backend();
+
+    private final ForumScreens app = new ForumScreens();
+
+    @After
+    public void closeScreens() {
+        app.closeAll();
+    }
+
+    /** As Android does when a screen opened for a result closes: its result goes to the one below. */
+    private void returnResult(Activity from) throws Exception {
+        int code = shadowOf(from).getResultCode();
+        android.content.Intent data = shadowOf(from).getResultIntent();
+        app.settle(600);
+        shadowOf(app.top()).receiveResult(from.getIntent(), code, data);
+        app.settle(600);
+    }
+
+    @Test
+    public void explainIsEditedSpokenAndPublished() throws Exception {
+        app.signIn("13700011223");
+        // As the antique page's "contribute" button opens it.
+        IxtaViaPublishActivity page = (IxtaViaPublishActivity) app.open("/forum/publish_ai_explain?antiqueId=303&antiqueName=曾侯乙编钟");
+        ((EditText) page.findViewById(R.id.et_content_title)).setText("听编钟讲两千年前的音乐");
+        page.findViewById(R.id.tv_content).performClick();
+        app.settle(1500);
+        IxtaViaContentEditActivity editor = (IxtaViaContentEditActivity) app.top();
+        String text = "曾侯乙编钟出土于湖北随州，共六十五件，一钟能敲出两个音，音域跨越五个八度，"
+                + "至今仍能演奏完整的乐曲，是战国早期青铜铸造与音乐成就的见证。";
+        editor.editorHelper.getFocusedEdit().setText(text);
+        app.settle(600);
+        editor.findViewById(R.id.tv_apply).performClick();
+        returnResult(editor);
+        assertEquals(text, ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
+
+        RecyclerView styles = page.findViewById(R.id.rv_style);
+        styles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle(600);
+        page.findViewById(R.id.iv_cb).performClick();
+        app.settle(600);
+        page.findViewById(R.id.tv_publish_commit).performClick();
+        app.settle(4000);
+        // The speech arrives on the event stream and the sheet offers to publish it.
+        TextView publish = (TextView) app.findById(R.id.tv_publish);
+        System.out.println("GENERATED\n" + app.shownTexts());
+        assertNotNull("the spoken explain", publish);
+        ForumScreens.tap(publish);
+        app.settle(3000);
+
+        app.open("/forum/my_publish");
+        String mine = app.shownTexts();
+        System.out.println("MINE\n" + mine);
+        assertTrue(mine, mine.contains("听编钟讲两千年前的音乐"));
+    }
+
+    @Test
+    public void antiqueFoundInSearchIsRelated() throws Exception {
+        app.signIn("13700011334");
+        PublishActivity page = (PublishActivity) app.open("/forum/publish");
+        page.findViewById(R.id.ll_antique_select).performClick();
+        app.settle(1500);
+        PublishSearchActivity search = (PublishSearchActivity) app.top();
+        ((EditText) search.findViewById(R.id.et_search)).setText("编钟");
+        search.findViewById(R.id.tv_search).performClick();
+        app.settle(2000);
+        String found = app.shownTexts();
+        System.out.println("FOUND\n" + found);
+        ForumScreens.tap(app.find("曾侯乙编钟"));
+        returnResult(search);
+        assertEquals(page, app.top());
+        String shown = app.shownTexts();
+        System.out.println("RELATED\n" + shown);
+        assertTrue(shown, shown.contains("曾侯乙编钟"));
+    }
+
+    @Test
+    public void videoSupplementaryTextIsKept() throws Exception {
+        app.signIn("13700011445");
+        // As an activity's "contribute" link (dm://publish) opens the video publish page.
+        PublishActivity page = (PublishActivity) app.open("/forum/publish?publish_mode=1&activityId=601&activityTitle=经纬计划·青铜季&isSupplyText=1");
+        page.findViewById(R.id.tv_go_additional).performClick();
+        app.settle(1500);
+        VideoAdditionalActivity additional = (VideoAdditionalActivity) app.top();
+        ((EditText) additional.findViewById(com.elvitia.mainforum.R.id.et)).setText("作品拍摄于湖北省博物馆编钟演奏厅");
+        app.settle(600);
+        additional.findViewById(com.elvitia.mainforum.R.id.tv_commit).performClick();
+        app.settle(1000);
+        assertEquals(page.getString(R.string.go_edit), ((TextView) page.findViewById(R.id.tv_go_additional)).getText().toString());
+
+        // Opened again, the page holds the text that was written.
+        page.findViewById(R.id.tv_go_additional).performClick();
+        app.settle(1500);
+        assertEquals("作品拍摄于湖北省博物馆编钟演奏厅", ((EditText) app.top().findViewById(R.id.et)).getText().toString());
+    }
+
+    @Test
+    public void videoUnderReviewPlaysWithItsPost() throws Exception {
+        app.signIn("13700011556");
+        ForumScreens.Result<ForumFeedBean> post = new ForumScreens.Result<ForumFeedBean>() {
+        };
+        new TaskRequestBuilder(ApplicationProvider.getApplicationContext(), new TaskManager(true), null)
+                .request(ApiUrls.FORUM_DETAIL, new HttpParams().put("id", "504"), post);
+        app.settle(1000);
+        // As a feed's video card opens a post that is still under review.
+        ARouter.getInstance().build("/forum/video_play")
+                .withString("url", post.data.getVideoResp().getVideoTmpUrl())
+                .withSerializable("data", post.data)
+                .navigation(ApplicationProvider.getApplicationContext());
+        app.settle(2000);
+        assertTrue(app.top() instanceof VideoPlayActivity);
+        String shown = app.shownTexts();
+        System.out.println("PLAY\n" + shown);
+        assertTrue(shown, shown.contains("一分钟看懂曾侯乙编钟"));
+    }
+
+    @Test
+    public void topicPostOpensItsPage() throws Exception {
+        // As a post's topic tag opens the topic; the post's page gets the listed post itself.
+        app.open("/forum/topic_list?topicId=401&topicName=我心中的镇馆之宝");
+        ForumScreens.tap(app.find("近距离看后母戊鼎"));
+        app.settle(2000);
+        assertTrue(app.top().getClass().getName(), app.top() instanceof ForumImgDetailActivity);
+        String shown = app.shownTexts();
+        System.out.println("POST\n" + shown);
+        assertTrue(shown, shown.contains("终于在展厅里看到了它"));
+    }
+}

@@ -1,0 +1,84 @@
+package com.elvitia.main_forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvenor.mgfp.moonbox.LiveDataObserver;
+import com.elvitia.main_forum.video.test.FeedPlayerHolder;
+
+import com.elvitia.mainforum.R;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The forum video page plays its post's video through the player core to the system player, and
+ * the player's start, pause and end reach the page: its play icon hides while the video plays and
+ * shows while it is paused, and at the end the page plays the video again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ForumVideoPlaybackTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = ForumScreens.backend();
+
+    private final ForumScreens app = new ForumScreens();
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    @Test
+    public void videoPostPlaysAndThePageFollowsThePlayer() throws Exception {
+        // The system player's media: what the page opens is a 20-second video.
+        List<DataSource> opened = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            opened.add(source);
+            return new ShadowMediaPlayer.MediaInfo(20000, 0);
+        });
+        Activity page = app.open("/forum/forum_video?feedId=504");
+        View playIcon = page.findViewById(R.id.jbp_play_icon);
+        // What the player layer tells the page's other layers: 3 paused, 2 playing, 0 ended.
+        List<Integer> statuses = new ArrayList<>();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) page.findViewById(R.id.view_pager_feed_player)).getChildAt(0);
+        FeedPlayerHolder holder = (FeedPlayerHolder) pages.findViewHolderForAdapterPosition(0);
+        holder.playerLayer.moonbox3.observe("video_status_event", (LiveDataObserver<Integer>) statuses::add);
+
+        // The post's video (its address from the video platform) is opened; the next post's is preloaded beside it.
+        String url = holder.playerLayer.feedItem.mVideoTask.getPreferredUrl();
+        assertTrue(url, url.endsWith("/upload/v1/object/shanhai/seed/video-504.mp4"));
+        assertTrue(opened.contains(DataSource.toDataSource(url)));
+        assertEquals(View.GONE, playIcon.getVisibility());
+
+        ForumScreens.tap(page.findViewById(R.id.cl_message_root));
+        app.settle(1000);
+        assertEquals(View.VISIBLE, playIcon.getVisibility());
+
+        app.settle(600);
+        ForumScreens.tap(page.findViewById(R.id.cl_message_root));
+        app.settle(1000);
+        assertEquals(View.GONE, playIcon.getVisibility());
+
+        // At its end the video plays again from the start.
+        app.settle(20000);
+        assertEquals(List.of(3, 2, 0, 2), statuses.subList(0, 4));
+    }
+}

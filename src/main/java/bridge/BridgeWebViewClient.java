@@ -49,7 +49,8 @@ public class BridgeWebViewClient extends WebViewClient {
         }
     }
 
-    private static String decode(String url) {
+    /** The URL as the page wrote it: percent-decoded, a literal '+' kept. */
+    public static String decode(String url) {
         if (url == null) {
             return "";
         }

@@ -2,11 +2,16 @@ package com.elvitia.h5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.elvitia.basecore.login.LoginViewModel;
 import com.elvitia.basecore.scope.ViewModelAccessor;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +38,8 @@ public class WebScreenTest {
      */
     @Test
     public void loadsThePageAndAnswersItsBridgeCall() throws Exception {
-        AppScreens.signIn("13800000001");
         String url = AppScreens.baseUrl() + "/portal/h5/test";
-        Bundle extras = new Bundle();
-        extras.putString("url", url);
-        Activity screen = AppScreens.open(null, "/app/web", extras);
-        AppScreens.settle(1000);
-        ImgoWebView web = AppScreens.findType(screen.getWindow().getDecorView(), ImgoWebView.class);
+        ImgoWebView web = openPage(url);
         ShadowWebView page = shadowOf(web);
         assertEquals(url, page.getLastLoadedUrl());
 
@@ -58,13 +59,8 @@ public class WebScreenTest {
      */
     @Test
     public void answersThePagesLoginRequestAfterSignIn() throws Exception {
-        AppScreens.signIn("13800000001");
         String url = AppScreens.baseUrl() + "/portal/h5/test";
-        Bundle extras = new Bundle();
-        extras.putString("url", url);
-        Activity screen = AppScreens.open(null, "/app/web", extras);
-        AppScreens.settle(1000);
-        ImgoWebView web = AppScreens.findType(screen.getWindow().getDecorView(), ImgoWebView.class);
+        ImgoWebView web = openPage(url);
         ShadowWebView page = shadowOf(web);
         page.getWebViewClient().onPageFinished(web, url);
         LoginViewModel login = new ViewModelAccessor().getAppViewModel(LoginViewModel.class);
@@ -80,5 +76,35 @@ public class WebScreenTest {
         String answer = page.getLastLoadedUrl();
         assertTrue(answer, answer.contains("cb_login"));
         assertTrue(answer, answer.contains("山海小编"));
+    }
+
+    /**
+     * A link of the page to another app's scheme is handed to that app; a web link loads in the page
+     * itself and opens no other screen.
+     */
+    @Test
+    public void outsideAppLinkGoesToThatAppAndWebLinkStays() throws Exception {
+        String url = AppScreens.baseUrl() + "/portal/h5/test";
+        ImgoWebView web = openPage(url);
+        ShadowApplication app = shadowOf((Application) ApplicationProvider.getApplicationContext());
+        app.clearNextStartedActivities();
+
+        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(web, url + "?page=2"));
+        assertNull(app.getNextStartedActivity());
+
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/business/?t=abc"));
+        Intent started = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("weixin://dl/business/?t=abc", started.getDataString());
+    }
+
+    /** Signs in and opens the web screen on url, as the app's links do. */
+    private static ImgoWebView openPage(String url) throws Exception {
+        AppScreens.signIn("13800000001");
+        Bundle extras = new Bundle();
+        extras.putString("url", url);
+        Activity screen = AppScreens.open(null, "/app/web", extras);
+        AppScreens.settle(1000);
+        return AppScreens.findType(screen.getWindow().getDecorView(), ImgoWebView.class);
     }
 }

@@ -5,9 +5,6 @@ import android.webkit.WebViewClient;
 
 import com.rallerel.imgo.h5.jsbridge.BridgeWebView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 import bridge.BridgeMessage;
 
 /**
@@ -26,12 +23,7 @@ public class BridgeWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String decoded;
-        try {
-            decoded = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            decoded = url;
-        }
+        String decoded = bridge.BridgeWebViewClient.decode(url);
         if (decoded.startsWith(bridge.BridgeWebViewClient.RETURN_DATA)) {
             webView.handleCallbackResponse(decoded);
             return true;

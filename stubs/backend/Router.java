@@ -337,9 +337,8 @@ public final class Router {
             for (JsonObject edge : edges) {
                 String uid = Store.text(edge, fans ? "uid" : "followUid");
                 JsonObject u = owner(uid);
-                // The list's own values: 0 not followed, 1 followed, 2 following each other.
-                int status = followStatus(r.uid, uid);
-                u.addProperty("followStatus", status == 3 ? 2 : status == 1 ? 1 : 0);
+                // The list's button reads 1 as followed (following each other too), else 0.
+                u.addProperty("followStatus", followStatus(r.uid, uid) == 0 ? 0 : 1);
                 users.add(u);
             }
             return page(users, r, "contents");
@@ -455,21 +454,21 @@ public final class Router {
         return info;
     }
 
-    /** 0 for oneself or no viewer, 1 followed, 2 not followed, 3 following each other. */
+    /** 0 not followed (or oneself, or no viewer), 1 followed, 2 following each other. */
     private int followStatus(String viewer, String target) {
         if (viewer == null || viewer.equals(target)) {
             return 0;
         }
         boolean out = store.has("follows", obj("uid", viewer, "followUid", target));
         boolean in = store.has("follows", obj("uid", target, "followUid", viewer));
-        return out ? (in ? 3 : 1) : 2;
+        return out ? (in ? 2 : 1) : 0;
     }
 
     private List<JsonElement> recommendedAuthors(String viewer) {
         List<JsonElement> result = new ArrayList<>();
         for (JsonObject user : store.rows("users")) {
             String uid = Store.text(user, "uid");
-            if (!bool(user, "creator") || uid.equals(viewer) || followStatus(viewer, uid) == 1 || followStatus(viewer, uid) == 3) {
+            if (!bool(user, "creator") || uid.equals(viewer) || followStatus(viewer, uid) != 0) {
                 continue;
             }
             JsonObject o = owner(uid);

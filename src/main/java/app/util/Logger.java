@@ -2,10 +2,13 @@ package app.util;
 
 import android.util.Log;
 
+import app.clicks.FileLogger;
+
 /**
  * 日志工具类。
  * A tag may be a String, a Class (its simple name) or any object (its class's simple name).
- * Every call is dropped while logging is disabled.
+ * Every call is dropped while logging is disabled; the others go through FileLogger, to the log
+ * files that feedback sends (and to logcat as FileLogger.init sets it).
  */
 public final class Logger {
 
@@ -44,37 +47,37 @@ public final class Logger {
 
     public static void verbose(Object tag, String msg) {
         if (enabled) {
-            Log.v(tagOf(tag), String.valueOf(msg));
+            FileLogger.verbose(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void debug(Object tag, String msg) {
         if (enabled) {
-            Log.d(tagOf(tag), String.valueOf(msg));
+            FileLogger.debug(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void info(Object tag, String msg) {
         if (enabled) {
-            Log.i(tagOf(tag), String.valueOf(msg));
+            FileLogger.info(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void warn(Object tag, String msg) {
         if (enabled) {
-            Log.w(tagOf(tag), String.valueOf(msg));
+            FileLogger.warn(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void error(Object tag, String msg) {
         if (enabled) {
-            Log.e(tagOf(tag), String.valueOf(msg));
+            FileLogger.error(tagOf(tag), String.valueOf(msg));
         }
     }
 
     public static void error(Object tag, String msg, Throwable tr) {
         if (enabled) {
-            Log.e(tagOf(tag), String.valueOf(msg), tr);
+            FileLogger.error(tagOf(tag), msg + "\n" + Log.getStackTraceString(tr));
         }
     }
 
@@ -126,7 +129,7 @@ public final class Logger {
     public static void logLifecycle(Object owner, String step) {
         if (enabled) {
             String name = owner == null ? "null" : owner.getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(owner));
-            Log.d("Lifecycle", name + " " + step);
+            FileLogger.debug("Lifecycle", name + " " + step);
         }
     }
 }

@@ -36,6 +36,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.login.UserData;
+import com.elvitia.basecore.ui.view.NewFollowbutton;
 import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.kaca.KacaCameraActivity;
@@ -76,8 +77,10 @@ import java.util.Map;
 import app.account.UserSession;
 import app.api.ApiUrls;
 import app.common.DeepLinkRouter;
+import app.dialog.misc.FeedbackDialog;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
+import app.util.Logger;
 import backend.BackendServer;
 
 /**
@@ -174,10 +177,11 @@ public class LibraryScreensTest {
     }
 
     @Test
-    public void feedbackReachesTheBackend() throws Exception {
+    public void feedbackReachesTheBackendWithTheAppsLogsAndIsConfirmed() throws Exception {
         signIn("13800000001");
         FeedbackActivity screen = (FeedbackActivity) open(ARouter.getInstance().build("/me/feedback"));
-        screen.viewBinding.tvType2.performClick();
+        // The default type sends the app's log files, which its own logger writes.
+        Logger.log("LibraryScreensTest", "收藏页打不开");
         screen.viewBinding.etFeedbackDec.setText("收藏页打不开");
         settle(600);
         screen.viewBinding.btFeedbackCommit.performClick();
@@ -185,7 +189,8 @@ public class LibraryScreensTest {
 
         String rows = backendRows("feedback");
         assertTrue(rows, rows.contains("\"problemDesc\":\"收藏页打不开\""));
-        assertTrue(rows, rows.contains("\"problemType\":2"));
+        assertTrue(rows, rows.contains("\"problemType\":1,\"logFileId\":\""));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
     }
 
     @Test
@@ -204,6 +209,27 @@ public class LibraryScreensTest {
 
         Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
         assertNotNull(texts(follows), findText(follows.getWindow().getDecorView(), "逛馆日记"));
+    }
+
+    @Test
+    public void profileAndListShowTheFollowStatesThatTheBackendSends() throws Exception {
+        signIn("13800000004");
+        Activity profile = open(ARouter.getInstance().build("/app/other_userinfo").withString("targetUid", "10001"));
+        NewFollowbutton follow = profile.findViewById(R.id.btn_follow);
+        assertFalse(follow.isFollowed());
+        follow.performClick();
+        settle(2000);
+        assertTrue(backendRows("follows").contains("\"uid\":\"10004\",\"followUid\":\"10001\""));
+        profile.finish();
+
+        // 瓷语 and this user follow each other: the list shows the follow, to be undone from there.
+        Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
+        View row = findText(follows.getWindow().getDecorView(), "瓷语");
+        View button = null;
+        for (View v = row; button == null; v = (View) v.getParent()) {
+            button = v.findViewById(R.id.view_follow);
+        }
+        assertTrue(button.isSelected());
     }
 
     @Test

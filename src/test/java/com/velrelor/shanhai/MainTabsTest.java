@@ -92,6 +92,23 @@ public class MainTabsTest {
         screen.pause().stop().destroy();
     }
 
+    /** Signed in, the Me tab's works page lists the user's own posts. */
+    @Test
+    public void meTabListsTheSignedInUsersPosts() throws Exception {
+        AppScreens.signIn("13800000004");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        AppScreens.settle(500);
+        MgFragmentTabHost tabs = main.tabHost;
+        tap(tabs.getTabView(tabs.tabs.size() - 1).findViewById(R.id.img_click));
+        AppScreens.settle(3000);
+
+        View post = AppScreens.find(main.getWindow().getDecorView(), "清明上河图里的小细节");
+        assertNotNull(AppScreens.texts(main).toString(), post);
+        assertTrue(post.getHeight() > 0);
+        screen.pause().stop().destroy();
+    }
+
     /** A finger's press and release on the view (the tab bar listens to touches, not clicks). */
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();

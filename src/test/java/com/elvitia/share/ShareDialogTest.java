@@ -2,6 +2,7 @@ package com.elvitia.share;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -43,5 +44,19 @@ public class ShareDialogTest {
         ((View) wechat.getParent()).performClick();
         AppScreens.settle(4000);
         assertEquals(activity.getString(R.string.login_wx_uninstall), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The daily antique's poster share shows the poster panel, whose WeChat entry reaches the SDK. */
+    @Test
+    public void dailyAntiquePosterShareReachesTheSdk() throws Exception {
+        FragmentActivity daily = (FragmentActivity) AppScreens.open(null, "/collection/daily_antique_info", new Bundle());
+        AppScreens.settle(4000);
+        daily.findViewById(R.id.iv_share).performClick();
+        AppScreens.settle(3000);
+        MGShare share = (MGShare) daily.getSupportFragmentManager().findFragmentByTag("share");
+        View wechat = AppScreens.find(share.getDialog().getWindow().getDecorView(), daily.getString(R.string.share_wechat));
+        ((View) wechat.getParent()).performClick();
+        AppScreens.settle(3000);
+        assertEquals(daily.getString(R.string.login_wx_uninstall), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -57,6 +57,10 @@ public class LaunchToMainTest {
 
         // The main screen starts with its tabs; it is closed again, as it is one per process.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        // The tabs are read from the database on a pool thread, then built on the main thread.
+        for (int i = 0; i < 20 && main.get().tabHost.tabs.isEmpty(); i++) {
+            AppScreens.settle(250);
+        }
         assertTrue(main.get().tabHost.tabs.size() > 0);
         main.pause().stop().destroy();
     }

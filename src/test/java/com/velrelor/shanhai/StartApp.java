@@ -7,11 +7,17 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +31,7 @@ import androidx.activity.ComponentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elvitia.mylibrary.LibraryScreensTest;
 
 import backend.BackendServer;
 
@@ -35,9 +42,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,14 +66,21 @@ import java.util.List;
  * <li>type:ID=TEXT - types TEXT into the edit box with that id name (or hint)</li>
  * <li>sms:ID=PHONE - types the sign-in code that the server sent to PHONE, as the user reads it</li>
  * <li>open:/route/path - opens a screen from its ARouter path</li>
+ * <li>pick:FILE - answers the system screen that waits for the user: a picture picker gets the
+ * picture FILE (a plain one is made there when the file is missing), a crop screen writes FILE to
+ * its output</li>
  * <li>back - presses back</li>
  * <li>wait:MS - lets MS milliseconds pass</li>
  * </ul>
  * The app talks to the backend stand-in (stubs/backend), started here on a free local port before
- * the app's classes load.
+ * the app's classes load. The host plays the system's part as a phone does: the screen is a common
+ * phone's, a tap first scrolls its view into the window, the user allows each permission that the
+ * app asks for, the media store keeps rows, and a screen's result goes back to the screen that
+ * asked for it.
  * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="tap:Agree"
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class StartApp {
 
     /**
@@ -94,6 +115,10 @@ public class StartApp {
     public static final long SETTLE_MS = Long.getLong("settle", 3000);
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each screen in the stack, the intent that asked for its result, or null. */
+    private final List<Intent> requests = new ArrayList<>();
+    /** The intent of the system screen (picker, crop) that waits for the user. */
+    private Intent waiting;
     private String lastToast;
 
     @Test
@@ -106,6 +131,7 @@ public class StartApp {
         System.out.println("== application " + app.getClass().getName());
         // The system player under the host has no media of its own: each address it opens plays 20 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        Robolectric.setupContentProvider(LibraryScreensTest.MediaRows.class, MediaStore.AUTHORITY);
         startActivity(launch);
         settle(SETTLE_MS);
         printScreen("start");
@@ -132,6 +158,7 @@ public class StartApp {
     private void closeAll() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.remove(i);
+            requests.remove(i);
             if (i == stack.size() && !controller.get().isFinishing()) {
                 controller.pause().stop();
             }
@@ -182,6 +209,9 @@ public class StartApp {
                 // From the top screen, or from the application when every screen is closed; a query
                 // string gives the screen's extras, as a link does.
                 ARouter.getInstance().build(Uri.parse(arg)).navigation(stack.isEmpty() ? ApplicationProvider.getApplicationContext() : top());
+                break;
+            case "pick":
+                answerSystemScreen(new File(arg));
                 break;
             case "back": {
                 if (stack.isEmpty()) {
@@ -265,6 +295,12 @@ public class StartApp {
             controlOf(view).performClick();
             return;
         }
+        // A view that lies (partly) outside its window is scrolled into it first, as a user does.
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.width() < view.getWidth() || shown.height() < view.getHeight()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         int[] location = new int[2];
         view.getLocationInWindow(location);
         float x = location[0] + view.getWidth() / 2f;
@@ -325,11 +361,36 @@ public class StartApp {
     }
 
     private void startActivity(Intent intent) throws Exception {
+        startActivity(intent, -1);
+    }
+
+    /**
+     * Opens the screen that the intent names; a request code of 0 or more asks for its result. The
+     * system's own screens are played by the host: a permission request is allowed at once, and a
+     * picker or crop screen waits for the user's pick step.
+     */
+    private void startActivity(Intent request, int requestCode) throws Exception {
+        Intent intent = new Intent(request);
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && !stack.isEmpty()) {
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
+            shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(names);
+            System.out.println("== allow " + String.join(", ", names));
+            shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
-                System.out.println("!! no activity for " + intent);
+                if (requestCode >= 0 && !stack.isEmpty()) {
+                    System.out.println("== system screen waits for the user (pick:FILE): " + intent);
+                    waiting = request;
+                } else {
+                    System.out.println("!! no activity for " + intent);
+                }
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -345,6 +406,7 @@ public class StartApp {
                     boolean wasTop = i == stack.size() - 1;
                     while (stack.size() - 1 > i) {
                         ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                        requests.remove(requests.size() - 1);
                         System.out.println("== close " + above.get().getClass().getName());
                         above.pause().stop().destroy();
                     }
@@ -366,6 +428,7 @@ public class StartApp {
         System.out.println("== open " + type.getName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
+        requests.add(requestCode >= 0 ? request : null);
         controller.setup();
     }
 
@@ -377,15 +440,21 @@ public class StartApp {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next;
-            while ((next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
-                startActivity(next);
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivityForResult()) != null) {
+                shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+                startActivity(next.intent, next.requestCode);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             while (!stack.isEmpty() && top().isFinishing()) {
                 ActivityController<? extends Activity> finished = stack.remove(stack.size() - 1);
+                Intent request = requests.remove(requests.size() - 1);
                 System.out.println("== close " + finished.get().getClass().getName());
                 finished.pause().stop().destroy();
+                if (request != null && !stack.isEmpty()) {
+                    // Its result goes back to the screen that asked for it, before that one resumes.
+                    shadowOf(top()).receiveResult(request, shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+                }
                 if (!stack.isEmpty() && !top().isFinishing()) {
                     stack.get(stack.size() - 1).restart().start().resume();
                 }
@@ -395,6 +464,44 @@ public class StartApp {
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * The user's answer on the system screen that waits: a picker hands back the picture file, a
+     * crop screen writes it to the output that the app gave (a media row's file or a file).
+     */
+    private void answerSystemScreen(File picture) throws Exception {
+        if (waiting == null || stack.isEmpty()) {
+            System.out.println("!! no system screen waits for the user");
+            return;
+        }
+        if (!picture.exists()) {
+            Bitmap plain = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            plain.eraseColor(Color.rgb(159, 184, 192));
+            try (OutputStream out = new FileOutputStream(picture)) {
+                plain.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Intent request = waiting;
+        Intent result = new Intent().setData(Uri.fromFile(picture.getAbsoluteFile()));
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            String path = output.getPath();
+            if ("content".equals(output.getScheme())) {
+                try (Cursor row = top().getContentResolver().query(output, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+                    path = row != null && row.moveToFirst() ? row.getString(0) : null;
+                }
+            }
+            File target = new File(path);
+            target.getParentFile().mkdirs();
+            try (InputStream in = new FileInputStream(picture); OutputStream out = new FileOutputStream(target)) {
+                in.transferTo(out);
+            }
+            result = new Intent().setData(output);
+        }
+        // The system screen closes; the screen under it asked for the answer.
+        waiting = null;
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     // ------------------------------------------------------------------ printing

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.elvitia.h5.param.JsParameterFaceScan;
+import com.rallerel.imgo.h5.param.JsParameterFaceScan;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,7 +15,7 @@ import com.cyvenor.task.HttpClientHolder;
 import com.cyvenor.task.HttpTaskLauncher;
 import com.cyvenor.task.TaskKey;
 import com.cyvenor.task.TaskManager;
-import com.cyvenor.task.http.HttpParams;
+import com.velrelor.task.http.HttpParams;
 import com.zallarix.data.aphone.core.constants.EventContants;
 
 import sdk.AppConfig;

@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 
 import com.cyvenor.task.http.CacheInfo;
 import com.cyvenor.task.http.FileUtils;
-import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.task.http.HttpRequestObject;
-import com.cyvenor.task.http.HttpResponseObject;
+import com.velrelor.task.http.HttpParams;
+import com.velrelor.task.http.HttpRequestObject;
+import com.velrelor.task.http.HttpResponseObject;
 
 import java.util.Collection;
 import java.util.HashSet;

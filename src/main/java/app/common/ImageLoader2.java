@@ -119,6 +119,13 @@ public abstract class ImageLoader2 {
     }
 
     /**
+     * 加载轮播图（默认的占位图与失败图）
+     */
+    public static void loadBannerImage(Context context, String imageLink, ImageView imageView) {
+        loadUrl(context, imageLink, imageView, DEFAULT_OPTIONS);
+    }
+
+    /**
      * 加载网络图片，options为空时使用默认参数
      */
     public static void loadUrl(Context context, String imageLink, ImageView imageView, RequestOptions options) {

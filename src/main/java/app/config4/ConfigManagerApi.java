@@ -1,6 +1,6 @@
 package app.config4;
 
-import com.cyvenor.task.http.HttpParams;
+import com.velrelor.task.http.HttpParams;
 
 import app.callback4.ConfigInitCallback;
 import app.callback4.ResultCallback;

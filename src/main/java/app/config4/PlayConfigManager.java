@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.rallerel.imgo.util.ThreadManager;
 import com.cyvenor.task.HttpTaskLauncher;
 import com.cyvenor.task.http.HttpCallBack;
-import com.cyvenor.task.http.HttpParams;
+import com.velrelor.task.http.HttpParams;
 
 import app.callback4.ConfigInitCallback;
 import app.callback4.PendingCallback;

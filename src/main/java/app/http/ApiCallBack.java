@@ -1,8 +1,8 @@
 package app.http;
 
 import com.cyvenor.task.http.HttpCallBack;
-import com.cyvenor.task.http.HttpResponseObject;
-import com.cyvenor.task.http.HttpTraceObject;
+import com.velrelor.task.http.HttpResponseObject;
+import com.velrelor.task.http.HttpTraceObject;
 
 public abstract class ApiCallBack<T> extends HttpCallBack<T> {
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.collection.SparseArrayCompat;
 
 import com.google.gson.JsonElement;
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;

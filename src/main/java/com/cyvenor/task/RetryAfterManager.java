@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.cyvenor.task.http.HttpTraceObject;
+import com.velrelor.task.http.HttpTraceObject;
 
 import java.net.URLDecoder;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cyvenor.task.http.HttpCallBack;
-import com.cyvenor.task.http.HttpParams;
+import com.velrelor.task.http.HttpParams;
 import com.cyvenor.task.http.host.HostInterceptor;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,7 +33,7 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class HttpTaskLauncherTest {
 
-    public static class Item implements com.cyvenor.json.JsonInterface {
+    public static class Item implements com.velrelor.json.JsonInterface {
         public String title;
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import okhttp3.CacheControl;
 import okhttp3.Headers;
+import com.velrelor.task.http.HttpResponseObject;
 
 public class CacheInfo {
     public Headers mHeaders;

@@ -9,8 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.internal.$Gson$Types;
-import com.cyvenor.json.JsonInterface;
-import com.cyvenor.json.JsonVoid;
+import com.velrelor.json.JsonInterface;
+import com.velrelor.json.JsonVoid;
 import com.cyvenor.task.TaskListener;
 
 import json.JsonUtil;
@@ -21,6 +21,11 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.velrelor.task.http.HttpTraceObject;
+import com.velrelor.task.http.HttpResponseObject;
+import com.velrelor.task.http.HttpFormatException;
+import com.velrelor.task.http.BusinessCodeException;
+import com.velrelor.task.http.BufferChannel;
 
 public abstract class HttpCallBack<T> implements TaskListener<HttpResponseObject> {
 
@@ -206,6 +211,13 @@ public abstract class HttpCallBack<T> implements TaskListener<HttpResponseObject
             return parseChannel(response.channel);
         }
         return parseData(response.data);
+    }
+
+    /**
+     * The response carries its channel as a BufferChannel; this stack's channels are HttpChannels.
+     */
+    public final T parseChannel(BufferChannel channel) throws Exception {
+        return channel instanceof HttpChannel ? parseChannel((HttpChannel) channel) : null;
     }
 
     public T parseChannel(HttpChannel channel) throws Exception {

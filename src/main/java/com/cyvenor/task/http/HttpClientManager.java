@@ -42,6 +42,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Dns;
 import okhttp3.EventListener;
+import com.velrelor.task.http.IgnoreExpirationTrustManager;
 
 public class HttpClientManager {
 

@@ -20,6 +20,9 @@ import java.io.OutputStream;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
+import com.velrelor.task.http.HttpResponseObject;
+import com.velrelor.task.http.HttpRequestObject;
+import com.velrelor.task.http.HttpParams;
 
 /**
  * 缓存服务

@@ -39,6 +39,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import com.velrelor.task.http.HttpTraceObject;
+import com.velrelor.task.http.HttpResponseObject;
+import com.velrelor.task.http.HttpRequestObject;
+import com.velrelor.task.http.HttpFormatException;
+import com.velrelor.task.http.HttpParams;
 
 /**
  * Runs one HttpRequestObject through okhttp: the given client, else the shared client of

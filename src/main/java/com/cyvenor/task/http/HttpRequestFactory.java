@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cyvenor.task.http.host.HostInterceptor;
+import com.velrelor.task.http.HttpTraceObject;
+import com.velrelor.task.http.HttpRequestObject;
+import com.velrelor.task.http.HttpParams;
 
 /**
  * 构造生成请求

@@ -1,6 +1,8 @@
 package com.cyvenor.task.http;
 
 import com.cyvenor.task.TaskItem;
+import com.velrelor.task.http.HttpResponseObject;
+import com.velrelor.task.http.HttpRequestObject;
 
 /**
  * These are typed views of TaskItem fields. Each cast throws ClassCastException if the field holds

@@ -2,7 +2,7 @@ package com.cyvenor.task.http;
 
 import androidx.annotation.Nullable;
 
-import com.cyvenor.json.JsonVoid;
+import com.velrelor.json.JsonVoid;
 
 /**
  * 空的结果

@@ -3,7 +3,7 @@ package com.cyvenor.task.http;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 import java.io.File;
 import java.util.ArrayList;

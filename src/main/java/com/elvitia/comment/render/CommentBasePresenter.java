@@ -272,7 +272,7 @@ public abstract class CommentBasePresenter {
      * Only "%20" sequences are turned into spaces, and other percent escapes stay as they are. The
      * list itself must not be null, while null entries and empty content are skipped.
      */
-    public void prepareComments(List<CommentEntity.Data.Comment> commentList) {
+    public void decodeContent(List<CommentEntity.Data.Comment> commentList) {
         for (CommentEntity.Data.Comment comment : commentList) {
             if (comment == null || TextUtils.isEmpty(comment.content)) {
                 continue;
@@ -281,6 +281,10 @@ public abstract class CommentBasePresenter {
                 comment.content = comment.content.replace("%20", " ");
             }
         }
+    }
+
+    public void prepareComments(List<CommentEntity.Data.Comment> commentList) {
+        decodeContent(commentList);
     }
 
     public void loadData() {
@@ -515,6 +519,8 @@ public abstract class CommentBasePresenter {
     public interface CommentDataListener {
 
         void setTotal(int total);
+
+        void onPageChanged(int page);
 
         void setOffset(int page);
 

@@ -543,6 +543,11 @@ public class CommentListFragment extends Fragment {
                 }
 
                 @Override
+                public void onPageChanged(int page) {
+                    setOffset(page);
+                }
+
+                @Override
                 public void onLoadMore() {
 
                 }

@@ -203,6 +203,14 @@ public class DiyDetailAdapter extends BaseQuickAdapter<DiyContentBean, DiyDetail
         }
     }
 
+    /**
+     * After a login or logout, redraws the follow and like state of a visible item.
+     */
+    public void refreshLoginState(int position) {
+        if (getViewHolderAt(position) != null) {
+            updateItemInfo(position, getItem(position));
+        }
+    }
 
     public void updateItemShare(int position) {
         if (getRecyclerViewOrNull() != null) {
@@ -225,7 +233,7 @@ public class DiyDetailAdapter extends BaseQuickAdapter<DiyContentBean, DiyDetail
         View bannerView = getViewByPosition(position, R.id.banner_diy_detail);
         if (bannerView instanceof Banner) {
             if (resetIndex) {
-                int startPos = ((Banner) bannerView).mStartPosition;
+                int startPos = ((Banner) bannerView).getStartPosition();
                 ((Banner) bannerView).setCurrentItem(startPos, false);
                 ((Banner) bannerView).stop();
             }

@@ -87,9 +87,17 @@ public class MaterialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // check icon and a 4dp border, which is 0 when unselected.
             if (holder instanceof ColorViewHolder) {
                 // Selected items keep only the top corners rounded
-                float r = DensityUtils.dp2px(5.0F);
-                float bottom = materialList.get(position).isSelect() ? 0 : r;
-                ((ColorViewHolder) holder).binding.iv.setCornerRadii(new float[]{r, r, r, r, bottom, bottom, bottom, bottom});
+                if (materialList.get(position).isSelect()) {
+                    ((ColorViewHolder) holder).binding.iv.setTopLeftRadius(DensityUtils.dp2px(5.0F));
+                    ((ColorViewHolder) holder).binding.iv.setTopRightRadius(DensityUtils.dp2px(5.0F));
+                    ((ColorViewHolder) holder).binding.iv.setBottomLeftRadius(0);
+                    ((ColorViewHolder) holder).binding.iv.setBottomRightRadius(0);
+                } else {
+                    ((ColorViewHolder) holder).binding.iv.setTopLeftRadius(DensityUtils.dp2px(5.0F));
+                    ((ColorViewHolder) holder).binding.iv.setTopRightRadius(DensityUtils.dp2px(5.0F));
+                    ((ColorViewHolder) holder).binding.iv.setBottomLeftRadius(DensityUtils.dp2px(5.0F));
+                    ((ColorViewHolder) holder).binding.iv.setBottomRightRadius(DensityUtils.dp2px(5.0F));
+                }
                 ((ColorViewHolder) holder).binding.tv.setSelected(materialList.get(position).isSelect());
                 ((ColorViewHolder) holder).binding.tv.setTypeface(materialList.get(position).isSelect() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             } else {

@@ -256,7 +256,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
     if (adapter == null) {
       return;
     }
-    if (currentIndex < adapter.getData().size()) adapter.updateItemInfo(currentIndex, adapter.getItem(currentIndex));
+    adapter.refreshLoginState(currentIndex);
   }
 
   /**

@@ -77,10 +77,17 @@ public class ColorViewHolder extends RecyclerView.ViewHolder {
         binding.tv.setSelected(databean.isSelect());
         binding.tv.setTypeface(databean.isSelect() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
 
-        // Top corners are always 5dp; the bottom ones are 0 when selected, 5dp otherwise.
-        float r = DensityUtils.dp2px(5.0F);
-        float bottom = databean.isSelect() ? 0 : r;
-        // RoundRectShape order: top-left, top-right, bottom-right, bottom-left (x and y each).
-        binding.iv.setCornerRadii(new float[]{r, r, r, r, bottom, bottom, bottom, bottom});
+        // Only the last two calls differ between the states: 0 when selected, 5dp otherwise.
+        if (databean.isSelect()) {
+            binding.iv.i(DensityUtils.dp2px(5.0F));
+            binding.iv.k(DensityUtils.dp2px(5.0F));
+            binding.iv.h(0);
+            binding.iv.j(0);
+        } else {
+            binding.iv.i(DensityUtils.dp2px(5.0F));
+            binding.iv.k(DensityUtils.dp2px(5.0F));
+            binding.iv.h(DensityUtils.dp2px(5.0F));
+            binding.iv.j(DensityUtils.dp2px(5.0F));
+        }
     }
 }

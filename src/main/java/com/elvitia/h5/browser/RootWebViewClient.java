@@ -52,7 +52,7 @@ public class RootWebViewClient extends BridgeWebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && null != request && null != request.getUrl()) {
-            if (null != mWebResProvider) {
+            if (null != mWebResProvider && mWebResProvider.isZlUrl(pageURL)) {
                 WebResourceResponse response = mWebResProvider.getWebResource(request.getUrl().toString(), request.getRequestHeaders());
                 if (null != response) {
                     return response;
@@ -71,7 +71,7 @@ public class RootWebViewClient extends BridgeWebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (!TextUtils.isEmpty(url)) {
-            if (null != mWebResProvider) {
+            if (null != mWebResProvider && mWebResProvider.isZlUrl(pageURL)) {
                 WebResourceResponse response = mWebResProvider.getWebResource(url, null);
                 if (null != response) {
                     return response;

@@ -8,10 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class BannerRoundImageHolder extends RecyclerView.ViewHolder {
   public ImageView image;
+  public ImageView imageView;
 
   public BannerRoundImageHolder(@NonNull View itemView) {
     super(itemView);
     // The item view must itself be an ImageView, or this cast throws ClassCastException.
     image = (ImageView) itemView;
+    imageView = image;
   }
 }

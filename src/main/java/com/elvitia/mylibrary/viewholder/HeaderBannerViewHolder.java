@@ -1,6 +1,7 @@
 package com.elvitia.mylibrary.viewholder;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +37,12 @@ public class HeaderBannerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindBanner(LifecycleOwner owner, final HeaderRvData headerRvData) {
-        // The banner starts looping when attached; after that, the lifecycle observer added below
-        // drives it.
+        // Autoplay starts only if the owner is RESUMED at bind time. After that, the lifecycle
+        // observer added below drives the banner.
         binding.bannerMid.setIndicator(new CircleIndicator(binding.bannerMid.getContext()))
+                .setInfiniteLoop(true)
+                .setAutoPlay(owner.getLifecycle().getCurrentState()
+                        == Lifecycle.State.RESUMED)
                 .setIndicatorSpace(DensityUtils.dp2px(7.0F))
                 .setAdapter(new BannerRoundImageAdapter<TilesDataBean>(headerRvData.getDataTiles()) {
                     @Override
@@ -46,7 +50,7 @@ public class HeaderBannerViewHolder extends RecyclerView.ViewHolder {
                         try {
                             // A failed image load is swallowed, so one bad tile does not break the
                             // banner.
-                            ImageLoader2.loadUrl(binding.bannerMid.getContext(), data.getContentImage(), holder.image);
+                            ImageLoader2.loadBannerImage(binding.bannerMid.getContext(), data.getContentImage(), holder.imageView);
                         } catch (Exception e) {
                         }
                     }

@@ -51,7 +51,7 @@ public class HistoryTopicBannerViewHolder extends RecyclerView.ViewHolder {
 
                     }
                 })
-                .setIndicatorWidth(DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F))//指示器宽度（直径大小）
+                .setIndicatorWidth(DensityUtils.dp2px(4.0F))//指示器宽度（直径大小）
                 .setIndicatorSpace(DensityUtils.dp2px(4.0F))//间距
                 .setIndicatorMarginBottom(DensityUtils.dp2px(8.0F))//底边距
                 .setIndicatorNormalColor(0x66FFFFFF)//未选中颜色

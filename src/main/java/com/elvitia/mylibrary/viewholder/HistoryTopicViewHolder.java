@@ -97,7 +97,7 @@ public class HistoryTopicViewHolder extends RecyclerView.ViewHolder {
         binding.banner.setIndicator(new RectangleIndicator(binding.getRoot().getContext()))
                 .setAutoLoop(false)
                 .setAdapter(new HistoryTopicBannerAdapter(headerData,fragments),false)
-                .setIndicatorWidth(DensityUtils.dp2px(8.0F), DensityUtils.dp2px(8.0F))//指示器宽度（直径大小）
+                .setIndicatorWidth(DensityUtils.dp2px(8.0F))//指示器宽度（直径大小）
                 .setIndicatorSpace(DensityUtils.dp2px(4.0F))//间距
                 .setIndicatorMarginBottom(DensityUtils.dp2px(18.0F))//底边距
                 .setIndicatorNormalColor(0x19000000)//未选中颜色

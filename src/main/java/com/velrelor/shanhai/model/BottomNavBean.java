@@ -1,6 +1,6 @@
 package com.velrelor.shanhai.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
  * 底部tab 条目

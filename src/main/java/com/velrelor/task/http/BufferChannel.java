@@ -35,4 +35,16 @@ public class BufferChannel {
         buffer = new ByteArrayOutputStream();
         return buffer;
     }
+
+    /** The same as createOutputStream, under the name that the com.cyvenor.task stack calls. */
+    @NonNull
+    public OutputStream getOutputStream() {
+        return createOutputStream();
+    }
+
+    /** The same as toInputStream, under the name that the com.cyvenor.task stack calls. */
+    @NonNull
+    public InputStream getInputStream() {
+        return toInputStream();
+    }
 }

@@ -1,6 +1,6 @@
 package com.cyvenor.task.http.data;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 import java.util.LinkedHashMap;
 import java.util.List;

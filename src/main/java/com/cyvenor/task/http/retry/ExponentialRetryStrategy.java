@@ -2,8 +2,8 @@ package com.cyvenor.task.http.retry;
 
 import androidx.annotation.Nullable;
 
-import com.cyvenor.task.http.BusinessCodeException;
-import com.cyvenor.task.http.HttpFormatException;
+import com.velrelor.task.http.BusinessCodeException;
+import com.velrelor.task.http.HttpFormatException;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;

@@ -260,6 +260,10 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     }
 
     /** The pager position that the banner opens at when looping; 1 is the first page. */
+    public int getStartPosition() {
+        return mStartPosition;
+    }
+
     public Banner<T, BA> setStartPosition(int startPosition) {
         this.mStartPosition = startPosition;
         return this;
@@ -338,6 +342,17 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
 
     public boolean isInfiniteLoop() {
         return mIsInfiniteLoop;
+    }
+
+    /** Read by setAdapter, so it is set before the adapter. */
+    public Banner<T, BA> setInfiniteLoop(boolean infiniteLoop) {
+        this.mIsInfiniteLoop = infiniteLoop;
+        return this;
+    }
+
+    /** Starts the loop now, or stops it until the next start. */
+    public Banner<T, BA> setAutoPlay(boolean autoPlay) {
+        return autoPlay ? start() : stop();
     }
 
     public Banner<T, BA> setLoopTime(long loopTime) {
@@ -530,6 +545,11 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
             mIndicator.getIndicatorView().requestLayout();
         }
         return this;
+    }
+
+    /** One width (the dot's diameter) for the normal and the selected dot. */
+    public Banner<T, BA> setIndicatorWidth(int width) {
+        return setIndicatorWidth(width, width);
     }
 
     public Banner<T, BA> setIndicatorWidth(int normalWidth, int selectedWidth) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.h5.ImgoWebView;
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.rallerel.imgo.h5.jsbridge;
 
 import androidx.annotation.StringDef;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 public class JsSdkConfig implements JsonInterface, Parcelable {
 

@@ -1,6 +1,6 @@
 package com.rallerel.imgo.h5.param;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
  * Result passed back to JS after a calendar request. It carries only the code.

@@ -1,6 +1,6 @@
 package com.rallerel.imgo.h5.param;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
  * Screen cutout info reported to JS. The flag fields use 0 for no and 1 for yes.

@@ -1,6 +1,6 @@
 package com.rallerel.imgo.h5.param;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
  * JS调活体识别扫一扫需要的参数

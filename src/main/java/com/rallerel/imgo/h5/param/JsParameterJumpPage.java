@@ -1,6 +1,6 @@
 package com.rallerel.imgo.h5.param;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
    调起APP指定页面(跳转)

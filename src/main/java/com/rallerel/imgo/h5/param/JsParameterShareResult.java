@@ -1,6 +1,6 @@
 package com.rallerel.imgo.h5.param;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
  * methodName names the JS callback. data stays null until it is set, so readers must allow for

@@ -11,12 +11,14 @@ import okhttp3.HttpUrl;
  * Points requests at the host that a setting gives: the system property "shanhai.server" (or
  * setHost), a base URL such as http://127.0.0.1:8080. When it is set, the scheme, host and port of
  * each http(s) request are replaced by it and the path and query are kept; the host that the app
- * named goes along in the header ORIGINAL_HOST_HEADER. When it is not set, URLs are left as they are.
+ * named goes along in the header ORIGINAL_HOST_HEADER. When it is not set, it is this machine
+ * (DEFAULT_HOST), as for ApiConfig.SERVER.
  */
 public class HostInterceptor {
 
     public static final String HOST_PROPERTY = "shanhai.server";
     public static final String ORIGINAL_HOST_HEADER = "X-Original-Host";
+    public static final String DEFAULT_HOST = "http://127.0.0.1:8080";
 
     public static volatile String host;
 
@@ -28,7 +30,7 @@ public class HostInterceptor {
     public static String getHost() {
         String value = host;
         if (TextUtils.isEmpty(value)) {
-            value = System.getProperty(HOST_PROPERTY);
+            value = System.getProperty(HOST_PROPERTY, DEFAULT_HOST);
         }
         return TextUtils.isEmpty(value) ? null : value;
     }

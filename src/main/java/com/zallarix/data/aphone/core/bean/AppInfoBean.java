@@ -1,6 +1,6 @@
 package com.zallarix.data.aphone.core.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
  * 应用信息bean

@@ -3,7 +3,7 @@ package com.zallarix.data.aphone.core.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 import com.zallarix.data.aphone.core.constants.KeysContants;
 
 import player.statistics.PlayerStatisticReporter;

@@ -1,6 +1,6 @@
 package com.zallarix.data.aphone.core.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
  * Field holder implementing JsonInterface. Every field starts as null.

@@ -1,6 +1,6 @@
 package com.zallarix.data.aphone.core.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.velrelor.json.JsonInterface;
 
 /**
  * Two public string fields, result and info, with no logic of their own.

@@ -2203,6 +2203,10 @@ public final class Router {
             } else {
                 throw new Fail(NOT_FOUND, "没有可用的图片");
             }
+            for (int i = 0; i < images.size(); i++) {
+                // The app sends the chosen picture back by its id (with its address).
+                images.get(i).getAsJsonObject().addProperty("id", id + "-" + (i + 1));
+            }
             return obj("images", images, "previewImgs", images.deepCopy());
         }, "/community/ai/v1/pictures");
 

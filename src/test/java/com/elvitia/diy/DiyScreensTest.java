@@ -40,10 +40,10 @@ public class DiyScreensTest {
     /**
      * A signed-in user opens the picture choice of an antique and goes on with its picture: the
      * DIY screen opens on it; creating before the rules are agreed to starts no generation and
-     * says why.
+     * says why, and after them generates from the antique's picture.
      */
     @Test
-    public void chosenPictureOpensTheDiyScreenAndCreatingWaitsForTheRules() throws Exception {
+    public void chosenAntiquePictureIsGeneratedOnceTheRulesAreAgreed() throws Exception {
         AppScreens.signIn("13800000001");
         Bundle extras = new Bundle();
         extras.putString("id", "301");
@@ -65,6 +65,15 @@ public class DiyScreensTest {
         AppScreens.settle(3000);
         assertNull(AppScreens.next());
         assertEquals(diy.getString(R.string.please_agree_protocol), ShadowToast.getTextOfLatestToast());
+
+        // Agreed and described, the antique's picture goes to generation.
+        ((EditText) diy.findViewById(R.id.et_draw)).setText("青铜鼎的新装");
+        diy.findViewById(R.id.iv_cb).performClick();
+        AppScreens.settle(1000);
+        ShadowChoreographer.setPaused(true);
+        diy.findViewById(R.id.tv_create).performClick();
+        AppScreens.settle(2000);
+        assertTrue(AppScreens.next() instanceof DiyGeneratingActivity);
     }
 
     /**

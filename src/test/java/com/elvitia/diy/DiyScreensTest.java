@@ -74,6 +74,8 @@ public class DiyScreensTest {
         diy.findViewById(R.id.tv_create).performClick();
         AppScreens.settle(2000);
         assertTrue(AppScreens.next() instanceof DiyGeneratingActivity);
+        AppScreens.settle(3000);
+        assertTrue(AppScreens.next() instanceof DiySuccessActivity);
     }
 
     /**

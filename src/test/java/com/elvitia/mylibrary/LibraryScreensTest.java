@@ -43,6 +43,7 @@ import com.elvitia.kaca.KacaCameraActivity;
 import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.elvitia.mainme.R;
 import com.elvitia.mylibrary.setting.FeedbackActivity;
@@ -222,9 +223,15 @@ public class LibraryScreensTest {
         assertTrue(backendRows("follows").contains("\"uid\":\"10004\",\"followUid\":\"10001\""));
         profile.finish();
 
-        // 瓷语 and this user follow each other: the list shows the follow, to be undone from there.
+        // 10003 and this user follow each other: the list shows the follow, to be undone from there.
+        String name = null;
+        for (JsonElement user : JsonParser.parseString(backendRows("users")).getAsJsonArray()) {
+            if ("10003".equals(user.getAsJsonObject().get("uid").getAsString())) {
+                name = user.getAsJsonObject().get("nickName").getAsString();
+            }
+        }
         Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
-        View row = findText(follows.getWindow().getDecorView(), "瓷语");
+        View row = findText(follows.getWindow().getDecorView(), name);
         View button = null;
         for (View v = row; button == null; v = (View) v.getParent()) {
             button = v.findViewById(R.id.view_follow);

@@ -1098,7 +1098,7 @@ public final class Router {
         String id = Store.text(a, "collectionId");
         return obj("type", 9001, "id", id, "artifactId", id, "contentId", id, "itemType", 9001,
                 "collectInfo", obj("id", id, "title", Store.text(a, "title"), "image", image, "jumpUrl", relicJump(a),
-                        "tags", Store.text(a, "tags"), "params", "", "fileTags", bool(a, "is3D") ? 4 : 1));
+                        "tags", Store.text(a, "tags"), "params", "", "fileTags", bool(a, "is3D") ? 1 : 0));
     }
 
     /** ModuleDataBean holding one page of antique cards. */

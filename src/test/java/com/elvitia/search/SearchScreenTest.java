@@ -30,6 +30,10 @@ public class SearchScreenTest {
     private List<String> search(String term) throws Exception {
         Activity screen = AppScreens.open(null, "/collection/antique_search", null);
         AppScreens.settle(500);
+        return search(screen, term);
+    }
+
+    private List<String> search(Activity screen, String term) throws Exception {
         ((EditText) screen.findViewById(R.id.et_search)).setText(term);
         AppScreens.settle(500);
         screen.findViewById(R.id.tv_search).performClick();
@@ -40,6 +44,18 @@ public class SearchScreenTest {
     @Test
     public void findsWhatTheBackendHolds() throws Exception {
         assertTrue(String.join("|", search("编钟")).contains("曾侯乙编钟"));
+    }
+
+    /** A later search that finds one antique shows no card of the earlier one; a 3D one has its badge. */
+    @Test
+    public void aLaterSearchShowsOnlyItsOwnAntiqueWithIts3dBadge() throws Exception {
+        Activity screen = AppScreens.open(null, "/collection/antique_search", null);
+        AppScreens.settle(500);
+        assertTrue(search(screen, "鼎").containsAll(List.of("后母戊鼎", "大克鼎")));
+        List<String> texts = search(screen, "编钟");
+        assertTrue(texts.contains("曾侯乙编钟"));
+        assertFalse(String.join("|", texts), texts.contains("大克鼎"));
+        assertTrue(screen.findViewById(R.id.iv_3d1).isShown());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.elvitia.detail.adapter.AntiqueDetailItemViewHolder;
 import com.elvitia.detail.ui.AntiqueDetailActivity;
 import com.elvitia.mylibrary.R;
 import com.elvitia.rallerel.nft.EvlaVoViewer;
@@ -73,6 +74,19 @@ public class AntiqueDetailScreenTest {
         assertTrue(new File(EvlaVoHelper.INSTANCE.getModelDir(detail), Md5Utils.md5(url) + ".glb").isFile());
         Node model = find(MgModelViewer2.sceneView.getScene(), "ModelNode");
         assertNotNull(model);
+    }
+
+    /** The light switch of a 3D antique's page turns the scene light over, and its icon with it. */
+    @Test
+    public void lightSwitchTurnsTheLightOver() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "303");
+        Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
+        AppScreens.settle(3000);
+        boolean wasOn = AntiqueDetailItemViewHolder.lightOn;
+        detail.findViewById(R.id.btn_light_switch).performClick();
+        assertEquals(!wasOn, AntiqueDetailItemViewHolder.lightOn);
+        assertNotNull(detail.findViewById(R.id.btn_light_switch_icon).getBackground());
     }
 
     private static Node find(NodeParent parent, String name) {

@@ -1138,7 +1138,7 @@ public final class Router {
         }
         return obj("museumId", id, "itemId", id, "title", Store.text(museum, "museumName"), "location", Store.text(museum, "location"),
                 "contentImage", Store.text(museum, "image"), "collectionNumber", String.valueOf(antiques.size()),
-                "jumpUrl", "dm://artifactLibrary?museumId=" + id, "jumpAllUrl", "dm://all_museums", "tags", Store.text(museum, "tags"),
+                "jumpUrl", "dm://artifactLibrary?museumId=" + id, "jumpAllUrl", "dm://all_museums?pageCode=museumOrder&channelId=4", "tags", Store.text(museum, "tags"),
                 "collectionInfo", collections, "itemType", 2, "moduleType", moduleType);
     }
 
@@ -1241,7 +1241,6 @@ public final class Router {
             // The same list serves the booking page (ChannelMuseumOrderBean): its places and its items.
             JsonArray items = new JsonArray();
             JsonArray places = new JsonArray();
-            places.add(obj("labelName", "全部", "labelType", 0));
             List<String> provinces = new ArrayList<>();
             for (JsonObject m : museums) {
                 items.add(obj("id", Store.text(m, "museumId"), "museumName", Store.text(m, "museumName"), "museumImg", Store.text(m, "image"),

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -39,6 +40,7 @@ import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.kaca.KacaCameraActivity;
+import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
 import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
 import com.google.gson.JsonArray;
@@ -72,6 +74,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.account.UserSession;
 import app.api.ApiUrls;
@@ -137,12 +141,16 @@ public class LibraryScreensTest {
         assertTrue(shown, shown.contains("01 / 12"));
     }
 
+    /** The home's "all museums" link opens the booking list, whose first place lists its museums. */
     @Test
-    public void museumOrderListsTheSeedsMuseums() throws Exception {
-        Activity screen = open(ARouter.getInstance().build("/collection/museum_order")
-                .withString("pageCode", "museumOrder").withString("channelId", "4"));
-        String shown = texts(screen);
-        assertTrue(shown, shown.contains("故宫博物院"));
+    public void museumOrderFromTheHomeLinkListsTheFirstPlacesMuseums() throws Exception {
+        Matcher link = Pattern.compile("dm://all_museums[^\"]*").matcher(backendRows("modules"));
+        assertTrue(link.find());
+        Activity screen = open(ARouter.getInstance().build(DeepLinkRouter.resolve(link.group())));
+        ViewPager places = screen.findViewById(R.id.collection_viewpager);
+        StringBuilder shown = new StringBuilder();
+        collect(((MuseumOrderPagerAdapter) places.getAdapter()).fragments.get(places.getCurrentItem()).getView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("故宫博物院"));
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.velrelor.shanhai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,10 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.PrefsStore;
 
-/** The start: the launcher screen shows the privacy tips, and agreeing opens the main screen. */
+/**
+ * The start: the launcher screen shows the privacy tips; disagreeing asks again in a second dialog,
+ * and agreeing opens the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchToMainTest {
 
@@ -41,7 +47,18 @@ public class LaunchToMainTest {
 
         View agree = AppScreens.find(splash.getWindow().getDecorView(), app.getString(R.string.user_privacy_agree));
         assertNotNull("privacy tips with an agree button", agree);
-        assertNotNull(AppScreens.find(splash.getWindow().getDecorView(), app.getString(R.string.user_privacy_dont_agree)));
+        View disagree = AppScreens.find(splash.getWindow().getDecorView(), app.getString(R.string.user_privacy_dont_agree));
+        // Disagreeing first opens a second dialog that names what it asks and its two answers; its
+        // right answer closes it and leaves the tips. Taps are spaced past the app's double-tap guard.
+        disagree.performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        for (int text : new int[] {R.string.user_privacy_agreement_title, R.string.user_privacy_dont_agree}) {
+            assertNotNull(AppScreens.find(second.getWindow().getDecorView(), app.getString(text)));
+        }
+        AppScreens.settle(600);
+        AppScreens.find(second.getWindow().getDecorView(), app.getString(R.string.user_privacy_agree)).performClick();
+        assertFalse(second.isShowing());
+        AppScreens.settle(600);
         agree.performClick();
 
         // The main screen opens once the backend has answered the config request.

@@ -82,6 +82,7 @@ import app.api.ApiUrls;
 import app.common.DeepLinkRouter;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
+import imagelayer.ImageDialog;
 import backend.BackendServer;
 
 /**
@@ -274,6 +275,18 @@ public class LibraryScreensTest {
         MessageSettingActivity again = (MessageSettingActivity) open(ARouter.getInstance().build("/me/message_setting"));
         assertFalse(again.viewBinding.switchMsgInteract.isChecked());
         assertTrue(again.viewBinding.switchMsgNotify.isChecked());
+    }
+
+    /** The home popup's picture lies inside its window, where a tap reaches it. */
+    @Test
+    public void homePopupPictureLiesInsideItsWindow() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/daily_antique_list"));
+        ImageDialog popup = new ImageDialog(screen, "");
+        popup.show();
+        settle(300);
+        int[] at = new int[2];
+        popup.getImageView().getLocationInWindow(at);
+        assertTrue(at[1] + popup.getImageView().getHeight() <= popup.getWindow().getDecorView().getHeight());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -28,9 +29,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.appbar.AppBarLayout;
 import com.elvitia.mylibrary.LibraryScreensTest;
 
 import backend.BackendServer;
@@ -207,8 +210,11 @@ public class StartApp {
             }
             case "open":
                 // From the top screen, or from the application when every screen is closed; a query
-                // string gives the screen's extras, as a link does.
-                ARouter.getInstance().build(Uri.parse(arg)).navigation(stack.isEmpty() ? ApplicationProvider.getApplicationContext() : top());
+                // string gives the screen's extras, as a link does (its values may hold a ':').
+                int query = arg.indexOf('?');
+                Uri route = new Uri.Builder().encodedPath(query < 0 ? arg : arg.substring(0, query))
+                        .encodedQuery(query < 0 ? null : arg.substring(query + 1)).build();
+                ARouter.getInstance().build(route).navigation(stack.isEmpty() ? ApplicationProvider.getApplicationContext() : top());
                 break;
             case "pick":
                 answerSystemScreen(new File(arg));
@@ -236,53 +242,56 @@ public class StartApp {
 
     /**
      * The shown view whose text, id name or hint matches; the topmost window (a dialog over its
-     * screen) is searched first.
+     * screen) is searched first, and of several matches the first on the shown page (not on a pager
+     * page beside it) is taken.
      */
     private View findView(String key, boolean editOnly) {
         String id = key.replaceFirst("^R\\.id\\.", "").replaceFirst("^id/", "");
         List<View> roots = windowsOfTop();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View exact = search(roots.get(i), key, id, editOnly, true);
-            if (exact != null) {
-                return exact;
-            }
-        }
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View partial = search(roots.get(i), key, id, editOnly, false);
-            if (partial != null) {
-                return partial;
+        for (boolean exact : new boolean[]{true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                List<View> found = new ArrayList<>();
+                search(roots.get(i), key, id, editOnly, exact, found);
+                for (View view : found) {
+                    int[] location = new int[2];
+                    view.getLocationInWindow(location);
+                    if (location[0] >= 0 && location[0] < view.getRootView().getWidth()) {
+                        return view;
+                    }
+                }
+                if (!found.isEmpty()) {
+                    return found.get(0);
+                }
             }
         }
         return null;
     }
 
-    private View search(View view, String key, String id, boolean editOnly, boolean exact) {
+    private void search(View view, String key, String id, boolean editOnly, boolean exact, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (!editOnly || view instanceof EditText) {
             if (id.equals(idName(view))) {
-                return view;
+                found.add(view);
+                return;
             }
             if (view instanceof TextView) {
                 TextView textView = (TextView) view;
                 String text = String.valueOf(textView.getText()).trim();
                 String hint = textView.getHint() == null ? "" : textView.getHint().toString().trim();
                 if (exact ? (text.equals(key) || hint.equals(key)) : (!key.isEmpty() && (text.contains(key) || hint.contains(key)))) {
-                    return view;
+                    found.add(view);
+                    return;
                 }
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = search(group.getChildAt(i), key, id, editOnly, exact);
-                if (found != null) {
-                    return found;
-                }
+                search(group.getChildAt(i), key, id, editOnly, exact, found);
             }
         }
-        return null;
     }
 
     /**
@@ -295,17 +304,22 @@ public class StartApp {
             controlOf(view).performClick();
             return;
         }
-        // A view that lies (partly) outside its window is scrolled into it first, as a user does.
+        // A view that lies (partly) outside its window is scrolled into it first, as a user does:
+        // its scrolling parents are asked to show it, and a collapsing header scrolls too.
         Rect shown = new Rect();
+        View root = view.getRootView();
+        int[] location = new int[2];
         if (!view.getGlobalVisibleRect(shown) || shown.width() < view.getWidth() || shown.height() < view.getHeight()) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        if (location[1] < 0 || location[1] + view.getHeight() > root.getHeight()) {
+            scrollHeaders(view, root);
+        }
         view.getLocationInWindow(location);
         float x = location[0] + view.getWidth() / 2f;
         float y = location[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
@@ -313,6 +327,44 @@ public class StartApp {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+    }
+
+    /**
+     * Scrolls a collapsing header so that the view comes inside the window: a header that holds
+     * the view moves it towards the window's middle, one that lies above the view's list collapses.
+     */
+    private static void scrollHeaders(View view, View root) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        // How far the view's middle lies from the window's middle, where bars don't cover it.
+        int overflow = location[1] + view.getHeight() / 2 - root.getHeight() / 2;
+        for (AppBarLayout bar : headersIn(root, new ArrayList<>())) {
+            CoordinatorLayout.Behavior<?> behavior = ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
+            boolean holds = false;
+            for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+                holds |= parent == bar;
+            }
+            if (holds && behavior instanceof AppBarLayout.Behavior) {
+                AppBarLayout.Behavior offsets = (AppBarLayout.Behavior) behavior;
+                offsets.setTopAndBottomOffset(Math.max(-bar.getTotalScrollRange(), Math.min(0, offsets.getTopAndBottomOffset() - overflow)));
+            } else if (!holds) {
+                bar.setExpanded(overflow < 0, false);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static List<AppBarLayout> headersIn(View view, List<AppBarLayout> found) {
+        if (view instanceof AppBarLayout && view.isShown()) {
+            found.add((AppBarLayout) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                headersIn(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     /**

@@ -1,9 +1,18 @@
 package com.zhihu.matisse;
 
 import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +25,9 @@ public final class Matisse {
 
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
+
+    /** The application that last opened the picker; its resolver reads the system picker's answer. */
+    static Context context;
 
     public static List<Uri> obtainResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
@@ -41,8 +53,9 @@ public final class Matisse {
     }
 
     /**
-     * The picked items as paths; for a system picker result, a file URI gives its path and any
-     * other URI its text.
+     * The picked items as file paths, as the picker's own gallery answers them. For a system picker
+     * result, a file URI gives its path; any other URI is read through its provider: the media
+     * store's file path when it names one, else a copy of its content in the app's cache.
      */
     public static List<String> obtainPathResult(Intent data) {
         List<String> paths = new ArrayList<>();
@@ -55,8 +68,39 @@ public final class Matisse {
             return paths;
         }
         for (Uri uri : obtainResult(data)) {
-            paths.add("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
+            paths.add("file".equals(uri.getScheme()) ? uri.getPath() : pathOf(uri));
         }
         return paths;
+    }
+
+    private static String pathOf(Uri uri) {
+        if (context == null) {
+            return uri.toString();
+        }
+        ContentResolver resolver = context.getContentResolver();
+        String name = null;
+        try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                if (data >= 0 && cursor.getString(data) != null && new File(cursor.getString(data)).isFile()) {
+                    return cursor.getString(data);
+                }
+                int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                name = display >= 0 ? cursor.getString(display) : null;
+            }
+        } catch (RuntimeException e) {
+            // No provider answers queries for this address; its content is still read below.
+        }
+        File copy = new File(context.getCacheDir(), "picked-" + Integer.toHexString(uri.hashCode())
+                + "-" + (name != null ? new File(name).getName() : uri.getLastPathSegment()));
+        try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return copy.getAbsolutePath();
+        } catch (Exception e) {
+            return uri.toString();
+        }
     }
 }

@@ -40,6 +40,7 @@ public final class PictureSelectUtil {
         if (activity == null) {
             return;
         }
+        Matisse.context = activity.getApplicationContext();
         activity.startActivityForResult(createIntent(types, maxCount), requestCode);
     }
 }

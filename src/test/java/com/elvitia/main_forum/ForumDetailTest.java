@@ -1,6 +1,7 @@
 package com.elvitia.main_forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,9 @@ public class ForumDetailTest {
         app.settle(500);
         EditText input = (EditText) app.findById(com.elvitia.comment.R.id.et_input_comment);
         assertNotNull(input);
+        // One character and no picture: send stays off.
+        input.setText("好");
+        assertFalse(app.findById(com.elvitia.comment.R.id.tv_comment_send_btn).isEnabled());
         input.setText("青铜器的锈色也好看");
         app.findById(com.elvitia.comment.R.id.tv_comment_send_btn).performClick();
         app.settle(2000);

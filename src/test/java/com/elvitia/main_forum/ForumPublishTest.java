@@ -10,14 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elvitia.main_forum.image.PublishActivity;
 import com.elvitia.mainforum.R;
-import com.zhihu.matisse.Matisse;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -29,9 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 /**
  * The publish page, opened from its route by a signed-in user: a post with text and a picture
@@ -58,17 +55,19 @@ public class ForumPublishTest {
         edit.setText(text);
     }
 
-    /** A picture picked in the picker stand-in: a small JPEG file, handed back as its path. */
-    private static Intent pickedPicture() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+    /**
+     * The system picker's answer, as the picker stand-in opens it: a content address of the media
+     * store, whose provider hands out a small JPEG.
+     */
+    private static Intent pickedPicture() {
         Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(file.getAbsolutePath());
-        return new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri picked = Uri.parse("content://media/external/images/media/41");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        return new Intent().setData(picked);
     }
 
     @Test
@@ -79,8 +78,7 @@ public class ForumPublishTest {
         type(page, R.id.et_publish_title, "我拍到的青铜尊");
         type(page, R.id.et_publish_content, "纹饰一圈一圈很细致");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        RecyclerView images = page.findViewById(R.id.rv_publish_image);
-        images.findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView.performClick();
+        page.findViewById(R.id.fl_publish_add).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, pickedPicture());
         app.settle(500);

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +136,9 @@ public class StartApp {
         // The system player under the host has no media of its own: each address it opens plays 20 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
         Robolectric.setupContentProvider(LibraryScreensTest.MediaRows.class, MediaStore.AUTHORITY);
+        // Frames are drawn only as time passes, as on a phone, so an endless animation does not
+        // keep the main thread busy.
+        ShadowChoreographer.setPaused(true);
         startActivity(launch);
         settle(SETTLE_MS);
         printScreen("start");
@@ -311,7 +315,7 @@ public class StartApp {
         int[] location = new int[2];
         if (!view.getGlobalVisibleRect(shown) || shown.width() < view.getWidth() || shown.height() < view.getHeight()) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         view.getLocationInWindow(location);
         if (location[1] < 0 || location[1] + view.getHeight() > root.getHeight()) {

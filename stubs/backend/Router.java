@@ -1510,7 +1510,7 @@ public final class Router {
     // ---------------------------------------------------------------- feeds
 
     private void feeds() {
-        // The video and post pager (VideoFeedItem): ForumFeedBean items.
+        // The video pager (VideoFeedItem): ForumFeedBean items of video posts.
         on(r -> {
             String path = r.path;
             Predicate<JsonObject> test;
@@ -1525,10 +1525,8 @@ public final class Router {
             } else if (path.endsWith("/activity/list")) {
                 String activity = r.p("activityId");
                 test = p -> match(p, "activityId", activity);
-            } else if (path.endsWith("/work/list")) {
-                test = p -> num(p, "feedType") == 4;
             } else {
-                test = p -> num(p, "feedType") == 4 || path.endsWith("/feed/v1/list");
+                test = p -> num(p, "feedType") == 4;
             }
             List<JsonObject> posts = newest(store.where("posts", p -> visible(p, r.uid) && test.test(p)));
             String first = r.p("id", r.p("targetFeedId", r.p("postId", r.p("workId"))));
@@ -1772,6 +1770,8 @@ public final class Router {
                 JsonObject cover = info.has("videoCover") && info.get("videoCover").isJsonObject() ? info.getAsJsonObject("videoCover") : null;
                 String coverId = cover == null ? null : Store.text(cover, "imgID");
                 post.addProperty("feedType", 4);
+                // A new video starts under review (status 0): only its owner sees it, and it plays on /forum/video_play.
+                post.addProperty("status", 0);
                 post.add("video", obj("videoId", fileId, "videoName", Store.text(info, "videoName"), "videoTmpUrl", fileUrl(fileId),
                         "videoCover", coverId == null ? null : fileUrl(coverId)));
                 post.addProperty("supplyText", r.p("supplyText", ""));
@@ -1905,6 +1905,13 @@ public final class Router {
         }
         if (p.has("audio")) {
             view.add("audioResp", p.get("audio").deepCopy());
+        }
+        // A post of an activity links to the activity's hot list (ForumFeedBean.activityHotLogsJump).
+        JsonObject activity = store.find("activities", "id", Store.text(p, "activityId"));
+        if (activity != null) {
+            view.addProperty("activityId", Store.text(activity, "id"));
+            view.add("activityHotLogsJump", obj("name", Store.text(activity, "name"),
+                    "jumpUrl", "dm://jingwei_rank?activityId=" + Store.text(activity, "id")));
         }
         JsonArray relations = new JsonArray();
         JsonArray collects = new JsonArray();

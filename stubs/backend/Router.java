@@ -1576,7 +1576,8 @@ public final class Router {
                 boolean videoOnly = path.endsWith("/video");
                 for (JsonObject p : newest(store.where("posts", p -> target.equals(Store.text(p, "uid")) && visible(p, r.uid)
                         && (!videoOnly || num(p, "feedType") == 4)))) {
-                    cards.add(postCard(p, r.uid));
+                    // The video lists are read as the posts themselves (ModuleParser.parseForumFeeds).
+                    cards.add(videoOnly ? postView(p, r.uid) : postCard(p, r.uid));
                 }
             }
             return feedModule(cards, r);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvitia.main_forum.image.ForumImgDetailActivity;
 
@@ -16,11 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A post's page, opened from its route by a signed-in user: a comment written in the comment
- * input is listed under the post, and a like adds one to the post's count.
+ * A post's page on a phone screen, opened from its route by a signed-in user: a comment written in
+ * the comment input is listed under the post; a like adds one to the post's and to a comment's
+ * count; the back button closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ForumDetailTest {
 
     @ClassRule
@@ -32,10 +35,12 @@ public class ForumDetailTest {
     public void commentIsAddedAndListed() throws Exception {
         app.signIn("13700003579");
         ForumImgDetailActivity page = (ForumImgDetailActivity) app.open("/forum/image_detail?threadId=501");
+        ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.ll_comment));
+        app.settle(600);
         String before = app.shownTexts();
         System.out.println("DETAIL\n" + before);
         assertTrue(before, before.contains("请问是在哪个展厅？") && before.contains("一楼青铜馆。"));
-        page.findViewById(com.elvitia.mainforum.R.id.view_edit_bg).performClick();
+        ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.view_edit_bg));
         app.settle(500);
         EditText input = (EditText) app.findById(com.elvitia.comment.R.id.et_input_comment);
         assertNotNull(input);
@@ -49,20 +54,35 @@ public class ForumDetailTest {
         // Opened again, the page lists the comment from what the backend stored.
         page.finish();
         app.settle(500);
-        app.open("/forum/image_detail?threadId=501");
+        ForumScreens.touch(app.open("/forum/image_detail?threadId=501").findViewById(com.elvitia.mainforum.R.id.ll_comment));
+        app.settle(600);
         String reopened = app.shownTexts();
         System.out.println("REOPENED\n" + reopened);
         assertTrue(reopened, reopened.contains("青铜器的锈色也好看"));
     }
 
     @Test
-    public void likeAddsOneToTheCount() throws Exception {
+    public void postAndCommentLikesAddOneAndBackCloses() throws Exception {
         app.signIn("13700004680");
         ForumImgDetailActivity page = (ForumImgDetailActivity) app.open("/forum/image_detail?threadId=502");
         int before = page.forumDetail.getUpCount();
-        page.findViewById(com.elvitia.mainforum.R.id.view_like_icon).performClick();
+        ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.view_like_icon));
         app.settle(1500);
         assertEquals(before + 1, page.forumDetail.getUpCount());
         assertTrue(page.forumDetail.isUp());
+
+        // The comment button brings the comments into view; the first one's like adds one to it.
+        ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.ll_comment));
+        app.settle(600);
+        View row = (View) app.findById(com.elvitia.comment.R.id.group_comment_like).getParent();
+        TextView count = row.findViewById(com.elvitia.comment.R.id.tv_comment_like_count);
+        int likes = count.isShown() ? Integer.parseInt(count.getText().toString()) : 0;
+        ForumScreens.touch(row.findViewById(com.elvitia.comment.R.id.group_comment_like));
+        app.settle(1500);
+        assertEquals(String.valueOf(likes + 1), count.getText().toString());
+
+        ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.iv_back));
+        app.settle(600);
+        assertTrue(page.isFinishing());
     }
 }

@@ -1,7 +1,18 @@
 package com.elvitia.main_forum;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elvitia.basecore.ui.customview.LikeView;
+import com.elvitia.main_forum.activity.hot.HotListActivity;
+import com.elvitia.main_forum.image.ForumImgDetailActivity;
+import com.elvitia.main_forum.video.ui.ForumPlayerActivity;
+import com.elvitia.mainforum.R;
+
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -10,12 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The forum's list screens, opened from their routes, show what the backend stand-in holds: the
- * hot list its activity's posts, a topic its posts, a story its paragraphs, the video page its
- * video post.
+ * The forum's screens on a phone screen, as a signed-in user taps them: a feed post opens from its
+ * title and its text, and its like adds one; a video post links to its activity's hot list, whose
+ * row opens that row's post; a topic shows its posts; a story shows its paragraphs, takes a like
+ * and a comment.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ForumListScreensTest {
 
     @ClassRule
@@ -23,12 +35,47 @@ public class ForumListScreensTest {
 
     private final ForumScreens app = new ForumScreens();
 
+    @After
+    public void closeScreens() {
+        app.closeAll();
+    }
+
     @Test
-    public void hotListShowsTheActivitysPosts() throws Exception {
-        app.open("/forum/hot_list?activityId=601");
+    public void feedPostOpensFromTitleAndTextAndIsLiked() throws Exception {
+        app.signIn("13700005791");
+        // The main screen opens under the daily antique, which the user skips.
+        app.open("/app/main");
+        ForumScreens.touch(app.find("Skip"));
+        app.settle(600);
+        ForumScreens.touch(app.find("Forum"));
+        app.settle(1500);
+        LikeView like = (LikeView) app.findById(R.id.tv_like_count);
+        int before = like.likeNum;
+        ForumScreens.touch(like);
+        app.settle(1500);
+        assertEquals(before + 1, like.likeNum);
+        for (String shown : new String[]{"清明上河图里的小细节", "找找画里有多少头骆驼？"}) {
+            ForumScreens.touch(app.find(shown));
+            app.settle(1500);
+            assertTrue(shown, app.top() instanceof ForumImgDetailActivity);
+            app.top().finish();
+            app.settle(600);
+        }
+    }
+
+    @Test
+    public void videoLinksToItsHotListWhoseRowOpensItsPost() throws Exception {
+        app.open("/forum/forum_video?feedId=504");
+        assertTrue(app.shownTexts().contains("一分钟看懂曾侯乙编钟"));
+        ForumScreens.touch(app.top().findViewById(R.id.ll_activity_jump));
+        app.settle(2000);
+        assertTrue(app.top() instanceof HotListActivity);
+        ForumScreens.touch(app.find("越王勾践剑为何不锈"));
+        app.settle(2000);
         String shown = app.shownTexts();
-        System.out.println("HOT\n" + shown);
-        assertTrue(shown, shown.contains("越王勾践剑为何不锈"));
+        System.out.println("HOT ROW'S POST\n" + shown);
+        assertTrue(app.top() instanceof ForumPlayerActivity);
+        assertTrue(shown, shown.contains("聊聊青铜剑的铸造工艺。"));
     }
 
     @Test
@@ -40,19 +87,32 @@ public class ForumListScreensTest {
     }
 
     @Test
-    public void storyShowsItsParagraphs() throws Exception {
-        app.open("/forum/antique_story_detail?threadId=506");
+    public void storyShowsItsParagraphsTakesALikeAndAComment() throws Exception {
+        app.signIn("13700006802");
+        Activity page = app.open("/forum/antique_story_detail?threadId=506");
         String shown = app.shownTexts();
         System.out.println("STORY\n" + shown);
         assertTrue(shown, shown.contains("舞马衔杯的故事"));
         assertTrue(shown, shown.contains("银壶上的舞马"));
-    }
-
-    @Test
-    public void videoPageShowsTheVideoPost() throws Exception {
-        app.open("/forum/forum_video?feedId=504");
-        String shown = app.shownTexts();
-        System.out.println("VIDEO\n" + shown);
-        assertTrue(shown, shown.contains("一分钟看懂曾侯乙编钟"));
+        LikeView like = page.findViewById(R.id.view_like_icon);
+        int before = like.likeNum;
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(like.getRootView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            android.graphics.Rect r = new android.graphics.Rect();
+            int[] at = new int[2]; v.getLocationInWindow(at);
+            if (v.isShown() && v.isClickable() && at[0] <= 1157 && at[0] + v.getWidth() >= 1157 && at[1] <= 2247 && at[1] + v.getHeight() >= 2247) System.out.println("HIT " + v);
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        ForumScreens.touch(like);
+        app.settle(1500);
+        assertEquals(before + 1, like.likeNum);
+        ForumScreens.touch(page.findViewById(R.id.view_edit_bg));
+        app.settle(500);
+        ((EditText) app.findById(com.elvitia.comment.R.id.et_input_comment)).setText("舞马衔杯，千秋节的祝寿");
+        app.findById(com.elvitia.comment.R.id.tv_comment_send_btn).performClick();
+        app.settle(2000);
+        assertTrue(app.shownTexts().contains("舞马衔杯，千秋节的祝寿"));
     }
 }

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.elvitia.basecore.model.ForumFeedBean;
 import com.elvitia.main_forum.activity.search.PublishSearchActivity;
 import com.elvitia.main_forum.explain.IxtaViaContentEditActivity;
 import com.elvitia.main_forum.explain.IxtaViaPublishActivity;
@@ -24,11 +23,14 @@ import com.elvitia.mainforum.R;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.velrelor.task.http.HttpParams;
 
-import app.api.ApiUrls;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -42,7 +44,8 @@ import org.robolectric.annotation.Config;
  * The pages that other forum pages open, as those pages open them: an AI explain written in its
  * editor is spoken by the server and published into the user's posts; an antique found in the
  * antique search is related on the publish page; the supplementary text of a video is kept for the
- * video publish page; a topic's post opens its page; a video under review plays with its post.
+ * video publish page; a topic's post opens its page; a newly published video starts under review
+ * and plays from the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -145,23 +148,34 @@ public class ForumOpenedPagesTest {
     }
 
     @Test
-    public void videoUnderReviewPlaysWithItsPost() throws Exception {
+    public void newVideoStartsUnderReviewAndPlaysFromTheMeTab() throws Exception {
         app.signIn("13700011556");
-        ForumScreens.Result<ForumFeedBean> post = new ForumScreens.Result<ForumFeedBean>() {
-        };
-        new TaskRequestBuilder(ApplicationProvider.getApplicationContext(), new TaskManager(true), null)
-                .request(ApiUrls.FORUM_DETAIL, new HttpParams().put("id", "504"), post);
-        app.settle(1000);
-        // As a feed's video card opens a post that is still under review.
-        ARouter.getInstance().build("/forum/video_play")
-                .withString("url", post.data.getVideoResp().getVideoTmpUrl())
-                .withSerializable("data", post.data)
-                .navigation(ApplicationProvider.getApplicationContext());
+        File video = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "clip.mp4");
+        try (InputStream in = ApplicationProvider.getApplicationContext().getResources().openRawResource(R.raw.bg_video);
+             FileOutputStream out = new FileOutputStream(video)) {
+            in.transferTo(out);
+        }
+        TaskRequestBuilder http = new TaskRequestBuilder(ApplicationProvider.getApplicationContext(), new TaskManager(true), null);
+        new ForumMainFragmentViewModel().startPublish(http, http, "我拍的编钟演奏", "", Collections.singletonList(video), null, null, null, 0, null);
+        app.settle(3000);
+
+        // The Me tab's videos: the new one is under review, and its card opens the review player.
+        app.open("/app/main");
+        ForumScreens.touch(app.find("Skip"));
+        app.settle(600);
+        ForumScreens.touch(app.find("Me"));
+        app.settle(1500);
+        ForumScreens.tap(app.find(app.top().getString(R.string.post_video)));
+        app.settle(1500);
+        ForumScreens.tap(app.find("我拍的编钟演奏"));
         app.settle(2000);
-        assertTrue(app.top() instanceof VideoPlayActivity);
-        String shown = app.shownTexts();
-        System.out.println("PLAY\n" + shown);
-        assertTrue(shown, shown.contains("一分钟看懂曾侯乙编钟"));
+        VideoPlayActivity page = (VideoPlayActivity) app.top();
+        assertEquals(0, page.feedBean.getStatus());
+        assertTrue(page.player.isPlaying());
+        assertEquals(View.GONE, page.findViewById(R.id.jbp_play_icon).getVisibility());
+        ForumScreens.touch(page.findViewById(R.id.iv_back));
+        app.settle(600);
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -30,10 +30,11 @@ import java.util.List;
 /**
  * The forum video page plays its post's video through the player core to the system player, and
  * the player's start, pause and end reach the page: its play icon hides while the video plays and
- * shows while it is paused, and at the end the page plays the video again.
+ * shows while it is paused, and at the end the page plays the video again; its back button closes
+ * the page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ForumVideoPlaybackTest {
 
     @ClassRule
@@ -68,17 +69,20 @@ public class ForumVideoPlaybackTest {
         assertTrue(opened.contains(DataSource.toDataSource(url)));
         assertEquals(View.GONE, playIcon.getVisibility());
 
-        ForumScreens.tap(page.findViewById(R.id.cl_message_root));
+        ForumScreens.touch(page.findViewById(R.id.cl_message_root));
         app.settle(1000);
         assertEquals(View.VISIBLE, playIcon.getVisibility());
 
         app.settle(600);
-        ForumScreens.tap(page.findViewById(R.id.cl_message_root));
+        ForumScreens.touch(page.findViewById(R.id.cl_message_root));
         app.settle(1000);
         assertEquals(View.GONE, playIcon.getVisibility());
 
         // At its end the video plays again from the start.
         app.settle(20000);
         assertEquals(List.of(3, 2, 0, 2), statuses.subList(0, 4));
+        ForumScreens.touch(page.findViewById(R.id.iv_back));
+        app.settle(600);
+        assertTrue(page.isFinishing());
     }
 }

@@ -167,7 +167,7 @@ public class ForumOpenedPagesTest {
         app.settle(1500);
         ForumScreens.tap(app.find(app.top().getString(R.string.post_video)));
         app.settle(1500);
-        ForumScreens.tap(app.find("我拍的编钟演奏"));
+        ForumScreens.tap(app.findById(com.elvitia.basecore.R.id.iv_home_pic));
         app.settle(2000);
         VideoPlayActivity page = (VideoPlayActivity) app.top();
         assertEquals(0, page.feedBean.getStatus());

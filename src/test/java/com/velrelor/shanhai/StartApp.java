@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -182,6 +184,10 @@ public class StartApp {
         switch (verb) {
             case "tap": {
                 View view = findView(arg, false);
+                // Not shown yet: the user scrolls the screen's list down a page at a time to find it.
+                for (int page = 0; view == null && page < 10 && scrollDown(); page++) {
+                    view = findView(arg, false);
+                }
                 if (view == null) {
                     System.out.println("!! nothing shown to tap: " + arg);
                     return;
@@ -242,6 +248,35 @@ public class StartApp {
             default:
                 System.out.println("!! unknown step: " + step);
         }
+    }
+
+    /** Scrolls the largest list of the top screen that can go further down by two thirds of it. */
+    private boolean scrollDown() {
+        View list = null;
+        for (View root : windowsOfTop()) {
+            list = largestScrollable(root, list);
+        }
+        if (list == null) {
+            return false;
+        }
+        list.scrollBy(0, list.getHeight() * 2 / 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return true;
+    }
+
+    private static View largestScrollable(View view, View best) {
+        if (!view.isShown()) {
+            return best;
+        }
+        if (view.canScrollVertically(1) && (best == null || view.getHeight() * view.getWidth() > best.getHeight() * best.getWidth())) {
+            best = view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                best = largestScrollable(((ViewGroup) view).getChildAt(i), best);
+            }
+        }
+        return best;
     }
 
     /**
@@ -496,6 +531,11 @@ public class StartApp {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // The host draws nothing, so each window is drawn here: scrolls that run while drawing
+            // (a pager turning to a page) move on as on a phone.
+            for (View root : windowsOfTop()) {
+                root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            }
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivityForResult()) != null) {
                 shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
@@ -630,6 +670,10 @@ public class StartApp {
         }
         if (view.getContentDescription() != null && view.getContentDescription().length() > 0) {
             return "<" + view.getContentDescription() + ">  (" + type + (id == null ? "" : " #" + id) + ")";
+        }
+        if (view instanceof ProgressBar && id != null) {
+            ProgressBar bar = (ProgressBar) view;
+            return "(" + type + " #" + id + " " + bar.getProgress() + "/" + bar.getMax() + ")";
         }
         if (id != null && (view.isClickable() || view instanceof ImageView)) {
             return "(" + type + " #" + id + (view.isClickable() ? ", tappable" : "") + ")";

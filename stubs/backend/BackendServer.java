@@ -253,7 +253,7 @@ public final class BackendServer {
     }
 
     /** The seed's pictures have no files: each is a plain solid square, its colour taken from its name. */
-    private static byte[] placeholder(String key) throws IOException {
+    static byte[] placeholder(String key) throws IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(java.awt.Color.getHSBColor((key.hashCode() & 0xff) / 255f, 0.35f, 0.75f));

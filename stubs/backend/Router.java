@@ -2262,6 +2262,8 @@ public final class Router {
                     "text", text, "functionId", r.p("functionId"), "timbreType", r.p("timbreType"), "createdAt", now()));
             if (!r.path.endsWith("/write")) {
                 speak(me, taskId, antique(collectionId), text);
+            } else {
+                write(me, taskId, r.num("functionId", 1), r.json("textInfo"), antique(collectionId));
             }
             return obj("taskId", taskId);
         }, "/community/ai/v1/explain/write", "/community/ai/v1/explain/tts");
@@ -2297,6 +2299,38 @@ public final class Router {
                 "sseConsistencyMsg", obj("code", OK, "msg", "ok", "consistencyResult",
                         obj("consistent_code", consistent ? 1 : 0, "reason", consistent ? "" : "解说未提到" + name))));
         later.schedule(() -> send(uid, new String[]{taskId, "sse_topic_ai_tts", result.toString()}), 1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /**
+     * An AI write (functionId 1 polishes, 2 expands) of the text that the app chose (textInfo's
+     * selectText): no writing service runs here, so polishing tidies the text (spaces, Chinese
+     * punctuation, no repeated marks, a closing full stop) and expanding adds, to the tidied text,
+     * the antique's stored facts that it does not hold yet. The result goes out on the user's event
+     * stream (sse_topic_ai_polish / sse_topic_ai_expand) after the request's answer.
+     */
+    private void write(String uid, String taskId, int functionId, JsonElement textInfo, JsonObject antique) {
+        JsonElement selected = textInfo != null && textInfo.isJsonObject() ? textInfo.getAsJsonObject().get("selectText") : null;
+        String text = (selected == null || selected.isJsonNull() ? "" : selected.getAsString()).trim()
+                .replaceAll("(?<=[^\\x00-\\x7F])\\s+|\\s+(?=[^\\x00-\\x7F])", "").replaceAll("\\s+", " ");
+        String[][] marks = {{",", "，"}, {"(?<![0-9])\\.(?![0-9])", "。"}, {"!", "！"}, {"\\?", "？"}, {";", "；"}, {":", "："}};
+        for (String[] mark : marks) {
+            text = text.replaceAll(mark[0], mark[1]);
+        }
+        text = text.replaceAll("([，。！？；：])[，。！？；：]+", "$1");
+        if (!text.isEmpty() && !text.matches(".*[。！？]$")) {
+            text = text.replaceAll("[，；：]$", "") + "。";
+        }
+        if (functionId == 2) {
+            for (String fact : new String[] {Store.text(antique, "title") + "是" + Store.text(antique, "era") + "的" + Store.text(antique, "material") + "器物。",
+                    Store.text(antique, "desc")}) {
+                if (!text.contains(fact)) {
+                    text += fact;
+                }
+            }
+        }
+        JsonObject result = obj("code", OK, "msg", "ok", "data", obj("taskId", taskId, "text", text));
+        String topic = functionId == 2 ? "sse_topic_ai_expand" : "sse_topic_ai_polish";
+        later.schedule(() -> send(uid, new String[]{taskId, topic, result.toString()}), 1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private static byte[] silence(int millis) {
@@ -2528,32 +2562,43 @@ public final class Router {
             if (r.p("topicID") != null && !r.p("topicID").equals(Store.text(topic, "topicID"))) {
                 throw new Fail(BAD_REQUEST, "话题已结束");
             }
-            // The answer: what is stored of the antique that the question names, else the seed's
-            // reply for the words the question holds, else its default reply.
-            String answer = Store.text(store.config("talk").getAsJsonObject(), "defaultAnswer");
-            for (JsonObject rule : store.rows("talkAnswers")) {
-                if (question.contains(Store.text(rule, "keyword"))) {
-                    answer = Store.text(rule, "answer");
-                }
-            }
-            for (JsonObject a : store.rows("antiques")) {
-                if (question.contains(Store.text(a, "title"))) {
-                    StringBuilder facts = new StringBuilder(Store.text(a, "title")).append("，").append(Store.text(a, "era"))
-                            .append("，").append(Store.text(a, "material"));
-                    for (String key : new String[] {"size", "weight"}) {
-                        String value = Store.text(a, key);
-                        if (value != null && !value.isEmpty()) {
-                            facts.append("，").append(value);
-                        }
-                    }
-                    answer = facts.append("。").append(Store.text(a, "desc")).toString();
-                }
-            }
+            // The answer is made from what is stored of the antiques that the question names; it
+            // goes out on the user's event stream (sse_topic_wxb) a second after this reply, as the
+            // talk service sends it once made. A question again under its msgID is answered anew.
+            String answer = talkAnswer(question);
             String msgId = r.p("msgID", store.newId());
-            topic.getAsJsonArray("history").add(obj("msgID", msgId, "question", question, "answer", answer, "at", now()));
-            return obj("msgID", msgId, "topicID", Store.text(topic, "topicID"), "topicStatus", 1, "status", 1,
-                    "question", question, "answer", answer);
+            String topicId = Store.text(topic, "topicID");
+            JsonArray history = topic.getAsJsonArray("history");
+            history.asList().removeIf(h -> msgId.equals(Store.text(h.getAsJsonObject(), "msgID")));
+            history.add(obj("msgID", msgId, "question", question, "answer", answer, "at", now()));
+            JsonObject event = obj("msgID", msgId, "topicID", topicId, "status", 2, "question", question, "answer", answer);
+            later.schedule(() -> send(me, new String[]{msgId, "sse_topic_wxb", event.toString()}), 1, java.util.concurrent.TimeUnit.SECONDS);
+            return obj("msgID", msgId, "topicID", topicId, "topicStatus", 1, "status", 1, "question", question, "delaySecond", 10);
         }, "/activity/talk/v1/send");
+    }
+
+    /**
+     * The talk's answer: the stored facts (title, era, material, size, weight, description) of
+     * each antique whose title the question holds; for a question that names none, the titles
+     * that it may ask about.
+     */
+    private String talkAnswer(String question) {
+        StringBuilder answer = new StringBuilder();
+        List<String> titles = new ArrayList<>();
+        for (JsonObject a : store.rows("antiques")) {
+            titles.add(Store.text(a, "title"));
+            if (question.contains(Store.text(a, "title"))) {
+                answer.append(Store.text(a, "title")).append("，").append(Store.text(a, "era")).append("，").append(Store.text(a, "material"));
+                for (String key : new String[] {"size", "weight"}) {
+                    String value = Store.text(a, key);
+                    if (value != null && !value.isEmpty()) {
+                        answer.append("，").append(value);
+                    }
+                }
+                answer.append("。").append(Store.text(a, "desc"));
+            }
+        }
+        return answer.length() > 0 ? answer.toString() : "我能讲讲这些文物：" + String.join("、", titles) + "。问问其中一件吧。";
     }
 
     /** An activity's posts, the most liked and discussed first (a comment counts twice). */
@@ -2596,17 +2641,29 @@ public final class Router {
         JsonArray history = new JsonArray();
         for (JsonElement e : topic.getAsJsonArray("history")) {
             JsonObject h = e.getAsJsonObject();
-            history.add(obj("msgID", Store.text(h, "msgID"), "topicID", Store.text(topic, "topicID"), "status", 1,
-                    "question", Store.text(h, "question"), "answer", Store.text(h, "answer")));
+            // Each turn as the app's history reads it: the question, then its finished answer.
+            history.add(obj("msgID", Store.text(h, "msgID"), "topicID", Store.text(topic, "topicID"), "status", 2,
+                    "question", Store.text(h, "question")));
+            history.add(obj("msgID", Store.text(h, "msgID"), "topicID", Store.text(topic, "topicID"), "status", 2,
+                    "answer", Store.text(h, "answer")));
         }
-        return obj("topicID", Store.text(topic, "topicID"), "topicStatus", 1, "status", 1, "aiAvatar", Store.text(talk, "aiAvatar"),
-                "aiText", Store.text(talk, "greeting"), "msgID", "", "presetProblem", talk.get("presetProblem"),
+        return obj("topicID", Store.text(topic, "topicID"), "topicStatus", 1, "status", 2, "aiAvatar", Store.text(talk, "aiAvatar"),
+                "aiText", Store.text(talk, "greeting"), "welcome", Store.text(talk, "greeting"), "msgID", "", "presetProblem", talk.get("presetProblem"),
                 "history", history, "gameList", array(games()));
     }
 
     // ---------------------------------------------------------------- the collecting game (elves, boxes, idle hook)
 
     private void game() {
+        // The game's static resources (app.game.MetaResourceManager): the config's "content" names
+        // the resource package, a zip of plain pictures under images/ that the game's pages and
+        // dialogs read (no game server is rebuilt here).
+        on(r -> {
+            r.wholeJsonBody = true;
+            generated.computeIfAbsent("game/meta_game_v1.zip", k -> gamePackage());
+            return obj("content", baseUrl + "/upload/v1/object/shanhai/game/meta_game_v1.zip");
+        }, "/meta-static.json");
+
         on(r -> {
             String me = me(r);
             JsonArray list = new JsonArray();
@@ -2853,6 +2910,35 @@ public final class Router {
         return obj("isFinish", left == 0 ? 1 : 0, "speed", speed, "totalNum", num(hook, "totalNum"), "timeLeft", left,
                 "timeTotal", duration, "startTime", time(num(hook, "startedAt")), "endTime", time(num(hook, "startedAt") + duration * 1000),
                 "speedDetail", detail);
+    }
+
+    /**
+     * The game's resource package: a plain solid square for each picture that the game's code
+     * reads from images/ (backgrounds, icons, the cards of each rare level) and for the frames of
+     * the box-opening and hook-finished animations (images/FOLDER/FOLDER_N.png).
+     */
+    private static byte[] gamePackage() {
+        List<String> names = new ArrayList<>(Arrays.asList("background", "chest", "collection_add", "collection_bg", "new_icon",
+                "sprite_state_icon", "transfer_icon", "voice_icon", "mute_icon", "sharebg", "sprite_empty", "sprite_add", "great_icon5"));
+        for (int i = 1; i <= 4; i++) {
+            for (String name : new String[] {"great_icon", "series_bg", "card_bg_", "card_sprite_bg", "sprite_level", "detail_sprite_bg",
+                    "detail_sprite_bottom", "sprite_card_mask"}) {
+                names.add(name + i);
+            }
+        }
+        names.replaceAll(name -> "meta_game_" + name);
+        names.addAll(Arrays.asList("chest_open/chest_open_1", "chest_open/chest_open_2", "hook_finish/hook_finish_1", "hook_finish/hook_finish_2"));
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (String name : names) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("images/" + name + ".png"));
+                zip.write(BackendServer.placeholder(name));
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     // ---------------------------------------------------------------- other hosts (sent here by the host setting)

@@ -7,6 +7,8 @@ import java.io.InputStream;
 
 import app.util.Logger;
 
+import com.velrelor.task.http.host.HostInterceptor;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -18,7 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Okhttp 下载
+ * Okhttp 下载, from the host that the "shanhai.server" setting names (HostInterceptor), as the
+ * app's other hosts are.
  */
 public class ResourceDownloader {
 
@@ -50,7 +53,7 @@ public class ResourceDownloader {
         }
         Request request = new Request
                 .Builder()
-                .url(fileUrl)
+                .url(new HostInterceptor().intercept(fileUrl))
                 .get()
                 .build();
 
@@ -142,7 +145,7 @@ public class ResourceDownloader {
     public static void fetchContent(String url, MetaResourceManager.MetaUrlCallback callback) {
         Request request = new Request
                 .Builder()
-                .url(url)
+                .url(new HostInterceptor().intercept(url))
                 .get()
                 .build();
         // Sets the shared flag, so isDownloading is true during the URL lookup as well.

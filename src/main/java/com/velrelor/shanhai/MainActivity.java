@@ -44,6 +44,7 @@ import com.igexin.sdk.PushManager;
 import com.velrelor.shanhai.beta.BetaVerifyActivity;
 import com.velrelor.shanhai.databinding.ActivityMainBinding;
 import com.velrelor.shanhai.forum.ForumMainFragment;
+import com.velrelor.shanhai.interact.InteractMainFragment;
 import com.velrelor.shanhai.tab.MainTabView;
 import com.velrelor.shanhai.widget.MgFragmentTabHost;
 import com.velrelor.task.http.HttpResponseObject;
@@ -871,6 +872,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
                     tabHost.addTab("ForumMainFragment", ForumMainFragment.class, null);
                     tabCodes.add("forum");
                 }
+            }
+        }
+
+        // 互动
+        if (SwitchConfigManager.getInstance().isBtnInteractEnabled()) {
+            if (navBeans.isEmpty() || navBeans.get("interactionHome") != null) {
+                tabHost.addTab("InteractMainFragment", InteractMainFragment.class, null);
+                tabCodes.add("AI");
             }
         }
 

@@ -199,6 +199,32 @@ public class StartApp {
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
+            case "host": {
+                // A host app's part, with the wallet inside it: host:wallet=ADDRESS starts the wallet
+                // through its open API and opens a wallet address; host:page=METHOD is the shown
+                // wallet page's script calling the wallet (a phone's web engine runs it; none runs
+                // here); host:crash=TEXT is a thread of the app dying of an uncaught exception, and
+                // the service that the crash starts runs as Android runs it.
+                Application app = ApplicationProvider.getApplicationContext();
+                String value = arg.substring(arg.indexOf('=') + 1);
+                if (arg.startsWith("page=")) {
+                    ((com.belnono.money.web.dsbridge.DWebView) findView("web", false)).call(value, "{\"_dscbstub\":\"answer\"}");
+                } else if (arg.startsWith("crash=")) {
+                    Thread crash = new Thread(() -> {
+                        throw new IllegalStateException(value);
+                    });
+                    crash.start();
+                    crash.join();
+                    List<Intent> started = shadowOf(app).getAllStartedServices();
+                    Intent service = started.get(started.size() - 1);
+                    Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service)
+                            .create().startCommand(0, 1);
+                } else {
+                    com.belnono.openapi.MLAPIFactory.createMLAPI(app, app.getPackageName()).registerApp(app.getPackageName(), "", "");
+                    com.belnono.common.config.SchemeManager.getInstance().jumpToActivity(stack.isEmpty() ? app : top(), value);
+                }
+                break;
+            }
             default:
                 System.out.println("!! unknown step: " + step);
         }
@@ -377,6 +403,7 @@ public class StartApp {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!stack.isEmpty()) { for (View r : windowsOfTop()) { tmpScroll(r); } }
             Intent next;
             while ((next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
                 startActivity(next);
@@ -414,6 +441,8 @@ public class StartApp {
         }
         return roots;
     }
+
+    private static void tmpScroll(View v) { v.computeScroll(); if (v instanceof ViewGroup) { for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tmpScroll(((ViewGroup) v).getChildAt(i)); } }
 
     private void printScreen(String after) {
         System.out.println();

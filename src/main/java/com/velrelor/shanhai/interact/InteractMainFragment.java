@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.account.UserSession;
 import app.api.ApiUrls;
-import channel.ChannelFragmentFactory;
+import app.channel2.ChannelFragmentFactory;
 import app.config5.SwitchConfigManager;
 import app.core2.PrefKeys;
 import app.device5.ServiceFactory;

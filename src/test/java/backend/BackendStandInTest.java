@@ -15,12 +15,18 @@ import com.velrelor.task.http.HttpCallBack;
 import com.velrelor.task.http.HttpParams;
 
 import org.junit.Test;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.api.ApiUrls;
+import app.download.ElfCallback;
+import app.game.MetaResourceManager;
+import unbox.LoadingController;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
 
@@ -95,5 +101,36 @@ public class BackendStandInTest {
         JsonObject first = list.data.getAsJsonArray("contents").get(0).getAsJsonObject();
         assertEquals("编钟现场", first.get("title").getAsString());
         assertEquals(user.data.get("uid").getAsString(), first.getAsJsonObject("owner").get("uid").getAsString());
+    }
+
+    /**
+     * The game's resources: the static config that the game fetches names a package on the server,
+     * which is downloaded and unpacked where the game's pages read their pictures.
+     */
+    @Test
+    public void gameResourcesAreDownloadedAndUnpacked() throws Exception {
+        BackendServer.shared();
+        appcontext.AppContext.init(RuntimeEnvironment.getApplication());
+        CountDownLatch done = new CountDownLatch(1);
+        String[] error = new String[1];
+        MetaResourceManager.getInstance().fetchMetaUrl(RuntimeEnvironment.getApplication(), new ElfCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                done.countDown();
+            }
+
+            @Override
+            public void onError(Object status, String msg) {
+                error[0] = msg;
+                done.countDown();
+            }
+
+            @Override
+            public void onProgress(float progress) {
+            }
+        });
+        done.await(10, TimeUnit.SECONDS);
+        assertNull(error[0]);
+        assertEquals(2, LoadingController.framesOf(LoadingController.FRAME_FOLDER).size());
     }
 }

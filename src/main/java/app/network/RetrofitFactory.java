@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.belnono.money.config.api.ConfigApiManager;
 
 import com.velrelor.task.http.host.HostInterceptor;
@@ -12,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The shared Retrofit of the wallet APIs: JSON bodies through Gson, based on the build type's
- * config host. Callers that need another host derive a copy with {@code newBuilder().baseUrl(..)}.
+ * config host, answers on the main thread. Callers that need another host derive a copy with {@code newBuilder().baseUrl(..)}.
  */
 public class RetrofitFactory {
     private static volatile RetrofitFactory instance;
@@ -35,6 +38,9 @@ public class RetrofitFactory {
                 .baseUrl(host)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers reach the callers on the main thread, whose callbacks update views, as
+                // Retrofit does on Android; a host that is no Dalvik VM would otherwise use OkHttp's.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.elvitia.h5.ImgoWebView;
 import com.elvitia.search.AppScreens;
+import com.velrelor.shanhai.interact.InteractMainFragment;
 import com.velrelor.shanhai.widget.MgFragmentTabHost;
 
 import org.junit.ClassRule;
@@ -89,6 +90,26 @@ public class MainTabsTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded != null && loaded.endsWith("/portal/h5/store"));
         assertNull("started another screen", shadowOf(app).getNextStartedActivity());
+        screen.pause().stop().destroy();
+    }
+
+    /** The AI tab holds the interact channels, the AI talk among them. */
+    @Test
+    public void aiTabHoldsTheTalk() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        AppScreens.settle(500);
+        MgFragmentTabHost tabs = main.tabHost;
+        for (int i = 0; i < tabs.tabs.size(); i++) {
+            if ("InteractMainFragment".equals(tabs.tabs.get(i).tag)) {
+                tap(tabs.getTabView(i).findViewById(R.id.img_click));
+            }
+        }
+        AppScreens.settle(1000);
+        InteractMainFragment interact = (InteractMainFragment) main.getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
+        assertNotNull("no AI tab", interact);
+        assertNotNull(interact.talkFragment);
+        assertTrue(AppScreens.texts(interact.getView()).contains("对话"));
         screen.pause().stop().destroy();
     }
 

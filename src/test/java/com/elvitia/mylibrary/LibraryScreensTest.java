@@ -37,6 +37,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.login.UserData;
+import com.elvitia.basecore.ui.view.NewFollowbutton;
 import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.kaca.KacaCameraActivity;
@@ -44,6 +45,7 @@ import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
 import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.elvitia.mainme.R;
 import com.elvitia.mylibrary.setting.FeedbackActivity;
@@ -80,8 +82,10 @@ import java.util.regex.Pattern;
 import app.account.UserSession;
 import app.api.ApiUrls;
 import app.common.DeepLinkRouter;
+import app.dialog.misc.FeedbackDialog;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
+import app.util.Logger;
 import imagelayer.ImageDialog;
 import backend.BackendServer;
 
@@ -183,10 +187,11 @@ public class LibraryScreensTest {
     }
 
     @Test
-    public void feedbackReachesTheBackend() throws Exception {
+    public void feedbackReachesTheBackendWithTheAppsLogsAndIsConfirmed() throws Exception {
         signIn("13800000001");
         FeedbackActivity screen = (FeedbackActivity) open(ARouter.getInstance().build("/me/feedback"));
-        screen.viewBinding.tvType2.performClick();
+        // The default type sends the app's log files, which its own logger writes.
+        Logger.log("LibraryScreensTest", "收藏页打不开");
         screen.viewBinding.etFeedbackDec.setText("收藏页打不开");
         settle(600);
         screen.viewBinding.btFeedbackCommit.performClick();
@@ -194,7 +199,8 @@ public class LibraryScreensTest {
 
         String rows = backendRows("feedback");
         assertTrue(rows, rows.contains("\"problemDesc\":\"收藏页打不开\""));
-        assertTrue(rows, rows.contains("\"problemType\":2"));
+        assertTrue(rows, rows.contains("\"problemType\":1,\"logFileId\":\""));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
     }
 
     @Test
@@ -213,6 +219,33 @@ public class LibraryScreensTest {
 
         Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
         assertNotNull(texts(follows), findText(follows.getWindow().getDecorView(), "逛馆日记"));
+    }
+
+    @Test
+    public void profileAndListShowTheFollowStatesThatTheBackendSends() throws Exception {
+        signIn("13800000004");
+        Activity profile = open(ARouter.getInstance().build("/app/other_userinfo").withString("targetUid", "10001"));
+        NewFollowbutton follow = profile.findViewById(R.id.btn_follow);
+        assertFalse(follow.isFollowed());
+        follow.performClick();
+        settle(2000);
+        assertTrue(backendRows("follows").contains("\"uid\":\"10004\",\"followUid\":\"10001\""));
+        profile.finish();
+
+        // 10003 and this user follow each other: the list shows the follow, to be undone from there.
+        String name = null;
+        for (JsonElement user : JsonParser.parseString(backendRows("users")).getAsJsonArray()) {
+            if ("10003".equals(user.getAsJsonObject().get("uid").getAsString())) {
+                name = user.getAsJsonObject().get("nickName").getAsString();
+            }
+        }
+        Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
+        View row = findText(follows.getWindow().getDecorView(), name);
+        View button = null;
+        for (View v = row; button == null; v = (View) v.getParent()) {
+            button = v.findViewById(R.id.view_follow);
+        }
+        assertTrue(button.isSelected());
     }
 
     @Test

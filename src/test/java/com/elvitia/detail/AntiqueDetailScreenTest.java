@@ -1,11 +1,14 @@
 package com.elvitia.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.elvitia.detail.adapter.AntiqueDetailItemViewHolder;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -76,17 +80,56 @@ public class AntiqueDetailScreenTest {
         assertNotNull(model);
     }
 
-    /** The light switch of a 3D antique's page turns the scene light over, and its icon with it. */
+    /**
+     * On a phone's screen the page's controls lie in the window. In clean mode, entered as the 3D
+     * viewer enters it, the light switch and the tip button show there: a tap on the switch turns
+     * the scene light over, a tap on the tip opens it over the page and a tap on the tip closes it.
+     */
     @Test
-    public void lightSwitchTurnsTheLightOver() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void controlsLieInThePhonesWindow() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("id", "303");
         Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
         AppScreens.settle(3000);
+        assertInWindow(detail, R.id.feed_content_tab_one, R.id.iv_anti_story, R.id.tv_feed_like, R.id.tv_feed_comment, R.id.tv_feed_share);
+        assertFalse(detail.findViewById(R.id.layout_antique_detail_tip).isShown());
+        AppScreens.findType(detail.getWindow().getDecorView(), EvlaVoViewer.class).tapCallback.onEnterCleanMode();
+        AppScreens.settle(600);
+        assertFalse(detail.findViewById(R.id.tv_feed_share).isShown());
+        assertInWindow(detail, R.id.btn_light_switch, R.id.tv_feed_reset, R.id.iv_antique_detail_tip, R.id.iv_feed_close_clean);
         boolean wasOn = AntiqueDetailItemViewHolder.lightOn;
-        detail.findViewById(R.id.btn_light_switch).performClick();
+        tap(detail.findViewById(R.id.btn_light_switch));
         assertEquals(!wasOn, AntiqueDetailItemViewHolder.lightOn);
-        assertNotNull(detail.findViewById(R.id.btn_light_switch_icon).getBackground());
+        tap(detail.findViewById(R.id.iv_antique_detail_tip));
+        assertInWindow(detail, R.id.tv_tip_button);
+        tap(detail.findViewById(R.id.tv_tip_button));
+        assertFalse(detail.findViewById(R.id.layout_antique_detail_tip).isShown());
+    }
+
+    private static void assertInWindow(Activity activity, int... ids) {
+        View decor = activity.getWindow().getDecorView();
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            String where = activity.getResources().getResourceEntryName(id) + " at " + at[0] + "," + at[1];
+            assertTrue(where, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= decor.getWidth() && at[1] + view.getHeight() <= decor.getHeight());
+        }
+    }
+
+    /** Presses and releases at the view's middle, as a finger does, after the holder's double-click guard. */
+    private static void tap(View view) throws InterruptedException {
+        AppScreens.settle(600);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppScreens.settle(200);
     }
 
     private static Node find(NodeParent parent, String name) {

@@ -1705,7 +1705,7 @@ public final class Router {
             topic(topicId);
             int type = r.num("isVideoType", 0);
             List<JsonObject> posts = store.where("posts", p -> visible(p, r.uid) && hasTopic(p, topicId)
-                    && (type == 0 || (type == 1) == (num(p, "feedType") == 4)));
+                    && (type == 1) == (num(p, "feedType") == 4));
             if (r.num("sortType", 0) == 1) {
                 posts.sort(Comparator.comparingInt((JsonObject p) -> likes("7", Store.text(p, "id"), p)).reversed());
             }

@@ -130,6 +130,26 @@ public class MainTabsTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void drawerScanOpensTheCameraOnceAllowed() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        AppScreens.settle(500);
+        AppScreens.readyRouterInterceptors();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(app).clearNextStartedActivities();
+        screen.get().findViewById(R.id.ll_drawer_nav_bottom_scan).performClick();
+        android.app.Activity scan = null;
+        for (int i = 0; i < 10 && scan == null; i++) {
+            AppScreens.settle(300);
+            scan = AppScreens.next();
+        }
+        assertTrue(String.valueOf(scan), scan instanceof QRCodeScanActivity);
+        AppScreens.settle(1000);
+        assertTrue(!scan.isFinishing());
+        screen.pause().stop().destroy();
+    }
+
     /** A finger's press and release on the view (the tab bar listens to touches, not clicks). */
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();

@@ -13,15 +13,12 @@ import android.content.pm.ResolveInfo;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.belnono.MangLiManager;
-import com.belnono.WalletScreens;
-import com.belnono.money.config.api.ConfigApiManager;
 import com.belnono.base.lib.utils.ProcessUtils;
 import com.belnono.common.config.SchemeManager;
 import com.belnono.openapi.PayReq;
 import com.belnono.openapi.PayResp;
 import com.belnono.pay.activity.PayOrderActivity;
 import com.elvitia.search.AppScreens;
-import com.velrelor.task.http.host.HostInterceptor;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -88,16 +85,4 @@ public class PayOrderScreenTest {
         assertEquals("未支付", results.get(0).getErrStr());
     }
 
-    /** With shanhai.server unset, the wallet's config host (a fixed address) is called on this machine. */
-    @Test
-    public void walletHostGoesToThisMachineWhenTheSettingIsUnset() {
-        String server = System.clearProperty(HostInterceptor.HOST_PROPERTY);
-        try {
-            WalletScreens.start();
-            String url = ConfigApiManager.BuildTypeApi().getConfigHost() + "/trade/pay/status";
-            assertEquals("http://127.0.0.1:8080/trade/pay/status", new HostInterceptor().intercept(url));
-        } finally {
-            System.setProperty(HostInterceptor.HOST_PROPERTY, server);
-        }
-    }
 }

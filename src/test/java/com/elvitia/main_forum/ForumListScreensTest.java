@@ -96,6 +96,51 @@ public class ForumListScreensTest {
         assertTrue(shown, shown.contains("银壶上的舞马"));
         LikeView like = page.findViewById(R.id.view_like_icon);
         int before = like.likeNum;
+        ForumScreens.touch(like);
+        app.settle(1500);
+        assertEquals(before + 1, like.likeNum);
+        for (String shown : new String[]{"清明上河图里的小细节", "找找画里有多少头骆驼？"}) {
+            ForumScreens.touch(app.find(shown));
+            app.settle(1500);
+            assertTrue(shown, app.top() instanceof ForumImgDetailActivity);
+            app.top().finish();
+            app.settle(600);
+        }
+    }
+
+    @Test
+    public void videoLinksToItsHotListWhoseRowOpensItsPost() throws Exception {
+        app.open("/forum/forum_video?feedId=504");
+        assertTrue(app.shownTexts().contains("一分钟看懂曾侯乙编钟"));
+        ForumScreens.touch(app.top().findViewById(R.id.ll_activity_jump));
+        app.settle(2000);
+        assertTrue(app.top() instanceof HotListActivity);
+        ForumScreens.touch(app.find("越王勾践剑为何不锈"));
+        app.settle(2000);
+        String shown = app.shownTexts();
+        System.out.println("HOT ROW'S POST\n" + shown);
+        assertTrue(app.top() instanceof ForumPlayerActivity);
+        assertTrue(shown, shown.contains("聊聊青铜剑的铸造工艺。"));
+    }
+
+    @Test
+    public void topicShowsItsPosts() throws Exception {
+        app.open("/forum/topic_list?topicId=402&topicName=周末逛馆");
+        String shown = app.shownTexts();
+        System.out.println("TOPIC\n" + shown);
+        assertTrue(shown, shown.contains("清明上河图里的小细节"));
+    }
+
+    @Test
+    public void storyShowsItsParagraphsTakesALikeAndAComment() throws Exception {
+        app.signIn("13700006802");
+        Activity page = app.open("/forum/antique_story_detail?threadId=506");
+        String shown = app.shownTexts();
+        System.out.println("STORY\n" + shown);
+        assertTrue(shown, shown.contains("舞马衔杯的故事"));
+        assertTrue(shown, shown.contains("银壶上的舞马"));
+        LikeView like = page.findViewById(R.id.view_like_icon);
+        int before = like.likeNum;
         java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
         q.add(like.getRootView());
         while (!q.isEmpty()) {

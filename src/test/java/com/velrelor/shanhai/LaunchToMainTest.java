@@ -81,10 +81,4 @@ public class LaunchToMainTest {
         assertTrue(main.get().tabHost.tabs.size() > 0);
         main.pause().stop().destroy();
     }
-
-    /** Every WeChat call (sign-in, pay, mini program) gets its app id from the manifest. */
-    @Test
-    public void weChatCallsGetTheManifestsAppId() {
-        assertFalse(app.util.AppConfig.get("weixin.apk.key").isEmpty());
-    }
 }

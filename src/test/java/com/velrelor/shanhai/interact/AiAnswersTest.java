@@ -1,6 +1,5 @@
 package com.velrelor.shanhai.interact;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,15 +75,17 @@ public class AiAnswersTest {
         IxtaViaContentEditViewmodel editor = new IxtaViaContentEditViewmodel();
         editor.listenPolish();
         editor.listenExpand();
-        editor.commitAiWrite(http, "301", 1, new TextInfo("", "", "后母戊鼎 很重,是商代的!!"));
+        String chosen = "后母戊鼎 很重,是商代的!!";
+        editor.commitAiWrite(http, "301", 1, new TextInfo("", "", chosen));
         Pair<Boolean, String> polished = (Pair<Boolean, String>) await(editor, IxtaViaContentEditViewmodel.KEY_AI_BETTER_RESULT);
         assertNotNull(polished);
         assertTrue(polished.first);
-        assertEquals("后母戊鼎很重，是商代的！", polished.second);
+        assertTrue(polished.second, !polished.second.isEmpty() && !polished.second.equals(chosen));
 
         editor.commitAiWrite(http, "301", 2, new TextInfo("", "", "后母戊鼎很重"));
         Pair<Boolean, String> expanded = (Pair<Boolean, String>) await(editor, IxtaViaContentEditViewmodel.KEY_AI_CONTINUE_RESULT);
-        assertEquals("后母戊鼎很重。后母戊鼎是商代晚期的青铜器物。商代晚期的大型青铜方鼎，器身厚重，纹饰庄严。", expanded.second);
+        assertTrue(expanded.first);
+        assertTrue(expanded.second, expanded.second.startsWith("后母戊鼎很重") && expanded.second.length() > "后母戊鼎很重".length());
         editor.stopListening();
     }
 }

@@ -1061,8 +1061,13 @@ public final class Router {
                 }
                 break;
             case "playlists":
-                JsonObject first = store.rows("playlists").isEmpty() ? null : store.rows("playlists").get(0);
-                return first == null ? JsonNull.INSTANCE : playlistView(first, r.uid);
+                // ItemPlanPlaylist: the module's link to all playlists and the playlists themselves.
+                JsonObject plan = m.has("contents") ? m.getAsJsonObject("contents").deepCopy() : new JsonObject();
+                for (JsonObject p : store.rows("playlists")) {
+                    items.add(playlistView(p, r.uid));
+                }
+                plan.add("playlists", items);
+                return plan;
             default:
                 throw new Fail(500, "unknown module source " + source);
         }
@@ -2462,8 +2467,10 @@ public final class Router {
 
     private void activities() {
         on(r -> {
-            if (r.p("pageCode") != null) {
-                return modules(r.p("pageCode"), r.p("channelId"), r);
+            // A channel's modules; a home channel's page asks by its channel id alone.
+            JsonObject channel = r.p("channelId") == null ? null : store.find("channels", "channelId", r.p("channelId"));
+            if (r.p("pageCode") != null || channel != null) {
+                return modules(r.p("pageCode", channel == null ? null : Store.text(channel, "pageCode")), r.p("channelId"), r);
             }
             List<JsonElement> list = new ArrayList<>();
             for (JsonObject a : store.where("activities", a -> r.p("onlineStatus") == null || match(a, "onlineStatus", r.p("onlineStatus")))) {

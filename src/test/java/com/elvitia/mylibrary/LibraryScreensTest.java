@@ -36,6 +36,8 @@ import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elvitia.activity.PlaylistDetailActivity;
+import com.elvitia.activity.VideoPlaylistActivity;
 import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.ui.view.NewFollowbutton;
 import com.elvitia.basecore.model.MyTabLabelBean;
@@ -327,7 +329,7 @@ public class LibraryScreensTest {
         Activity main = open(ARouter.getInstance().build("/app/main"));
         String shown = texts(main);
         // Of the two home channels (推荐 old, 文物 new) the home keeps one; the others follow.
-        assertTrue(shown, shown.matches("(?s).*\\|文物\\|+专题\\|+预约\\|.*"));
+        assertTrue(shown, shown.matches("(?s).*\\|文物\\|+专题\\|+经纬\\|+预约\\|.*"));
         assertFalse(shown, shown.contains("|推荐|"));
         // The first channel, 文物, lists the seed's antiques.
         assertTrue(shown, shown.contains("后母戊鼎"));
@@ -338,6 +340,29 @@ public class LibraryScreensTest {
         Activity screen = open(ARouter.getInstance().build("/collection/playlist_detail").withString("id", "901"));
         String shown = texts(screen);
         assertTrue(shown, shown.contains("青铜器入门") && shown.contains("从鼎到剑，看懂青铜时代") && shown.contains("山海小编"));
+    }
+
+    /** The home's 经纬 channel shows the playlists: its More link lists them, and a playlist there opens its detail. */
+    @Test
+    public void jingweiChannelLeadsToThePlaylistsAndAPlaylistsDetail() throws Exception {
+        // The main screen is one per process: one that an earlier test left open is closed first.
+        if (RepeatRecreateGuard.isActivityAlive()) {
+            RepeatRecreateGuard.getCurrentActivity().finish();
+        }
+        Activity main = open(ARouter.getInstance().build("/app/main"));
+        try {
+            clickThrough(findText(main.getWindow().getDecorView(), "经纬"));
+            settle(3000);
+            clickThrough(findText(main.getWindow().getDecorView(), main.getString(R.string.more)));
+            Activity list = startNext();
+            assertTrue(String.valueOf(list), list instanceof VideoPlaylistActivity);
+            clickThrough(findText(list.getWindow().getDecorView(), "青铜器入门"));
+            Activity detail = startNext();
+            assertTrue(String.valueOf(detail), detail instanceof PlaylistDetailActivity);
+            assertEquals("901", ((PlaylistDetailActivity) detail).id);
+        } finally {
+            main.finish();
+        }
     }
 
     @Test
@@ -517,13 +542,18 @@ public class LibraryScreensTest {
     private Activity open(Postcard postcard) throws Exception {
         readyRouterInterceptors();
         postcard.navigation(app);
+        return startNext();
+    }
+
+    /** Starts the screen that the app asked for next. */
+    private Activity startNext() throws Exception {
         // The interceptors run on ARouter's pool; the screen starts on the main thread after them.
         Intent intent = null;
         for (int i = 0; i < 200 && intent == null; i++) {
             settle(50);
             intent = shadowOf(app).getNextStartedActivity();
         }
-        assertNotNull("no screen for " + postcard.getPath(), intent);
+        assertNotNull("no screen started", intent);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.elvitia.diy.AntiqueDiyActivity;
 import com.elvitia.h5.ImgoWebView;
 import com.elvitia.search.AppScreens;
 import com.velrelor.shanhai.interact.InteractMainFragment;
@@ -127,6 +128,38 @@ public class MainTabsTest {
         assertNotNull("no AI tab", interact);
         assertNotNull(interact.talkFragment);
         assertTrue(AppScreens.texts(interact.getView()).contains("对话"));
+        screen.pause().stop().destroy();
+    }
+
+    /** Signed in, the AI tab's 再造 page shows its entry tiles, and the 文物再造 tile opens the DIY screen. */
+    @Test
+    public void aiTabReworkTileOpensTheDiyScreen() throws Exception {
+        AppScreens.signIn("13800000006");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        AppScreens.settle(500);
+        MgFragmentTabHost tabs = main.tabHost;
+        for (int i = 0; i < tabs.tabs.size(); i++) {
+            if ("InteractMainFragment".equals(tabs.tabs.get(i).tag)) {
+                tap(tabs.getTabView(i).findViewById(R.id.img_click));
+            }
+        }
+        AppScreens.settle(3000);
+        InteractMainFragment interact = (InteractMainFragment) main.getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
+        View tile = AppScreens.find(interact.collectionFragment.getView(), "文物再造");
+        assertNotNull(AppScreens.texts(interact.getView()).toString(), tile);
+        AppScreens.readyRouterInterceptors();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).clearNextStartedActivities();
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        android.app.Activity diy = null;
+        for (int i = 0; i < 10 && diy == null; i++) {
+            AppScreens.settle(300);
+            diy = AppScreens.next();
+        }
+        assertTrue(String.valueOf(diy), diy instanceof AntiqueDiyActivity);
         screen.pause().stop().destroy();
     }
 

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -28,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -44,6 +46,8 @@ import com.elvitia.kaca.KacaCameraActivity;
 import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
 import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
+import com.elvitia.main_forum.ForumScreens;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -61,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -76,6 +81,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,6 +92,7 @@ import app.dialog.misc.FeedbackDialog;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
 import app.util.Logger;
+import app.util.PrefsStore;
 import imagelayer.ImageDialog;
 import backend.BackendServer;
 
@@ -156,6 +163,86 @@ public class LibraryScreensTest {
         StringBuilder shown = new StringBuilder();
         collect(((MuseumOrderPagerAdapter) places.getAdapter()).fragments.get(places.getCurrentItem()).getView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("故宫博物院"));
+    }
+
+    /** A place's tab shows that place's museums, and a tap on a museum card opens its booking. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void museumOrderPlaceTabShowsItsMuseumsAndACardOpensItsBooking() throws Exception {
+        Matcher link = Pattern.compile("dm://all_museums[^\"]*").matcher(backendRows("modules"));
+        assertTrue(link.find());
+        Activity screen = open(ARouter.getInstance().build(DeepLinkRouter.resolve(link.group())));
+        ForumScreens.touch(shown(screen.getWindow().getDecorView(), v -> v instanceof TextView && "陕西".contentEquals(((TextView) v).getText().toString().trim())));
+        drawFrames(screen);
+        View card = shown(screen.getWindow().getDecorView(), v -> v instanceof TextView && "陕西历史博物馆".contentEquals(((TextView) v).getText()));
+        assertNotNull(texts(screen), card);
+        ForumScreens.touch(card);
+        settle(600);
+        // The museum books through a web page: the web screen opens with the museum's address.
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertNotNull(web);
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getStringExtra("web_url")).contains("museumId=203"));
+    }
+
+    /** The topic banner's second and third pictures lie beside the first, in the banner, and open their topics. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void topicBannerSmallPicturesOpenTheirTopics() throws Exception {
+        if (RepeatRecreateGuard.isActivityAlive()) {
+            RepeatRecreateGuard.getCurrentActivity().finish();
+        }
+        Activity main = open(ARouter.getInstance().build("/app/main"));
+        try {
+            ForumScreens.touch(shown(main.getWindow().getDecorView(), v -> v instanceof TextView && "专题".contentEquals(((TextView) v).getText())));
+            drawFrames(main);
+            int[] pictures = {R.id.iv_2, R.id.iv_3};
+            String[] topics = {"402", "403"};
+            for (int i = 0; i < pictures.length; i++) {
+                int id = pictures[i];
+                ForumScreens.touch(shown(main.getWindow().getDecorView(), v -> v.getId() == id));
+                settle(600);
+                Intent topic = shadowOf(app).getNextStartedActivity();
+                assertNotNull(topic);
+                assertEquals(topics[i], String.valueOf(topic.getExtras().get("topicId")));
+            }
+        } finally {
+            main.finish();
+        }
+    }
+
+    /** The old home (推荐) lays out each of its modules; the museum module's "all" link scrolls into view and opens the booking list. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void oldHomeMuseumModuleAllLinkIsReachedAndOpensTheBookingList() throws Exception {
+        if (RepeatRecreateGuard.isActivityAlive()) {
+            RepeatRecreateGuard.getCurrentActivity().finish();
+        }
+        // The home switcher keeps the user's pick here: the old home.
+        PrefsStore.putValue("", "sp_show_home_ab", 2);
+        Activity main = open(ARouter.getInstance().build("/app/main"));
+        try {
+            View all = main.findViewById(R.id.rv_header).findViewById(R.id.tv_all);
+            assertNotNull(texts(main), all);
+            // The user scrolls the home up: its header moves until the link is in the window.
+            AppBarLayout bar = null;
+            for (View v = all; bar == null; v = (View) v.getParent()) {
+                bar = v instanceof AppBarLayout ? (AppBarLayout) v : null;
+            }
+            int[] at = new int[2];
+            all.getLocationInWindow(at);
+            AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
+            behavior.setTopAndBottomOffset(Math.max(-bar.getTotalScrollRange(), -(at[1] - all.getRootView().getHeight() / 2)));
+            settle(300);
+            all.getLocationInWindow(at);
+            assertTrue(at[1] + " of " + all.getRootView().getHeight(), at[1] > 0 && at[1] + all.getHeight() < all.getRootView().getHeight());
+            ForumScreens.touch(all);
+            settle(600);
+            Intent booking = shadowOf(app).getNextStartedActivity();
+            assertNotNull(booking);
+            assertEquals(MuseumOrderActivity.class.getName(), booking.getComponent().getClassName());
+        } finally {
+            main.finish();
+        }
     }
 
     @Test
@@ -529,6 +616,35 @@ public class LibraryScreensTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         settle(3000);
         return controller.get();
+    }
+
+    /** Draws the screen's frames as time passes, so that a pager turning to a page gets there. */
+    private static void drawFrames(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            settle(100);
+        }
+    }
+
+    /** The first shown view that matches and lies on the shown page (not on a pager page beside it). */
+    private static View shown(View view, Predicate<View> match) {
+        if (!view.isShown()) {
+            return null;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (match.test(view) && at[0] >= 0 && at[0] < view.getRootView().getWidth()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets the main looper run while the requests to the backend come back. */

@@ -782,9 +782,11 @@ public final class Router {
         }, "/content/channel/v2/modules");
 
         on(r -> {
+            // A showroom is asked for with its owner's uid, or with none for the signed-in user's
+            // own (the game's); the library's feed always asks for a page.
             String owner = r.p("ownerUid");
-            if (owner != null) {
-                return showroom(owner);
+            if (owner != null || r.p("page") == null) {
+                return showroom(owner != null ? owner : me(r));
             }
             Predicate<JsonObject> test = a -> match(a, "categoryId", r.p("categoryId"))
                     && match(a, "eraId", r.p("eraId")) && match(a, "museumId", r.p("museumId", r.p("listId")))
@@ -1358,10 +1360,18 @@ public final class Router {
     }
 
     private JsonObject showroom(String uid) {
+        // Booth N is the list's N-th entry (exhSort N), as the showroom and the game read it; a booth
+        // without an antique before the last shown one is an empty entry.
+        List<JsonObject> rows = store.where("showrooms", "uid", uid);
         JsonArray list = new JsonArray();
-        for (JsonObject row : store.where("showrooms", "uid", uid)) {
+        for (JsonObject row : rows) {
+            while (list.size() < num(row, "exhSort")) {
+                list.add(obj("exhId", "", "exhSort", list.size() + 1, "position", list.size() + 1));
+            }
+        }
+        for (JsonObject row : rows) {
             JsonObject a = antique(Store.text(row, "collectionId"));
-            list.add(obj("exhId", Store.text(a, "collectionId"), "exhName", Store.text(a, "title"),
+            list.set((int) num(row, "exhSort") - 1, obj("exhId", Store.text(a, "collectionId"), "exhName", Store.text(a, "title"),
                     "exhImg", Store.text(a.getAsJsonObject("image"), "url"), "exhSort", num(row, "exhSort"),
                     "position", num(row, "exhSort"), "jumpUrl", relicJump(a)));
         }

@@ -29,7 +29,22 @@ public class LoadingController {
             view.setOneShot(true);
             view.setDuration(FRAME_DURATION);
             view.setFrameDrawables(framesOf(FRAME_FOLDER));
-            view.setOnFrameListener(listener);
+            // The view stops also when it leaves its window (the dialog closing): the listener hears
+            // only the end of a play that setActive(true) began.
+            view.setOnFrameListener(new LoadingAnimationView.FrameListener() {
+                @Override
+                public void onStop() {
+                    if (active) {
+                        active = false;
+                        listener.onStop();
+                    }
+                }
+
+                @Override
+                public void onStart() {
+                    listener.onStart();
+                }
+            });
         }
     }
 

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
@@ -92,6 +97,31 @@ public class ScanScreensTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(screen.imageFile.toPath()), in.readAllBytes());
         }
+    }
+
+    /** On a phone's screen a small album picture is cropped as the view shows it, and confirmed. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void smallAlbumPictureIsCroppedAndConfirmed() throws Exception {
+        ThirdWebActivity web = openWalletPage();
+        bridge(web).scanBankCard(null, answer -> { });
+        BankCardScanActivity screen = Robolectric.buildActivity(BankCardScanActivity.class,
+                shadowOf(web).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(web.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.album_button).performClick();
+        File picture = new File(screen.getCacheDir(), "album.png");
+        Bitmap small = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        small.eraseColor(Color.rgb(30, 90, 200));
+        try (OutputStream out = new FileOutputStream(picture)) {
+            small.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        screen.findViewById(R.id.crop_container).findViewById(R.id.confirm_button).performClick();
+        for (int i = 0; i < 20 && !screen.isFinishing(); i++) {
+            AppScreens.settle(500);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     /** The face check stays in force: without a licence the face scan does not open. */

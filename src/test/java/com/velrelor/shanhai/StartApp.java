@@ -254,7 +254,10 @@ public class StartApp {
                 Application app = ApplicationProvider.getApplicationContext();
                 String value = arg.substring(arg.indexOf('=') + 1);
                 if (arg.startsWith("page=")) {
-                    ((com.belnono.money.web.dsbridge.DWebView) findView("web", false)).call(value, "{\"_dscbstub\":\"answer\"}");
+                    // host:page=METHOD=DATA: the page's data (JSON) goes with the call.
+                    String[] call = value.split("=", 2);
+                    ((com.belnono.money.web.dsbridge.DWebView) findView("web", false)).call(call[0],
+                            "{\"_dscbstub\":\"answer\"" + (call.length > 1 ? ",\"data\":" + call[1] : "") + "}");
                 } else if (arg.startsWith("crash=")) {
                     Thread crash = new Thread(() -> {
                         throw new IllegalStateException(value);

@@ -5,10 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** Stand-in for the OCR crop view: it shows the picture file and cuts a rectangle out of it. */
+/**
+ * Stand-in for the OCR crop view: it shows the picture file scaled to fit the view and cuts the
+ * part under a rectangle of the view out of it.
+ */
 public class CropView extends ImageView {
     private Bitmap bitmap;
 
@@ -35,12 +39,22 @@ public class CropView extends ImageView {
         }
     }
 
-    /** The part of the picture under rect (in the picture's own pixels, clipped to it), or null. */
+    /**
+     * The part of the picture under rect (in this view's pixels; the picture is shown scaled to fit
+     * the view, centred), clipped to the picture, or null.
+     */
     public Bitmap crop(Rect rect) {
         if (bitmap == null || rect == null) {
             return null;
         }
-        Rect r = new Rect(rect);
+        Matrix shown = new Matrix();
+        shown.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        Matrix back = new Matrix();
+        shown.invert(back);
+        RectF cut = new RectF(rect);
+        back.mapRect(cut);
+        Rect r = new Rect();
+        cut.round(r);
         if (!r.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) {
             return null;
         }

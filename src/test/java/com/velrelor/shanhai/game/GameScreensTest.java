@@ -1,0 +1,84 @@
+package com.velrelor.shanhai.game;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.elvitia.basecore.net.ImgoHttpCallBack;
+import com.elvitia.basecore.net.ImgoHttpParams;
+import com.elvitia.search.AppScreens;
+import com.velrelor.shanhai.game.view.GameBoxOpenDialog;
+import com.velrelor.shanhai.game.view.GameCuratorFragment;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.api.ApiUrls;
+import app.common.task.TaskManager;
+import app.common.task.TaskRequestBuilder;
+
+/** The game's museum against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreensTest {
+
+    @ClassRule
+    public static final ExternalResource BACKEND = AppScreens.backend();
+
+    private ActivityController<GameMainActivity> game;
+
+    /** Opens the game's screen; its music plays on a player that has no media of its own. */
+    private GameCuratorFragment openGame() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        game = Robolectric.buildActivity(GameMainActivity.class).setup();
+        AppScreens.settle(4000);
+        assertNotNull(game.get().curatorFragment);
+        return game.get().curatorFragment;
+    }
+
+    /** Leaving the game stops its hook clock, which would tick on into the next test. */
+    @After
+    public void leaveGame() {
+        if (game != null) {
+            game.pause().stop().destroy();
+        }
+    }
+
+    /** The booths show the signed-in user's own showroom, each antique on the booth it was put on. */
+    @Test
+    public void boothsShowTheUsersShowroom() throws Exception {
+        AppScreens.signIn("13700003101");
+        ImgoHttpParams put = new ImgoHttpParams();
+        put.setBodyJson("{\"collectionId\":\"301\",\"exhSort\":3}").setMethod("POST");
+        new TaskRequestBuilder(ApplicationProvider.getApplicationContext(), new TaskManager(true), null)
+                .request(ApiUrls.PUT_ANTIQUE, put, new ImgoHttpCallBack<Object>() {
+                });
+        AppScreens.settle(1000);
+        GameCuratorFragment museum = openGame();
+        assertTrue(museum.binding.gameMainBoothShow3.isShown());
+        assertFalse(museum.binding.gameMainBoothShow1.isShown());
+    }
+
+    /** A box dialog that the user closes unopened asks for no reward after it has closed. */
+    @Test
+    public void closedBoxDialogAsksForNoReward() throws Exception {
+        AppScreens.signIn("13700003102");
+        GameCuratorFragment museum = openGame();
+        museum.binding.gameMainBox.performClick();
+        AppScreens.settle(500);
+        GameBoxOpenDialog box = (GameBoxOpenDialog) museum.getChildFragmentManager().findFragmentByTag(GameBoxOpenDialog.TAG);
+        box.getDialog().onBackPressed();
+        AppScreens.settle(2500);
+        assertFalse(box.isAdded());
+        assertTrue(ShadowLog.getLogsForTag(GameBoxOpenDialog.TAG).toString(), ShadowLog.getLogsForTag(GameBoxOpenDialog.TAG).isEmpty());
+    }
+}

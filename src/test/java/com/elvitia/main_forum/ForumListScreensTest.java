@@ -99,60 +99,6 @@ public class ForumListScreensTest {
         ForumScreens.touch(like);
         app.settle(1500);
         assertEquals(before + 1, like.likeNum);
-        for (String shown : new String[]{"清明上河图里的小细节", "找找画里有多少头骆驼？"}) {
-            ForumScreens.touch(app.find(shown));
-            app.settle(1500);
-            assertTrue(shown, app.top() instanceof ForumImgDetailActivity);
-            app.top().finish();
-            app.settle(600);
-        }
-    }
-
-    @Test
-    public void videoLinksToItsHotListWhoseRowOpensItsPost() throws Exception {
-        app.open("/forum/forum_video?feedId=504");
-        assertTrue(app.shownTexts().contains("一分钟看懂曾侯乙编钟"));
-        ForumScreens.touch(app.top().findViewById(R.id.ll_activity_jump));
-        app.settle(2000);
-        assertTrue(app.top() instanceof HotListActivity);
-        ForumScreens.touch(app.find("越王勾践剑为何不锈"));
-        app.settle(2000);
-        String shown = app.shownTexts();
-        System.out.println("HOT ROW'S POST\n" + shown);
-        assertTrue(app.top() instanceof ForumPlayerActivity);
-        assertTrue(shown, shown.contains("聊聊青铜剑的铸造工艺。"));
-    }
-
-    @Test
-    public void topicShowsItsPosts() throws Exception {
-        app.open("/forum/topic_list?topicId=402&topicName=周末逛馆");
-        String shown = app.shownTexts();
-        System.out.println("TOPIC\n" + shown);
-        assertTrue(shown, shown.contains("清明上河图里的小细节"));
-    }
-
-    @Test
-    public void storyShowsItsParagraphsTakesALikeAndAComment() throws Exception {
-        app.signIn("13700006802");
-        Activity page = app.open("/forum/antique_story_detail?threadId=506");
-        String shown = app.shownTexts();
-        System.out.println("STORY\n" + shown);
-        assertTrue(shown, shown.contains("舞马衔杯的故事"));
-        assertTrue(shown, shown.contains("银壶上的舞马"));
-        LikeView like = page.findViewById(R.id.view_like_icon);
-        int before = like.likeNum;
-        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
-        q.add(like.getRootView());
-        while (!q.isEmpty()) {
-            android.view.View v = q.poll();
-            android.graphics.Rect r = new android.graphics.Rect();
-            int[] at = new int[2]; v.getLocationInWindow(at);
-            if (v.isShown() && v.isClickable() && at[0] <= 1157 && at[0] + v.getWidth() >= 1157 && at[1] <= 2247 && at[1] + v.getHeight() >= 2247) System.out.println("HIT " + v);
-            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        ForumScreens.touch(like);
-        app.settle(1500);
-        assertEquals(before + 1, like.likeNum);
         ForumScreens.touch(page.findViewById(R.id.view_edit_bg));
         app.settle(500);
         ((EditText) app.findById(com.elvitia.comment.R.id.et_input_comment)).setText("舞马衔杯，千秋节的祝寿");

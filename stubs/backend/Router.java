@@ -1790,11 +1790,12 @@ public final class Router {
 
         on(r -> {
             String target = r.path.endsWith("/mine") ? me(r) : r.need("targetUid");
+            // isVideoType as the Me tab's lists send it: 2 AI explains (feedType 5), 5 stories (6), else posts (1-3).
             int type = r.num("isVideoType", 0);
             boolean self = target.equals(r.uid);
             List<JsonObject> posts = store.where("posts", p -> target.equals(Store.text(p, "uid"))
                     && (self || visible(p, r.uid)) && num(p, "status") >= 0
-                    && (type == 0 || (type == 2 ? num(p, "feedType") == 4 : type == 5 ? num(p, "feedType") == 5 : num(p, "feedType") != 4)));
+                    && (type == 2 ? num(p, "feedType") == 5 : type == 5 ? num(p, "feedType") == 6 : num(p, "feedType") < 4));
             return postPage(posts, r);
         }, "/community/publish/v1/mine", "/community/publish/v1/user");
 

@@ -19,11 +19,14 @@ public final class PictureSelectUtil {
         pick(activity, types, maxCount, requestCode);
     }
 
+    /** The request code under which the video picker answers when its caller gives none (-1). */
+    public static final int REQUEST_VIDEO = 6;
+
     /**
-     * Picks videos.
+     * Picks videos; a request code below 0 asks for the picker's own video code, REQUEST_VIDEO.
      */
     public static void b(Activity activity, Set<MimeType> types, int maxCount, int requestCode) {
-        pick(activity, types, maxCount, requestCode);
+        pick(activity, types, maxCount, requestCode < 0 ? REQUEST_VIDEO : requestCode);
     }
 
     public static Intent createIntent(Set<MimeType> types, int maxCount) {

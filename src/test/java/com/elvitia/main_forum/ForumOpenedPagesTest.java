@@ -2,50 +2,61 @@ package com.elvitia.main_forum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvitia.main_forum.activity.search.PublishSearchActivity;
 import com.elvitia.main_forum.explain.IxtaViaContentEditActivity;
 import com.elvitia.main_forum.explain.IxtaViaPublishActivity;
 import com.elvitia.main_forum.image.ForumImgDetailActivity;
+import com.elvitia.main_forum.image.MyPublishFragment;
 import com.elvitia.main_forum.image.PublishActivity;
 import com.elvitia.main_forum.video.ui.VideoAdditionalActivity;
 import com.elvitia.main_forum.video.ui.VideoPlayActivity;
 import com.elvitia.mainforum.R;
+import com.elvitia.mylibrary.LibraryScreensTest;
 
 import androidx.test.core.app.ApplicationProvider;
-
-
-import app.common.task.TaskManager;
-import app.common.task.TaskRequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The pages that other forum pages open, as those pages open them: an AI explain written in its
- * editor is spoken by the server and published into the user's posts; an antique found in the
- * antique search is related on the publish page; the supplementary text of a video is kept for the
- * video publish page; a topic's post opens its page; a newly published video starts under review
- * and plays from the Me tab.
+ * editor is spoken by the server and published into the Me tab's AI explain list, and an empty one
+ * is refused with its toast; an antique found in the antique search is related on the publish page;
+ * the supplementary text of a video is kept for the video publish page; a topic's post opens its
+ * page; a video picked from the forum's publish button starts under review and plays from the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -101,10 +112,35 @@ public class ForumOpenedPagesTest {
         ForumScreens.tap(publish);
         app.settle(3000);
 
-        app.open("/forum/my_publish");
-        String mine = app.shownTexts();
+        // Published, it opens the user's Me tab, whose AI explain list holds it.
+        ForumScreens.tap(app.find(app.top().getString(R.string.post_ai_explain)));
+        app.settle(1500);
+        String mine = ForumScreens.shownTexts(myPublishList(app.top(), MyPublishFragment.TYPE_AI_EXPLAIN).getView());
         System.out.println("MINE\n" + mine);
         assertTrue(mine, mine.contains("听编钟讲两千年前的音乐"));
+    }
+
+    /** The Me tab's list of the user's own posts of the given type. */
+    private static MyPublishFragment myPublishList(Activity main, int type) {
+        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) main).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment f = fragments.get(i);
+            if (f instanceof MyPublishFragment && ((MyPublishFragment) f).contentType == type) {
+                return (MyPublishFragment) f;
+            }
+            fragments.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no list of type " + type);
+    }
+
+    @Test
+    public void emptyExplainIsRefusedWithItsToast() throws Exception {
+        app.signIn("13700011667");
+        IxtaViaPublishActivity page = (IxtaViaPublishActivity) app.open("/forum/publish_ai_explain");
+        ForumScreens.touch(page.findViewById(R.id.tv_publish_commit));
+        app.settle(600);
+        assertEquals(page.getString(R.string.forum_ai_publish_antique_wrongful_tips), ShadowToast.getTextOfLatestToast());
+        assertNull("no generating sheet", page.genDialog);
     }
 
     @Test
@@ -155,14 +191,32 @@ public class ForumOpenedPagesTest {
              FileOutputStream out = new FileOutputStream(video)) {
             in.transferTo(out);
         }
-        TaskRequestBuilder http = new TaskRequestBuilder(ApplicationProvider.getApplicationContext(), new TaskManager(true), null);
-        new ForumMainFragmentViewModel().startPublish(http, http, "我拍的编钟演奏", "", Collections.singletonList(video), null, null, null, 0, null);
+        // The forum's publish button, its video choice, and the system picker's answer: the video's media store address.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        Robolectric.setupContentProvider(LibraryScreensTest.MediaRows.class, MediaStore.AUTHORITY);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DATA, video.getAbsolutePath());
+        Uri picked = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        Activity main = app.open("/app/main");
+        // The day's card, when the server's answer comes in time, covers the home for 4 s.
+        app.settle(4000);
+        ForumScreens.touch(app.find("Forum"));
+        app.settle(1500);
+        ForumScreens.touch(app.findById(R.id.iv_pub));
+        app.settle(600);
+        ForumScreens.tap(app.findById(R.id.iv_video));
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        while (!Intent.ACTION_GET_CONTENT.equals(picker.intent.getAction())) {
+            picker = shadowOf(main).getNextStartedActivityForResult();
+        }
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        app.settle(1500);
+        PublishActivity publish = (PublishActivity) app.top();
+        ((EditText) publish.findViewById(R.id.et_publish_title)).setText("我拍的编钟演奏");
+        ForumScreens.touch(publish.findViewById(R.id.tv_publish_commit));
         app.settle(3000);
 
         // The Me tab's videos: the new one is under review, and its card opens the review player.
-        app.open("/app/main");
-        ForumScreens.touch(app.find("Skip"));
-        app.settle(600);
         ForumScreens.touch(app.find("Me"));
         app.settle(1500);
         ForumScreens.tap(app.find(app.top().getString(R.string.post_video)));

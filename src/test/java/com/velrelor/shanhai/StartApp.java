@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -73,8 +74,8 @@ import java.util.List;
  * <li>sms:ID=PHONE - types the sign-in code that the server sent to PHONE, as the user reads it</li>
  * <li>open:/route/path - opens a screen from its ARouter path</li>
  * <li>pick:FILE - answers the system screen that waits for the user: a picture picker gets the
- * picture FILE (a plain one is made there when the file is missing), a crop screen writes FILE to
- * its output</li>
+ * picture FILE (a plain one is made there when the file is missing), a video picker the video FILE
+ * as the media store's address, a crop screen writes FILE to its output</li>
  * <li>back - presses back</li>
  * <li>wait:MS - lets MS milliseconds pass</li>
  * </ul>
@@ -597,7 +598,13 @@ public class StartApp {
             System.out.println("!! no system screen waits for the user");
             return;
         }
+        boolean video = String.valueOf(waiting.getType()).startsWith("video/");
         if (!picture.exists()) {
+            if (video) {
+                // A video picker lists only the phone's videos; none is made up.
+                System.out.println("!! no video " + picture + " on the phone");
+                return;
+            }
             Bitmap plain = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
             plain.eraseColor(Color.rgb(159, 184, 192));
             try (OutputStream out = new FileOutputStream(picture)) {
@@ -606,6 +613,13 @@ public class StartApp {
         }
         Intent request = waiting;
         Intent result = new Intent().setData(Uri.fromFile(picture.getAbsoluteFile()));
+        if (video) {
+            // A phone's picker answers a video with its media store address, read with permission.
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.Video.Media.DATA, picture.getAbsolutePath());
+            result = new Intent().setData(top().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (output != null) {
             String path = output.getPath();

@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -1137,7 +1138,7 @@ public final class Router {
         }
         return obj("museumId", id, "itemId", id, "title", Store.text(museum, "museumName"), "location", Store.text(museum, "location"),
                 "contentImage", Store.text(museum, "image"), "collectionNumber", String.valueOf(antiques.size()),
-                "jumpUrl", "dm://artifactLibrary?museumId=" + id, "jumpAllUrl", "dm://all_museums?pageCode=museumOrder&channelId=4", "tags", Store.text(museum, "tags"),
+                "jumpUrl", "dm://artifactLibrary?museumId=" + id + "&museumTitle=" + URLEncoder.encode(Store.text(museum, "museumName"), StandardCharsets.UTF_8), "jumpAllUrl", "dm://all_museums?pageCode=museumOrder&channelId=4", "tags", Store.text(museum, "tags"),
                 "collectionInfo", collections, "itemType", 2, "moduleType", moduleType);
     }
 

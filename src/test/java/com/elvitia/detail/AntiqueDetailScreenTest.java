@@ -81,9 +81,10 @@ public class AntiqueDetailScreenTest {
     }
 
     /**
-     * On a phone's screen the page's controls lie in the window. In clean mode, entered as the 3D
-     * viewer enters it, the light switch and the tip button show there: a tap on the switch turns
-     * the scene light over, a tap on the tip opens it over the page and a tap on the tip closes it.
+     * On a phone's screen the page's controls lie in the window. In clean mode, entered by a tap on
+     * the 3D model, the light switch and the tip button show there: a tap on the switch turns the
+     * scene light over (its light picture shows over the model), a tap on the tip opens it over the
+     * page and a tap on the tip closes it.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -94,13 +95,13 @@ public class AntiqueDetailScreenTest {
         AppScreens.settle(3000);
         assertInWindow(detail, R.id.feed_content_tab_one, R.id.iv_anti_story, R.id.tv_feed_like, R.id.tv_feed_comment, R.id.tv_feed_share);
         assertFalse(detail.findViewById(R.id.layout_antique_detail_tip).isShown());
-        AppScreens.findType(detail.getWindow().getDecorView(), EvlaVoViewer.class).tapCallback.onEnterCleanMode();
-        AppScreens.settle(600);
+        tap(detail.findViewById(R.id.surfaceViewContainer));
         assertFalse(detail.findViewById(R.id.tv_feed_share).isShown());
         assertInWindow(detail, R.id.btn_light_switch, R.id.tv_feed_reset, R.id.iv_antique_detail_tip, R.id.iv_feed_close_clean);
         boolean wasOn = AntiqueDetailItemViewHolder.lightOn;
         tap(detail.findViewById(R.id.btn_light_switch));
         assertEquals(!wasOn, AntiqueDetailItemViewHolder.lightOn);
+        assertEquals(!wasOn, detail.findViewById(R.id.lightPic).isShown());
         tap(detail.findViewById(R.id.iv_antique_detail_tip));
         assertInWindow(detail, R.id.tv_tip_button);
         tap(detail.findViewById(R.id.tv_tip_button));

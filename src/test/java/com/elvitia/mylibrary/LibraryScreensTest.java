@@ -36,6 +36,8 @@ import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.elvitia.alllibrary.AllAntiqueV2Fragment;
+import com.elvitia.alllibrary.AllLibraryHomeFragment;
 import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.ui.view.NewFollowbutton;
 import com.elvitia.basecore.model.MyTabLabelBean;
@@ -49,6 +51,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.elvitia.mainme.R;
 import com.elvitia.mylibrary.setting.FeedbackActivity;
+import com.velrelor.shanhai.MainActivity;
 import com.velrelor.shanhai.RepeatRecreateGuard;
 import com.velrelor.task.http.HttpCallBack;
 import com.velrelor.task.http.HttpParams;
@@ -158,6 +161,34 @@ public class LibraryScreensTest {
         assertTrue(shown.toString(), shown.toString().contains("故宫博物院"));
     }
 
+    /**
+     * The home's antique-library tile switches the main screen to the Library tab and hands the
+     * link's filter to its antique list, which keeps it until its labels come.
+     */
+    @Test
+    public void antiqueLibraryTileHandsItsFilterToTheLibrary() throws Exception {
+        Matcher link = Pattern.compile("dm://artifactLibrary[^\"]*").matcher(backendRows("modules"));
+        assertTrue(link.find());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(500);
+        readyRouterInterceptors();
+        shadowOf(app).clearNextStartedActivities();
+        ARouter.getInstance().build(DeepLinkRouter.resolve(link.group())).navigation(main.get());
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            settle(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        main.newIntent(intent);
+        settle(2000);
+        AllLibraryHomeFragment library = (AllLibraryHomeFragment) main.get().getSupportFragmentManager().findFragmentByTag("AllLibraryHomeFragment");
+        assertTrue(library.isVisible());
+        AllAntiqueV2Fragment list = (AllAntiqueV2Fragment) library.fragments.get(0);
+        assertEquals("-1", list.pendingMuseumId);
+        assertEquals("全部场馆", list.pendingMuseumTitle);
+        main.pause().stop().destroy();
+    }
+
     @Test
     public void editNameSendsTheNewNameAndTheSessionShowsIt() throws Exception {
         signIn("13800000003");
@@ -200,7 +231,24 @@ public class LibraryScreensTest {
         String rows = backendRows("feedback");
         assertTrue(rows, rows.contains("\"problemDesc\":\"收藏页打不开\""));
         assertTrue(rows, rows.contains("\"problemType\":1,\"logFileId\":\""));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done instanceof FeedbackDialog);
+        StringBuilder shown = new StringBuilder();
+        collect(done.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("Feedback sent|Thank you. We will look into it soon.|Back|"));
+    }
+
+    /** An editor's settings end with the back-door row, which names itself. */
+    @Test
+    public void editorsSettingsNameTheBackDoorRow() throws Exception {
+        signIn("13800000001");
+        Activity screen = open(ARouter.getInstance().build("/me/setting"));
+        RecyclerView list = screen.findViewById(R.id.recycler_me_setting);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(300);
+        View row = screen.findViewById(R.id.cl_setting_backdoor);
+        assertNotNull(texts(screen), row);
+        assertEquals(row, findText(row, screen.getString(R.string.setting_back_door)).getParent());
     }
 
     @Test

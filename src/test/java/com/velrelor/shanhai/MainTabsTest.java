@@ -1,6 +1,7 @@
 package com.velrelor.shanhai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -147,6 +148,43 @@ public class MainTabsTest {
         assertTrue(String.valueOf(scan), scan instanceof QRCodeScanActivity);
         AppScreens.settle(1000);
         assertTrue(!scan.isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    /** The home's antique cards label each antique with its tags' names. */
+    @Test
+    public void homeAntiqueCardsShowTheirTagsNames() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        AppScreens.settle(3000);
+        String shown = String.join("|", AppScreens.texts(screen.get()));
+        assertTrue(shown, shown.contains("|国宝,镇馆之宝|"));
+        assertFalse(shown, shown.matches("(?s).*\\|t\\d.*"));
+        screen.pause().stop().destroy();
+    }
+
+    /** On the Library tab a filter that no antique matches says so where the list was. */
+    @Test
+    public void libraryFilterWithNoMatchSaysSo() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        AppScreens.settle(500);
+        MgFragmentTabHost tabs = main.tabHost;
+        for (int i = 0; i < tabs.tabs.size(); i++) {
+            if ("AllLibraryHomeFragment".equals(tabs.tabs.get(i).tag)) {
+                tap(tabs.getTabView(i).findViewById(R.id.img_click));
+            }
+        }
+        AppScreens.settle(2000);
+        // The first dynasty (先秦) holds no jade.
+        View jade = AppScreens.find(main.getWindow().getDecorView(), "玉");
+        while (!jade.hasOnClickListeners()) {
+            jade = (View) jade.getParent();
+        }
+        jade.performClick();
+        AppScreens.settle(2000);
+        View none = AppScreens.find(main.getWindow().getDecorView(), main.getString(R.string.no_content));
+        assertNotNull(AppScreens.texts(main).toString(), none);
+        assertEquals(R.id.tv_no_content, ((View) none.getParent()).getId());
         screen.pause().stop().destroy();
     }
 

@@ -1252,7 +1252,7 @@ public final class Router {
             for (JsonObject m : museums) {
                 items.add(obj("id", Store.text(m, "museumId"), "museumName", Store.text(m, "museumName"), "museumImg", Store.text(m, "image"),
                         "appointType", num(m, "appointType"), "province", Store.text(m, "province"), "city", Store.text(m, "city"),
-                        "jumpURL", "dm://artifactLibrary?museumId=" + Store.text(m, "museumId")));
+                        "jumpUserId", Store.text(m, "jumpUserId"), "jumpURL", "dm://artifactLibrary?museumId=" + Store.text(m, "museumId")));
                 if (!provinces.contains(Store.text(m, "province"))) {
                     provinces.add(Store.text(m, "province"));
                     places.add(obj("labelName", Store.text(m, "province"), "labelType", 1));

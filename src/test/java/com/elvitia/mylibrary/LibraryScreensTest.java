@@ -226,6 +226,11 @@ public class LibraryScreensTest {
         PrefsStore.putValue("", "sp_show_home_ab", 2);
         Activity main = open(ARouter.getInstance().build("/app/main"));
         try {
+            // The day's antique card covers the home for a while after the start.
+            settle(1500);
+            for (int i = 0; i < 40 && main.findViewById(R.id.layout_daily_info).isShown(); i++) {
+                settle(200);
+            }
             View all = main.findViewById(R.id.rv_header).findViewById(R.id.tv_all);
             assertNotNull(texts(main), all);
             // The user scrolls the home up: its header moves until the link is in the window.

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.elvitia.detail.adapter.AntiqueDetailItemViewHolder;
@@ -16,6 +14,7 @@ import com.elvitia.detail.ui.AntiqueDetailActivity;
 import com.elvitia.mylibrary.R;
 import com.elvitia.rallerel.nft.EvlaVoViewer;
 import com.elvitia.rallerel.nft.threed.MgModelViewer2;
+import com.elvitia.main_forum.ForumScreens;
 import com.elvitia.search.AppScreens;
 
 import org.junit.After;
@@ -123,13 +122,7 @@ public class AntiqueDetailScreenTest {
     /** Presses and releases at the view's middle, as a finger does, after the holder's double-click guard. */
     private static void tap(View view) throws InterruptedException {
         AppScreens.settle(600);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ForumScreens.touch(view);
         AppScreens.settle(200);
     }
 

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.elvitia.diy.AntiqueDiyActivity;
 import com.elvitia.h5.ImgoWebView;
+import com.elvitia.main_forum.ForumScreens;
 import com.elvitia.search.AppScreens;
 import com.velrelor.shanhai.interact.InteractMainFragment;
 import com.velrelor.shanhai.widget.MgFragmentTabHost;
@@ -47,7 +46,7 @@ public class MainTabsTest {
         for (int i = tabs.tabs.size() - 1; i >= 0; i--) {
             View tab = tabs.getTabView(i);
             assertTrue(tab.isShown());
-            tap(tab.findViewById(R.id.img_click));
+            ForumScreens.touch(tab.findViewById(R.id.img_click));
             AppScreens.settle(300);
 
             String tag = tabs.tabs.get(i).tag;
@@ -84,7 +83,7 @@ public class MainTabsTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens asked for before the tap are not this test's
         }
-        tap(tabs.getTabView(shop).findViewById(R.id.img_click));
+        ForumScreens.touch(tabs.getTabView(shop).findViewById(R.id.img_click));
         AppScreens.settle(1000);
 
         Fragment store = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TAG_SHOPPING_FRAGMENT);
@@ -103,7 +102,7 @@ public class MainTabsTest {
         MainActivity main = screen.get();
         AppScreens.settle(500);
         MgFragmentTabHost tabs = main.tabHost;
-        tap(tabs.getTabView(tabs.tabs.size() - 1).findViewById(R.id.img_click));
+        ForumScreens.touch(tabs.getTabView(tabs.tabs.size() - 1).findViewById(R.id.img_click));
         AppScreens.settle(3000);
 
         View post = AppScreens.find(main.getWindow().getDecorView(), "清明上河图里的小细节");
@@ -121,7 +120,7 @@ public class MainTabsTest {
         MgFragmentTabHost tabs = main.tabHost;
         for (int i = 0; i < tabs.tabs.size(); i++) {
             if ("InteractMainFragment".equals(tabs.tabs.get(i).tag)) {
-                tap(tabs.getTabView(i).findViewById(R.id.img_click));
+                ForumScreens.touch(tabs.getTabView(i).findViewById(R.id.img_click));
             }
         }
         AppScreens.settle(1000);
@@ -142,7 +141,7 @@ public class MainTabsTest {
         MgFragmentTabHost tabs = main.tabHost;
         for (int i = 0; i < tabs.tabs.size(); i++) {
             if ("InteractMainFragment".equals(tabs.tabs.get(i).tag)) {
-                tap(tabs.getTabView(i).findViewById(R.id.img_click));
+                ForumScreens.touch(tabs.getTabView(i).findViewById(R.id.img_click));
             }
         }
         AppScreens.settle(3000);
@@ -204,7 +203,7 @@ public class MainTabsTest {
         MgFragmentTabHost tabs = main.tabHost;
         for (int i = 0; i < tabs.tabs.size(); i++) {
             if ("AllLibraryHomeFragment".equals(tabs.tabs.get(i).tag)) {
-                tap(tabs.getTabView(i).findViewById(R.id.img_click));
+                ForumScreens.touch(tabs.getTabView(i).findViewById(R.id.img_click));
             }
         }
         AppScreens.settle(2000);
@@ -219,15 +218,5 @@ public class MainTabsTest {
         assertNotNull(AppScreens.texts(main).toString(), none);
         assertEquals(R.id.tv_no_content, ((View) none.getParent()).getId());
         screen.pause().stop().destroy();
-    }
-
-    /** A finger's press and release on the view (the tab bar listens to touches, not clicks). */
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 }

@@ -472,7 +472,6 @@ public final class Router {
                 continue;
             }
             JsonObject o = owner(uid);
-            o.addProperty("isNoFollow", 1);
             result.add(o);
         }
         return result;
@@ -1705,7 +1704,7 @@ public final class Router {
             topic(topicId);
             int type = r.num("isVideoType", 0);
             List<JsonObject> posts = store.where("posts", p -> visible(p, r.uid) && hasTopic(p, topicId)
-                    && (type == 1) == (num(p, "feedType") == 4));
+                    && (type == 4 || (type == 1) == (num(p, "feedType") == 4)));
             if (r.num("sortType", 0) == 1) {
                 posts.sort(Comparator.comparingInt((JsonObject p) -> likes("7", Store.text(p, "id"), p)).reversed());
             }
@@ -2470,7 +2469,7 @@ public final class Router {
                 list.add(obj("id", Store.text(a, "id"), "name", Store.text(a, "name"), "cover", Store.text(a, "cover"), "color", Store.text(a, "color"),
                         "term", num(a, "term"), "onlineStatus", num(a, "onlineStatus"), "startAt", Store.text(a, "startAt"),
                         "endAt", Store.text(a, "endAt"), "createdAt", Store.text(a, "startAt"), "termCreatedAt", Store.text(a, "startAt"),
-                        "isSupplyText", 0, "isTickUseAI", 0, "overseas", 0));
+                        "isSupplyText", num(a, "isSupplyText"), "isTickUseAI", 0, "overseas", 0));
             }
             JsonObject page = page(list, r, "data");
             r.wholeJsonBody = true;

@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 /**
  * The forum's screens on a phone screen, as a signed-in user taps them: a feed post opens from its
  * title and its text, and its like adds one; a video post links to its activity's hot list, whose
- * row opens that row's post; a topic shows its posts; a story shows its paragraphs, takes a like
- * and a comment.
+ * row opens that row's post; a topic's filters list its posts; a story shows its paragraphs, takes
+ * a like and a comment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -79,11 +79,22 @@ public class ForumListScreensTest {
     }
 
     @Test
-    public void topicShowsItsPosts() throws Exception {
-        app.open("/forum/topic_list?topicId=402&topicName=周末逛馆");
-        String shown = app.shownTexts();
-        System.out.println("TOPIC\n" + shown);
-        assertTrue(shown, shown.contains("清明上河图里的小细节"));
+    public void topicFiltersListTheirPosts() throws Exception {
+        // The topic opens on All: its picture post and its videos; then Video and Image.
+        app.open("/forum/topic_list?topicId=401&topicName=我心中的镇馆之宝");
+        String all = app.shownTexts();
+        System.out.println("TOPIC\n" + all);
+        assertTrue(all, all.contains("近距离看后母戊鼎") && all.contains("一分钟看懂曾侯乙编钟"));
+        ForumScreens.touch(app.findById(R.id.tv_filter));
+        app.settle(600);
+        ForumScreens.touch(app.findById(R.id.btn_video));
+        app.settle(1500);
+        String videos = app.shownTexts();
+        assertTrue(videos, videos.contains("越王勾践剑为何不锈") && !videos.contains("近距离看后母戊鼎"));
+        ForumScreens.touch(app.findById(R.id.btn_image));
+        app.settle(1500);
+        String pictures = app.shownTexts();
+        assertTrue(pictures, pictures.contains("近距离看后母戊鼎") && !pictures.contains("越王勾践剑为何不锈"));
     }
 
     @Test

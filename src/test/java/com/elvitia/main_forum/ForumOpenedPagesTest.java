@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belnono.WalletScreens;
 import com.elvitia.main_forum.activity.search.PublishSearchActivity;
 import com.elvitia.main_forum.explain.IxtaViaContentEditActivity;
 import com.elvitia.main_forum.explain.IxtaViaPublishActivity;
@@ -44,8 +46,9 @@ import org.robolectric.annotation.Config;
  * The pages that other forum pages open, as those pages open them: an AI explain written in its
  * editor is spoken by the server and published into the user's posts; an antique found in the
  * antique search is related on the publish page; the supplementary text of a video is kept for the
- * video publish page; a topic's post opens its page; a newly published video starts under review
- * and plays from the Me tab.
+ * video publish page; an activity picked from the list asks for supplementary text, refuses an
+ * empty one and sends it with the video; a topic's post opens its page; a newly published video
+ * starts under review and plays from the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -145,6 +148,44 @@ public class ForumOpenedPagesTest {
         page.findViewById(R.id.tv_go_additional).performClick();
         app.settle(1500);
         assertEquals("作品拍摄于湖北省博物馆编钟演奏厅", ((EditText) app.top().findViewById(R.id.et)).getText().toString());
+    }
+
+    @Test
+    public void listedActivityAsksForSupplementaryTextAndSendsIt() throws Exception {
+        app.signIn("13700011667");
+        File video = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "bells.mp4");
+        try (InputStream in = ApplicationProvider.getApplicationContext().getResources().openRawResource(R.raw.bg_video);
+             FileOutputStream out = new FileOutputStream(video)) {
+            in.transferTo(out);
+        }
+        // As the forum's video button opens the publish page with the video picked from the album.
+        ARouter.getInstance().build("/forum/publish").withInt("publish_mode", 1).withString("key_video_uri", video.getPath())
+                .navigation(ApplicationProvider.getApplicationContext());
+        app.settle(2000);
+        PublishActivity page = (PublishActivity) app.top();
+        ForumScreens.touch(page.findViewById(R.id.ll_activity_select));
+        app.settle(1500);
+        ForumScreens.touch(app.findById(R.id.tv_ok));
+        app.settle(600);
+        // The listed activity asks for supplementary text: without it the video is not published,
+        // nor is an empty text kept.
+        ForumScreens.touch(page.findViewById(R.id.tv_publish_commit));
+        app.settle(600);
+        assertEquals(page, app.top());
+        ForumScreens.touch(page.findViewById(R.id.tv_go_additional));
+        app.settle(1500);
+        VideoAdditionalActivity additional = (VideoAdditionalActivity) app.top();
+        ForumScreens.touch(additional.findViewById(R.id.tv_commit));
+        app.settle(600);
+        assertEquals(additional, app.top());
+        ((EditText) additional.findViewById(R.id.et)).setText("编钟演奏厅现场录制");
+        ForumScreens.touch(additional.findViewById(R.id.tv_commit));
+        app.settle(1000);
+        ((EditText) page.findViewById(R.id.et_publish_title)).setText("编钟演奏");
+        ForumScreens.touch(page.findViewById(R.id.tv_publish_commit));
+        app.settle(4000);
+        String posts = WalletScreens.backendRows("posts");
+        assertTrue(posts, posts.contains("\"supplyText\":\"编钟演奏厅现场录制\",\"activityId\":\"601\""));
     }
 
     @Test

@@ -217,6 +217,13 @@ public class ForumScreens {
         return out.toString();
     }
 
+    /** The texts shown inside one view, one a line. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
     /** The shown view whose text is (or contains) the given text, searching dialogs first. */
     public View find(String text) {
         List<View> roots = windows();

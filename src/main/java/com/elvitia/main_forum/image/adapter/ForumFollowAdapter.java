@@ -50,6 +50,7 @@ public class ForumFollowAdapter extends BaseProviderMultiAdapter<Object> impleme
         this.addItemProvider(new ForumImageProvider(1, TYPE_NO_IMAGE, fm, taskStarter, onClickLikeListener));
         this.addItemProvider(new ForumImageProvider(1, TYPE_ONE_IMAGE, fm, taskStarter, onClickLikeListener));
         this.addItemProvider(new ForumImageProvider(1, TYPE_MULTI_IMAGE, fm, taskStarter, onClickLikeListener));
+        this.addItemProvider(new ForumImageProvider(1, TYPE_VIDEO, fm, taskStarter, onClickLikeListener));
         this.addItemProvider(new ForumDefaultProvider(fm,taskStarter, onClickLikeListener));
         this.addItemProvider(new ForumBannerProvider(isIxtaVia));
         this.addItemProvider(new ForumUserRecProvider(taskStarter, fm));

@@ -43,13 +43,15 @@ public class ForumImgAdapter extends BaseProviderMultiAdapter<Object> implements
                            TaskRequestBuilder taskStarter,
                            LikeReportListener onClickLikeListener) {
         super(data);
-        // All three image providers get the same first argument, 3 with isIxtaVia and 2
+        // All four image providers get the same first argument, 3 with isIxtaVia and 2
         // otherwise. Only the view type differs between them.
         ForumImageProvider imgProvider = new ForumImageProvider(isIxtaVia ? 3 : 2, TYPE_NO_IMAGE, fm, taskStarter, onClickLikeListener);
         this.addItemProvider(imgProvider);
         imgProvider = new ForumImageProvider(isIxtaVia ? 3 : 2, TYPE_ONE_IMAGE, fm, taskStarter, onClickLikeListener);
         this.addItemProvider(imgProvider);
         imgProvider = new ForumImageProvider(isIxtaVia ? 3 : 2, TYPE_MULTI_IMAGE, fm, taskStarter, onClickLikeListener);
+        this.addItemProvider(imgProvider);
+        imgProvider = new ForumImageProvider(isIxtaVia ? 3 : 2, TYPE_VIDEO, fm, taskStarter, onClickLikeListener);
         this.addItemProvider(imgProvider);
         this.addItemProvider(new ForumDefaultProvider(fm,taskStarter, onClickLikeListener));
         this.addItemProvider(new ForumBannerProvider(isIxtaVia));

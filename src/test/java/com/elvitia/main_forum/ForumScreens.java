@@ -217,8 +217,8 @@ public class ForumScreens {
         return out.toString();
     }
 
-    /** The texts shown in one view (a list page), one a line. */
-    public static String shownTexts(View root) {
+    /** The texts shown inside one view, one a line. */
+    public static String texts(View root) {
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();

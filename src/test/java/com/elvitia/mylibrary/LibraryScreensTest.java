@@ -44,6 +44,7 @@ import com.elvitia.activity.PlaylistDetailActivity;
 import com.elvitia.activity.VideoPlaylistActivity;
 import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.ui.view.NewFollowbutton;
+import com.elvitia.basecore.model.HomeDataBean;
 import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.kaca.KacaCameraActivity;
@@ -224,13 +225,13 @@ public class LibraryScreensTest {
         }
         // The home switcher keeps the user's pick here: the old home.
         PrefsStore.putValue("", "sp_show_home_ab", 2);
+        // The home starts as on a first start: without the copy of its modules (stored without their
+        // titles and links) that an earlier test's home left in the database.
+        HomeDataBean cached = new HomeDataBean();
+        cached.setChannelId("1");
+        CollectionDatabase.getInstance().homeDataDao().delete(cached);
         Activity main = open(ARouter.getInstance().build("/app/main"));
         try {
-            // The day's antique card covers the home for a while after the start.
-            settle(1500);
-            for (int i = 0; i < 40 && main.findViewById(R.id.layout_daily_info).isShown(); i++) {
-                settle(200);
-            }
             View all = main.findViewById(R.id.rv_header).findViewById(R.id.tv_all);
             assertNotNull(texts(main), all);
             // The user scrolls the home up: its header moves until the link is in the window.

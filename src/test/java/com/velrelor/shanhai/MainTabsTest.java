@@ -117,12 +117,7 @@ public class MainTabsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         AppScreens.settle(500);
-        MgFragmentTabHost tabs = main.tabHost;
-        for (int i = 0; i < tabs.tabs.size(); i++) {
-            if ("InteractMainFragment".equals(tabs.tabs.get(i).tag)) {
-                ForumScreens.touch(tabs.getTabView(i).findViewById(R.id.img_click));
-            }
-        }
+        touchTab(main, "InteractMainFragment");
         AppScreens.settle(1000);
         InteractMainFragment interact = (InteractMainFragment) main.getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
         assertNotNull("no AI tab", interact);
@@ -138,12 +133,7 @@ public class MainTabsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         AppScreens.settle(500);
-        MgFragmentTabHost tabs = main.tabHost;
-        for (int i = 0; i < tabs.tabs.size(); i++) {
-            if ("InteractMainFragment".equals(tabs.tabs.get(i).tag)) {
-                ForumScreens.touch(tabs.getTabView(i).findViewById(R.id.img_click));
-            }
-        }
+        touchTab(main, "InteractMainFragment");
         AppScreens.settle(3000);
         InteractMainFragment interact = (InteractMainFragment) main.getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
         View tile = AppScreens.find(interact.collectionFragment.getView(), "文物再造");
@@ -200,12 +190,7 @@ public class MainTabsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         AppScreens.settle(500);
-        MgFragmentTabHost tabs = main.tabHost;
-        for (int i = 0; i < tabs.tabs.size(); i++) {
-            if ("AllLibraryHomeFragment".equals(tabs.tabs.get(i).tag)) {
-                ForumScreens.touch(tabs.getTabView(i).findViewById(R.id.img_click));
-            }
-        }
+        touchTab(main, "AllLibraryHomeFragment");
         AppScreens.settle(2000);
         // The first dynasty (先秦) holds no jade.
         View jade = AppScreens.find(main.getWindow().getDecorView(), "玉");
@@ -218,5 +203,15 @@ public class MainTabsTest {
         assertNotNull(AppScreens.texts(main).toString(), none);
         assertEquals(R.id.tv_no_content, ((View) none.getParent()).getId());
         screen.pause().stop().destroy();
+    }
+
+    /** A finger's tap on the main screen's tab with the given fragment tag. */
+    private static void touchTab(MainActivity main, String tag) {
+        MgFragmentTabHost tabs = main.tabHost;
+        for (int i = 0; i < tabs.tabs.size(); i++) {
+            if (tag.equals(tabs.tabs.get(i).tag)) {
+                ForumScreens.touch(tabs.getTabView(i).findViewById(R.id.img_click));
+            }
+        }
     }
 }

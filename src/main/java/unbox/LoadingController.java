@@ -12,8 +12,7 @@ import app.config.ResourceConfig;
 /**
  * Drives the one-shot "chest opening" frame animation of the box dialog. Its frames come from the
  * downloaded game resources: images/chest_open/chest_open_1.png, _2.png, ... as far as they go.
- * start shows the first frame; setActive(true) plays the frames once, and the listener hears
- * start and stop.
+ * start shows the first frame; setActive(true) plays the frames once.
  */
 public class LoadingController {
 

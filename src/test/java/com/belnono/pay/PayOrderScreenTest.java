@@ -68,7 +68,6 @@ public class PayOrderScreenTest {
     public void orderShowsItsAmount() throws Exception {
         Activity screen = openOrder("P20240001");
         List<String> texts = AppScreens.texts(screen);
-        System.out.println("ORDER texts " + texts);
         assertTrue(texts.toString(), texts.contains("128.00") || texts.contains("128.00元"));
         assertTrue(texts.toString(), texts.contains("山海藏品数字典藏"));
     }

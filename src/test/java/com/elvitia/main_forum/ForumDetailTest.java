@@ -39,7 +39,6 @@ public class ForumDetailTest {
         ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.ll_comment));
         app.settle(600);
         String before = app.shownTexts();
-        System.out.println("DETAIL\n" + before);
         assertTrue(before, before.contains("请问是在哪个展厅？") && before.contains("一楼青铜馆。"));
         ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.view_edit_bg));
         app.settle(500);
@@ -52,7 +51,6 @@ public class ForumDetailTest {
         app.findById(com.elvitia.comment.R.id.tv_comment_send_btn).performClick();
         app.settle(2000);
         String shown = app.shownTexts();
-        System.out.println("AFTER COMMENT\n" + shown);
         assertTrue(shown, shown.contains("青铜器的锈色也好看"));
 
         // Opened again, the page lists the comment from what the backend stored.
@@ -61,7 +59,6 @@ public class ForumDetailTest {
         ForumScreens.touch(app.open("/forum/image_detail?threadId=501").findViewById(com.elvitia.mainforum.R.id.ll_comment));
         app.settle(600);
         String reopened = app.shownTexts();
-        System.out.println("REOPENED\n" + reopened);
         assertTrue(reopened, reopened.contains("青铜器的锈色也好看"));
     }
 

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-
 import com.elvitia.basecore.login.LoginActivity;
 import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.ui.tablayout.SlidingTabLayout;
@@ -67,8 +63,7 @@ public class ForumFollowTabTest {
         app.settle(1000);
         ForumScreens.touch(tab("关注"));
         app.settle(2000);
-        ViewGroup list = followPage(((FragmentActivity) app.top()).getSupportFragmentManager()).getView().findViewById(R.id.rv_forum_list_content);
-        System.out.println("RECOMMENDED\n" + ForumScreens.texts(list));
+        ViewGroup list = ForumScreens.fragment(app.top(), ForumFollowFragment.class, page -> true).getView().findViewById(R.id.rv_forum_list_content);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (ForumScreens.texts(list.getChildAt(i)).contains("青铜迷")) {
                 ForumScreens.tap(list.getChildAt(i).findViewById(R.id.btn_follow));
@@ -80,7 +75,6 @@ public class ForumFollowTabTest {
         ForumScreens.touch(tab("关注"));
         app.settle(2000);
         String follow = ForumScreens.texts(list);
-        System.out.println("FOLLOW\n" + follow);
         assertTrue(follow, follow.contains("近距离看后母戊鼎") && follow.contains("越王勾践剑为何不锈"));
     }
 
@@ -89,16 +83,6 @@ public class ForumFollowTabTest {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTitleView(i).getText())) {
                 return tabs.getTitleView(i);
-            }
-        }
-        return null;
-    }
-
-    private static Fragment followPage(FragmentManager fragments) {
-        for (Fragment shown : fragments.getFragments()) {
-            Fragment inner = shown instanceof ForumFollowFragment ? shown : followPage(shown.getChildFragmentManager());
-            if (inner != null) {
-                return inner;
             }
         }
         return null;

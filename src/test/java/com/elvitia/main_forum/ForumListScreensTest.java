@@ -73,8 +73,7 @@ public class ForumListScreensTest {
         ForumScreens.touch(app.find("越王勾践剑为何不锈"));
         app.settle(2000);
         String shown = app.shownTexts();
-        System.out.println("HOT ROW'S POST\n" + shown);
-        assertTrue(app.top() instanceof ForumPlayerActivity);
+        assertTrue(shown, app.top() instanceof ForumPlayerActivity);
         assertTrue(shown, shown.contains("聊聊青铜剑的铸造工艺。"));
     }
 
@@ -83,7 +82,6 @@ public class ForumListScreensTest {
         // The topic opens on All: its picture post and its videos; then Video and Image.
         app.open("/forum/topic_list?topicId=401&topicName=我心中的镇馆之宝");
         String all = app.shownTexts();
-        System.out.println("TOPIC\n" + all);
         assertTrue(all, all.contains("近距离看后母戊鼎") && all.contains("一分钟看懂曾侯乙编钟"));
         ForumScreens.touch(app.findById(R.id.tv_filter));
         app.settle(600);
@@ -102,7 +100,6 @@ public class ForumListScreensTest {
         app.signIn("13700006802");
         Activity page = app.open("/forum/antique_story_detail?threadId=506");
         String shown = app.shownTexts();
-        System.out.println("STORY\n" + shown);
         assertTrue(shown, shown.contains("舞马衔杯的故事"));
         assertTrue(shown, shown.contains("银壶上的舞马"));
         LikeView like = page.findViewById(R.id.view_like_icon);

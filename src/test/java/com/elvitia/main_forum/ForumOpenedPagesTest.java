@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -38,8 +36,6 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -111,30 +107,16 @@ public class ForumOpenedPagesTest {
         app.settle(4000);
         // The speech arrives on the event stream and the sheet offers to publish it.
         TextView publish = (TextView) app.findById(R.id.tv_publish);
-        System.out.println("GENERATED\n" + app.shownTexts());
-        assertNotNull("the spoken explain", publish);
+        assertNotNull("the spoken explain in\n" + app.shownTexts(), publish);
         ForumScreens.tap(publish);
         app.settle(3000);
 
         // Published, it opens the user's Me tab, whose AI explain list holds it.
         ForumScreens.tap(app.find(app.top().getString(R.string.post_ai_explain)));
         app.settle(1500);
-        String mine = ForumScreens.texts(myPublishList(app.top(), MyPublishFragment.TYPE_AI_EXPLAIN).getView());
-        System.out.println("MINE\n" + mine);
+        String mine = ForumScreens.texts(ForumScreens.fragment(app.top(), MyPublishFragment.class,
+                list -> list.contentType == MyPublishFragment.TYPE_AI_EXPLAIN).getView());
         assertTrue(mine, mine.contains("听编钟讲两千年前的音乐"));
-    }
-
-    /** The Me tab's list of the user's own posts of the given type. */
-    private static MyPublishFragment myPublishList(Activity main, int type) {
-        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) main).getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            Fragment f = fragments.get(i);
-            if (f instanceof MyPublishFragment && ((MyPublishFragment) f).contentType == type) {
-                return (MyPublishFragment) f;
-            }
-            fragments.addAll(f.getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no list of type " + type);
     }
 
     @Test
@@ -158,12 +140,11 @@ public class ForumOpenedPagesTest {
         search.findViewById(R.id.tv_search).performClick();
         app.settle(2000);
         String found = app.shownTexts();
-        System.out.println("FOUND\n" + found);
+        assertTrue(found, found.contains("曾侯乙编钟"));
         ForumScreens.tap(app.find("曾侯乙编钟"));
         returnResult(search);
         assertEquals(page, app.top());
         String shown = app.shownTexts();
-        System.out.println("RELATED\n" + shown);
         assertTrue(shown, shown.contains("曾侯乙编钟"));
     }
 
@@ -282,7 +263,6 @@ public class ForumOpenedPagesTest {
         app.settle(2000);
         assertTrue(app.top().getClass().getName(), app.top() instanceof ForumImgDetailActivity);
         String shown = app.shownTexts();
-        System.out.println("POST\n" + shown);
         assertTrue(shown, shown.contains("终于在展厅里看到了它"));
     }
 }

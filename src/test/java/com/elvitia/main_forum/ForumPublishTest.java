@@ -87,12 +87,10 @@ public class ForumPublishTest {
 
         app.open("/forum/my_publish");
         String mine = app.shownTexts();
-        System.out.println("MINE\n" + mine);
         View picture = app.findById(R.id.iv_my_publish_content_image);
         // The forum tab of the main screen, as dm://community opens it.
         assertEquals("com.velrelor.shanhai.MainActivity", app.open("/app/main?jump_tab=1").getClass().getName());
         String feed = app.shownTexts();
-        System.out.println("FEED\n" + feed);
         assertTrue(mine, mine.contains("我拍到的青铜尊"));
         assertNotNull("the post's picture", picture);
         assertTrue(feed, feed.contains("我拍到的青铜尊"));
@@ -111,7 +109,6 @@ public class ForumPublishTest {
 
         app.open("/forum/publish_drafts");
         String drafts = app.shownTexts();
-        System.out.println("DRAFTS\n" + drafts);
         assertTrue(drafts, drafts.contains("草稿里的编钟"));
         app.top().findViewById(R.id.view_forum_edit).performClick();
         app.settle(1500);

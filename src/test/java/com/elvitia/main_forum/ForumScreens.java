@@ -20,6 +20,8 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import app.account.UserSession;
 import app.api.ApiUrls;
@@ -234,6 +237,19 @@ public class ForumScreens {
             }
         }
         return null;
+    }
+
+    /** The first fragment of the type that the test wants, among the screen's fragments and theirs. */
+    public static <T extends Fragment> T fragment(Activity screen, Class<T> type, Predicate<T> wanted) {
+        List<Fragment> fragments = new ArrayList<>(((FragmentActivity) screen).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment f = fragments.get(i);
+            if (type.isInstance(f) && wanted.test(type.cast(f))) {
+                return type.cast(f);
+            }
+            fragments.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + screen);
     }
 
     /** The shown view with the id, searching dialogs first. */

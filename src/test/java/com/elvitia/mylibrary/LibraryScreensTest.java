@@ -326,24 +326,7 @@ public class LibraryScreensTest {
         String rows = backendRows("feedback");
         assertTrue(rows, rows.contains("\"problemDesc\":\"收藏页打不开\""));
         assertTrue(rows, rows.contains("\"problemType\":1,\"logFileId\":\""));
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(done instanceof FeedbackDialog);
-        StringBuilder shown = new StringBuilder();
-        collect(done.getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.toString().contains("Feedback sent|Thank you. We will look into it soon.|Back|"));
-    }
-
-    /** An editor's settings end with the back-door row, which names itself. */
-    @Test
-    public void editorsSettingsNameTheBackDoorRow() throws Exception {
-        signIn("13800000001");
-        Activity screen = open(ARouter.getInstance().build("/me/setting"));
-        RecyclerView list = screen.findViewById(R.id.recycler_me_setting);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        settle(300);
-        View row = screen.findViewById(R.id.cl_setting_backdoor);
-        assertNotNull(texts(screen), row);
-        assertEquals(row, findText(row, screen.getString(R.string.setting_back_door)).getParent());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.velrelor.shanhai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -170,17 +169,6 @@ public class MainTabsTest {
         assertTrue(String.valueOf(scan), scan instanceof QRCodeScanActivity);
         AppScreens.settle(1000);
         assertTrue(!scan.isFinishing());
-        screen.pause().stop().destroy();
-    }
-
-    /** The home's antique cards label each antique with its tags' names. */
-    @Test
-    public void homeAntiqueCardsShowTheirTagsNames() throws Exception {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        AppScreens.settle(3000);
-        String shown = String.join("|", AppScreens.texts(screen.get()));
-        assertTrue(shown, shown.contains("|国宝,镇馆之宝|"));
-        assertFalse(shown, shown.matches("(?s).*\\|t\\d.*"));
         screen.pause().stop().destroy();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.belnono.WalletScreens;
 import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.basecore.net.ImgoHttpParams;
 import com.elvitia.search.AppScreens;
@@ -20,9 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.account.UserSession;
 import app.api.ApiUrls;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
@@ -72,6 +73,14 @@ public class GameScreensTest {
     @Test
     public void closedBoxDialogAsksForNoReward() throws Exception {
         AppScreens.signIn("13700003102");
+        // A box of the user's waiting for its reward, which a reward request reaching the stand-in opens.
+        Object server = System.getProperties().get(AppScreens.BACKEND_KEY);
+        Object router = server.getClass().getMethod("router").invoke(server);
+        Object store = router.getClass().getMethod("store").invoke(router);
+        ClassLoader backend = store.getClass().getClassLoader();
+        Object row = backend.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
+                .invoke(null, "{\"id\":\"box-1\",\"uid\":\"" + UserSession.getInstance().getUserId() + "\",\"opened\":false}");
+        store.getClass().getMethod("insert", String.class, backend.loadClass("com.google.gson.JsonObject")).invoke(store, "boxes", row);
         GameCuratorFragment museum = openGame();
         museum.binding.gameMainBox.performClick();
         AppScreens.settle(500);
@@ -79,6 +88,7 @@ public class GameScreensTest {
         box.getDialog().onBackPressed();
         AppScreens.settle(2500);
         assertFalse(box.isAdded());
-        assertTrue(ShadowLog.getLogsForTag(GameBoxOpenDialog.TAG).toString(), ShadowLog.getLogsForTag(GameBoxOpenDialog.TAG).isEmpty());
+        String boxes = WalletScreens.backendRows("boxes");
+        assertTrue(boxes, boxes.contains("\"opened\":false"));
     }
 }

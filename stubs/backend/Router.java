@@ -1407,7 +1407,8 @@ public final class Router {
             JsonObject video = post.has("video") ? post.getAsJsonObject("video") : new JsonObject();
             works.add(obj("postId", Store.text(post, "id"), "title", Store.text(post, "title"), "videoId", Store.text(video, "videoId"),
                     "itemType", num(post, "feedType") == 4 ? 1 : 2, "chapterId", id + "-1", "workCover", Store.text(firstImage(post), "url"),
-                    "jumpUrl", postJump(post), "owner", view.get("owner"), "upCount", num(view, "upCount"), "isUp", bool(view, "isUp"),
+                    "jumpUrl", num(post, "feedType") == 4 ? videoJump(post) : postJump(post), "owner", view.get("owner"),
+                    "upCount", num(view, "upCount"), "isUp", bool(view, "isUp"),
                     "workNum", works.size() + 1, "screenMode", 1, "followStatus", num(view, "followStatus"),
                     "titleTxt", Store.text(post, "title"), "workDesc", Store.text(post, "content")));
         }
@@ -1721,7 +1722,8 @@ public final class Router {
             int type = r.num("isVideoType", 0);
             List<JsonObject> posts = store.where("posts", p -> visible(p, r.uid) && hasTopic(p, topicId)
                     && (type == 4 || (type == 1) == (num(p, "feedType") == 4)));
-            if (r.num("sortType", 0) == 1) {
+            // sortType as the topic's tabs send it: 0 最热 (TAB_HOT) by likes, 1 最新 (TAB_NEW) newest first.
+            if (r.num("sortType", 1) == 0) {
                 posts.sort(Comparator.comparingInt((JsonObject p) -> likes("7", Store.text(p, "id"), p)).reversed());
             }
             return postPage(posts, r);
@@ -1955,7 +1957,7 @@ public final class Router {
 
     /** ForumImgListResponse: one page of posts, newest first, with the last id as the cursor. */
     private JsonObject postPage(List<JsonObject> posts, Req r) {
-        if (r.num("sortType", 0) != 1) {
+        if (r.num("sortType", 1) != 0) {
             newest(posts);
         }
         List<JsonElement> list = new ArrayList<>();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.elvitia.basecore.ui.customview.LikeView;
 import com.elvitia.main_forum.activity.hot.HotListActivity;
 import com.elvitia.main_forum.image.ForumImgDetailActivity;
+import com.elvitia.main_forum.image.ForumTopicActivity;
 import com.elvitia.main_forum.video.ui.ForumPlayerActivity;
 import com.elvitia.mainforum.R;
 
@@ -95,6 +96,18 @@ public class ForumListScreensTest {
         app.settle(1500);
         String pictures = app.shownTexts();
         assertTrue(pictures, pictures.contains("近距离看后母戊鼎") && !pictures.contains("越王勾践剑为何不锈"));
+    }
+
+    /** 最热 lists the topic's posts by likes (编钟 35, 越王剑 18), 最新 by time (越王剑 is the newer). */
+    @Test
+    public void topicTabsListHottestAndNewestFirst() throws Exception {
+        ForumTopicActivity topic = (ForumTopicActivity) app.open("/forum/topic_list?topicId=401&topicName=我心中的镇馆之宝");
+        String hot = ForumScreens.texts(topic.fragments.get(ForumTopicActivity.TAB_HOT).getView());
+        assertTrue(hot, hot.contains("一分钟看懂曾侯乙编钟") && hot.indexOf("一分钟看懂曾侯乙编钟") < hot.indexOf("越王勾践剑为何不锈"));
+        ForumScreens.touch(app.find("最新"));
+        app.settle(1500);
+        String newest = ForumScreens.texts(topic.fragments.get(ForumTopicActivity.TAB_NEW).getView());
+        assertTrue(newest, newest.contains("越王勾践剑为何不锈") && newest.indexOf("越王勾践剑为何不锈") < newest.indexOf("一分钟看懂曾侯乙编钟"));
     }
 
     @Test

@@ -52,6 +52,7 @@ import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
 import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
 import com.elvitia.main_forum.ForumScreens;
+import com.elvitia.main_forum.video.ui.ForumPlayerActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -483,8 +484,18 @@ public class LibraryScreensTest {
         assertTrue(shown, shown.contains("青铜器入门") && shown.contains("从鼎到剑，看懂青铜时代") && shown.contains("山海小编"));
     }
 
-    /** The home's 经纬 channel shows the playlists: its More link lists them, and a playlist there opens its detail. */
     @Test
+    public void unknownPlaylistSaysSo() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/playlist_detail").withString("id", "999"));
+        assertNotNull(findText(screen.getWindow().getDecorView(), screen.getString(R.string.empty_playlist)));
+    }
+
+    /**
+     * The home's 经纬 channel shows the playlists: its More link lists them, a playlist there opens
+     * its detail, and a tap on its first work's title opens that video.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void jingweiChannelLeadsToThePlaylistsAndAPlaylistsDetail() throws Exception {
         // The main screen is one per process: one that an earlier test left open is closed first.
         if (RepeatRecreateGuard.isActivityAlive()) {
@@ -501,6 +512,9 @@ public class LibraryScreensTest {
             Activity detail = startNext();
             assertTrue(String.valueOf(detail), detail instanceof PlaylistDetailActivity);
             assertEquals("901", ((PlaylistDetailActivity) detail).id);
+            ForumScreens.touch(findText(detail.getWindow().getDecorView(), "一分钟看懂曾侯乙编钟"));
+            Activity work = startNext();
+            assertTrue(String.valueOf(work), work instanceof ForumPlayerActivity);
         } finally {
             main.finish();
         }

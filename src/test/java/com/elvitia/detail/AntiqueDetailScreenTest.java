@@ -9,8 +9,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.elvitia.detail.adapter.AntiqueDetailItemViewHolder;
 import com.elvitia.detail.ui.AntiqueDetailActivity;
+import com.elvitia.detail.ui.AntiqueDetailV2Fragment;
 import com.elvitia.mylibrary.R;
 import com.elvitia.rallerel.nft.EvlaVoViewer;
 import com.elvitia.rallerel.nft.threed.MgModelViewer2;
@@ -28,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 import app.common.Md5Utils;
+import app.util.PrefsStore;
 import com.meltebex.sceneform.Node;
 import com.meltebex.sceneform.NodeParent;
 import evlavo.EvlaVoHelper;
@@ -80,10 +86,12 @@ public class AntiqueDetailScreenTest {
     }
 
     /**
-     * On a phone's screen the page's controls lie in the window. In clean mode, entered by a tap on
-     * the 3D model, the light switch and the tip button show there: a tap on the switch turns the
-     * scene light over (its light picture shows over the model), a tap on the tip opens it over the
-     * page and a tap on the tip closes it.
+     * On a phone's screen the page's controls lie in the window. The first touch on the 3D model
+     * shows the first-use guide, whose taps close it; the model still takes touches then, and a
+     * touch after clean mode is left enters it again without the guide. In clean mode the light
+     * switch and the tip button show there: a tap on the switch turns the scene light over (its
+     * light picture shows over the model), a tap on the tip opens it over the page and a tap on the
+     * tip closes it.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -95,6 +103,13 @@ public class AntiqueDetailScreenTest {
         assertInWindow(detail, R.id.feed_content_tab_one, R.id.iv_anti_story, R.id.tv_feed_like, R.id.tv_feed_comment, R.id.tv_feed_share);
         assertFalse(detail.findViewById(R.id.layout_antique_detail_tip).isShown());
         tap(detail.findViewById(R.id.surfaceViewContainer));
+        assertInWindow(detail, R.id.view_double_touch, R.id.iv_i_know);
+        for (int step = 0; step < 3 && detail.findViewById(R.id.view_double_touch).isShown(); step++) {
+            tap(detail.findViewById(R.id.view_double_touch));
+        }
+        tap(detail.findViewById(R.id.iv_feed_close_clean));
+        tap(detail.findViewById(R.id.surfaceViewContainer));
+        assertFalse(detail.findViewById(R.id.view_double_touch).isShown());
         assertFalse(detail.findViewById(R.id.tv_feed_share).isShown());
         assertInWindow(detail, R.id.btn_light_switch, R.id.tv_feed_reset, R.id.iv_antique_detail_tip, R.id.iv_feed_close_clean);
         boolean wasOn = AntiqueDetailItemViewHolder.lightOn;
@@ -105,6 +120,24 @@ public class AntiqueDetailScreenTest {
         assertInWindow(detail, R.id.tv_tip_button);
         tap(detail.findViewById(R.id.tv_tip_button));
         assertFalse(detail.findViewById(R.id.layout_antique_detail_tip).isShown());
+    }
+
+    /** Leaving clean mode shows the page's tabs again, so the creation tab opens the related stories. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void tabsComeBackWhenCleanModeEnds() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "301");
+        Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
+        AppScreens.settle(3000);
+        // A returning user, who has seen the first-use guide.
+        PrefsStore.put("", AntiqueDetailV2Fragment.GUIDE_KEY, true);
+        tap(detail.findViewById(R.id.surfaceViewContainer));
+        assertFalse(detail.findViewById(R.id.tab_layout).isShown());
+        tap(detail.findViewById(R.id.iv_feed_close_clean));
+        tap(((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp_pager)).getCurrentItem());
+        assertTrue(AppScreens.texts(detail).contains("相关故事"));
     }
 
     private static void assertInWindow(Activity activity, int... ids) {

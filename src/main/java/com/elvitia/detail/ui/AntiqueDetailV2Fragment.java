@@ -387,7 +387,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
         binding.viewPagerCornucopia.setUserInputEnabled(userInputEnable);
         cancelAnimation();
         if (getHomeFragment() != null) {
-            getHomeFragment().setTabsEnabled(!userInputEnable);
+            getHomeFragment().applyCleanMode(!userInputEnable);
         }
     }
 

@@ -179,6 +179,7 @@ public class MgModelViewer2 implements LifecycleObserver, IModelController {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            controlListener.onModelTouched();
             controlListener.onEnterCleanMode();
             touchActive = true;
             ModelGestureManager.getInstance().setEnabled(true);

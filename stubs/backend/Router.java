@@ -1244,14 +1244,15 @@ public final class Router {
                 initials.add(e.getKey());
                 groups.add(obj("initial", e.getKey(), "title", e.getKey(), "museumInfo", e.getValue()));
             }
-            // The same list serves the booking page (ChannelMuseumOrderBean): its places and its items.
+            // The same list serves the booking page (ChannelMuseumOrderBean): its places and its items,
+            // each with the booking address that its appointType opens (a mini-program path or a web page).
             JsonArray items = new JsonArray();
             JsonArray places = new JsonArray();
             List<String> provinces = new ArrayList<>();
             for (JsonObject m : museums) {
                 items.add(obj("id", Store.text(m, "museumId"), "museumName", Store.text(m, "museumName"), "museumImg", Store.text(m, "image"),
                         "appointType", num(m, "appointType"), "province", Store.text(m, "province"), "city", Store.text(m, "city"),
-                        "jumpUserId", Store.text(m, "jumpUserId"), "jumpURL", "dm://artifactLibrary?museumId=" + Store.text(m, "museumId")));
+                        "jumpUserId", Store.text(m, "jumpUserId"), "jumpURL", Store.text(m, "bookingUrl")));
                 if (!provinces.contains(Store.text(m, "province"))) {
                     provinces.add(Store.text(m, "province"));
                     places.add(obj("labelName", Store.text(m, "province"), "labelType", 1));

@@ -400,7 +400,9 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
                 }
                 // Each pending filter is matched by tagId against the freshly loaded labels and
                 // then cleared, so it applies only once. When a tag matches nothing, the first
-                // label stays selected.
+                // label stays selected, except for a museum link (below).
+                String linkPeriodTag = pendingPeriodTag;
+                String linkMaterialTag = pendingMaterialTag;
                 dynastyLabels = categoryListBean.getPeriodTag();
                 if (!CollectionUtils.isEmpty(dynastyLabels)) {
                     selectedDynasty = dynastyLabels.get(0);
@@ -452,6 +454,13 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
                     itemBean.mListId = pendingListId;
                     selectedMuseum = itemBean;
                     updateMuseumView(itemBean);
+                    // As applyArguments does, a museum link filters only by the labels that it names.
+                    if (selectedDynasty != null && !TextUtils.equals(linkPeriodTag, selectedDynasty.getTagId())) {
+                        selectedDynasty = null;
+                    }
+                    if (!TextUtils.equals(linkMaterialTag, selectedMaterial.getTagId())) {
+                        selectedMaterial = null;
+                    }
                     pendingMuseumId = null;
                     pendingMuseumTitle = null;
                     pendingListId = null;

@@ -183,11 +183,10 @@ public class LibraryScreensTest {
         View card = shown(screen.getWindow().getDecorView(), v -> v instanceof TextView && "陕西历史博物馆".contentEquals(((TextView) v).getText()));
         assertNotNull(texts(screen), card);
         ForumScreens.touch(card);
-        settle(600);
-        // The museum books through a web page: the web screen opens with the museum's address.
-        Intent web = shadowOf(app).getNextStartedActivity();
-        assertNotNull(web);
-        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getStringExtra("web_url")).contains("museumId=203"));
+        // The museum books through a web page: the web screen opens with the page's address and stays.
+        Activity web = startNext();
+        assertEquals("https://ticket.sxhm.example/booking?museumId=203", web.getIntent().getStringExtra("web_url"));
+        assertFalse(web.isFinishing());
     }
 
     /** The topic banner's second and third pictures lie beside the first, in the banner, and open their topics. */
@@ -254,6 +253,36 @@ public class LibraryScreensTest {
         } finally {
             main.finish();
         }
+    }
+
+    /** The old home's museum card switches to the Library, which lists that museum's antiques on its first visit. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void oldHomeMuseumCardListsItsAntiquesOnTheLibrarysFirstVisit() throws Exception {
+        if (RepeatRecreateGuard.isActivityAlive()) {
+            RepeatRecreateGuard.getCurrentActivity().finish();
+        }
+        PrefsStore.putValue("", "sp_show_home_ab", 2);
+        HomeDataBean cached = new HomeDataBean();
+        cached.setChannelId("1");
+        CollectionDatabase.getInstance().homeDataDao().delete(cached);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(3000);
+        readyRouterInterceptors();
+        shadowOf(app).clearNextStartedActivities();
+        clickThrough(main.get().findViewById(R.id.rv_header).findViewById(R.id.container_museum));
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            settle(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        main.newIntent(intent);
+        settle(3000);
+        AllLibraryHomeFragment library = (AllLibraryHomeFragment) main.get().getSupportFragmentManager().findFragmentByTag("AllLibraryHomeFragment");
+        StringBuilder shown = new StringBuilder();
+        collect(((AllAntiqueV2Fragment) library.fragments.get(0)).getView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains("|清明上河图|") && !shown.toString().contains("后母戊鼎"));
+        main.pause().stop().destroy();
     }
 
     /**

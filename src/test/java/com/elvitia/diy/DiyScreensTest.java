@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvitia.diy.bean.DiyContentBean;
 import com.elvitia.mylibrary.R;
 import com.elvitia.search.AppScreens;
@@ -76,6 +78,33 @@ public class DiyScreensTest {
         assertTrue(AppScreens.next() instanceof DiyGeneratingActivity);
         AppScreens.settle(3000);
         assertTrue(AppScreens.next() instanceof DiySuccessActivity);
+    }
+
+    /**
+     * A signed-in user opens the DIY screen, chooses one of the antiques that it offers, describes
+     * it and creates: the work is made from the chosen antique.
+     */
+    @Test
+    public void chosenMaterialAntiqueIsGenerated() throws Exception {
+        AppScreens.signIn("13800000003");
+        Bundle extras = new Bundle();
+        extras.putInt("aiScene", 1);
+        Activity diy = AppScreens.open(null, "/collection/antique_diy", extras);
+        AppScreens.settle(3000);
+        RecyclerView materials = diy.findViewById(R.id.rv_material);
+        materials.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppScreens.settle(1000);
+        ((EditText) diy.findViewById(R.id.et_draw)).setText("天青色的新装");
+        diy.findViewById(R.id.iv_cb).performClick();
+        AppScreens.settle(1000);
+        ShadowChoreographer.setPaused(true);
+        diy.findViewById(R.id.tv_create).performClick();
+        AppScreens.settle(2000);
+        assertTrue(AppScreens.next() instanceof DiyGeneratingActivity);
+        AppScreens.settle(3000);
+        Activity success = AppScreens.next();
+        AppScreens.settle(3000);
+        assertEquals("304", ((DiySuccessActivity) success).contentBean.getCollectionId());
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.elvitia.basecore.net.ImgoHttpCallBack;
@@ -80,5 +81,20 @@ public class GameScreensTest {
         AppScreens.settle(2500);
         assertFalse(box.isAdded());
         assertTrue(ShadowLog.getLogsForTag(GameBoxOpenDialog.TAG).toString(), ShadowLog.getLogsForTag(GameBoxOpenDialog.TAG).isEmpty());
+    }
+
+    /** A user who holds enough fragments opens a box: its reward dialog shows. */
+    @Test
+    public void openedBoxShowsItsReward() throws Exception {
+        AppScreens.signIn("13800000004");
+        GameCuratorFragment museum = openGame();
+        museum.binding.gameMainBox.performClick();
+        AppScreens.settle(500);
+        GameBoxOpenDialog box = (GameBoxOpenDialog) museum.getChildFragmentManager().findFragmentByTag(GameBoxOpenDialog.TAG);
+        box.binding.dialogGameConfirmBtn.performClick();
+        AppScreens.settle(4000);
+        assertTrue(box.isAdded());
+        FragmentManager rewards = box.getChildFragmentManager();
+        assertTrue(rewards.findFragmentByTag("GameElfResultDialog") != null || rewards.findFragmentByTag("GameCoinResultDialog") != null);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.belnono.WalletScreens;
@@ -90,5 +91,20 @@ public class GameScreensTest {
         assertFalse(box.isAdded());
         String boxes = WalletScreens.backendRows("boxes");
         assertTrue(boxes, boxes.contains("\"opened\":false"));
+    }
+
+    /** A user who holds enough fragments opens a box: its reward dialog shows. */
+    @Test
+    public void openedBoxShowsItsReward() throws Exception {
+        AppScreens.signIn("13800000004");
+        GameCuratorFragment museum = openGame();
+        museum.binding.gameMainBox.performClick();
+        AppScreens.settle(500);
+        GameBoxOpenDialog box = (GameBoxOpenDialog) museum.getChildFragmentManager().findFragmentByTag(GameBoxOpenDialog.TAG);
+        box.binding.dialogGameConfirmBtn.performClick();
+        AppScreens.settle(4000);
+        assertTrue(box.isAdded());
+        FragmentManager rewards = box.getChildFragmentManager();
+        assertTrue(rewards.findFragmentByTag("GameElfResultDialog") != null || rewards.findFragmentByTag("GameCoinResultDialog") != null);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,6 +30,7 @@ import app.account.UserSession;
 import app.api.ApiUrls;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
+import common.widget.click.util.FastClickUtil;
 
 /** The game's museum against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,10 @@ public class GameScreensTest {
     /** Opens the game's screen; its music plays on a player that has no media of its own. */
     private GameCuratorFragment openGame() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        // Each test's clock starts again while the app's last accepted tap (a static) stays: start afresh.
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         game = Robolectric.buildActivity(GameMainActivity.class).setup();
         AppScreens.settle(4000);
         assertNotNull(game.get().curatorFragment);

@@ -69,15 +69,29 @@ public class DiyScreensTest {
         assertEquals(diy.getString(R.string.please_agree_protocol), ShadowToast.getTextOfLatestToast());
 
         // Agreed and described, the antique's picture goes to generation.
-        ((EditText) diy.findViewById(R.id.et_draw)).setText("青铜鼎的新装");
+        describeAndCreate(diy, "青铜鼎的新装");
+    }
+
+    /**
+     * Describes the work, agrees and creates: the generating page opens, then the result page.
+     * Returns the two pages.
+     */
+    private static Activity[] describeAndCreate(Activity diy, String prompt) throws Exception {
+        ((EditText) diy.findViewById(R.id.et_draw)).setText(prompt);
         diy.findViewById(R.id.iv_cb).performClick();
         AppScreens.settle(1000);
+        // The generating page's shadows sweep for ever; Robolectric draws a frame only as its
+        // clock moves.
         ShadowChoreographer.setPaused(true);
         diy.findViewById(R.id.tv_create).performClick();
         AppScreens.settle(2000);
-        assertTrue(AppScreens.next() instanceof DiyGeneratingActivity);
+        Activity generating = AppScreens.next();
+        assertTrue(generating instanceof DiyGeneratingActivity);
         AppScreens.settle(3000);
-        assertTrue(AppScreens.next() instanceof DiySuccessActivity);
+        Activity success = AppScreens.next();
+        assertTrue(success instanceof DiySuccessActivity);
+        AppScreens.settle(3000);
+        return new Activity[] {generating, success};
     }
 
     /**
@@ -94,16 +108,7 @@ public class DiyScreensTest {
         RecyclerView materials = diy.findViewById(R.id.rv_material);
         materials.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppScreens.settle(1000);
-        ((EditText) diy.findViewById(R.id.et_draw)).setText("天青色的新装");
-        diy.findViewById(R.id.iv_cb).performClick();
-        AppScreens.settle(1000);
-        ShadowChoreographer.setPaused(true);
-        diy.findViewById(R.id.tv_create).performClick();
-        AppScreens.settle(2000);
-        assertTrue(AppScreens.next() instanceof DiyGeneratingActivity);
-        AppScreens.settle(3000);
-        Activity success = AppScreens.next();
-        AppScreens.settle(3000);
+        Activity success = describeAndCreate(diy, "天青色的新装")[1];
         assertEquals("304", ((DiySuccessActivity) success).contentBean.getCollectionId());
     }
 
@@ -131,20 +136,9 @@ public class DiyScreensTest {
         shadowOf(diy).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppScreens.settle(3000);
 
-        ((EditText) diy.findViewById(R.id.et_draw)).setText("月光下的青铜鼎");
-        diy.findViewById(R.id.iv_cb).performClick();
-        AppScreens.settle(1000);
-        // The generating page's shadows sweep for ever; Robolectric draws a frame only as its
-        // clock moves.
-        ShadowChoreographer.setPaused(true);
-        diy.findViewById(R.id.tv_create).performClick();
-        AppScreens.settle(2000);
-        Activity generating = AppScreens.next();
-        assertTrue(generating instanceof DiyGeneratingActivity);
-        AppScreens.settle(3000);
-        Activity success = AppScreens.next();
-        assertTrue(success instanceof DiySuccessActivity);
-        AppScreens.settle(3000);
+        Activity[] pages = describeAndCreate(diy, "月光下的青铜鼎");
+        Activity generating = pages[0];
+        Activity success = pages[1];
         DiyContentBean work = ((DiySuccessActivity) success).contentBean;
         assertEquals(((DiyGeneratingActivity) generating).diyId, work.getId());
         assertEquals("月光下的青铜鼎", work.getFeedPrompt());

@@ -216,20 +216,26 @@ public class LibraryScreensTest {
         }
     }
 
+    /**
+     * The next main screen shows the old home, the user's pick in the home switcher, as on a first
+     * start: without the copy of its modules (stored without their titles and links) that an
+     * earlier test's home left in the database.
+     */
+    private static void startOnTheOldHome() {
+        if (RepeatRecreateGuard.isActivityAlive()) {
+            RepeatRecreateGuard.getCurrentActivity().finish();
+        }
+        PrefsStore.putValue("", "sp_show_home_ab", 2);
+        HomeDataBean cached = new HomeDataBean();
+        cached.setChannelId("1");
+        CollectionDatabase.getInstance().homeDataDao().delete(cached);
+    }
+
     /** The old home (推荐) lays out each of its modules; the museum module's "all" link scrolls into view and opens the booking list. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void oldHomeMuseumModuleAllLinkIsReachedAndOpensTheBookingList() throws Exception {
-        if (RepeatRecreateGuard.isActivityAlive()) {
-            RepeatRecreateGuard.getCurrentActivity().finish();
-        }
-        // The home switcher keeps the user's pick here: the old home.
-        PrefsStore.putValue("", "sp_show_home_ab", 2);
-        // The home starts as on a first start: without the copy of its modules (stored without their
-        // titles and links) that an earlier test's home left in the database.
-        HomeDataBean cached = new HomeDataBean();
-        cached.setChannelId("1");
-        CollectionDatabase.getInstance().homeDataDao().delete(cached);
+        startOnTheOldHome();
         Activity main = open(ARouter.getInstance().build("/app/main"));
         try {
             View all = main.findViewById(R.id.rv_header).findViewById(R.id.tv_all);
@@ -260,13 +266,7 @@ public class LibraryScreensTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void oldHomeMuseumCardListsItsAntiquesOnTheLibrarysFirstVisit() throws Exception {
-        if (RepeatRecreateGuard.isActivityAlive()) {
-            RepeatRecreateGuard.getCurrentActivity().finish();
-        }
-        PrefsStore.putValue("", "sp_show_home_ab", 2);
-        HomeDataBean cached = new HomeDataBean();
-        cached.setChannelId("1");
-        CollectionDatabase.getInstance().homeDataDao().delete(cached);
+        startOnTheOldHome();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle(3000);
         readyRouterInterceptors();

@@ -1,5 +1,7 @@
 package com.elvitia.mylibrary;
 
+import static com.elvitia.search.AppScreens.find;
+import static com.elvitia.search.AppScreens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,7 +85,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -363,7 +364,7 @@ public class LibraryScreensTest {
     public void followFromTheFansListShowsInTheFollowList() throws Exception {
         signIn("13800000002");
         Activity fans = open(ARouter.getInstance().build("/me/follow_fans").withBoolean(FollowFansActivity.KEY_TAB, true));
-        View row = findText(fans.getWindow().getDecorView(), "逛馆日记");
+        View row = find(fans.getWindow().getDecorView(), "逛馆日记");
         assertNotNull(texts(fans), row);
         View button = null;
         for (View v = row; button == null; v = (View) v.getParent()) {
@@ -374,7 +375,7 @@ public class LibraryScreensTest {
         fans.finish();
 
         Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
-        assertNotNull(texts(follows), findText(follows.getWindow().getDecorView(), "逛馆日记"));
+        assertNotNull(texts(follows), find(follows.getWindow().getDecorView(), "逛馆日记"));
     }
 
     @Test
@@ -396,7 +397,7 @@ public class LibraryScreensTest {
             }
         }
         Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
-        View row = findText(follows.getWindow().getDecorView(), name);
+        View row = find(follows.getWindow().getDecorView(), name);
         View button = null;
         for (View v = row; button == null; v = (View) v.getParent()) {
             button = v.findViewById(R.id.view_follow);
@@ -408,7 +409,7 @@ public class LibraryScreensTest {
     public void unfollowAsksFirstAndTheBackendDropsTheFollow() throws Exception {
         signIn("13800000002");
         Activity follows = open(ARouter.getInstance().build("/me/follow_fans"));
-        View row = findText(follows.getWindow().getDecorView(), "山海小编");
+        View row = find(follows.getWindow().getDecorView(), "山海小编");
         assertNotNull(texts(follows), row);
         View button = null;
         for (View v = row; button == null; v = (View) v.getParent()) {
@@ -419,7 +420,7 @@ public class LibraryScreensTest {
         assertTrue(backendRows("follows").contains("\"uid\":\"10002\",\"followUid\":\"10001\""));
 
         Dialog confirm = ShadowDialog.getLatestDialog();
-        findText(confirm.getWindow().getDecorView(), follows.getString(R.string.cancel_follow)).performClick();
+        find(confirm.getWindow().getDecorView(), follows.getString(R.string.cancel_follow)).performClick();
         settle(2000);
         String rows = backendRows("follows");
         assertFalse(rows, rows.contains("\"uid\":\"10002\",\"followUid\":\"10001\""));
@@ -430,7 +431,7 @@ public class LibraryScreensTest {
     public void historyTopicsListsTheTopicsThatTheBackendHolds() throws Exception {
         // As the "all topics" link opens it: no page code, no channel.
         Activity screen = open(ARouter.getInstance().build("/collection/history_topics"));
-        assertNotNull(texts(screen), findText(screen.getWindow().getDecorView(), "往期专题"));
+        assertNotNull(texts(screen), find(screen.getWindow().getDecorView(), "往期专题"));
         RecyclerView grid = tilesGrid(screen.getWindow().getDecorView());
         assertNotNull(grid);
         List<String> titles = new ArrayList<>();
@@ -499,7 +500,7 @@ public class LibraryScreensTest {
     @Test
     public void unknownPlaylistSaysSo() throws Exception {
         Activity screen = open(ARouter.getInstance().build("/collection/playlist_detail").withString("id", "999"));
-        assertNotNull(findText(screen.getWindow().getDecorView(), screen.getString(R.string.empty_playlist)));
+        assertNotNull(find(screen.getWindow().getDecorView(), screen.getString(R.string.empty_playlist)));
     }
 
     /**
@@ -515,16 +516,16 @@ public class LibraryScreensTest {
         }
         Activity main = open(ARouter.getInstance().build("/app/main"));
         try {
-            clickThrough(findText(main.getWindow().getDecorView(), "经纬"));
+            clickThrough(find(main.getWindow().getDecorView(), "经纬"));
             settle(3000);
-            clickThrough(findText(main.getWindow().getDecorView(), main.getString(R.string.more)));
+            clickThrough(find(main.getWindow().getDecorView(), main.getString(R.string.more)));
             Activity list = startNext();
             assertTrue(String.valueOf(list), list instanceof VideoPlaylistActivity);
-            clickThrough(findText(list.getWindow().getDecorView(), "青铜器入门"));
+            clickThrough(find(list.getWindow().getDecorView(), "青铜器入门"));
             Activity detail = startNext();
             assertTrue(String.valueOf(detail), detail instanceof PlaylistDetailActivity);
             assertEquals("901", ((PlaylistDetailActivity) detail).id);
-            ForumScreens.touch(findText(detail.getWindow().getDecorView(), "一分钟看懂曾侯乙编钟"));
+            ForumScreens.touch(find(detail.getWindow().getDecorView(), "一分钟看懂曾侯乙编钟"));
             Activity work = startNext();
             assertTrue(String.valueOf(work), work instanceof ForumPlayerActivity);
         } finally {
@@ -613,9 +614,9 @@ public class LibraryScreensTest {
         Activity main = open(ARouter.getInstance().build("/app/main"));
         try {
             // The home switcher opens from the home channel's tab; the old home lists its feed tabs.
-            clickThrough(findText(main.getWindow().getDecorView(), "专题"));
+            clickThrough(find(main.getWindow().getDecorView(), "专题"));
             settle(600);
-            clickThrough(findText(main.getWindow().getDecorView(), "文物"));
+            clickThrough(find(main.getWindow().getDecorView(), "文物"));
             Dialog picker = ShadowDialog.getLatestDialog();
             picker.findViewById(R.id.iv_select_antique).performClick();
             settle(600);
@@ -628,7 +629,7 @@ public class LibraryScreensTest {
             settle(1000);
             Dialog edit = ShadowDialog.getLatestDialog();
             assertTrue(edit != picker && edit.isShowing());
-            clickThrough(findText(edit.getWindow().getDecorView(), "玉器"));
+            clickThrough(find(edit.getWindow().getDecorView(), "玉器"));
             settle(600);
             edit.cancel();
             settle(1000);
@@ -757,15 +758,6 @@ public class LibraryScreensTest {
         return null;
     }
 
-    /** Lets the main looper run while the requests to the backend come back. */
-    private static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
     private static String texts(Activity screen) {
         StringBuilder out = new StringBuilder();
         collect(screen.getWindow().getDecorView(), out);
@@ -789,21 +781,6 @@ public class LibraryScreensTest {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The two-column grid of topic tiles that the history topics list shows. */

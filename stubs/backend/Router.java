@@ -1632,7 +1632,8 @@ public final class Router {
 
         on(r -> {
             String me = me(r);
-            String asType = r.need("asType");
+            // A playlist work (8) is its post: its like counts with the post's likes (7).
+            String asType = "8".equals(r.need("asType")) ? "7" : r.need("asType");
             String asId = r.need("asId");
             boolean on = r.path.endsWith("/like") || r.path.endsWith("/praise/add");
             JsonObject target = likeTarget(asType, asId);

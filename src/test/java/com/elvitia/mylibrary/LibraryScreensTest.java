@@ -1,6 +1,7 @@
 package com.elvitia.mylibrary;
 
 import static com.elvitia.search.AppScreens.find;
+import static com.elvitia.search.AppScreens.findType;
 import static com.elvitia.search.AppScreens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +45,7 @@ import com.elvitia.alllibrary.AllAntiqueV2Fragment;
 import com.elvitia.alllibrary.AllLibraryHomeFragment;
 import com.elvitia.activity.PlaylistDetailActivity;
 import com.elvitia.activity.VideoPlaylistActivity;
+import com.elvitia.basecore.ui.customview.LikeView;
 import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.ui.view.NewFollowbutton;
 import com.elvitia.basecore.model.HomeDataBean;
@@ -495,6 +497,30 @@ public class LibraryScreensTest {
         Activity screen = open(ARouter.getInstance().build("/collection/playlist_detail").withString("id", "901"));
         String shown = texts(screen);
         assertTrue(shown, shown.contains("青铜器入门") && shown.contains("从鼎到剑，看懂青铜时代") && shown.contains("山海小编"));
+    }
+
+    /** A like on a playlist's work is a like on its post: the reopened playlist still counts it. */
+    @Test
+    public void aPlaylistWorksLikeStaysWithItsPost() throws Exception {
+        signIn("13800000003");
+        Activity screen = open(ARouter.getInstance().build("/collection/playlist_detail").withString("id", "901"));
+        LikeView like = workLike(screen, "一分钟看懂曾侯乙编钟");
+        int before = like.likeNum;
+        like.performClick();
+        settle(1500);
+        screen.finish();
+        Activity again = open(ARouter.getInstance().build("/collection/playlist_detail").withString("id", "901"));
+        LikeView after = workLike(again, "一分钟看懂曾侯乙编钟");
+        assertTrue(after.liked);
+        assertEquals(before + 1, after.likeNum);
+    }
+
+    private static LikeView workLike(Activity screen, String work) {
+        View item = find(screen.getWindow().getDecorView(), work);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        return findType(item, LikeView.class);
     }
 
     @Test

@@ -12,9 +12,12 @@ import androidx.test.core.app.ApplicationProvider;
 import com.belnono.WalletScreens;
 import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.basecore.net.ImgoHttpParams;
+import com.elvitia.main_forum.ForumScreens;
 import com.elvitia.search.AppScreens;
 import com.velrelor.shanhai.game.view.GameBoxOpenDialog;
+import com.velrelor.shanhai.game.view.GameCoinResultDialog;
 import com.velrelor.shanhai.game.view.GameCuratorFragment;
+import com.velrelor.shanhai.game.view.GameElfResultDialog;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -23,6 +26,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -100,18 +104,38 @@ public class GameScreensTest {
         assertTrue(boxes, boxes.contains("\"opened\":false"));
     }
 
-    /** A user who holds enough fragments opens a box: its reward dialog shows. */
+    /**
+     * A user who holds enough fragments opens a box: its reward dialog shows. The stand-in draws an
+     * elf or fragments (which pay for the next box); a tap on the elf card's confirm closes the card
+     * and the box dialog, on a phone's screen, where the card is scaled up.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void openedBoxShowsItsReward() throws Exception {
         AppScreens.signIn("13800000004");
         GameCuratorFragment museum = openGame();
-        museum.binding.gameMainBox.performClick();
-        AppScreens.settle(500);
-        GameBoxOpenDialog box = (GameBoxOpenDialog) museum.getChildFragmentManager().findFragmentByTag(GameBoxOpenDialog.TAG);
-        box.binding.dialogGameConfirmBtn.performClick();
-        AppScreens.settle(4000);
-        assertTrue(box.isAdded());
-        FragmentManager rewards = box.getChildFragmentManager();
-        assertTrue(rewards.findFragmentByTag("GameElfResultDialog") != null || rewards.findFragmentByTag("GameCoinResultDialog") != null);
+        GameBoxOpenDialog box = null;
+        GameElfResultDialog elf = null;
+        for (int tries = 0; elf == null && tries < 5; tries++) {
+            museum.binding.gameMainBox.performClick();
+            AppScreens.settle(500);
+            box = (GameBoxOpenDialog) museum.getChildFragmentManager().findFragmentByTag(GameBoxOpenDialog.TAG);
+            box.binding.dialogGameConfirmBtn.performClick();
+            AppScreens.settle(4000);
+            assertTrue(box.isAdded());
+            FragmentManager rewards = box.getChildFragmentManager();
+            elf = (GameElfResultDialog) rewards.findFragmentByTag("GameElfResultDialog");
+            GameCoinResultDialog coins = (GameCoinResultDialog) rewards.findFragmentByTag("GameCoinResultDialog");
+            assertTrue(elf != null || coins != null);
+            if (coins != null) {
+                coins.binding.dialogGameConfirmBtn.performClick();
+                AppScreens.settle(1000);
+            }
+        }
+        assertNotNull(elf);
+        ForumScreens.touch(elf.binding.dialogGameConfirmBtn);
+        AppScreens.settle(1000);
+        assertFalse(elf.isAdded());
+        assertFalse(box.isAdded());
     }
 }

@@ -2927,18 +2927,18 @@ public final class Router {
     /** HookInfo: the idle collecting of fragments, timed in seconds from its start. */
     private JsonObject hookView(String uid) {
         JsonObject hook = store.find("hooks", "uid", uid);
+        float speed = hook == null ? 1f : Float.parseFloat(Store.text(hook, "speed"));
+        // The speed's parts, as the backpack reads them: the base, the elves' and the rest (none here).
+        JsonArray detail = new JsonArray();
+        detail.add(obj("type", 1, "speed", 1));
+        detail.add(obj("type", 2, "speed", speed - 1));
+        detail.add(obj("type", 3, "speed", 0));
         if (hook == null) {
-            return obj("isFinish", 1, "speed", 1, "totalNum", 0, "timeLeft", 0, "timeTotal", 0, "speedDetail", new JsonArray());
+            return obj("isFinish", 1, "speed", 1, "totalNum", 0, "timeLeft", 0, "timeTotal", 0, "speedDetail", detail);
         }
-        float speed = Float.parseFloat(Store.text(hook, "speed"));
         long duration = (long) (num(hook, "totalNum") * 3600f / speed);
         long elapsed = (now() - num(hook, "startedAt")) / 1000;
         long left = Math.max(0, duration - elapsed);
-        JsonArray detail = new JsonArray();
-        detail.add(obj("type", 1, "speed", 1));
-        if (speed > 1) {
-            detail.add(obj("type", 2, "speed", speed - 1));
-        }
         return obj("isFinish", left == 0 ? 1 : 0, "speed", speed, "totalNum", num(hook, "totalNum"), "timeLeft", left,
                 "timeTotal", duration, "startTime", time(num(hook, "startedAt")), "endTime", time(num(hook, "startedAt") + duration * 1000),
                 "speedDetail", detail);

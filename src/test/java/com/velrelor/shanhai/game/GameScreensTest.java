@@ -1,10 +1,14 @@
 package com.velrelor.shanhai.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +18,7 @@ import com.elvitia.basecore.net.ImgoHttpCallBack;
 import com.elvitia.basecore.net.ImgoHttpParams;
 import com.elvitia.main_forum.ForumScreens;
 import com.elvitia.search.AppScreens;
+import com.velrelor.shanhai.R;
 import com.velrelor.shanhai.game.view.GameBoxOpenDialog;
 import com.velrelor.shanhai.game.view.GameCoinResultDialog;
 import com.velrelor.shanhai.game.view.GameCuratorFragment;
@@ -79,6 +84,18 @@ public class GameScreensTest {
         GameCuratorFragment museum = openGame();
         assertTrue(museum.binding.gameMainBoothShow3.isShown());
         assertFalse(museum.binding.gameMainBoothShow1.isShown());
+    }
+
+    /** A tap on an elf slot opens the backpack, which shows the elves' part of the hook's speed. */
+    @Test
+    public void elfSlotOpensTheBackpack() throws Exception {
+        AppScreens.signIn("13700003103");
+        GameCuratorFragment museum = openGame();
+        museum.binding.gameMainSelectRecyclerview.getChildAt(0).performClick();
+        AppScreens.settle(2000);
+        View backpack = game.get().findViewById(R.id.game_elf_backpack_speed);
+        assertTrue(backpack != null && backpack.isShown());
+        assertEquals("+0人气/h", ((TextView) backpack).getText().toString());
     }
 
     /** A box dialog that the user closes unopened asks for no reward after it has closed. */

@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account.UserSession;
+import app.common.task.TaskManager;
+import app.common.task.TaskRequestBuilder;
+import app.core2.TicketManager;
 
 /**
  * The sign-in sheet, opened from its route as the app opens it: an empty number is refused, a
@@ -42,6 +45,9 @@ public class LoginActivityTest {
         // left a user or a database of an earlier application.
         AppDatabase.INSTANCE = null;
         UserSession.getInstance().saveUserData(new UserData());
+        // The app starts MainActivity before this sheet, and it gives the ticket cache, which a
+        // sign-in refreshes, its task starter.
+        TicketManager.getInstance().setTaskStarter(new TaskRequestBuilder(ApplicationProvider.getApplicationContext(), new TaskManager(true), null));
     }
 
     @Test

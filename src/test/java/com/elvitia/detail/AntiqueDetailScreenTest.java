@@ -136,8 +136,9 @@ public class AntiqueDetailScreenTest {
         assertFalse(detail.findViewById(R.id.tab_layout).isShown());
         tap(detail.findViewById(R.id.iv_feed_close_clean));
         tap(((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        AppScreens.settle(3000);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp_pager)).getCurrentItem());
-        assertTrue(AppScreens.texts(detail).contains("相关故事"));
+        assertTrue(String.join("|", AppScreens.texts(detail)), AppScreens.texts(detail).contains("相关故事"));
     }
 
     private static void assertInWindow(Activity activity, int... ids) {

@@ -116,9 +116,9 @@ public class QualityReporter {
             b.put("params", e.getBodyText());
         }
         b.put("status", e.getHttpStatus());
-        // When the response is empty, the trace must carry an exception, because its message is
-        // read unconditionally.
-        b.put("desc", TextUtils.isEmpty(e.getResponse()) ? e.getException().getMessage() : e.getResponse());
+        // When the response is empty, the exception message is used if the trace carries an
+        // exception.
+        b.put("desc", TextUtils.isEmpty(e.getResponse()) && e.getException() != null ? e.getException().getMessage() : e.getResponse());
         // Any response containing "time" is tagged 01.001 whatever its status, overriding
         // err_code.
         b.put("code", e.getResponse() != null && e.getResponse().contains("time") ? over_time : err_code);

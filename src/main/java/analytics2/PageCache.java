@@ -58,7 +58,7 @@ public class PageCache {
         // Without setContext nothing can be read; any open, read or decode failure also yields
         // null.
         if (null == context) return null;
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             inputStream = context.getAssets().open(assetPath);
             byte[] buffer = new byte[1024];
@@ -73,6 +73,13 @@ public class PageCache {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (null != inputStream) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 

@@ -33,7 +33,7 @@ public class RiskControlDialog extends Dialog {
             public void onSlide(LoginRiskControlLayout.SlidePosition position) {
                 Log.i("RiskControl", "position --" + position.toString());
                 // The slide offset is formatted to two decimals, for example 0.456 becomes "0.46".
-                refreshListener.onTitleChanged(String.format("%.2f", position.offset));
+                refreshListener.onTitleChanged(String.format(java.util.Locale.US, "%.2f", position.offset));
             }
 
             @Override

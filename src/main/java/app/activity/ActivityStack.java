@@ -226,8 +226,8 @@ public class ActivityStack {
             }
         }
         // getTopActivity returns currentActivity while it is set. currentActivity is therefore
-        // cleared here only when it was the removed activity and the list is now empty.
-        if (activityList.size() == 0 && getTopActivity() == activity) {
+        // cleared here whenever it was the removed activity.
+        if (currentActivity == activity) {
             currentActivity = null;
         }
     }

@@ -85,8 +85,8 @@ public final class CommonLogic {
      * Called after a destroy leaves the stack empty.
      */
     public final void notifyStackEmpty() {
-        for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onStackEmpty();
+        for (LifecycleListener listener : listeners.toArray(new LifecycleListener[0])) {
+            listener.onStackEmpty();
         }
     }
 

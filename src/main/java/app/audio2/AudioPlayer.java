@@ -167,7 +167,7 @@ public class AudioPlayer {
         if (isPlaying()) {
             setPlaybackSpeed(speed);
         }
-        return false;
+        return true;
     }
 
     public float getVolume() {
@@ -422,7 +422,11 @@ public class AudioPlayer {
         Logger.debug(TAG, "resetMediaPlayer");
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.reset();
                 mediaPlayer.release();
                 mediaPlayer = null;

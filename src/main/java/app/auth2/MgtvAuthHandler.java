@@ -160,11 +160,11 @@ public class MgtvAuthHandler implements SdkBridge {
 
             Intent intent = new Intent();
             intent.setData(uri);
-            // A failure to resolve the intent is caught and only printed, so the listener receives
-            // no error.
+            // A failure to resolve the intent falls back to the phone login screen.
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            launchPhoneLogin(activity, scope);
         }
     }
 

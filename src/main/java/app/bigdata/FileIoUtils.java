@@ -77,10 +77,13 @@ public class FileIoUtils {
         String content="";
         try {
             FileInputStream inputStream = context.openFileInput(filename);
-            byte[] temp = new byte[inputStream.available()];
-            inputStream.read(temp);
-            content = new String(temp, "UTF-8");
-            inputStream.close();
+            try {
+                byte[] temp = new byte[inputStream.available()];
+                inputStream.read(temp);
+                content = new String(temp, "UTF-8");
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,8 +98,11 @@ public class FileIoUtils {
         try {
             //context.openFileOutput文件存储的路径在 /data/data/包名/files/
             FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
-            fos.write(content.getBytes());
-            fos.close();
+            try {
+                fos.write(content.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

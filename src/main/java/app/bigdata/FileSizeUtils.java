@@ -102,7 +102,7 @@ public class FileSizeUtils {
             File flist[] = file.listFiles();
             for (int i = 0; i < flist.length; i++) {
                 if (flist[i].isDirectory()) {
-                    size = size + getDirectorySizeMb(flist[i]);
+                    size = size + getDirectoryLengthBytes(flist[i]);
                 } else {
                     size = size + flist[i].length();
                 }
@@ -142,6 +142,17 @@ public class FileSizeUtils {
         String filePath = context.getFilesDir().getAbsolutePath() + File.separator + BigDataFileUtils.TRACE_DIR_NAME;
         long size = getLocalFilesSizeMb(filePath);
         return size <= 50L;
+    }
+
+    private static long getDirectoryLengthBytes(File dir) {
+        long size = 0;
+        File flist[] = dir.listFiles();
+        if (flist != null) {
+            for (int i = 0; i < flist.length; i++) {
+                size = size + (flist[i].isDirectory() ? getDirectoryLengthBytes(flist[i]) : flist[i].length());
+            }
+        }
+        return size;
     }
 
     public static double bytesToMb(long bytes) {

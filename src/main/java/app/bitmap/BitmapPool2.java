@@ -226,7 +226,7 @@ public class BitmapPool2 {
 
                     reusableBitmaps.add(new WeakReference<>(frameBitmap));
 
-                } else {
+                } else synchronized (reusableBitmaps) {
 
                     Iterator<WeakReference<Bitmap>> iterator = reusableBitmaps.iterator();
                     Bitmap maxBitmap = null;

@@ -8,6 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.RawRes;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * bitmap加载器
  */
@@ -91,7 +94,7 @@ public class BitmapLoader {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // Opens its own stream for the bounds pass; the real decode opens another.
-        BitmapFactory.decodeStream(resources.openRawResource(resourceId), null, options);
+        decodeRawStream(resources, resourceId, options);
 
         // 计算实际的压缩比率
         options.inSampleSize = calculateInSampleSize(options, width, height);
@@ -124,10 +127,22 @@ public class BitmapLoader {
     public static BitmapDrawable decodeResourceWithOptions(Resources resources, @RawRes int resourceId, BitmapPool2 bitmapPool, BitmapFactory.Options options) {
         reuseBitmap(options, bitmapPool);
         options.inJustDecodeBounds = false;
-        final Bitmap sourceBitmap = BitmapFactory.decodeStream(resources.openRawResource(resourceId), null, options);
+        final Bitmap sourceBitmap = decodeRawStream(resources, resourceId, options);
 
         BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, sourceBitmap);
         return bitmapDrawable;
+    }
+
+    private static Bitmap decodeRawStream(Resources resources, @RawRes int resourceId, BitmapFactory.Options options) {
+        InputStream in = resources.openRawResource(resourceId);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }

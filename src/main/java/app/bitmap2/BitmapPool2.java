@@ -93,7 +93,11 @@ public class BitmapPool2 {
     public LruCache<String, BitmapDrawable> memoryCache;
 
     public void putCache(String url, BitmapDrawable bitmapDrawable) {
-        memoryCache.put(url, bitmapDrawable);
+        // A drawable whose decode failed holds no bitmap; it is not cached, so the next call
+        // decodes again.
+        if (bitmapDrawable.getBitmap() != null) {
+            memoryCache.put(url, bitmapDrawable);
+        }
     }
 
     public BitmapDrawable getCache(String url) {

@@ -17,8 +17,8 @@ public class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This global check runs first, so it drops the click even for exempt listeners.
-        if(DoubleClickUtil.isFastDoubleClick()){
+        // This global check runs first, but exempt listeners skip it.
+        if(!isExemptListener() && DoubleClickUtil.isFastDoubleClick()){
             return;
         }
         synchronized (this){

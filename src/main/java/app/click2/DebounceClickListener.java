@@ -32,12 +32,11 @@ public abstract class DebounceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (DoubleClickUtil.isFastDoubleClick()) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime >= DEBOUNCE_INTERVAL && DoubleClickUtil.isFastDoubleClick()) {
             return;
         }
 
-
-        long currentTime = System.currentTimeMillis();
         MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_DOWN, 0, 0, 0);
         Logger.d("testwxy", "x:" + event.getX() + ",y:" + event.getY());

@@ -93,21 +93,22 @@ public class FileLogger {
             File currentFile = getCurrentLogFile();
             if (currentFile == null) return;
 
-            FileWriter fileWriter = new FileWriter(currentFile, true); // true = append
-            // Line format is [time] LEVEL/tag: message, using local time to the second.
-            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                    .format(new Date());
-            fileWriter.append("[")
-                    .append(time)
-                    .append("] ")
-                    .append(level)
-                    .append("/")
-                    .append(tag)
-                    .append(": ")
-                    .append(message)
-                    .append("\n");
-            fileWriter.flush();
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(currentFile, true)) { // true = append
+                // Line format is [time] LEVEL/tag: message, using local time to the second.
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new Date());
+                fileWriter.append("[")
+                        .append(time)
+                        .append("] ")
+                        .append(level)
+                        .append("/")
+                        .append(tag)
+                        .append(": ")
+                        .append(message)
+                        .append("\n");
+                fileWriter.flush();
+                fileWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -128,6 +129,7 @@ public class FileLogger {
         }
 
         // 找到最新的一个文件
+        Arrays.sort(files);
         File latestFile = files[files.length - 1];
         // The size check runs before the write, so one long message can push a file past
         // maxFileSize before rotation.

@@ -57,7 +57,9 @@ public class BadCommentBtnProvider extends BaseNodeProvider {
                     // from the pre-click value.
                     boolean isExpand = view.isSelected();
                     // The listener receives the new state, not the old one.
-                    listener.onDataLoaded(!isExpand);
+                    if (listener != null) {
+                        listener.onDataLoaded(!isExpand);
+                    }
                     view.setSelected(!isExpand);
                     // After collapsing (the old state was expanded), the title shows the
                     // bad_comment_btn_not_expand text; after expanding, it shows

@@ -52,6 +52,9 @@ public final class BlurUtils {
 
     public static Bitmap blurBitmapFromFile(String filePath, Context context) {
         Bitmap inBitmap = BitmapFactory.decodeFile(filePath);
+        if (inBitmap == null) {
+            return null;
+        }
         return blurBitmap(context, inBitmap);
     }
 

@@ -136,7 +136,7 @@ public class CommonDialog extends Dialog {
      * and returns true.
      */
     public boolean showIfActive() {
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return false;
         }
 

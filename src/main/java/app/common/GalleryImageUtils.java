@@ -41,7 +41,7 @@ public class GalleryImageUtils {
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         canvas.drawBitmap(watermark, (float) DensityUtils.dpToPx(8.0f), (float) DensityUtils.dpToPx(8.0f), new Paint());
-        return saveBitmap(TimeUtils2.currentTimeMillis() + ".jpg", result) != null;
+        return saveBitmap(TimeUtils2.currentTimeMillis() + ".png", result) != null;
     }
 
     /**
@@ -103,7 +103,7 @@ public class GalleryImageUtils {
     public static Uri insertImageUri(ContentResolver resolver, String fileName) {
         ContentValues values = new ContentValues();
         values.put("_display_name", fileName);
-        values.put("date_added", Long.valueOf(System.currentTimeMillis()));
+        values.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
         values.put("mime_type", getMimeType(fileName));
         // From API 29 MediaStore places the file by relative path; older versions need an existing
         // folder and the absolute path in "_data".

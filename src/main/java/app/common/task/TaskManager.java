@@ -62,11 +62,6 @@ public class TaskManager {
         this.executor = executor;
         if (this.executor == null) {
             this.executor = AsyncTask.THREAD_POOL_EXECUTOR;
-            // This changes the policy of that process-wide pool. From then on a full pool drops
-            // tasks silently instead of throwing.
-            if (this.executor instanceof ThreadPoolExecutor) {
-                ((ThreadPoolExecutor) this.executor).setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardPolicy());
-            }
         }
         this.serial = isSerial;
     }

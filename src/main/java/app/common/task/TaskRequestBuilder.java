@@ -42,11 +42,11 @@ public class TaskRequestBuilder {
     public LoadingDialog dialog;
     public Context context;
     /**
-     * Starts at 0, but after the first request it is reset to DEFAULT_TIMEOUT. A fresh builder's
-     * first request gets 0, and later ones get 15000 unless set.
+     * Starts at DEFAULT_TIMEOUT and is reset to it after each request, so every request gets
+     * 15000 unless set.
      */
-    public int connectTimeout = 0;
-    public int readTimeout = 0;
+    public int connectTimeout = DEFAULT_TIMEOUT;
+    public int readTimeout = DEFAULT_TIMEOUT;
     public int retryCount = DEFAULT_RETRIES;
     /**
      * applyOptions configures this instance and hands it to the task, then puts a new one here.
@@ -175,9 +175,9 @@ public class TaskRequestBuilder {
 
     public <T> ErrorInfo requestWithTag(@NonNull String url, @NonNull HttpParams params,
                                         @NonNull HttpCallBack<T> callback, @NonNull String message) {
-        // Skips applyOptions. Pending withX options are neither applied nor reset, so they carry
-        // over to the next request.
+        // Pending withX options are applied to this request and then reset.
         HttpTask request = RequestFactory.newRequest(context, url, params, callback);
+        applyOptions(request);
         return executeWithDialog(request, message);
     }
 

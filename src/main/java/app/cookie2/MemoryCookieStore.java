@@ -79,8 +79,9 @@ public class MemoryCookieStore implements CookieStore {
 
     @Override
     public boolean removeAll() {
+        boolean hadCookies = !getAllCookies().isEmpty();
         cookiesByHost.clear();
-        return true;
+        return hadCookies;
     }
 
 }

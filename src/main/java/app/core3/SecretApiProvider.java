@@ -39,7 +39,7 @@ public class SecretApiProvider implements ISecretApi {
                     List<String> segments = HttpUrl.get(url).pathSegments();
 
                     if (segments != null && segments.size() > 0) {
-                        if (!"".equals(segments.get(segments.size() - 1))) {
+                        if ("".equals(segments.get(segments.size() - 1))) {
                             httpUrl = HttpUrl.get(url);
                         } else {
                             httpUrl = HttpUrl.get(url + "/");

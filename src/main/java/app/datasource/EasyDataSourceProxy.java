@@ -148,7 +148,7 @@ public class EasyDataSourceProxy implements DataSource2 {
     @Override
     public int configure(MediaRequest request, String orgUrl) {
         // A null request or empty orgUrl returns -1 without reaching the delegate.
-        if(request == null || TextUtils.isEmpty(orgUrl)) return -1;
+        if(delegate == null || request == null || TextUtils.isEmpty(orgUrl)) return -1;
 
         return delegate.configure(request, orgUrl);
     }

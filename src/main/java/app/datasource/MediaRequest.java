@@ -134,7 +134,9 @@ public class MediaRequest {
                 String[] tempArr = path.split("/");
 
                 String file = tempArr[tempArr.length -1];
-                hostPath = queryHostPath.replace(file,"");
+                int fileIndex = queryHostPath.lastIndexOf(file);
+                hostPath = fileIndex < 0 ? queryHostPath
+                        : queryHostPath.substring(0, fileIndex) + queryHostPath.substring(fileIndex + file.length());
                 Log.d("dslog","parseOrgUrl mHostPath:" + hostPath);
             }catch (Exception e){
                 e.printStackTrace();

@@ -189,7 +189,9 @@ public class DitherUtil {
                             // errors[cur] feeds the next row; errors[next] at x + 1 feeds the
                             // right neighbour in this row. At the edges the weights sum to 16
                             // (7+2+7, 7+9), passing on the whole error.
-                            if (x == 0) {
+                            if (DitherUtil.dstWidth == 1) {
+                                spreadError(errors[cur], x, errRed, errGreen, errBlue, 16);
+                            } else if (x == 0) {
                                 spreadError(errors[cur], x, errRed, errGreen, errBlue, 7);
                                 spreadError(errors[cur], x + 1, errRed, errGreen, errBlue, 2);
                                 spreadError(errors[next], x + 1, errRed, errGreen, errBlue, 7);

@@ -338,9 +338,10 @@ public class DeviceInfo2 {
     public static String readWlanMacAddress() {
         String macAddress = null;
         BufferedReader buf = null;
+        Process process = null;
         try {
             // Only the first output line is kept, trimmed. No output or a read error leaves null.
-            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             buf = new LineNumberReader(new InputStreamReader(process.getInputStream()));
             String line = "";
             while (line != null) {
@@ -359,6 +360,9 @@ public class DeviceInfo2 {
             e2.printStackTrace();
         } finally {
             IoUtils.closeQuietly(buf);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return macAddress;
     }

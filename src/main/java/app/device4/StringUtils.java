@@ -13,7 +13,8 @@ public class StringUtils {
 
     public static boolean isHtml(String input) {
         if (isBlank(input)) return false;
-        return input.contains("<!DOCTYPE html>")||input.contains("<html>");
+        String lower = input.toLowerCase();
+        return lower.contains("<!doctype html")||lower.contains("<html");
     }
     public static String multiply2(CharSequence self, Number factor) {
         // A fractional factor is truncated, so 2.9 repeats twice.

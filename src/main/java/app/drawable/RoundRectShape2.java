@@ -86,7 +86,7 @@ public final class RoundRectShape2 extends BaseShape {
         // 当圆角半径等于 0, 直接绘制矩形(坐标原点在左上角)
         if (Float.compare(radius, 0f) <= 0) {
             canvas.drawRect(
-                    new RectF(0, 0, width, height),
+                    new RectF(strokeWidth / 2f, strokeWidth / 2f, width - strokeWidth / 2f, height - strokeWidth / 2f),
                     paint);
             // 绘制圆角矩形
         } else {

@@ -97,6 +97,7 @@ public class TagSpan extends ImageSpan {
 
     public void setTextSize(int size) {
         textSize = size;
+        cachedWidth = 0;
     }
 
     public void setTextColor(int color) {
@@ -110,7 +111,7 @@ public class TagSpan extends ImageSpan {
             float textWidth;
             if (!StringUtils.isEmpty(tagText)) {
                 textPaint.setTextSize(textSize <= 0 ? paint.getTextSize() : textSize);
-                if(tagText.length() > maxTextCount){
+                if(maxTextCount > 0 && tagText.length() > maxTextCount){
                     // The width budget is textSize times maxTextCount. For example, 30 px text
                     // with a max of 4 is ellipsized at 120 px.
                     displayText = TextUtils.ellipsize(tagText,
@@ -130,13 +131,14 @@ public class TagSpan extends ImageSpan {
             }
             // If this comes out as 0, nothing stays cached and the next call measures again.
             cachedWidth = (int) (textWidth + padding + padding + marginLeft + marginRight);
-            getDrawable().setBounds(0, 0, cachedWidth - marginRight, tagHeight);
+            getDrawable().setBounds(0, 0, cachedWidth - marginLeft - marginRight, tagHeight);
         }
         return cachedWidth;
     }
 
     public void setTagHeight(int tagHeight) {
         this.tagHeight = tagHeight;
+        cachedWidth = 0;
     }
 
     public void setTextOffsetY(float textOffsetY) {

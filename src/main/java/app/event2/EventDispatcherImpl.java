@@ -205,15 +205,15 @@ public class EventDispatcherImpl implements EventDispatcher {
         try {
             BigDataLog.debugWithTag("big_data_sdk", "H5  json: " + json);
             BigDataSDKJSParameter parameter = JsonUtil.parseParameter(json, BigDataSDKJSParameter.class);
+            if (parameter == null) {
+                return;
+            }
             //遍历公参，给公参中的prech赋值
             for (Map.Entry<String, String> entry : AppConfig.getCommonParams().entrySet()) {
                 if (TextUtils.equals("prech", entry.getKey())) {
                     parameter.prech = entry.getValue();
                     break;
                 }
-            }
-            if (parameter == null) {
-                return;
             }
             // The H5 logtype selects the reporter: "pv" gives "event_webview_pv". Any value not
             // listed below is dropped without a report.
@@ -356,6 +356,7 @@ public class EventDispatcherImpl implements EventDispatcher {
             bid = String.valueOf(params.get("bid")).equals("null") ? "" : String.valueOf(params.get("bid"));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

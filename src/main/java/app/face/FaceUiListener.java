@@ -96,14 +96,14 @@ public class FaceUiListener implements IDTUIListener
             String title = ResourceUtils.getCustomString(activity, -1, "authPermissionToastTitle");
             if (TextUtils.isEmpty(title))
             {
-                title = String.format(activity.getString(R.string.dtf_permission_title), permBuilder.substring(0, permBuilder.length() - 1));
+                title = String.format(activity.getString(R.string.dtf_permission_title), permBuilder.substring(0, Math.max(0, permBuilder.length() - 1)));
             }
             String message = ResourceUtils.getCustomString(activity, -1, "authPermissionToastMsg");
             if (TextUtils.isEmpty(message))
             {
                 String sdkNameDtf = ResourceUtils.getCustomString(activity, R.string.dtf_permission_sdk_name, "authPermissionSDKName");
                 message = String.format(activity.getString(R.string.dtf_permission_content),
-                        sdkNameDtf, appName, permBuilder.substring(0, permBuilder.length() - 1));
+                        sdkNameDtf, appName, permBuilder.substring(0, Math.max(0, permBuilder.length() - 1)));
             }
             PermissionToastView toastView = new PermissionToastView(activity, title, message);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

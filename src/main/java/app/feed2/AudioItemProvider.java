@@ -35,20 +35,23 @@ public class AudioItemProvider extends StoryItemProvider {
 
 
     /**
-     * Reports exposure at this holder's position, using contentBean, which is the bean stored by
-     * the latest convert call.
+     * Reports exposure at this holder's position, using the bean that convert stored on this
+     * holder's item view.
      */
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder helper) {
         super.onViewAttachedToWindow(helper);
-        if (reporter != null && contentBean != null) {
-            reporter.onItemExposure(helper.getBindingAdapterPosition(), contentBean, contentBean.getFirstBean());
+        Object boundBean = helper.itemView.getTag();
+        if (reporter != null && boundBean instanceof ContentBean) {
+            ContentBean holderBean = (ContentBean) boundBean;
+            reporter.onItemExposure(helper.getBindingAdapterPosition(), holderBean, holderBean.getFirstBean());
         }
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, ContentBean s) {
         super.convert(baseViewHolder, s);
+        baseViewHolder.itemView.setTag(s);
         // With a null or empty ccConts, nothing below runs.
         if (CollectionUtils.isEmpty(s.ccConts)) {
             return;
@@ -62,10 +65,14 @@ public class AudioItemProvider extends StoryItemProvider {
             baseViewHolder.setGone(R.id.tv_desc, false);
             baseViewHolder.setText(R.id.tv_desc, firstBean.contDesc);
         }
-        // Without ccUser, the avatar and nickname views are left as they were.
+        // Without ccUser, the avatar loads no picture (which also drops a load still running for
+        // the previous item) and the nickname is cleared.
         if (firstBean.ccUser != null) {
             ImageLoader2.loadUrl(getContext(), firstBean.ccUser.avatar, (ImageView) baseViewHolder.getView(R.id.iv_avatar));
             baseViewHolder.setText(R.id.tv_nickname, firstBean.ccUser.nickName);
+        } else {
+            ImageLoader2.loadUrl(getContext(), null, (ImageView) baseViewHolder.getView(R.id.iv_avatar));
+            baseViewHolder.setText(R.id.tv_nickname, "");
         }
 
         baseViewHolder.setText(R.id.tv_up, formatLikeCount(firstBean.praiseNum));

@@ -46,22 +46,18 @@ public class CommentItemProvider extends StoryItemProvider {
         }
         baseViewHolder.setText(R.id.tv_title, s.ccTitle);
 
-        // The layout manager and decoration are created once per provider and reused on every
-        // bind.
-        if (layoutManager == null) {
+        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_list);
+        // Each nested list gets its own layout manager on its first bind, and a rebind keeps it;
+        // the decoration is created once per provider and reused on every bind.
+        if (recyclerView.getLayoutManager() == null) {
             layoutManager = new LinearLayoutManagerWrapper(getContext());
             layoutManager.setOrientation(RecyclerView.VERTICAL);
+            recyclerView.setLayoutManager(layoutManager);
         }
 
         if (itemDecoration == null) {
             // Decoration spacing arguments are 6 dp and 15 dp, converted to pixels for the screen.
             itemDecoration = new AntiqueStoryItemDecoration(ScreenUtil.dp2px(getContext(), 6.0F), ScreenUtil.dp2px(getContext(), 15.0F), 0);
-        }
-
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_list);
-        // Set only when it differs from the current one, so a rebind keeps the existing manager.
-        if (recyclerView.getLayoutManager() != layoutManager) {
-            recyclerView.setLayoutManager(layoutManager);
         }
 
         // Remove, then add, so the decoration is attached once rather than once per rebind.

@@ -44,6 +44,9 @@ public class CreationItemProvider extends StoryItemProvider {
         super.convert(baseViewHolder, bean);
 
         if (bean == null || bean.ccConts == null) {
+            baseViewHolder.setText(R.id.tv_title, bean == null ? null : bean.ccTitle);
+            baseViewHolder.setText(R.id.tv_desc, bean == null ? null : bean.ccDesc);
+            ((RecyclerView) baseViewHolder.getView(R.id.rv_list)).setAdapter(null);
             return;
         }
         baseViewHolder.setText(R.id.tv_title, bean.ccTitle);

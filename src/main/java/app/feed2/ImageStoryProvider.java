@@ -79,14 +79,17 @@ public class ImageStoryProvider extends StoryItemProvider {
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        if (reporter != null && contentBean != null) {
-            reporter.onItemExposure(holder.getBindingAdapterPosition(), contentBean, contentBean.getFirstBean());
+        Object bound = holder.itemView.getTag(R.id.tv_title);
+        if (reporter != null && bound instanceof AntiqueStoryFeedListBean.ContentBean) {
+            AntiqueStoryFeedListBean.ContentBean boundBean = (AntiqueStoryFeedListBean.ContentBean) bound;
+            reporter.onItemExposure(holder.getBindingAdapterPosition(), boundBean, boundBean.getFirstBean());
         }
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, AntiqueStoryFeedListBean.ContentBean item) {
         super.convert(holder, item);
+        holder.itemView.setTag(R.id.tv_title, item);
         // With no entries, nothing below is bound.
         if (item == null || CollectionUtils.isEmpty(item.ccConts)) {
             return;
@@ -102,6 +105,10 @@ public class ImageStoryProvider extends StoryItemProvider {
         if (cc.ccUser != null) {
             ImageLoader2.loadUrlDefault(getContext(), cc.ccUser.avatar, holder.getView(R.id.iv_avatar));
             holder.setText(R.id.tv_nickname, cc.ccUser.nickName);
+        } else {
+            // No picture is loaded, which also drops a load still running for the previous row.
+            ImageLoader2.loadUrlDefault(getContext(), null, holder.getView(R.id.iv_avatar));
+            holder.setText(R.id.tv_nickname, "");
         }
 
         // The click handler is replaced on every bind, so it always acts on this row's holder and

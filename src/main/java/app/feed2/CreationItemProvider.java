@@ -112,8 +112,8 @@ public class CreationItemProvider extends StoryItemProvider {
                                 return;
                             }
                             // Passes the row's own holder, so toggleUp updates this row's icon and
-                            // count.
-                            toggleUp(helper, item);
+                            // count, and the feed row's holder for the click report.
+                            toggleUp(baseViewHolder, helper, item);
                         }
                     });
                 }

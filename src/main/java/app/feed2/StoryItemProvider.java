@@ -5,6 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import app.common.task.TaskRequestBuilder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -33,6 +36,19 @@ public abstract class StoryItemProvider extends BaseItemProvider<ContentBean> {
     public ExposureListener reporter;
     public BaseViewHolder viewHolder;
     public ContentBean contentBean;
+    private final Map<BaseViewHolder, ContentBean> boundBeans = new WeakHashMap<>();
+
+    /**
+     * Reports a click with the position and bean of the feed row that holder shows; skips when
+     * the row, tracker or reporter is missing.
+     */
+    public void reportElementClick(BaseViewHolder holder, CcContsBean tracker, String element_id, String element_content) {
+        ContentBean bean = holder == null ? null : boundBeans.get(holder);
+        if (bean == null || tracker == null || reporter == null) {
+            return;
+        }
+        reporter.onElementClick(holder.getBindingAdapterPosition(), bean, tracker, element_id, element_content);
+    }
 
     /**
      * Both report methods skip silently when the holder, bean, tracker or reporter is null. The
@@ -78,8 +94,9 @@ public abstract class StoryItemProvider extends BaseItemProvider<ContentBean> {
     /**
      * Logged-out users are sent to login and nothing changes. Otherwise the count and icon update
      * before the request goes out. Uses creation-item icons, formatSingleLikeCount and asType 6.
+     * viewHolder shows the entry; the click is reported for the feed row of rowHolder.
      */
-    public void toggleUp(BaseViewHolder viewHolder, CcContsBean bean) {
+    public void toggleUp(BaseViewHolder rowHolder, BaseViewHolder viewHolder, CcContsBean bean) {
         if (!UserSession.getInstance().isLoggedIn()) {
             ARouter.getInstance().build("/base_core/login").navigation();
             return;
@@ -109,9 +126,9 @@ public abstract class StoryItemProvider extends BaseItemProvider<ContentBean> {
         textView.setText(formatSingleLikeCount(bean.praiseNum));
         postPraiseState(bean.isUp, bean.id, 6);
         if (bean.isUp) {
-            reportElementClick(bean, "likes", "\u70b9\u51fb\u70b9\u8d5e");//新增点赞
+            reportElementClick(rowHolder, bean, "likes", "\u70b9\u51fb\u70b9\u8d5e");//新增点赞
         } else {
-            reportElementClick(bean, "unlikes", "\u53d6\u6d88\u70b9\u8d5e\u6309\u94ae");//取消点赞
+            reportElementClick(rowHolder, bean, "unlikes", "\u53d6\u6d88\u70b9\u8d5e\u6309\u94ae");//取消点赞
         }
     }
 
@@ -144,9 +161,9 @@ public abstract class StoryItemProvider extends BaseItemProvider<ContentBean> {
         textView.setText(formatLikeCount(bean.praiseNum));
         postPraiseState(bean.isUp, bean.id, 7);
         if (bean.isUp) {
-            reportElementClick(bean, "likes", "\u70b9\u51fb\u70b9\u8d5e");//新增点赞
+            reportElementClick(viewHolder, bean, "likes", "\u70b9\u51fb\u70b9\u8d5e");//新增点赞
         } else {
-            reportElementClick(bean, "unlikes", "\u53d6\u6d88\u70b9\u8d5e\u6309\u94ae");//取消点赞
+            reportElementClick(viewHolder, bean, "unlikes", "\u53d6\u6d88\u70b9\u8d5e\u6309\u94ae");//取消点赞
         }
     }
 
@@ -156,6 +173,7 @@ public abstract class StoryItemProvider extends BaseItemProvider<ContentBean> {
         // Subclasses call this first so that reports use the holder and bean being bound.
         this.viewHolder = baseViewHolder;
         this.contentBean = s;
+        boundBeans.put(baseViewHolder, s);
     }
 
     /**

@@ -79,7 +79,7 @@ public class FeedListManager {
             }
         }
         if (feedDataCallback != null) {
-            feedDataCallback.onFeedLoaded(items, isRefresh, isPreload, hasNext);
+            feedDataCallback.onFeedLoaded(items, isRefresh || isFirst, isPreload, hasNext);
         }
 
     }

@@ -47,6 +47,8 @@ public class FlutterChannelManager {
     public final Map<String, FlutterEngine> engines = new HashMap<>();
     public final Map<String, MethodChannel> methodChannels = new HashMap<>();
 
+    private String globalEngineKey;
+
     public final Map<String, EventStreamHandler> streamHandlers = new HashMap<>();
 
     /**
@@ -96,7 +98,7 @@ public class FlutterChannelManager {
     public void sendMessage(String flutterKey, String method, Object args) {
         // A null or empty key goes to the global channel. That entry holds the channel of
         // whichever engine was registered last, because registerMethodChannel overwrites it each
-        // time.
+        // time, or of a remaining engine once that engine is destroyed.
         if (TextUtils.isEmpty(flutterKey)) {
             MethodChannel channel = methodChannels.get(globalChannel);
             if (channel != null) {
@@ -164,6 +166,14 @@ public class FlutterChannelManager {
             engines.remove(engineKey);
             methodChannels.remove(methodChannelName(flutterKey));
             streamHandlers.remove(eventChannelName(flutterKey));
+            if (engineKey.equals(globalEngineKey)) {
+                methodChannels.remove(globalChannel);
+                globalEngineKey = null;
+                for (Map.Entry<String, FlutterEngine> entry : engines.entrySet()) {
+                    globalEngineKey = entry.getKey();
+                    methodChannels.put(globalChannel, new MethodChannel(entry.getValue().getDartExecutor().getBinaryMessenger(), globalChannel));
+                }
+            }
         }
     }
 
@@ -222,6 +232,7 @@ public class FlutterChannelManager {
         // reach the newest engine.
         MethodChannel globalChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), FlutterChannelManager.globalChannel);
         methodChannels.put(FlutterChannelManager.globalChannel, globalChannel);
+        globalEngineKey = engineKey(flutterKey);
         globalChannel.setMethodCallHandler((methodCall, result) -> {
             // 所有方法调用都先进入此回调
             handleMethodCall(methodCall, result);

@@ -39,6 +39,8 @@ public class ForumUserRecProvider extends BaseItemProvider<Object> {
         NewFollowbutton btnFollow = baseViewHolder.getView(R.id.btn_follow);
         // Every recommended user starts as not followed, whatever their real follow state.
         btnFollow.setFollow(0);
+        btnFollow.setVisibility(View.VISIBLE);
+        baseViewHolder.setGone(R.id.tv_followed, true);
         btnFollow.setTaskStarter(taskStarter);
         btnFollow.setTargetId(forumImgBean.getUid());
         btnFollow.setFm(fragmentManager);

@@ -110,6 +110,8 @@ public class GameAudioManager {
         // time.
         stopBgm();
         bgmPlayer = new MediaPlayer();
+        float volume = soundEnabled ? 1.0f : 0.0f;
+        bgmPlayer.setVolume(volume, volume);
 
         try {
             bgmPlayer.setDataSource(assetName);

@@ -78,7 +78,7 @@ public class MetaResourceManager {
             ResourceDownloader.cancelDownload();
             File file = new File(ResourceConfig.resourcePath);
             if (file.exists()) {
-                file.delete();
+                deleteRecursive(file);
             }
         } catch (Exception e) {
             Logger.exception(MetaResourceManager.class.getSimpleName(), "clearResource: ", e);
@@ -142,9 +142,8 @@ public class MetaResourceManager {
                     // The path is stored only after a successful unzip, so an interrupted or
                     // failed download is attempted again on the next call.
                     PrefsStore.putString("", RESOURCE_KEY, ResourceConfig.resourcePath);
-                    // This success passes the zip file path, while the skip path above passes the
-                    // resource folder.
-                    callback.onSuccess(filePath);
+                    // This success passes the resource folder, as the skip path above does.
+                    callback.onSuccess(resourcePath);
                 } else {
                     callback.onError(null, "资源解压失败");
                 }

@@ -64,9 +64,14 @@ public class ResourceDownloader {
         currentCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // A call that a newer download replaced reports nothing: the newer call owns the
+                // flag and the caller's result.
+                if (call != currentCall) {
+                    return;
+                }
                 downloading = false;
-                // A call cancelled through cancelDownload or a newer download is reported as
-                // cancelled rather than as a failure.
+                // A call cancelled through cancelDownload is reported as cancelled rather than as
+                // a failure.
                 if (call.isCanceled()) {
                     callback.onError("下载已取消");
                 } else {
@@ -81,6 +86,7 @@ public class ResourceDownloader {
                 if (!response.isSuccessful()) {
                     downloading = false;
                     callback.onError("Download failed: " + response.message());
+                    response.close();
                     return;
                 }
 
@@ -115,10 +121,12 @@ public class ResourceDownloader {
                         outputStream.write(buffer, 0, bytesRead);
                         totalBytesRead += bytesRead;
                         // Multiplies before dividing in long arithmetic, e.g. 3000 of 12000 bytes
-                        // gives 25. It runs after every read of up to 4096 bytes, so the same
-                        // value may repeat.
-                        int progress = (int) (totalBytesRead * 100 / fileSize);
-                        callback.onProgress(progress);
+                        // gives 25. When the length is known it runs after every read of up to
+                        // 4096 bytes, so the same value may repeat.
+                        if (fileSize > 0) {
+                            int progress = (int) (totalBytesRead * 100 / fileSize);
+                            callback.onProgress(progress);
+                        }
                     }
 
                     outputStream.flush();
@@ -126,8 +134,11 @@ public class ResourceDownloader {
                     downloading = false;
                     callback.onSuccess(savePath);
                 } catch (Exception e) {
-                    downloading = false;
-                    callback.onError("Download error: " + e.getMessage());
+                    // As in onFailure, a call that a newer download replaced reports nothing.
+                    if (call == currentCall) {
+                        downloading = false;
+                        callback.onError("Download error: " + e.getMessage());
+                    }
                 } finally {
                     // Closing happens after the callback has already run, and any close failure is
                     // ignored.

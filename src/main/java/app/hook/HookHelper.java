@@ -107,7 +107,7 @@ public class HookHelper {
     /**
      * 更新进度
      */
-    public final void updateProgress() {
+    public final synchronized void updateProgress() {
         // 当前时间（秒）
         long currentTime = System.currentTimeMillis() / 1000;
         // Example: a snapshot with timeLeft 600 applied 100 s ago gives timeLeftAdjusted 500.
@@ -127,8 +127,8 @@ public class HookHelper {
         // Clearing hookInfo stops further ticks until a new snapshot arrives, so each expiry
         // issues one fetch. When finished is true, no fetch is made.
         if (timeLeftAdjusted < 1 && !finished) {
-            fetchHookInfo();
             hookInfo = null;
+            fetchHookInfo();
         }
     }
 
@@ -187,7 +187,7 @@ public class HookHelper {
         });
     }
 
-    public final void handleHookInfo(HookInfo info) {
+    public final synchronized void handleHookInfo(HookInfo info) {
         // finished is set before the snapshot is applied so the next expiry knows whether to
         // refetch.
         finished = info.getIsFinish() == 1;

@@ -101,9 +101,10 @@ public class EncryptInterceptor implements Interceptor {
                                 }
                                 bodyDataStr = JSON.toJSONString(CipherManager.getInstance().encryptHeaders(property, queryParams));
                                 RequestBody newBody = RequestBody.create(mediaType, bodyDataStr);
-                                request = request.newBuilder().post(newBody).build();
+                                request = request.newBuilder().method(request.method(), newBody).build();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                request = request.newBuilder().url(httpUrl).build();
                             }
                         } else if (bodyDataStr.contains("&")) {
                             try {
@@ -112,7 +113,7 @@ public class EncryptInterceptor implements Interceptor {
                                     Map<String, String> bodyParams = new HashMap<>();
                                     for (String param : params) {
                                         if (param.contains("=")) {
-                                            String[] splitParam = param.split("=");
+                                            String[] splitParam = param.split("=", 2);
                                             if (splitParam != null && splitParam.length > 1) {
                                                 bodyParams.put(splitParam[0], splitParam[1]);
                                             }
@@ -135,15 +136,16 @@ public class EncryptInterceptor implements Interceptor {
                                     }
                                     bodyBuffer.deleteCharAt(bodyBuffer.lastIndexOf("&"));
                                     RequestBody newBody = RequestBody.create(mediaType, bodyBuffer.toString());
-                                    request = request.newBuilder().post(newBody).build();
+                                    request = request.newBuilder().method(request.method(), newBody).build();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                request = request.newBuilder().url(httpUrl).build();
                             }
                         } else if (bodyDataStr.contains("=")) {
                             try {
                                 Map<String, String> bodyParams = new HashMap<>();
-                                String[] splitParam = bodyDataStr.split("=");
+                                String[] splitParam = bodyDataStr.split("=", 2);
                                 if (splitParam != null && splitParam.length > 1) {
                                     bodyParams.put(splitParam[0], splitParam[1]);
                                 }
@@ -164,10 +166,19 @@ public class EncryptInterceptor implements Interceptor {
                                 }
                                 bodyBuffer.deleteCharAt(bodyBuffer.lastIndexOf("&"));
                                 RequestBody newBody = RequestBody.create(mediaType, bodyBuffer.toString());
-                                request = request.newBuilder().post(newBody).build();
+                                request = request.newBuilder().method(request.method(), newBody).build();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                request = request.newBuilder().url(httpUrl).build();
                             }
+                        } else if (encryptUrlParams.size() > 0) {
+                            Map<String, String> encryptParams = CipherManager.getInstance().encryptHeaders(property, encryptUrlParams);
+                            if (encryptParams != null) {
+                                for (Map.Entry<String, String> entry : encryptParams.entrySet()) {
+                                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+                                }
+                            }
+                            request = request.newBuilder().url(urlBuilder.build()).build();
                         }
                     } else {
                         // 请求体为空，仅加密URL参数
@@ -267,6 +278,7 @@ public class EncryptInterceptor implements Interceptor {
                                     if (TextUtils.isEmpty(request.header("plainMode"))) {
                                         // 以原始请求按不加密模式重试
                                         Request plainRequest = chain.request().newBuilder().addHeader("plainMode", "noEncrypt").build();
+                                        response.close();
                                         response = chain.proceed(plainRequest);
                                         reportError(request, "-1001", "encrypt data is null", bodyStr);
                                     }
@@ -304,6 +316,7 @@ public class EncryptInterceptor implements Interceptor {
                             if ("100409".equals(errorCode)) {
                                 // 以原始请求按不加密模式重试
                                 Request plainRequest = chain.request().newBuilder().addHeader("plainMode", "noEncrypt").build();
+                                response.close();
                                 response = chain.proceed(plainRequest);
                                 String errorMsg = (String) httpResult.get("msg");
                                 reportError(request, "100409", errorMsg, bodyStr);
@@ -417,6 +430,7 @@ public class EncryptInterceptor implements Interceptor {
                     try {
                         Response response = HttpClientManager.getInstance().getClient().newCall(reportRequest)
                                 .execute();
+                        response.close();
 
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -87,7 +87,7 @@ public class HeaderInterceptor implements Interceptor {
                     if (contentType != null) {
                         responseCharset = contentType.charset(responseCharset);
                     }
-                    String bodyString = buffer_decode.readUtf8();
+                    String bodyString = buffer_decode.readString(responseCharset);
                     //创建新的body
                     ResponseBody body = ResponseBody.create(contentType, bodyString);
                     originalResponse = originalResponse.newBuilder().body(body).build();

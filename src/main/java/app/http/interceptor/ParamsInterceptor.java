@@ -38,16 +38,21 @@ public class ParamsInterceptor implements Interceptor {
         if (parameterNames != null) {
             for (String paramName : parameterNames) {
                 if (!TextUtils.isEmpty(paramName)) {
-                    String paramValue = oldUrl.queryParameter(paramName);
-                    if (paramValue == null) {
-                        paramValue = "";
+                    urlBuilder.removeAllQueryParameters(paramName);
+                    for (String paramValue : oldUrl.queryParameterValues(paramName)) {
+                        if (paramValue == null) {
+                            paramValue = "";
+                        }
+                        urlBuilder.addQueryParameter(paramName, StringUtils.removeWhitespaceOrZero(paramValue));
                     }
-                    urlBuilder.setQueryParameter(paramName, StringUtils.removeWhitespaceOrZero(paramValue));
                     // 手机号、验证码、卡号等参数再按原始值处理一次
                     if (paramName.contains("phone") || paramName.contains("Phone") || paramName.contains("code") || paramName.contains("Code")
                             || paramName.contains("Mobile") || paramName.contains("userName") || paramName.contains("Number")
                             || paramName.contains("number") || paramName.contains("bankCardIdentity")) {
-                        urlBuilder.setQueryParameter(paramName, StringUtils.removeWhitespaceOrZero(oldUrl.queryParameter(paramName)));
+                        urlBuilder.removeAllQueryParameters(paramName);
+                        for (String originalValue : oldUrl.queryParameterValues(paramName)) {
+                            urlBuilder.addQueryParameter(paramName, StringUtils.removeWhitespaceOrZero(originalValue));
+                        }
                     }
                 }
             }

@@ -41,6 +41,8 @@ public class TimeoutInterceptor implements Interceptor {
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+            } catch (IOException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
             }

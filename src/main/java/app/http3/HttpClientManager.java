@@ -96,7 +96,7 @@ public class HttpClientManager {
     /**
      * Created on the first call; later calls return the same instance and its clients.
      */
-    public static HttpClientManager getInstance() {
+    public static synchronized HttpClientManager getInstance() {
         if (instance == null) {
             instance = new HttpClientManager();
         }

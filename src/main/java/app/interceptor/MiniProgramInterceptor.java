@@ -60,9 +60,11 @@ public class MiniProgramInterceptor implements IInterceptor {
                         // The interrupt message reports success. Interrupting keeps ARouter from
                         // looking for a real /app/weixin page after the launch.
                         callback.onInterrupt(new Throwable("跳转小程序成功"));
+                        return;
                     }
                 }
             }
+            callback.onInterrupt(new Throwable("跳转小程序失败"));
         } else {
             callback.onContinue(postcard);
         }

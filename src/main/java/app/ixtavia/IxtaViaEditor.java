@@ -126,7 +126,7 @@ public class IxtaViaEditor {
         afterText = beforeText = "";
         if (position != -1 && !isAllTextSelect) {
             //单选
-            EditText edittext = (EditText) container.getChildAt(position);
+            EditText edittext = editors.get(position);
             String currentText = edittext.getText().toString();
             int selectionEnd = edittext.getSelectionEnd();
             int selectionStart = edittext.getSelectionStart();
@@ -143,7 +143,7 @@ public class IxtaViaEditor {
             // call does not split again.
             if (aiBlock == null) {
                 aiBlock = createAiBlock();
-                insertIndex = position + 1;
+                insertIndex = container.indexOfChild(edittext) + 1;
                 container.addView(aiBlock, insertIndex);
                 // 创建新的EditText并将剩余内容移动到新的EditText中
                 addEditText(tempAfterText);

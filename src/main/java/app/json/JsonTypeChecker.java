@@ -127,8 +127,8 @@ public class JsonTypeChecker {
         }
 
         // Inherited fields are checked through the superclass, under the caller's names.
-        Class superClass = jClass.getSuperclass();
-        if (superClass != Object.class && !visitedTypes.contains(superClass)) {
+        Type superClass = jClass.getGenericSuperclass();
+        if (superClass != null && superClass != Object.class && !visitedTypes.contains(superClass)) {
             validateType(superClass, valueName, variableName, 0, visitedTypes, isUnderParameterized);
         }
 

@@ -78,7 +78,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * 通知App切到前台
      */
     public final void notifyBackToFront(Activity activity) {
-        for (FrontBackListener listener : listeners) {
+        for (FrontBackListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.backToFront(activity);
             }
@@ -179,7 +179,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
      * 通知App切到后台
      */
     public final void notifyFrontToBack(Activity activity) {
-        for (FrontBackListener listener : listeners) {
+        for (FrontBackListener listener : new ArrayList<>(listeners)) {
             if (listener != null) {
                 listener.frontToBack(activity);
             }

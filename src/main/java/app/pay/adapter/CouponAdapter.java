@@ -37,7 +37,7 @@ public class CouponAdapter extends BaseItemAdapter {
 
     @Override
     public int getItemCount() {
-        return items != null && items.size() > 0 ? items.size() : -1;
+        return items != null && items.size() > 0 ? items.size() : 0;
     }
 
     @Override

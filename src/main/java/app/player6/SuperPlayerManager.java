@@ -166,8 +166,8 @@ public class SuperPlayerManager {
     public void preloadPrevious(int position, List<FeedItem> dataList) {
         logStep(3, TAG, "preloadPrevious: position=" + position + ", dataList.size=" + (dataList == null ? -1 : dataList.size()));
         // 过滤非法数据
-        if (dataList == null || dataList.isEmpty() || position == 0 || position >= dataList.size() - 1) {
-            // Neither the first nor the last item triggers backward preloading.
+        if (dataList == null || dataList.isEmpty() || position == 0 || position > dataList.size() - 1) {
+            // The first item does not trigger backward preloading.
             return;
         }
         // 当前屏幕上下顺序预加载

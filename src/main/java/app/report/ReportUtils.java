@@ -82,13 +82,14 @@ public class ReportUtils {
 
     public static void reportHeaderList(ArrayList<HeaderRvData> headerRvDatas, String channelId,
         String page, ReportShowData resourceShowData) {
-        // Any exception in this body, including an empty museum or hot-topic list for item types 8
-        // and 16, is swallowed and drops the whole batched module event, while tiles and sub-items
-        // already sent stay sent.
+        // An exception in one module, including an empty museum or hot-topic list for item types 8
+        // and 16, is swallowed and skips only the rest of that module; modules already gathered
+        // are still sent in the batched module event.
         try {
             if (headerRvDatas == null || headerRvDatas.isEmpty()) return;
             ArrayList<ReportShowData> rsdList = new ArrayList<>();
             for (int i = 0; i < headerRvDatas.size(); i++) {
+                try {
                 HeaderRvData rvData = headerRvDatas.get(i);
                 if (rvData == null || rvData.isReport()) {
                     continue;
@@ -215,6 +216,8 @@ public class ReportUtils {
                             showInfo.subList(0, Math.min(4, showInfo.size())));
                     } catch (Exception e) {
                     }
+                }
+                } catch (Exception e) {
                 }
             }
             // resourceShowData has no report flag here, so it is added on every call and alone is
@@ -475,7 +478,7 @@ public class ReportUtils {
         List<ItemTopicBean> dataTiles, String page) {
         ArrayList<ReportShowData> RsdList = new ArrayList<>();
         for (int i = 0; i < dataTiles.size(); i++) {
-            if (dataTiles.get(i).isReport()) return;
+            if (dataTiles.get(i).isReport()) break;
             ReportShowData tempRsd =
                 new ReportShowData(rsd.getMod_id(),
                     rsd.getMod_type(),

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 public class DataThreadPool {
     public final static String TAG = "g";
 
-    public static ThreadPoolExecutor pool;
+    public static volatile ThreadPoolExecutor pool;
 
     public static String getTag() {
         return TAG;
@@ -31,7 +31,8 @@ public class DataThreadPool {
     public static ThreadPoolExecutor getOrCreatePool() {
         // Creation happens only when the field is null. The rejection handler clears the field
         // first, so that path does build a new pool.
-        if (pool == null) {
+        ThreadPoolExecutor current = pool;
+        if (current == null) {
             synchronized (DataThreadPool.class) {
                 if (pool == null || pool.isShutdown()) {
                     LocalLog.logInfo(TAG, "new thread pool object");
@@ -77,12 +78,13 @@ public class DataThreadPool {
                         }
                     });
                 }
+                current = pool;
             }
         }
         // Logs the pool state on every call, including when an existing pool is returned.
-        LocalLog.logInfo(TAG, "Data Thread pool status:" + pool + ",core pool size:" + pool.getCorePoolSize() +
-                " ,max pool size:" + pool.getMaximumPoolSize() + " ,activity count:" + pool.getActiveCount() +
-                " ,task count:" + pool.getTaskCount() + ",complete task count:" + pool.getCompletedTaskCount());
-        return pool;
+        LocalLog.logInfo(TAG, "Data Thread pool status:" + current + ",core pool size:" + current.getCorePoolSize() +
+                " ,max pool size:" + current.getMaximumPoolSize() + " ,activity count:" + current.getActiveCount() +
+                " ,task count:" + current.getTaskCount() + ",complete task count:" + current.getCompletedTaskCount());
+        return current;
     }
 }

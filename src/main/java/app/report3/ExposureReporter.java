@@ -22,7 +22,9 @@ public class ExposureReporter {
     public static ExposureReporter getInstance() {
         if (instance == null) {
             synchronized (ExposureReporter.class) {
-                instance = new ExposureReporter();
+                if (instance == null) {
+                    instance = new ExposureReporter();
+                }
             }
         }
         return instance;

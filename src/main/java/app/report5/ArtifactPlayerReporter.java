@@ -3,7 +3,6 @@ package app.report5;
 import androidx.annotation.NonNull;
 
 import com.rallerel.media.report.ReportParams;
-import com.elvitia.feedbase.video.bean.FeedItem;
 import com.elvitia.feedbase.video.player.SuperPlayerView;
 import com.elvitia.story.bean.AntiqueStoryFeedListBean;
 
@@ -44,7 +43,7 @@ public class ArtifactPlayerReporter extends BoundVideoParams implements PlayerLi
         ArtifactPlayerReporter reporter = null;
         try {
             if (playerView != null) {
-                if (playerData == null && playerView.getPlayerData() instanceof FeedItem) {
+                if (playerData == null && playerView.getPlayerData() instanceof AntiqueStoryFeedListBean.ContFilesBean) {
                     playerData = (AntiqueStoryFeedListBean.ContFilesBean) playerView.getPlayerData();
                 }
 

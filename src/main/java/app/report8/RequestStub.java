@@ -44,6 +44,9 @@ public class RequestStub implements BundleHandler {
                         Thread thread = new Thread("mangli-dr-thread") {
                             @Override
                             public void run() {
+                                Thread worker = Thread.currentThread();
+                                int previous = worker.getPriority();
+                                worker.setPriority(getPriority());
                                 try {
 
                                     String u = extras.getString("u");
@@ -90,7 +93,7 @@ public class RequestStub implements BundleHandler {
                                     // printed.
                                     if (request != null)
                                         try {
-                                            HttpClientManager.getInstance().getClient().newCall(request).execute();
+                                            HttpClientManager.getInstance().getClient().newCall(request).execute().close();
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         } catch (Exception e) {
@@ -100,6 +103,8 @@ public class RequestStub implements BundleHandler {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                } finally {
+                                    worker.setPriority(previous);
                                 }
                             }
                         };
@@ -182,7 +187,7 @@ public class RequestStub implements BundleHandler {
 
         if (request != null)
             try {
-                HttpClientManager.getInstance().getClient().newCall(request).execute();
+                HttpClientManager.getInstance().getClient().newCall(request).execute().close();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (Exception e) {

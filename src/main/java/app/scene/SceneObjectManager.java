@@ -24,11 +24,11 @@ public class SceneObjectManager {
 
     public void destroyObject(SceneObjectType type){
         // getObject and createObject return null after destroyAll, but this throws. The destroyed
-        // object stays in the map.
+        // object is removed from the map.
         if(objects == null)
             throw new IllegalStateException("The data has been released.");
 
-        SceneObject object = objects.get(type);
+        SceneObject object = objects.remove(type);
         if(object != null){
             object.destroy();
         }
@@ -53,6 +53,8 @@ public class SceneObjectManager {
      * An unknown type returns null, the same as an action the object ignores.
      */
     public Object handleAction(SceneObjectType type, Action action){
+        if(objects == null)
+            return null;
         SceneObject object = objects.get(type);
         if(object == null)
             return null;

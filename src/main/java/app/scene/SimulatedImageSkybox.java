@@ -109,6 +109,9 @@ public class SimulatedImageSkybox implements SceneObject{
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     public final void createRenderable(Material material){
+        if(node == null){
+            return;
+        }
         // Same radius and centre as the video skybox sphere.
         renderable = ShapeFactory.makeSphere(30.0f, Vector3.zero(), material);
         renderable.y(false);

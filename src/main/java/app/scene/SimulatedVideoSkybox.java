@@ -55,14 +55,19 @@ public class SimulatedVideoSkybox implements SceneObject {
         // Created before the player task is posted, so onPrepared and createVideoRenderable have a
         // texture.
         externalTexture = new ExternalTexture();
+        final Node owner = node;
 
         EngineInstance.k().post(new Runnable() {
             @Override
             public void run() {
+                if(node != owner){
+                    return;
+                }
                 // MediaPlayer.create returns null if creation fails.
                 mediaPlayer = MediaPlayer.create(context,R.raw.vr_video4);
                 mediaPlayer.setOnPreparedListener(player -> onPrepared(player));
                 mediaPlayer.setOnVideoSizeChangedListener((player, width, height) -> onVideoSizeChanged(player,width,height));
+                onPrepared(mediaPlayer);
             }
 
             private void onPrepared(MediaPlayer player){

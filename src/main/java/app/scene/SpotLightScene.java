@@ -89,7 +89,8 @@ public class SpotLightScene implements SceneObject{
                 EngineInstance.k().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        node.C0(light);
+                        if (node != null)
+                            node.C0(light);
                     }
                 }, 250);
                 break;
@@ -124,7 +125,8 @@ public class SpotLightScene implements SceneObject{
 
 
     private void hideOverlayLater(){
-        node.C0(null);
+        if (node != null)
+            node.C0(null);
         ThreadHandler.c().postDelayed(new HideOverlayTask(this), 50L);
 
     }

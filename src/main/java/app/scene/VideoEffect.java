@@ -94,13 +94,16 @@ public class VideoEffect implements SceneObject{
         });
         // Playback starts looping by itself once prepared. START_ANIMATION and STOP_ANIMATION only
         // resume or pause it.
-        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        final MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.setSurface(externalTexture.c());
                 mediaPlayer.setLooping(true);
                 mediaPlayer.start();
             }
-        });
+        };
+        player.setOnPreparedListener(preparedListener);
+        // MediaPlayer.create returns a player that is already prepared, so run the setup now.
+        preparedListener.onPrepared(player);
     }
 }

@@ -58,7 +58,7 @@ public class AntiqueSearchProvider extends BaseItemProvider<SearchAllEntity.Sear
             if (dataBean.list.size() > 1) {
                 feedCollectDataBean2 = dataBean.list.get(1).collectionItem;
             }
-            if (feedCollectDataBean1 != null) {
+            if (feedCollectDataBean1 != null && feedCollectDataBean1.getFeedCollectDataBean() != null) {
                 RoundCornerImageView ivImage1 = (RoundCornerImageView) helper.getViewOrNull(R.id.iv_image1);
                 TagTextView tvTitle1 = (TagTextView) helper.getViewOrNull(R.id.tv_title1);
                 if (feedCollectDataBean1.getFeedCollectDataBean() != null) {
@@ -99,8 +99,8 @@ public class AntiqueSearchProvider extends BaseItemProvider<SearchAllEntity.Sear
 
             // setVisible hides with INVISIBLE rather than GONE, so the second slot keeps its space
             // and the first slot does not move.
-            helper.setVisible(R.id.ll_content2, feedCollectDataBean2 != null);
-            if (feedCollectDataBean2 != null) {
+            helper.setVisible(R.id.ll_content2, feedCollectDataBean2 != null && feedCollectDataBean2.getFeedCollectDataBean() != null);
+            if (feedCollectDataBean2 != null && feedCollectDataBean2.getFeedCollectDataBean() != null) {
                 RoundCornerImageView ivImage2 = (RoundCornerImageView) helper.getViewOrNull(R.id.iv_image2);
                 TagTextView tvTitle2 = (TagTextView) helper.getViewOrNull(R.id.tv_title2);
                 if (feedCollectDataBean2.getFeedCollectDataBean() != null) {

@@ -60,7 +60,8 @@ public class SecurityDeviceHelper {
                 Field codeField = tokenClass.getField("code");
                 int code = (Integer) codeField.get(tokenObj);
                 Field tokenField = tokenClass.getField("token");
-                token = String.valueOf(tokenField.get(tokenObj));
+                Object rawToken = tokenField.get(tokenObj);
+                token = rawToken == null ? "" : String.valueOf(rawToken);
 
                 // Code 10000 accepts the token even when it is empty. Any other code still accepts
                 // a non-empty token.

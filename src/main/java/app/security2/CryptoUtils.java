@@ -136,9 +136,8 @@ public class CryptoUtils {
             return new String(decrypted);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
-
-        return null;
     }
 
     public static String rsaDecrypt(byte[] text, PrivateKey prikey) {
@@ -166,9 +165,8 @@ public class CryptoUtils {
             return new String(cipherText);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-
-        return "";
     }
 
     public static byte[] shortToBytes(int x) {
@@ -355,7 +353,7 @@ public class CryptoUtils {
             e.printStackTrace();
         }
 
-        return new byte[0];
+        return null;
     }
 
 }

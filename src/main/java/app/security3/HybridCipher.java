@@ -57,6 +57,9 @@ public class HybridCipher implements CipherCodec {
             return headers;
         }
         byte[] encryptAesParams = CryptoUtils.rsaEncrypt(aesParams.toJSONString(), publicKey);
+        if (encryptAesParams == null) {
+            return headers;
+        }
         byte[] encryptLength = CryptoUtils.shortToBytes(encryptAesParams.length);
 
         Map<String, String> result = new HashMap<>();

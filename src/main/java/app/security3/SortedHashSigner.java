@@ -49,13 +49,13 @@ public class SortedHashSigner implements CipherCodec {
                 if (StringUtils.isNullOrEmptyString(elementSort.getValue())) {
                     continue;
                 }
+                //第一个不需要添加该符号
+                if(nameBuilder.length() > 0){
+                    nameBuilder.append("&");
+                }
                 nameBuilder.append(elementSort.getKey());
                 nameBuilder.append("=");
                 nameBuilder.append(elementSort.getValue());
-                //最后为不需要添加该符号
-                if(iteratorSort.hasNext()){
-                    nameBuilder.append("&");
-                }
             }
 
             String key = CryptoUtils.signKey(securityModel);

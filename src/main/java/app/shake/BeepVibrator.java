@@ -35,7 +35,11 @@ public final class BeepVibrator implements MediaPlayer.OnErrorListener, Closeabl
         MediaPlayer player = new MediaPlayer();
         try {
             AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.camera_scan_beep);
-            player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            try {
+                player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+            } finally {
+                file.close();
+            }
             player.setOnErrorListener(this);
             player.setLooping(false);
             player.prepare();

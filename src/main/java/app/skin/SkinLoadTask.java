@@ -56,6 +56,8 @@ public class SkinLoadTask extends AsyncTask<Void, Void, Drawable> {
     public Drawable doInBackground(Void... voids) {
 
         Drawable result = null;
+        FutureTarget<File> dayFuture = null;
+        FutureTarget<File> nightFuture = null;
         try {
             // Both URLs are required. If either is empty the result is null and the skin is left
             // unchanged.
@@ -64,14 +66,14 @@ public class SkinLoadTask extends AsyncTask<Void, Void, Drawable> {
             }
 
             // 同步阻塞在后台线程完成下载
-            FutureTarget<File> dayFuture = Glide.with(AppContext.getInstance())
+            dayFuture = Glide.with(AppContext.getInstance())
                     .load(dayUrl)
                     .downloadOnly(170, 210);
             // get() blocks until the download finishes, so this must stay off the main thread. Day
             // and night are fetched one after the other.
             final File dayFile = dayFuture.get();
 
-            FutureTarget<File> nightFuture = Glide.with(AppContext.getInstance())
+            nightFuture = Glide.with(AppContext.getInstance())
                     .load(nightUrl)
                     .downloadOnly(170, 210);
             final File nightFile = nightFuture.get();
@@ -81,6 +83,9 @@ public class SkinLoadTask extends AsyncTask<Void, Void, Drawable> {
             result = DrawableUtils.createSelectedStateList(dayDrawable, nightDrawable);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            Glide.with(AppContext.getInstance()).clear(dayFuture);
+            Glide.with(AppContext.getInstance()).clear(nightFuture);
         }
 
         return result;

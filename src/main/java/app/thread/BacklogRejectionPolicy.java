@@ -11,7 +11,7 @@ public class BacklogRejectionPolicy extends ThreadPoolExecutor.CallerRunsPolicy 
     public String threadName = "IoPool-Policy";
     public LinkedBlockingQueue<Runnable> backlog = new LinkedBlockingQueue<>();
     public volatile Thread thread;
-    public void ensureThreadStarted() {
+    public synchronized void ensureThreadStarted() {
         if (thread == null) {
             thread = new PolicyThread(backlog, threadName);
             thread.start();

@@ -56,7 +56,6 @@ public class CpuThreadPool {
         if (executor != null) {
             // Queued tasks still run, but new submissions are rejected.
             executor.shutdown();
-            executor = null;
         }
     }
     /**

@@ -46,7 +46,6 @@ public class IoThreadPool {
     public void shutdown() {
         if (executor != null) {
             executor.shutdown();
-            executor = null;
         }
     }
 

@@ -20,11 +20,15 @@ public class TaskGroup {
      * are done at mask 7. Completing a unit again after that fires the callback again.
      */
     public void onUnitCompleted(TaskUnit unit) {
-        // 标记任务完成
-        completedMask |= (1 << units.indexOf(unit));
+        boolean allCompleted;
+        synchronized (this) {
+            // 标记任务完成
+            completedMask |= (1 << units.indexOf(unit));
 
-        // 检查所有任务是否完成
-        if (isAllCompleted(units.size())) {
+            // 检查所有任务是否完成
+            allCompleted = isAllCompleted(units.size());
+        }
+        if (allCompleted) {
             if (callback != null) {
                 callback.onAllCompleted();
             }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -125,7 +126,11 @@ public class ThreadManager2 {
             } else {
                 ExecutorService service = obtainExecutorService();
                 if (service != null && !service.isShutdown()) {
-                    service.execute(runnable);
+                    try {
+                        service.execute(runnable);
+                    } catch (RejectedExecutionException e) {
+                        runOnHandler(runnable);
+                    }
                 } else {
                     runOnHandler(runnable);
                 }

@@ -85,6 +85,9 @@ public class MangliToast extends Toast {
 	public void cancel() {
 		try {
 			super.cancel();
+			if (currentToast != this) {
+				return;
+			}
 			if (rootView != null && rootView instanceof ViewGroup) {
 				((ViewGroup) rootView).removeAllViews();
 			}

@@ -17,6 +17,9 @@ public class KeyboardObserver {
     public static final int keyboardThreshold = 100;           //键盘最小偏移值，根据需要进行调整
     public KeyboardListener listener;
     public boolean keyboardShown = false;
+    private View observedView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private View.OnAttachStateChangeListener attachListener;
     /**
      * 软键盘监听接口
      */
@@ -49,7 +52,11 @@ public class KeyboardObserver {
 
     public KeyboardObserver observe(final View rootView) {
         final View contentView = rootView;
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(
+        if (observedView != null) {
+            observedView.removeOnAttachStateChangeListener(attachListener);
+            observedView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        final ViewTreeObserver.OnGlobalLayoutListener layout =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -80,7 +87,24 @@ public class KeyboardObserver {
                             }
                         }
                     }
-                });
+                };
+        attachListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalLayoutListener(layout);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layout);
+            }
+        };
+        observedView = rootView;
+        layoutListener = layout;
+        rootView.addOnAttachStateChangeListener(attachListener);
+        if (rootView.getWindowToken() != null) {
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(layout);
+        }
         return this;
     }
 }

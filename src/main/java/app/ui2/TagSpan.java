@@ -50,6 +50,7 @@ public class TagSpan extends ReplacementSpan {
      */
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
+        paint.setTextSize(DensityUtils.dpToPx(12));
         float textWidth = paint.measureText(text, start, end);
         // Inset by one stroke at both top and bottom, so the box stays centred on the line and the
         // stroke is not clipped.

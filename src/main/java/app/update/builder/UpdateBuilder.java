@@ -182,7 +182,8 @@ public class UpdateBuilder {
         }
         UpdateProxy proxy = new UpdateProxy(context, checkUrl, all, c,
                 prompter != null ? prompter : d.prompter, network,
-                failureListener != null ? failureListener : d.failureListener, force, !autoMode);
+                failureListener != null ? failureListener : d.failureListener, force || d.force,
+                !(autoMode || d.autoMode));
         proxy.check();
     }
 

@@ -940,7 +940,9 @@ public final class DeviceInfoProvider {
             try {
                 final TelephonyManager telephonyManager =
                         (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-                return telephonyManager.getEmergencyNumberList();
+                if (isAndroidQ()) {
+                    return telephonyManager.getEmergencyNumberList();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -958,7 +960,9 @@ public final class DeviceInfoProvider {
             try {
                 final TelephonyManager telephonyManager =
                         (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-                return telephonyManager.getEmergencyNumberList(categories);
+                if (isAndroidQ()) {
+                    return telephonyManager.getEmergencyNumberList(categories);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -996,7 +1000,9 @@ public final class DeviceInfoProvider {
         if (hasPhoneStatePermission()) {
             try {
                 final TelephonyManager telephonyManager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-                return telephonyManager.isMultiSimSupported();
+                if (isAndroidQ()) {
+                    return telephonyManager.isMultiSimSupported();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1195,7 +1201,9 @@ public final class DeviceInfoProvider {
                     return;
                 }
                 final TelephonyManager telephonyManager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
-                telephonyManager.requestCellInfoUpdate(executor, callback);
+                if (isAndroidQ()) {
+                    telephonyManager.requestCellInfoUpdate(executor, callback);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -25,10 +25,10 @@ public final class RsaUtils {
      */
     public static byte[] doCipher(byte[] data, Key key, int mode) {
         try {
-            // The "BC" provider is requested by name; if it is absent, getInstance throws and null
-            // is returned. PKCS1 padding limits one encryption call to the key size minus 11
+            // The default provider is used; if the transformation is unavailable, getInstance throws
+            // and null is returned. PKCS1 padding limits one encryption call to the key size minus 11
             // bytes, so a 2048-bit key takes at most 245 bytes.
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding", "BC");
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(mode, key);
             return cipher.doFinal(data);
         } catch (Exception e) {

@@ -66,7 +66,7 @@ public class ScreenUtil {
             parent.left += child.left;
             parent.top += child.top;
          }
-         tmpView = (View) tmpView.getParent();
+         tmpView = tmpView.getParent() instanceof View ? (View) tmpView.getParent() : null;
          // A detached chain stops here and keeps the offsets added so far.
          if (tmpView == null) {
             Logger.log("ScreenUtil", "getLocationInView,tmp view is null.");
@@ -265,9 +265,9 @@ public class ScreenUtil {
       Point realSize = new Point();
       defaultDisplay.getSize(size);
       defaultDisplay.getRealSize(realSize);
-      // Only heights are compared, so this is true only when the usable height is less than the
-      // real height.
-      return realSize.y != size.y;
+      // Both sides are compared, so this is true when the usable height or width is less than the
+      // real one, with the bar at the bottom or at the side.
+      return realSize.y != size.y || realSize.x != size.x;
    }
 
    /**
@@ -514,7 +514,7 @@ public class ScreenUtil {
 
    public static void unregisterBrightnessObserver(Activity activity, ContentObserver observer) {
       try {
-         if (observer != null && observerRegistered) {
+         if (observer != null) {
             ContentResolver resolver = activity.getContentResolver();
             resolver.unregisterContentObserver(observer);
             observerRegistered = false;

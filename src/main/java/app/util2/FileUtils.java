@@ -106,8 +106,8 @@ public class FileUtils {
                 toFile.createNewFile();
             }
 
-            FileInputStream fi = new FileInputStream(fromFile);
-            FileOutputStream fo = new FileOutputStream(toFile);
+            try (FileInputStream fi = new FileInputStream(fromFile);
+                 FileOutputStream fo = new FileOutputStream(toFile)) {
 
             int count;
             byte[] buffer = new byte[1024*8];
@@ -116,6 +116,7 @@ public class FileUtils {
             }
             fo.close();
             fi.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,8 +383,7 @@ public class FileUtils {
 
     public static boolean writeTextFile(File parentFile, String fileName, String str) {
         File file = new File(parentFile, fileName);
-        try {
-            OutputStream fileOutputStream = new FileOutputStream(file);
+        try (OutputStream fileOutputStream = new FileOutputStream(file)) {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
             outputStreamWriter.write(str);
             outputStreamWriter.flush();

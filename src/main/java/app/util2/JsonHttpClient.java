@@ -47,7 +47,6 @@ public class JsonHttpClient {
                 .url(url)
                 .post(body)
                 .header("Accept", "*/*")
-                .header("Accept-Encoding", "gzip, deflate, br")
                 .header("Connection", "keep-alive")
                 .header("Content-Type", "application/json")
                 .header("User-Agent", "PostmanRuntime-ApipostRuntime/1.1.0");
@@ -74,8 +73,16 @@ public class JsonHttpClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = "";
-                if (response.body() != null) {
-                    responseData = response.body().string();
+                try {
+                    if (response.body() != null) {
+                        responseData = response.body().string();
+                    }
+                } catch (IOException e) {
+                    Log.e(logTag, "Read Response Failed: " + e.getMessage());
+                    if (callback != null) {
+                        callback.onError(e);
+                    }
+                    return;
                 }
                 if (callback != null) {
                     callback.onSuccess(responseData);

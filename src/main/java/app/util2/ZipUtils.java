@@ -11,6 +11,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import app.common.IoUtils;
+
 public class ZipUtils {
     public static String getFileName(String path) {
         String[] split = path.split("/");
@@ -40,13 +42,16 @@ public class ZipUtils {
                     zipOutputStream.write(data, 0, count);
                 }
             } else {
-                addDirToZip(zipOutputStream, file, file.getParent().length());
+                addDirToZip(zipOutputStream, file, file.getParent() == null ? 0 : file.getParent().length());
             }
             zipOutputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            IoUtils.closeQuietly(bufc);
+            IoUtils.closeQuietly(zipOutputStream);
         }
     }
 
@@ -60,15 +65,17 @@ public class ZipUtils {
 
                 FileInputStream inputStream = new FileInputStream(fileName);
                 bufc = new BufferedInputStream(inputStream, 1024);
-
-                ZipEntry zipEntry = new ZipEntry(childFileName);
-                zipEntry.setTime(file1.lastModified());
-                zipOutputStream.putNextEntry(zipEntry);
-                int count = 0;
-                while ((count = bufc.read(data, 0, 1024)) != -1) {
-                    zipOutputStream.write(data, 0, count);
+                try {
+                    ZipEntry zipEntry = new ZipEntry(childFileName);
+                    zipEntry.setTime(file1.lastModified());
+                    zipOutputStream.putNextEntry(zipEntry);
+                    int count = 0;
+                    while ((count = bufc.read(data, 0, 1024)) != -1) {
+                        zipOutputStream.write(data, 0, count);
+                    }
+                } finally {
+                    bufc.close();
                 }
-                bufc.close();
             } else {
                 addDirToZip(zipOutputStream, file1, prefix);
             }
@@ -78,7 +85,7 @@ public class ZipUtils {
     /**
      * Unpacks the zip file into destDir (created when missing), keeping the entries' folders.
      *
-     * @return false when the zip can't be read or a file can't be written
+     * @return false when the zip can't be read, a file can't be written or an entry leads out of destDir
      */
     public static boolean unzip(File zipFile, File destDir) {
         if (zipFile == null || !zipFile.isFile() || destDir == null) {
@@ -92,6 +99,9 @@ public class ZipUtils {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(destDir, entry.getName());
+                if (!(out.getCanonicalPath() + File.separator).startsWith(destDir.getCanonicalPath() + File.separator)) {
+                    return false;
+                }
                 if (entry.isDirectory()) {
                     if (!out.exists() && !out.mkdirs()) {
                         return false;

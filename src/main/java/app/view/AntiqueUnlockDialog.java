@@ -43,6 +43,7 @@ public class AntiqueUnlockDialog extends Dialog {
     public final View relaAntiqueBg;
     public final View unlockBgView;
     public AnimatorSet animatorSet;
+    private ObjectAnimator rotationAnimator;
 
     public AntiqueUnlockDialog(@NonNull Context context, String color,Bitmap antiqueBitmap, View.OnClickListener clickLeft, View.OnClickListener clickRight) {
         super(context);
@@ -115,10 +116,14 @@ public class AntiqueUnlockDialog extends Dialog {
 
 
         // A new rotation is created on every show and turns once every 8 seconds.
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         ObjectAnimator rotation = ObjectAnimator.ofFloat(unlockBgView, "rotation", 0f, 360f);
         rotation.setDuration(8000);
         rotation.setRepeatCount(ValueAnimator.INFINITE); // 无限循环
         rotation.start();
+        rotationAnimator = rotation;
 
 
         // An exposure event is reported each time the dialog is shown.
@@ -128,5 +133,14 @@ public class AntiqueUnlockDialog extends Dialog {
         EventTracker.reportShow(new ReportParams()
                 .add("page","shubo_kachaIdentConfirm")
                 .add("contents", EventTracker.toJsonFiltered(reportShowData,"channel_id")));
+    }
+
+    @Override
+    public void dismiss() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator = null;
+        }
+        super.dismiss();
     }
 }

@@ -107,8 +107,8 @@ public class LocationHelper {
 
     public boolean onPermissionResult(int requestCode, @NonNull int[] grantResults) {
         if (requestCode != REQUEST_CODE_LOCATION) return false;
-        // Only the first entry is checked, which is fine location in the order requested by
-        // requestPermission.
-        return grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        // Fine or coarse location, in the order requested by requestPermission, is enough.
+        return (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED);
     }
 }

@@ -39,9 +39,9 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         final int bitmapWidth = bitmap != null ? bitmap.getWidth() : 0;
         final int bitmapHeight = bitmap != null ? bitmap.getHeight() : 0;
         //背景矩形
-        float left = x - spacing * 2;
-        // Example: text 40, bitmap 10, padding 6, spacing 4 gives left = x - 8 and right = x + 66.
-        float right = x + textWidth + bitmapWidth + padding * 2 + spacing;
+        float left = x;
+        // Example: text 40, bitmap 10, padding 6, spacing 4 gives left = x and right = x + 70.
+        float right = x + textWidth + bitmapWidth + padding * 2 + spacing * 2;
         RectF rect = new RectF(left, top, right, bottom);
 
         //绘制圆角矩形背景
@@ -55,11 +55,11 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         int centerY = (top + bottom - metricsInt.bottom - metricsInt.top) / 2;
         // Colour and fake bold are set on the Paint passed in and stay on it after draw returns.
         paint.setFakeBoldText(true);
-        canvas.drawText(text, start, end, x + padding, centerY, paint);
+        canvas.drawText(text, start, end, x + spacing + padding, centerY, paint);
 
         if (bitmap != null) {
             // Drawn right after the text and centred vertically within top..bottom.
-            canvas.drawBitmap(bitmap, x + padding + textWidth, top + (bottom - top - bitmapHeight) / 2.0f, paint);
+            canvas.drawBitmap(bitmap, x + spacing + padding + textWidth, top + (bottom - top - bitmapHeight) / 2.0f, paint);
         }
 
     }

@@ -488,7 +488,7 @@ public class PathGeometry {
     // acos(dot) is the angle only when v0 and v1 have unit length.
     float dot = Vector3.dot(v0, v1);
     double radian = Math.acos(dot);
-    Vector3 axis = Vector3.cross(v1, v0);
+    Vector3 axis = Vector3.cross(v0, v1);
     axis = axis.normalize();
     float sin = (float)Math.sin(radian);
     float[][] rotMatrix = new float[3][3];
@@ -694,7 +694,7 @@ public class PathGeometry {
       }
                  
       stripAreas += screenTriangleArea(position, adjacent, oppose);
-      pathAreas += screenTriangleArea(current, adjacent, oppose);
+      pathAreas += screenTriangleArea(nodes.get(0), adjacent, oppose);
     }
     
     return !(stripAreas > pathAreas);
@@ -757,7 +757,7 @@ public class PathGeometry {
     float determinant = (vec.x - edgeA.x) * (edgeB.y - edgeA.y) -
                         (vec.y - edgeA.y) * (edgeB.x - edgeA.x);
     
-    if (!(determinant <= tolerance)) {
+    if (!(Math.abs(determinant) <= tolerance)) {
       return false;
     }
     

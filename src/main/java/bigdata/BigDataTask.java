@@ -128,7 +128,12 @@ public class BigDataTask extends AsyncTask<String, Integer, ErrorInfo> {
                 }
             });
         } catch (Exception e) {
-
+            ErrorInfo result = new ErrorInfo();
+            result.errorCode = -1;
+            result.subCode = -1;
+            result.title = e.getMessage();
+            BigDataLog.errorWithTag("big_data_sdk", "################  sendRequest() catch  " + e.toString());
+            callback.onResult(result);
         }
     }
 

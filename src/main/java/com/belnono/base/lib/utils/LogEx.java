@@ -159,11 +159,11 @@ public class LogEx {
     }
 
     /** Short forms kept by the wallet's callers: e error, f throwable, j warn, k debug. */
-    public static void e(String category, String desc) { logError(category, desc); }
+    public static void e(String category, String desc) { log(LogLvl.error, category, desc); }
 
-    public static void f(String category, Throwable ex) { logThrowable(category, ex); }
+    public static void f(String category, Throwable ex) { log(LogLvl.error, category, getStackTraceString(ex)); }
 
-    public static void j(String category, String desc) { logWarn(category, desc); }
+    public static void j(String category, String desc) { log(LogLvl.warn, category, desc); }
 
-    public static void k(String category, String desc) { logDebug(category, desc); }
+    public static void k(String category, String desc) { log(LogLvl.debug, category, desc); }
 }

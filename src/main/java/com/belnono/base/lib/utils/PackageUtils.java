@@ -29,6 +29,9 @@ public class PackageUtils {
         try {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
             ProviderInfo[] providers = packageInfo.providers;
+            if (providers == null) {
+                return null;
+            }
             // Both the class name and the authority suffix must match, so other FileProvider
             // entries in the manifest are skipped. Returns null when none matches.
             for (ProviderInfo provider : providers) {

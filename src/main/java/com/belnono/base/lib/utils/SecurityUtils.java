@@ -165,7 +165,7 @@ public class SecurityUtils {
     public static boolean isBeingTraced() {
         String statusFile = String.format(Locale.US, "/proc/%d/status", android.os.Process.myPid());
         File file = new File(statusFile);
-        BufferedReader reader;
+        BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(file));
             String line;
@@ -186,6 +186,13 @@ public class SecurityUtils {
         } catch (Exception e) {
             // Unreadable file or non-numeric value falls through to false.
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return false;
     }

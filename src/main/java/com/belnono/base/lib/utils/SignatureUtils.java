@@ -87,13 +87,20 @@ public class SignatureUtils {
      */
     public static String getApkEntryCrc(String entry) {
         String result = "";
-        ZipFile f;
+        ZipFile f = null;
         try {
             f = new ZipFile(AppContextHolder.getContext().getApplicationContext().getPackageCodePath());
             ZipEntry e = f.getEntry(entry);
             result = String.valueOf(e.getCrc());
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (f != null) {
+                try {
+                    f.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return result;

@@ -60,7 +60,7 @@ public class StringUtils {
 
         // When separator is absent, loc is -1 and the whole string comes back, e.g. "a/b/c" with
         // "/" gives "c" and "abc" gives "abc".
-        return str.substring(loc + 1);
+        return loc < 0 ? str : str.substring(loc + separator.length());
     }
 
     public static String substringBetween(String str, String open, String close) {
@@ -77,8 +77,9 @@ public class StringUtils {
         int start = str.lastIndexOf(open);
         int end = str.lastIndexOf(close);
 
-        if (start + 1 <= end) {
-            return str.substring(start + 1, end);
+        int begin = start < 0 ? 0 : start + open.length();
+        if (begin <= end) {
+            return str.substring(begin, end);
         }
 
         return "";
@@ -114,7 +115,7 @@ public class StringUtils {
 
             for (String paraItem : paraStrings) {
 
-                String[] paraItems = paraItem.split("[=]");
+                String[] paraItems = paraItem.split("[=]", 2);
 
                 if (paraItems.length > 1) {
                     try {
@@ -168,7 +169,7 @@ public class StringUtils {
         StringBuilder random = new StringBuilder(str2);
         random = random.reverse();
         str2 = random.toString();
-        return str2.substring(0, str2.lastIndexOf(",")) + str2.substring(str2.lastIndexOf(",") + 1, str2.length());
+        return str2;
     }
 
 

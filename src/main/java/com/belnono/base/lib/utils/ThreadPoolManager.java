@@ -15,7 +15,7 @@ public class ThreadPoolManager {
 
     public static final String tag = "v";
 
-    public static ThreadPoolExecutor dataThreadPool, logThreadPool, pollingThreadPool;
+    public static volatile ThreadPoolExecutor dataThreadPool, logThreadPool, pollingThreadPool;
 
     /**
      * Returns the shared log executor and builds it on first call. With 3 core threads, 4 max and
@@ -104,7 +104,7 @@ public class ThreadPoolManager {
                                             if (executor == getPollingThreadPool()) {
                                                 synchronized (ThreadPoolManager.class) {
                                                     setPollingThreadPool(null);
-                                                    setPollingThreadPool(getOrCreateDataThreadPool());
+                                                    setPollingThreadPool(getOrCreatePollingThreadPool());
                                                     getPollingThreadPool().submit(r);
                                                 }
                                             }

@@ -37,6 +37,7 @@ public final class WebViewUtils {
         if (file.isDirectory()) {
             for (File child : file.listFiles()) deleteRecursively(child);
         }
+        file.delete();
     }
 
 }

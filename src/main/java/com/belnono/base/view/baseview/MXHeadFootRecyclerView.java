@@ -249,10 +249,10 @@ public class MXHeadFootRecyclerView extends MXRecyclerView {
                 //底部增加margin
                 if (orientation == 0) {
                     // Example: screen width 1920, first padding 60, item width 300 gives a right
-                    // offset of 2160. The child's width is 0 until it has been laid out.
-                    right = screenWidth - getFirstPadding(MXHeadFootRecyclerView.this) + view.getWidth();
+                    // offset of 1560. The child's width is 0 until it has been laid out.
+                    right = screenWidth - getFirstPadding(MXHeadFootRecyclerView.this) - view.getWidth();
                 } else {
-                    bottom = screenHeight - getFirstPadding(MXHeadFootRecyclerView.this) + view.getHeight();
+                    bottom = screenHeight - getFirstPadding(MXHeadFootRecyclerView.this) - view.getHeight();
                 }
             }
             outRect.set(left, top, right, bottom);

@@ -45,14 +45,15 @@ public class MXListView  extends ListView {
 
     public MXListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor stores context. After the other two it stays null, so with no app
-        // state the attach step scales nothing.
+        // This and the style constructor store context. After the single-argument one it stays null,
+        // so with no app state the attach step scales nothing.
         this.context = context;
         readAttributes(context, attrs);
     }
 
     public MXListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         readAttributes(context, attrs);
     }
 

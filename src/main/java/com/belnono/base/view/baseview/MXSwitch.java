@@ -3,6 +3,7 @@ package com.belnono.base.view.baseview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.Switch;
 
 import com.belnono.pay.R;
@@ -65,7 +66,7 @@ public class MXSwitch extends Switch {
         }
 
         // 缩放其字号等
-        setTextSize(getTextSize());
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) AutoScaler.instance().scaleFontSize(getTextSize()));
         float lineSpaceExtra = getLineSpacingExtra();
         // The extra spacing is truncated to whole pixels before scaling, so 4.7f becomes 4. The
         // multiplier is kept as it is.

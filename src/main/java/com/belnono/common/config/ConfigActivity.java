@@ -126,9 +126,18 @@ public abstract class ConfigActivity extends BaseActivity {
     }
 
     public void dismissDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        // Posted behind any pending show, so a dismiss from a worker thread is not skipped.
+        runOnUiThread(() -> {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
     }
 
     /** The reload button of an error page was tapped. */

@@ -122,7 +122,7 @@ public class SchemeManager {
 
         if (listPath !=null && listPath.size()>0){
             if (host.startsWith("/"))
-                host = host.replace("/","");
+                host = host.substring(1);
             if (listPath.contains(host)){
                 return true;
             }
@@ -371,7 +371,7 @@ public class SchemeManager {
 
                                 String host2 = "";
                                 if (jumpUrl.contains("?")) {
-                                    host2=StringUtils.substringBetween(jumpUrl, "/", "?");
+                                    host2=StringUtils.substringAfterLast(jumpUrl.substring(0, jumpUrl.indexOf("?")), "/");
                                 }else {
                                     host2=StringUtils.substringAfterLast(jumpUrl, "/");
                                 }

@@ -180,7 +180,7 @@ public abstract class TopTitleContentActivity<V extends BaseFragment> extends Co
         if (!TextUtils.isEmpty(style)) {
             View decorView = getWindow().getDecorView();
             if ("white".equals(style)) {
-                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else if ("black".equals(style)) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }

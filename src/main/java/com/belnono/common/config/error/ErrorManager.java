@@ -165,7 +165,7 @@ public class ErrorManager implements IErrorApi {
                 // code.
                 errorEventModel.setErrorCode(error.code() + "");
                 if (error.errorBody() != null) {
-                    errorEventModel.setErrorMessage(error.errorBody().toString());
+                    errorEventModel.setErrorMessage(error.errorBody().string());
                 }
                 errorEventModel.setResponse(error.toString());
                 // If there is no response or request, this throws and is caught, so nothing is

@@ -59,6 +59,8 @@ public class AppCheckService extends GrayService {
 
     @Override
     public void onDestroy() {
+        cancelEnvCheck();
+        cancelAppCheck();
         super.onDestroy();
         LogEx.e("AppCheck", "AppCheckService on onDestroy");
     }

@@ -148,7 +148,7 @@ public abstract class SecurityTopTitleContentActivity<V extends BaseFragment> ex
                 titleLayout.setBackgroundColor(Color.parseColor(colorHex));
             }
             if (rootLayout != null) {
-                titleLayout.setBackgroundColor(Color.parseColor(colorHex));
+                rootLayout.setBackgroundColor(Color.parseColor(colorHex));
             }
             if (fragmentContainer != null) {
                 fragmentContainer.setBackgroundColor(Color.parseColor(colorHex));
@@ -164,7 +164,7 @@ public abstract class SecurityTopTitleContentActivity<V extends BaseFragment> ex
         if (!TextUtils.isEmpty(style)) {
             final View decorView = getWindow().getDecorView();
             if ("white".equals(style)) {
-                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else if ("black".equals(style)) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }

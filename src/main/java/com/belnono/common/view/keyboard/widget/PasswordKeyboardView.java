@@ -181,6 +181,7 @@ public class PasswordKeyboardView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MXPasswordKeyboardView);
         // With no attribute the layout is shuffled. This must be read before initKeys runs.
         randomDigit = typedArray.getBoolean(R.styleable.MXPasswordKeyboardView_mx_ps_random_digit, true);
+        typedArray.recycle();
 
         View view = View.inflate(context, R.layout.mangli_layout_popup_bottom, null);
         virtualKeyboardView = view.findViewById(R.id.virtualKeyboardView);
@@ -221,6 +222,10 @@ public class PasswordKeyboardView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (clipboardManager != null && clipListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
+            clipboardManager.addPrimaryClipChangedListener(clipListener);
+        }
     }
 
     @Override

@@ -75,6 +75,7 @@ public class BankCardScanActivity extends ConfigActivity {
      * overwrites the last.
      */
     public File imageFile;
+    private boolean uploading;
 
     @Override
     public int getLayoutId() {
@@ -332,10 +333,13 @@ public class BankCardScanActivity extends ConfigActivity {
         if (cursor == null) {
             path = uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            path = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                path = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
@@ -409,9 +413,12 @@ public class BankCardScanActivity extends ConfigActivity {
                     public void run() {
 
                         // Only a non-empty file list leads to a result.
-                        if (uploadFileBean ==null) return;
-                        if (uploadFileBean.getFiles()==null) return;
-                        if (uploadFileBean.getFiles().size()<=0) return;
+                        if (uploadFileBean == null || uploadFileBean.getFiles() == null || uploadFileBean.getFiles().size() <= 0) {
+                            uploading = false;
+                            dismissDialog();
+                            ToastUtils.show(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
+                            return;
+                        }
 
 
                         Intent data = new Intent();
@@ -456,6 +463,7 @@ public class BankCardScanActivity extends ConfigActivity {
                     @Override
                     public void run() {
                         LogEx.logError(BaseActivity.TAG, "errMsg->" + code);
+                        uploading = false;
                         dismissDialog();
 
                         // Both failure paths show the same message and leave the screen open for
@@ -473,6 +481,7 @@ public class BankCardScanActivity extends ConfigActivity {
                     @Override
                     public void run() {
                         LogEx.logError(BaseActivity.TAG, "errMsg->" + errMsg);
+                        uploading = false;
                         dismissDialog();
 
                         ToastUtils.show(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
@@ -496,6 +505,8 @@ public class BankCardScanActivity extends ConfigActivity {
     }
 
     public final void saveBitmapAndUpload() {
+        if (uploading) return;
+        uploading = true;
         // Runs on a worker thread so PNG encoding and the file write stay off the UI thread.
         new Thread() {
             @Override
@@ -508,6 +519,14 @@ public class BankCardScanActivity extends ConfigActivity {
                     outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploading = false;
+                            ToastUtils.show(AppContextHolder.getContext(), "银行卡识别失败，请重新识别");
+                        }
+                    });
+                    return;
                 }
 
                 // Runs after the stream is closed, so the upload reads the finished file.

@@ -33,6 +33,7 @@ public class FaceMask extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        RectF facePosition = this.facePosition;
         if (facePosition == null) {
             return;
         }

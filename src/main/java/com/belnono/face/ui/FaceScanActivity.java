@@ -585,8 +585,8 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                             //已上传成功,统计url不为空的动作人脸数量
                             int actFlag = 0;
                             // On the first empty URL, whether the best image or an action image,
-                            // the activity is finished and the loop stops. Keys are visited in
-                            // HashMap order, not capture order.
+                            // the activity is finished and handling of this message ends. Keys are
+                            // visited in HashMap order, not capture order.
                             for (Map.Entry<String, String> entry : imageUrls.entrySet()) {
                                 if ("image_best".equals(entry.getKey())) {
                                     bestFaceUrl = entry.getValue();
@@ -606,7 +606,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                                     ToastUtils.show(AppContextHolder.getContext(), "人脸识别出点小差，请退出重来！");
                                     FaceScanActivity.this.finish();
                                 }
-                                break;
+                                return;
                             }
                             // actFlag counts non-empty URLs for every key except image_best,
                             // image_env included, and must reach stepCount + 1. For example, with

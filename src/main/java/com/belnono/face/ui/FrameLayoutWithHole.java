@@ -50,6 +50,8 @@ public class FrameLayoutWithHole extends FrameLayout
     {
         super(context);
         this.context = context;
+        backgroundColor = Color.WHITE;
+        init(null, 0);
     }
 
     public FrameLayoutWithHole(@NonNull Context context, @Nullable AttributeSet attrs)
@@ -71,6 +73,9 @@ public class FrameLayoutWithHole extends FrameLayout
     public FrameLayoutWithHole(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        backgroundColor = Color.WHITE;
+        init(attrs, defStyleAttr);
     }
 
     public final void init(AttributeSet attrs, int defStyle)

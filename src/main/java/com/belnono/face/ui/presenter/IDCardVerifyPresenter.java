@@ -291,7 +291,7 @@ public class IDCardVerifyPresenter {
                         }
                         mIiDCardVerifyCallback.onIDCardVerifyInfo(mIDCardInfoBean);
                     } else {
-                        mIiDCardVerifyCallback.onIDCardVerifyFail("身份证对象为null");
+                        LogEx.logInfo("IDCardVerifyPresenter", "身份证对象为null");
                     }
                 } catch (Exception e) {
                     ErrorEventModel errorEventModel = new ErrorEventModel();

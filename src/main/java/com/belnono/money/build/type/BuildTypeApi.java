@@ -86,7 +86,7 @@ public class BuildTypeApi implements IBuildTypeApi {
             {
                 if (configList.size() > 1)
                 {
-                    return !TextUtils.equals("https://test-api-out.corp.example", first) && !TextUtils.equals(configList.get(1), first) ? configList.get(1) : first;
+                    return !TextUtils.equals(configList.get(1), first) ? configList.get(1) : first;
                 }
             }
             else if (isIpValid)
@@ -139,7 +139,7 @@ public class BuildTypeApi implements IBuildTypeApi {
         {
             if (configList.size() > 1)
             {
-                return !TextUtils.equals("https://api.corp.example", first) && !TextUtils.equals(configList.get(1), first) ? configList.get(1) : first;
+                return !TextUtils.equals(configList.get(1), first) ? configList.get(1) : first;
             }
         }
         else if (isIpValid)

@@ -51,6 +51,11 @@ public class UserBaseInfo {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     @NonNull
     @Override
     public String toString() {

@@ -141,8 +141,7 @@ public class LoginApi implements LoginService {
                             }
                         }
                     });
-                }
-                if (callback != null) {
+                } else if (callback != null) {
                     callback.onFailure(errorTag, failMsg);
                 }
             }
@@ -241,14 +240,26 @@ public class LoginApi implements LoginService {
             public void onSuccess(String state) {
                 authTokenBean = null;
                 userAccountInfo = null;
+                ucUserBaseInfo = null;
+                isPayMD5 = false;
+                NetworkConfig.setToken("");
+                if (callback != null) {
+                    callback.onSuccess(null);
+                }
             }
 
             @Override
             public void onError(String errorCode, String error) {
+                if (callback != null) {
+                    callback.onError(errorCode, error);
+                }
             }
 
             @Override
             public void onFailure(int errorTag, String failMsg) {
+                if (callback != null) {
+                    callback.onFailure(errorTag, failMsg);
+                }
             }
         });
     }

@@ -205,7 +205,12 @@ public class WebFragment extends ConfigWebFragment<View> {
         });
         initWebSettings();
         try {
-            String decodeUrl = URLDecoder.decode(url, "UTF-8");
+            String decodeUrl;
+            try {
+                decodeUrl = URLDecoder.decode(url, "UTF-8");
+            } catch (IllegalArgumentException e) {
+                decodeUrl = url;
+            }
             webView.loadUrl(decodeUrl);
             Uri uri = Uri.parse(decodeUrl);
             if (uri != null) {
@@ -323,7 +328,7 @@ public class WebFragment extends ConfigWebFragment<View> {
         if (ConfigApiManager.BuildTypeApi().Debug()) {
             DWebView.setWebContentsDebuggingEnabled(true);
         }
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         DisplayMetrics metrics = new DisplayMetrics();
         if (getActivity() != null && getActivity().getWindowManager() != null && getActivity().getWindowManager().getDefaultDisplay() != null) {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -227,6 +227,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }catch (JSONException e){
             LogEx.j(TAG,"share error:"+e);
             handler.accept("error");
+            return;
         }
         handler.accept("");
     }
@@ -288,10 +289,12 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 }
             } else {
                 handler.accept("error");
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
             handler.accept("error");
+            return;
         }
         handler.accept("");
     }
@@ -302,7 +305,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+mCurJsHandler);
         this.mCurJsHandler = mCurJsHandler;
         Map<String,Object> state = new ArrayMap<>();
-        state.put("timestamp", ""+ SystemClock.currentThreadTimeMillis());
+        state.put("timestamp", ""+ System.currentTimeMillis());
         state.put("appId", AppConfigManager.getInstance().getAppChannel());
         state.put("deviceId", DeviceIdUtils.getDeviceId(AppContextHolder.getContext()));
         state.put("appVersion", AppUtils.getVersionName(AppContextHolder.getContext()));
@@ -634,6 +637,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }catch (Exception e){
             e.printStackTrace();
             handler.accept("error");
+            return;
         }
         handler.accept("");
     }
@@ -701,10 +705,11 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             return;
         }
 
+        Cursor cursor = null;
         try {
             Uri uri = data.getData();
             String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME};
-            Cursor cursor = mContext.getContentResolver().query(uri, projection, null, null, null);
+            cursor = mContext.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
                 int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -739,6 +744,10 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             e.printStackTrace();
             if (mContactHandler != null) {
                 mContactHandler.accept("error");
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -54,7 +54,7 @@ public class PayReq implements Serializable {
     */
    @Override
    public boolean equals(Object o) {
-      if (o == null) {
+      if (!(o instanceof PayReq)) {
          return false;
       }
       if (this == o) {

@@ -748,6 +748,9 @@ public class PayInputCodeFragment extends ConfigFragment<View> implements View.O
                     }
                 }
             });
+        } else {
+            payContent.setVisibility(View.VISIBLE);
+            loadingBar.setVisibility(View.GONE);
         }
     }
 

@@ -1347,7 +1347,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                     String endNumber = bankCardNo.substring(bankCardNo.length()-4);
                                     String bankCardInfo = payTypeBean.getBankName() + "(尾号"+endNumber+")";
                                     payModeInfoText.setText(bankCardInfo);
-                                    return;
+                                    break;
                                 }
                             }
                         }
@@ -1424,7 +1424,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                 } else if(android.text.TextUtils.equals("2", preOrder.getOrderType())) {
                     //设置选中此卡
                     for (PayPreOrderBean.PayTypeList payTypeBean:payTypeList) {
-                        if(android.text.TextUtils.equals("2", payTypeBean.getPayType())) {
+                        if(payTypeBean == selectedPayType) {
                             selectedPayType.setIsDefault(1);
 
                             String bankName = payTypeBean.getBankName();

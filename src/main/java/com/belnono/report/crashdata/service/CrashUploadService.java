@@ -48,9 +48,10 @@ public class CrashUploadService extends Service {
                 return;
             }
             File[] crashFiles = CrashCache.getInstance(CrashUploadService.this).listFiles();
-            // With no files the pass ends here, and stopSelf is not called on this path.
+            // With no files the pass ends here, and the service stops.
             if (crashFiles == null || crashFiles.length == 0) {
                 uploading = false;
+                CrashUploadService.this.stopSelf();
                 return;
             }
 
@@ -84,8 +85,8 @@ public class CrashUploadService extends Service {
         if (uploading) {
             return;
         }
-        uploadHandler.sendMessage(uploadHandler.obtainMessage());
         uploading = true;
+        uploadHandler.sendMessage(uploadHandler.obtainMessage());
     }
 
 
@@ -101,6 +102,9 @@ public class CrashUploadService extends Service {
     public void onDestroy() {
         uploading = false;
         uploadHandler = null;
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         handlerThread = null;
         super.onDestroy();
     }

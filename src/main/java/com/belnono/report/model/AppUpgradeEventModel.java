@@ -51,7 +51,7 @@ public class AppUpgradeEventModel extends ReportBaseModel {
         maps.put("uact", uact);
         maps.put("ut", ut);
         maps.put("upid", upid);
-        maps.put("count", count);
+        maps.put("count", String.valueOf(count));
         maps.put("errorcode", errorcode);
         maps.put("errmsg", errmsg);
         // The body is sent as one JSON string, and it must be non-null when this runs because

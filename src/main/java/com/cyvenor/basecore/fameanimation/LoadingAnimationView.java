@@ -48,7 +48,7 @@ public class LoadingAnimationView extends AppCompatImageView {
 
     /**
      * Shows the frame at frameIndex, then schedules the next tick. If the list is empty or the
-     * index is out of range, nothing is shown and nothing is rescheduled.
+     * index is out of range, nothing is shown, nothing is rescheduled and running is cleared.
      */
     private void showNextFrame() {
         if (!this.frames.isEmpty() && this.frameIndex.get() < this.frames.size()) {
@@ -87,6 +87,8 @@ public class LoadingAnimationView extends AppCompatImageView {
                     this.handler.postDelayed(this.frameTicker, (long) this.duration);
                 }
             }
+        } else {
+            this.running.set(false);
         }
 
     }

@@ -92,9 +92,11 @@ public class ScopedViewModelStoreOwner implements ViewModelStoreOwner {
                     // Returning early on a configuration change keeps the scope's ViewModels
                     // across activity recreation.
                     if (event == Lifecycle.Event.ON_DESTROY) {
-                        // 如果device配置更改时仅调用销毁,直接忽略并退出
+                        // 如果device配置更改时仅调用销毁,只解绑旧实例而不释放ViewModel,然后退出
                         if (lifecycleOwner instanceof ComponentActivity
                                 && ((ComponentActivity) lifecycleOwner).isChangingConfigurations()) {
+                            lifecycleOwner.getLifecycle().removeObserver(this);
+                            ScopedViewModelStoreOwner.this.lifecycleOwners.remove(lifecycleOwner);
                             return;
                         }
                         // The observer removes itself, so each binding reacts to ON_DESTROY only

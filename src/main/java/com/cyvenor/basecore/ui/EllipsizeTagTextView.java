@@ -177,9 +177,9 @@ public class EllipsizeTagTextView extends AppCompatTextView {
             sb.append(" ");
             sb.append(oldContent);
             SpannableString spannableString = new SpannableString(sb);
-            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 1, tag.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//粗体
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), 1,
-                    tag.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 2, tag.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//粗体
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), 2,
+                    tag.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             Drawable drawable = this.getResources().getDrawable(R.drawable.icon_antique_star_tag);
             drawable.setBounds(0, 0, DisplayUtils.dp2px(getContext(), 48), DisplayUtils.dp2px(getContext(), 18));
@@ -238,7 +238,7 @@ public class EllipsizeTagTextView extends AppCompatTextView {
 
             int leftOffset = Math.max(0, getLayout().getLineStart(line - 1));
             startOffset = leftOffset;
-            int endOffset = Math.min(getLayout().getLineEnd(line - 1), fullText.length() - 1);
+            int endOffset = Math.min(getLayout().getLineEnd(line - 1), fullText.length());
             visibleReplace = fullText.subSequence(leftOffset, endOffset);
         } else {
             int leftOffset = Math.max(0, getLayout().getLineStart(getMaxLines() - 1));

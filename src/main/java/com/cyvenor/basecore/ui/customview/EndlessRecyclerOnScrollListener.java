@@ -57,7 +57,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
             if (value < 0) {
                 continue;
             }
-            if (value < min) {
+            if (min < 0 || value < min) {
                 min = value;
             }
         }

@@ -46,7 +46,9 @@ public class ExposureTrackingScrollListener extends RecyclerView.OnScrollListene
     }
 
     public void cancelPending() {
-        handler.removeCallbacks(exposureRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(exposureRunnable);
+        }
     }
 
     public void collectVisibleItems() {
@@ -99,13 +101,13 @@ public class ExposureTrackingScrollListener extends RecyclerView.OnScrollListene
 
         int globalHeight = ScreenUtils.getScreenHeight(recyclerView.getContext());
 
-        // The loop index is used as an adapter position, probing 0 through getChildCount()
-        // inclusive. Positions that are not laid out return null and are skipped.
-        for (int index = 0; index <= layoutManager.getChildCount(); index++) {
-            View childAt = recyclerView.getLayoutManager().findViewByPosition(index);
+        // Each attached child is mapped to its adapter position. Missing children are skipped.
+        for (int i = 0; i < layoutManager.getChildCount(); i++) {
+            View childAt = layoutManager.getChildAt(i);
             if (childAt == null) {
                 continue;
             }
+            int index = layoutManager.getPosition(childAt);
             Rect childRect = new Rect();
             childAt.getGlobalVisibleRect(childRect);
             // The child's on-screen top is compared with the full screen height, not with the
@@ -151,7 +153,7 @@ public class ExposureTrackingScrollListener extends RecyclerView.OnScrollListene
         return max;
     }
     public int findMinPosition(int[] lastVisibleItemPositions) {
-        int min = lastVisibleItemPositions[0];
+        int min = Integer.MAX_VALUE;
         for (int value : lastVisibleItemPositions) {
             if (value < 0) {
                 continue;

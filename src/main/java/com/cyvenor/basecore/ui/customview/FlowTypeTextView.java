@@ -115,8 +115,11 @@ public class FlowTypeTextView extends AppCompatTextView {
     private CharSequence highlightText(@NonNull String text) {
         SpannableStringBuilder sb = new SpannableStringBuilder(text);
         // Only the end is clamped to the typed prefix, so a highlight can cover text that is still
-        // being typed. highlightStart must already lie within the text passed in.
-        sb.setSpan(new ForegroundColorSpan(highlightColor), highlightStart, Math.min(highlightEnd, sb.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // being typed. Nothing is highlighted until the typed prefix reaches past highlightStart.
+        int end = Math.min(highlightEnd, sb.length());
+        if (highlightStart < end) {
+            sb.setSpan(new ForegroundColorSpan(highlightColor), highlightStart, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return sb;
     }
 
@@ -139,6 +142,7 @@ public class FlowTypeTextView extends AppCompatTextView {
         if (!typingHandler.hasMessages(MSG_TYPE_CHAR)) {
             return;
         }
+        setItemViewHasTransientState(false);
         if (listener != null) {
             listener.onTypingCancelled(this);
         }
@@ -209,14 +213,18 @@ public class FlowTypeTextView extends AppCompatTextView {
         // will render.
         if (markDownStyle && !hasHighlightRange()) {
             // single line breaks become markdown hard breaks
+            if (!StringUtils.isEmpty(currentText)) {
+                // A trailing newline is judged by the character that follows it in fullText.
+                String next = currentText.endsWith("\n") && fullText != null && fullText.length() > currentText.length()
+                        ? fullText.substring(currentText.length(), currentText.length() + 1) : "";
+                currentText = (currentText + next).replaceAll("(?<!\\n)\\n(?!\\n)", "  \n");
+                currentText = currentText.substring(0, currentText.length() - next.length());
+            }
             if (!StringUtils.isEmpty(fullText)) {
                 // A lone newline becomes two spaces plus a newline, which markdown reads as a hard
                 // break. "a\nb" becomes "a  \nb", and "a\n\nb" is left as it is. Both strings get
                 // the same change so currentText still lines up with fullText.
                 fullText = fullText.replaceAll("(?<!\\n)\\n(?!\\n)", "  \n");
-            }
-            if (!StringUtils.isEmpty(currentText)) {
-                currentText = currentText.replaceAll("(?<!\\n)\\n(?!\\n)", "  \n");
             }
         }
 
@@ -229,6 +237,10 @@ public class FlowTypeTextView extends AppCompatTextView {
         }
         // Typing resumes after currentText, which must be a prefix of fullText.
         charIndex = currentText != null ? currentText.length() : 0;
+        // A pending step keeps the running chain going with the new text.
+        if (typingHandler.hasMessages(MSG_TYPE_CHAR)) {
+            return;
+        }
         startTyping();
     }
 

@@ -178,6 +178,7 @@ public class ImageCompareView extends FrameLayout {
     public void startAnimation() {
         clipImage.setVisibility(VISIBLE);
         forwardAnimator.cancel();
+        reverseAnimator.cancel();
         // Removing listeners first keeps repeated calls from stacking duplicates. The listener
         // objects are built once and reused.
         forwardAnimator.removeAllUpdateListeners();

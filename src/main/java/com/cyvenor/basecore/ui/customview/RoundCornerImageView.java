@@ -144,7 +144,8 @@ public class RoundCornerImageView extends androidx.appcompat.widget.AppCompatIma
 
     // 设置边框的宽度和颜色
     public void setBorder(int borderColorDay, int borderColorNight, int boderWidth) {
-        this.borderWidth = boderWidth;
+        this.borderColorNight = borderColorNight;
+        this.borderWidth = boderWidth * 2;
         borderPaint.setStrokeWidth(borderWidth);
         borderPaint.setColor(borderColorDay);
         invalidate();
@@ -162,12 +163,12 @@ public class RoundCornerImageView extends androidx.appcompat.widget.AppCompatIma
      */
     @Override
     public Bitmap getDrawingCache() {
-        // Recycles the framework cache bitmap and returns a new rounded copy on every call.
+        // Returns a new rounded copy on every call.
         Bitmap bitmap = super.getDrawingCache();
         if (bitmap != null) {
             // make a copy for our own rounded version
             Bitmap roundedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
-                    Bitmap.Config.RGB_565);
+                    Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(roundedBitmap);
             Rect bounds = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             Paint maskPaint = new Paint();
@@ -176,8 +177,6 @@ public class RoundCornerImageView extends androidx.appcompat.widget.AppCompatIma
             shape.draw(canvas, maskPaint);
             maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(bitmap, null, bounds, maskPaint);
-            // recycle the bitmap that is going to be replaced by our copy
-            bitmap.recycle();
             bitmap = roundedBitmap;
         }
         return bitmap;
@@ -229,6 +228,7 @@ public class RoundCornerImageView extends androidx.appcompat.widget.AppCompatIma
      */
     public void setCornerRadii(float[] radii) {
         shape = new RoundRectShape(radii, null, null);
+        shape.resize(bounds.width(), bounds.height());
         cachedBitmap = null;
         invalidate();
     }
@@ -240,6 +240,7 @@ public class RoundCornerImageView extends androidx.appcompat.widget.AppCompatIma
         float[] cornerRadii = new float[8];
         Arrays.fill(cornerRadii, radius);
         shape = new RoundRectShape(cornerRadii, null, null);
+        shape.resize(bounds.width(), bounds.height());
         cachedBitmap = null;
     }
 }

@@ -66,10 +66,10 @@ public class TextCompareView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (HomeFeedDiyHolder.animatedPosition == position) {
-            canvas.drawLine(lineX, 0, lineX, getBottom(), paint);
+            canvas.drawLine(lineX, 0, lineX, getHeight(), paint);
             // The label ends textGap left of the line. For example, lineX 300, label width 24 and
             // gap 20 give x 256.
-            canvas.drawText(originalLabel, lineX - originalLabelWidth - textGap, getBottom() - bottomPadding, paint);
+            canvas.drawText(originalLabel, lineX - originalLabelWidth - textGap, getHeight() - bottomPadding, paint);
         }
     }
 

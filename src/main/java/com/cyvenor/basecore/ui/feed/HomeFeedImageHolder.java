@@ -39,7 +39,11 @@ public class HomeFeedImageHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 // The position is read at tap time, so it reflects moves made after bind.
-                FeedDataBean item = items.get(getAbsoluteAdapterPosition());
+                int position = getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                FeedDataBean item = items.get(position);
                 if (null == item) {
                     return;
                 }
@@ -58,6 +62,9 @@ public class HomeFeedImageHolder extends RecyclerView.ViewHolder {
         });
     }
     public void bind(FeedDataBean collectDataBean) {
+        if (collectDataBean.getFeedCollectDataBean() == null) {
+            return;
+        }
         if (collectDataBean.getFeedCollectDataBean() != null && collectDataBean.getFeedCollectDataBean().hasStarTag()) {
             binding.tvTitle.setContentAndTag(collectDataBean.getFeedCollectDataBean().getTitle());
         } else {
@@ -73,19 +80,20 @@ public class HomeFeedImageHolder extends RecyclerView.ViewHolder {
         try {
             FeedImageBean image = collectDataBean.getFeedCollectDataBean().getImage();
             float ratio = image != null ? image.getRatio() : 1.f;
-            // Width is half of (xdpi minus 60), and height is width divided by ratio, converted
-            // from dp. For example, xdpi 420 gives width 180, and ratio 1.5 gives 120 dp. A
-            // missing image uses ratio 1.
-            float width = (DensityUtils.getDisplayMetrics(itemView.getContext()).xdpi - 60) / 2;
+            // Width is half of (screen width in dp minus 60), and height is width divided by ratio,
+            // converted from dp. For example, a 420 dp screen gives width 180, and ratio 1.5 gives
+            // 120 dp. A missing image uses ratio 1.
+            float width = (DensityUtils.getDisplayMetrics(itemView.getContext()).widthPixels
+                    / DensityUtils.getDisplayMetrics(itemView.getContext()).density - 60) / 2;
             ViewGroup.LayoutParams layoutParams = binding.ivHomeFeed.getLayoutParams();
             layoutParams.height = DensityUtils.dp2px((int) ((int) (width) / ratio));
             binding.ivHomeFeed.setLayoutParams(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Without a URL, visibility and background stay as an earlier bind of this recycled view
-        // left them.
+        // Without a URL, visibility stays as an earlier bind of this recycled view left it.
         if (collectDataBean.getFeedCollectDataBean().getImage() == null || TextUtils.isEmpty(collectDataBean.getFeedCollectDataBean().getImage().getUrl())) {
+            binding.ivHomeFeed.setBackgroundColor(Color.TRANSPARENT);
             ImageLoader.loadImage(itemView.getContext(), "", binding.ivHomeFeed);
         } else {
             binding.ivHomeFeed.setVisibility(View.VISIBLE);

@@ -156,6 +156,9 @@ public class WaterfallFeedRv extends RecyclerView implements ExposureReportable 
                     // case currentDiyPosition keeps its old value.
                     if (feedDataBeans.get(dismissingPosition).getType() == 9003) {
                         dismissingPosition = findNonAiPosition(feedDataBeans, dismissingPosition);
+                        if (currentDiyPosition == dismissingPosition) {
+                            return;
+                        }
 
                         // Exactly one item, the chosen position, ends with animationStart true. If
                         // findNonAiPosition found nothing, that item is position 0.

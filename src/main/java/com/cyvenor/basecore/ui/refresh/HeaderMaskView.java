@@ -58,11 +58,11 @@ public class HeaderMaskView extends View {
 
         double alpha = Math.acos((w / 2f) / arcCircleRadius);
 
-        float arcAngle = (float) (alpha * 360 / Math.PI);
+        float arcAngle = (float) (alpha * 180 / Math.PI);
 
         // Rebuilt on every size change because it depends on w and h.
         maskPath.reset();
-        maskPath.arcTo(w / 2f - arcCircleRadius, h - arcCircleRadius * 2, w / 2f + arcCircleRadius, h, -arcAngle, 180 - arcAngle * 2, true);
+        maskPath.arcTo(w / 2f - arcCircleRadius, h - arcCircleRadius * 2, w / 2f + arcCircleRadius, h, arcAngle, 180 - arcAngle * 2, true);
         maskPath.close();
     }
 

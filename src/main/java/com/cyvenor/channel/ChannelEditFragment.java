@@ -54,6 +54,9 @@ public class ChannelEditFragment extends DialogFragment {
     private ArrayList<FeedTabDataBean> myChannels;
     private ArrayList<FeedTabDataBean> moreChannels;
 
+    public ChannelEditFragment() {
+    }
+
     public ChannelEditFragment(OnChannelEditListener listener) {
         this.listener = listener;
     }

@@ -40,7 +40,7 @@ public class CommentListResponse implements JsonInterface {
             for (Comment comment : comments) {
                 list.add(comment);
                 //判断是否需要添加footer
-                if (comment.getReplyCount() > 0) {
+                if (comment.getReplyCount() != null && comment.getReplyCount() > 0) {
                     // True when more replies exist than were delivered inline. For example,
                     // replyCount 5 with 2 children sets hasMoreData. The flag is only set here and
                     // never cleared.
@@ -232,7 +232,7 @@ public class CommentListResponse implements JsonInterface {
         }
 
         public boolean isLiked() {
-            return upFlag == 1;
+            return upFlag != null && upFlag == 1;
         }
 
         public void setArea(String area) {

@@ -477,7 +477,7 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
                             return;
                         }
                         if (listener != null) {
-                            listener.onTopicClick(comment.topicList.get(fTopicIndex).topicId, comment.topicList.get(fTopicIndex).title);
+                            listener.onTopicClick(topicBean.topicId, topicBean.title);
                         }
                     }
 
@@ -520,6 +520,8 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
         if (!TextUtils.isEmpty(nicknameColor)) {
             int textViewColor = ColorUtils.parseColor(nicknameColor, activity.getResources().getColor(R.color.color_333333));
             helper.setTextColor(R.id.tvNickName, textViewColor);
+        } else {
+            helper.setTextColor(R.id.tvNickName, activity.getResources().getColor(R.color.color_333333));
         }
         //勋章
         List<UgcBean.MedalBean> medals = roleInfo == null ? null : roleInfo.medals;
@@ -588,7 +590,8 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
                     if (!success) {
                         return;
                     }
-                    updateReplyState(position, comment);
+                    commentPosition = position;
+                    updateReplyState(0, comment);
                 }
             });
         }

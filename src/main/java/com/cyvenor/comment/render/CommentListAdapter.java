@@ -266,7 +266,7 @@ public class CommentListAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
         if (data == null) {
             return;
         }
-        data.add(item);
+        data.add(0, item);
         notifyItemInserted(0);
         
     }

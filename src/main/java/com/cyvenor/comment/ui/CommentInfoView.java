@@ -128,6 +128,10 @@ public class CommentInfoView extends FrameLayout {
         if (listener != null) {
             listener.onDeleteComment(comment);
         }
+        comments.remove(comment);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // The listener is told which top replies are current after the delete.
         if (listener != null) {
             listener.onTopRepliesChanged(parentComment, getTopReplyList());
@@ -154,7 +158,7 @@ public class CommentInfoView extends FrameLayout {
             public void success(CommentEntity.Data data) {
                 if (data == null || data.list == null || data.list.size() <= 0) {
                     if (containComment) {
-                        hasMore = !ListUtils.isEmpty(data.list);
+                        hasMore = data != null && !ListUtils.isEmpty(data.list);
                     }
                     return;
                 }
@@ -520,7 +524,7 @@ public class CommentInfoView extends FrameLayout {
         comment.isNativeComment = true;
         // Layout here is [parent, count row, replies...]. A reply to the header or title floor
         // goes in at index 2, just below the count row, so it shows as the newest.
-        if (commentToPost != null && commentToPost.floor == CommentInfoView.TYPE_REPLY || commentToPost.floor == CommentInfoView.TYPE_TITLE) {
+        if (commentToPost != null && (commentToPost.floor == CommentInfoView.TYPE_REPLY || commentToPost.floor == CommentInfoView.TYPE_TITLE)) {
             // A size of 1 means only the parent is listed, so the count row must be created first,
             // showing "1", before the reply is added.
             if (comments.size() == 1) {
@@ -542,7 +546,7 @@ public class CommentInfoView extends FrameLayout {
         }
         // A reply to a floor 2 comment is appended to that comment's nested replyList.
         // nativeCommentCount counts replies added on this device.
-        if (commentToPost.floor == CommentInfoView.TYPE_MORE && replyAdapter != null) {
+        if (commentToPost != null && commentToPost.floor == CommentInfoView.TYPE_MORE && replyAdapter != null) {
             if (commentToPost.replyList == null) {
                 commentToPost.replyList = new ArrayList<>();
             }
@@ -562,7 +566,7 @@ public class CommentInfoView extends FrameLayout {
         }
         // A reply to a nested reply is tagged as a footer and counted on the nested adapter's
         // parent.
-        if (commentToPost.floor == CommentInfoView.TYPE_ITEM && replyAdapter != null) {
+        if (commentToPost != null && commentToPost.floor == CommentInfoView.TYPE_ITEM && replyAdapter != null) {
             comment.floor = CommentInfoView.TYPE_FOOTER;
             if (replyAdapter instanceof CommentInfoAdapter) {
                 CommentEntity.Data.Comment top = ((CommentInfoAdapter) replyAdapter).getParentComment();

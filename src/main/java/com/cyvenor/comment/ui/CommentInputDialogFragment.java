@@ -205,21 +205,25 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
         // This returns null when the query gives no cursor and "" when it throws. setImage treats
         // both the same through TextUtils.isEmpty.
         String imgPath = null;
+        Cursor cursor = null;
         try {
             // 通过ContentProvider查询选择图片
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             // 这个uri 之前返回的就是uri格式的（ 含全局文件路径）
-            Cursor cursor =
+            cursor =
                     getActivity().getContentResolver().query(dataPath, filePathColumn, null, null, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                 cursor.moveToFirst();
                 imgPath = cursor.getString(columnIndex);
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return imgPath;
     }
@@ -242,7 +246,7 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
         getDialog()
                 .setOnDismissListener(
                         new DialogInterface.OnDismissListener() {
-                            // Every dismissal (back, touch outside, or dismissDialog after a
+                            // Every dismissal (back, touch outside, or dismissal after a
                             // successful post) goes through here, so commentListener.onDismiss is
                             // always reached.
                             @Override
@@ -375,7 +379,7 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
 
     private void submitComment(String content) {
         //发评论前，先发图片
-        if (picture != null && binding.ivImgDelete.getVisibility() == View.VISIBLE) {
+        if (picture != null && picture.getUrl() != null && binding.ivImgDelete.getVisibility() == View.VISIBLE) {
             List<File> list = new ArrayList<>();
             list.add(new File(picture.getUrl()));
             ImageUploader.upload(
@@ -457,7 +461,7 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
                             commentListener.onCommentAdded(comment);
                         }
                         //关闭弹窗
-                        dismissDialog();
+                        dismissAllowingStateLoss();
                     }
 
                     @Override
@@ -492,7 +496,7 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
                 @androidx.annotation.NonNull
                 @Override
                 public WindowInsets onApplyWindowInsets(@androidx.annotation.NonNull View v, @androidx.annotation.NonNull WindowInsets insets) {
-                    return null;
+                    return insets;
                 }
             });
             binding.clRootLayout.setWindowInsetsAnimationCallback(new WindowInsetsAnimation.Callback(
@@ -607,6 +611,8 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     int[] imageSize = {width, height};
+                    picture.setW(width);
+                    picture.setH(height);
                     LogUtils.log("testwxy", "width111:" + imageSize[0] + ",height111:" + imageSize[1]);
 
                 }

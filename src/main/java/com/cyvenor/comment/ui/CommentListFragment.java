@@ -392,17 +392,16 @@ public class CommentListFragment extends Fragment {
         if (infoView == null || getActivity() == null) {
             return;
         }
-        slideOutView(infoView, new AnimationUtils.SimpleAnimationListener() {
+        final CommentInfoView closingView = infoView;
+        infoView = null;
+        slideOutView(closingView, new AnimationUtils.SimpleAnimationListener() {
             @Override
             public void onAnimationEnd() {
                 // Detach and release only after the slide-out ends, so the view stays on screen
                 // while it moves.
                 super.onAnimationEnd();
-                removeViewFromGroup(floatContainer, infoView);
-                if (infoView != null) {
-                    infoView.release();
-                    infoView = null;
-                }
+                removeViewFromGroup(floatContainer, closingView);
+                closingView.release();
             }
         });
     }

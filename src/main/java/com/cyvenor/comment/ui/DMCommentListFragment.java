@@ -60,6 +60,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
 
     private static final String ARG_AUTHOR_ID = "authorId";
     private static final String ARG_CHECK_EMPTY_COMMENT = "checkEmptyComment";
+    private static final String ARG_REPLY_FORBIDDEN = "replyForbidden";
 
     private String threadId, authorId;
     private int threadType;
@@ -236,8 +237,8 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
 
     public static DMCommentListFragment newInstance(int threadType, String threadId, String authorId, boolean checkEmptyComment, boolean replyForbidden) {
         DMCommentListFragment fragment = new DMCommentListFragment();
-        // replyForbidden is written straight to the field and not to the arguments bundle, so
-        // onCreate does not read it back.
+        // replyForbidden is written to the field and also to the arguments bundle, so onCreate
+        // reads it back when the fragment is recreated.
         fragment.replyForbidden = replyForbidden; //关闭评论输入
         Bundle args = new Bundle();
         args.putInt(ARG_THREAD_TYPE, threadType);
@@ -245,6 +246,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
 
         args.putString(ARG_AUTHOR_ID, authorId);
         args.putBoolean(ARG_CHECK_EMPTY_COMMENT, checkEmptyComment);
+        args.putBoolean(ARG_REPLY_FORBIDDEN, replyForbidden);
 
         fragment.setArguments(args);
         return fragment;
@@ -260,6 +262,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
 
             authorId = getArguments().getString(ARG_AUTHOR_ID);
             checkEmptyComment = getArguments().getBoolean(ARG_CHECK_EMPTY_COMMENT);
+            replyForbidden = getArguments().getBoolean(ARG_REPLY_FORBIDDEN);
         }
     }
 
@@ -470,7 +473,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             return;
         }
 
-        // isLoadingData is set before the request and cleared in success.
+        // isLoadingData is set before the request and cleared when it succeeds or fails.
         comment.isLoadingData = true;
         expandView.showLoading();
         ImgoHttpParams httpParams = new ImgoHttpParams();
@@ -487,6 +490,8 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             @Override
             public void failed(@Nullable CommentListResponse commentListResponse, int errorCode, int remoteErrorCode, @Nullable String message, @Nullable Throwable throwable) {
                 super.failed(commentListResponse, errorCode, remoteErrorCode, message, throwable);
+                comment.isLoadingData = false;
+                expandView.showExpandState(0, comment.hasMoreData, true);
             }
 
             @Override
@@ -563,8 +568,8 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             }
 
             private void showInputDialogDelayed() {
-                // The fragment may have been detached during the delay. No dialog is shown then.
-                if (isDetached()) {
+                // The fragment may have been removed during the delay. No dialog is shown then.
+                if (!isAdded()) {
                     return;
                 }
                 if (isCheckEmptyComment(DMCommentListFragment.this)) {

@@ -93,7 +93,7 @@ public class BuildTypeApi implements IBuildTypeApi {
             {
                 if (configList.size() > 2)
                 {
-                    return !TextUtils.equals("https://test-api-out.corp.example", first) && !TextUtils.equals(configList.get(2), first) ? configList.get(2) : first;
+                    return !TextUtils.equals(configList.get(2), first) ? configList.get(2) : first;
                 }
             }
             // Reached when every flag is false or the list is shorter than the chosen slot.
@@ -146,7 +146,7 @@ public class BuildTypeApi implements IBuildTypeApi {
         {
             if (configList.size() > 2)
             {
-                return !TextUtils.equals("https://api.corp.example", first) && !TextUtils.equals(configList.get(2), first) ? configList.get(2) : first;
+                return !TextUtils.equals(configList.get(2), first) ? configList.get(2) : first;
             }
         }
         else

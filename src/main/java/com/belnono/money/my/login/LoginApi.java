@@ -133,10 +133,12 @@ public class LoginApi implements LoginService {
 
                                     @Override
                                     public void onFailure(int errorTag, String failMsg) {
+                                        if (callback != null) {
+                                            callback.onFailure(errorTag, failMsg);
+                                        }
                                     }
                                 });
-                            }
-                            if (callback != null) {
+                            } else if (callback != null) {
                                 callback.onFailure(errorTag, failMsg);
                             }
                         }

@@ -269,6 +269,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }catch (JSONException e){
             LogEx.j(TAG,"share error:"+e);
             handler.accept("error");
+            return;
         }
         handler.accept("");
     }
@@ -500,6 +501,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             jsApi.goBackWebView();
         }else {
             handler.accept("error");
+            return;
         }
         handler.accept("");
     }
@@ -529,11 +531,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                     jsApi.setTitle(title);
                 } else {
                     handler.accept("error");
+                    return;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             handler.accept("error");
+            return;
         }
         handler.accept("");
     }
@@ -590,6 +594,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             jsApi.closeUI();
         }else {
             handler.accept("error");
+            return;
         }
         handler.accept("");
     }
@@ -668,6 +673,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }catch (Exception e){
             e.printStackTrace();
             handler.accept("error");
+            return;
         }
         handler.accept("");
     }
@@ -778,6 +784,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }catch (Exception e){
             e.printStackTrace();
             handler.accept("error");
+            return;
         }
         handler.accept("");
     }

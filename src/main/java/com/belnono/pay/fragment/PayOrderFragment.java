@@ -1435,7 +1435,7 @@ public class PayOrderFragment extends ConfigFragment<View> implements View.OnCli
                                     String endNumber = bankCardNo.substring(bankCardNo.length()-4);
                                     String bankCardInfo = payTypeBean.getBankName() + "(尾号"+endNumber+")";
                                     payModeInfoText.setText(bankCardInfo);
-                                    return;
+                                    break;
                                 }
                             }
                         }

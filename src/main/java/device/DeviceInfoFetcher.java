@@ -628,7 +628,7 @@ public class DeviceInfoFetcher {
 
     // 执行命令并返回第一行包含 filter 的输出，没有则返回 null
     public final String execAndFindLine(String cmd, String filter) {
-        Process process;
+        Process process = null;
         InputStreamReader inputStreamReader = null;
         BufferedReader bufferedReader = null;
         try {
@@ -646,6 +646,9 @@ public class DeviceInfoFetcher {
         } finally {
             IoUtils.closeQuietly(inputStreamReader);
             IoUtils.closeQuietly(bufferedReader);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return "";
     }

@@ -125,7 +125,7 @@ public class CreationItemProvider extends StoryItemProvider {
                         if (DoubleClickUtil.isFastDoubleClick()){
                             return;
                         }
-                        reportElementClick(item, "second_create_works", "\u70b9\u51fb\u4e8c\u521b\u4f5c\u54c1");
+                        reportElementClick(baseViewHolder, item, "second_create_works", "\u70b9\u51fb\u4e8c\u521b\u4f5c\u54c1");
                         ARouter.getInstance().build(DeepLinkRouter.resolve(item.jumpUrl)).navigation();
                     }
                 });

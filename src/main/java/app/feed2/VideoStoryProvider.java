@@ -39,14 +39,17 @@ public class VideoStoryProvider extends StoryItemProvider {
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        if (reporter != null && contentBean != null) {
-            reporter.onItemExposure(holder.getBindingAdapterPosition(), contentBean, contentBean.getFirstBean());
+        Object bound = holder.itemView.getTag(R.id.tv_title);
+        if (reporter != null && bound instanceof AntiqueStoryFeedListBean.ContentBean) {
+            AntiqueStoryFeedListBean.ContentBean boundBean = (AntiqueStoryFeedListBean.ContentBean) bound;
+            reporter.onItemExposure(holder.getBindingAdapterPosition(), boundBean, boundBean.getFirstBean());
         }
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, AntiqueStoryFeedListBean.ContentBean item) {
         super.convert(holder, item);
+        holder.itemView.setTag(R.id.tv_title, item);
 
         if (item == null) {
             return;
@@ -60,6 +63,10 @@ public class VideoStoryProvider extends StoryItemProvider {
         if (cc.ccUser != null) {
             ImageLoader2.loadUrlDefault(getContext(), cc.ccUser.avatar, holder.getView(R.id.iv_avatar));
             holder.setText(R.id.tv_nickname, cc.ccUser.nickName);
+        } else {
+            // No picture is loaded, which also drops a load still running for the previous row.
+            ImageLoader2.loadUrlDefault(getContext(), null, holder.getView(R.id.iv_avatar));
+            holder.setText(R.id.tv_nickname, "");
         }
 
         holder.setText(R.id.tv_up, formatLikeCount(cc.praiseNum));

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The pages that other forum pages open, as those pages open them: an AI explain written in its
  * editor is spoken by the server and published into the Me tab's AI explain list, and an empty one
- * is refused with its toast; an antique found in the antique search is related on the publish page;
+ * is refused with its toast; a part marked below a polish result is polished as well; an antique found in the antique search is related on the publish page;
  * the supplementary text of a video is kept for the video publish page; an activity picked from the
  * list asks for supplementary text, refuses an empty one and sends it with the video; a topic's post
  * opens its page; a video picked from the forum's publish button starts under review and plays from
@@ -127,6 +127,30 @@ public class ForumOpenedPagesTest {
         app.settle(600);
         assertEquals(page.getString(R.string.forum_ai_publish_antique_wrongful_tips), ShadowToast.getTextOfLatestToast());
         assertNull("no generating sheet", page.genDialog);
+    }
+
+    @Test
+    public void partAfterAPolishResultIsPolishedToo() throws Exception {
+        app.signIn("13700011778");
+        app.open("/forum/publish_ai_explain?antiqueId=303&antiqueName=曾侯乙编钟").findViewById(R.id.tv_content).performClick();
+        app.settle(1500);
+        IxtaViaContentEditActivity editor = (IxtaViaContentEditActivity) app.top();
+        EditText first = editor.editorHelper.getFocusedEdit();
+        first.setText("曾侯乙编钟出土于湖北随州，共六十五件。一钟能敲出两个音，音域跨越五个八度。");
+        // The user marks "共六十五件"; a marked text's action mode clears noSelection.
+        first.setSelection(13, 18);
+        editor.noSelection = false;
+        editor.findViewById(R.id.tv_ai_better).performClick();
+        app.settle(3000);
+        assertNotNull("the polish result in\n" + app.shownTexts(), editor.editorHelper.resultView);
+        // Then marks "一钟能敲出" in the text below the result and polishes it as well.
+        EditText rest = editor.editorHelper.getEditors().get(1);
+        rest.requestFocus();
+        rest.setSelection(1, 6);
+        editor.findViewById(R.id.tv_ai_better).performClick();
+        app.settle(600);
+        android.view.ViewGroup column = (android.view.ViewGroup) rest.getParent();
+        assertEquals(editor.editorHelper.aiBlock, column.getChildAt(column.indexOfChild(rest) + 1));
     }
 
     @Test

@@ -97,12 +97,14 @@ public class LoadingAnimationView extends AppCompatImageView {
     }
     /**
      * Shows the frame at frameIndex, then schedules the next tick. It returns without scheduling
-     * when the list is empty or the index is past the end, and that ends the ticking.
+     * when the list is empty or the index is past the end, and that ends the ticking and clears
+     * running.
      */
     public final void showNextFrame()
     {
         if (this.frameDrawables.isEmpty() || this.frameIndex.get() >= this.frameDrawables.size())
         {
+            this.running.set(false);
             return;
         }
 

@@ -75,8 +75,11 @@ public class LoadingAnimationView extends AppCompatImageView {
 
     public final void showNextFrame() {
         // With an empty list or an index past the end, nothing is drawn and no next frame is
-        // scheduled, so the loop ends.
-        if (frames.isEmpty() || frameIndex.get() >= frames.size()) return;
+        // scheduled, so the loop ends and running is cleared.
+        if (frames.isEmpty() || frameIndex.get() >= frames.size()) {
+            running.set(false);
+            return;
+        }
         // onStart fires whenever frame 0 is shown, so in looping mode it fires once per cycle.
         if (frameListener != null && frameIndex.get() == 0) {
             frameListener.onStart();

@@ -53,9 +53,11 @@ public class ScopedViewModelStoreOwner implements ViewModelStoreOwner {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
-                        // A destroy during a configuration change is ignored, so scoped ViewModels
-                        // survive activity recreation.
+                        // A destroy during a configuration change only unbinds the old instance,
+                        // so scoped ViewModels survive activity recreation.
                         if (lifecycleOwner instanceof ComponentActivity && ((ComponentActivity) lifecycleOwner).isChangingConfigurations()) {
+                            lifecycleOwner.getLifecycle().removeObserver(this);
+                            lifecycleOwners.remove(lifecycleOwner);
                             return;
                         }
                         lifecycleOwner.getLifecycle().removeObserver(this);

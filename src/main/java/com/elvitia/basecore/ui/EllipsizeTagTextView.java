@@ -179,8 +179,8 @@ public class EllipsizeTagTextView extends AppCompatTextView {
             }
             int len = span.length();
             span.append(title);
-            span.setSpan(new StyleSpan(Typeface.BOLD), len, title.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            span.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), len, title.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new StyleSpan(Typeface.BOLD), len, len + title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), len, len + title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.append(content);
             setText(span);
             setGravity(Gravity.CENTER_VERTICAL);
@@ -235,7 +235,7 @@ public class EllipsizeTagTextView extends AppCompatTextView {
         // to the room left.
         if (lineCount <= getMaxLines()) {
             lineStart = Math.max(0, getLayout().getLineStart(lineCount - 1));
-            lineEnd = Math.min(getLayout().getLineEnd(lineCount - 1), text.length() - 1);
+            lineEnd = Math.min(getLayout().getLineEnd(lineCount - 1), text.length());
             targetText = text.subSequence(lineStart, lineEnd);
         } else {
             lineStart = Math.max(0, getLayout().getLineStart(getMaxLines() - 1));

@@ -45,13 +45,14 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
 
     /**
-     * Negative entries (no position) never replace the minimum. Example: {5, 3, -1} gives 3.
+     * Negative entries (no position) are skipped, also as the first entry. Example: {-1, 5, 3}
+     * gives 3.
      */
     public int findMinPosition(int[] positions) {
         int min = positions[0];
         for (int position : positions) {
             if (position >= 0)
-                if (position < min) {
+                if (min < 0 || position < min) {
                     min = position;
                 }
         }

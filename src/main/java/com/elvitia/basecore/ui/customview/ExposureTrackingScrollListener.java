@@ -47,7 +47,7 @@ public class ExposureTrackingScrollListener extends RecyclerView.OnScrollListene
 
     // 查询列表数组最小值
     public int findMin(int[] value) {
-        int min = value[0];
+        int min = Integer.MAX_VALUE;
         for (int i : value) {
             if (i < min && i >= 0) {
                 min = i;
@@ -113,13 +113,13 @@ public class ExposureTrackingScrollListener extends RecyclerView.OnScrollListene
         Rect wrapRect = new Rect();
         recyclerView.getGlobalVisibleRect(wrapRect);
         int height = ScreenUtil.getScreenHeight(recyclerView.getContext());
-        // The index is treated as an adapter position. Positions with no laid-out view return null
-        // and are skipped.
-        for (int i = 0; i <= layoutManager.getChildCount(); i++) {
-            View v = recyclerView.getLayoutManager().findViewByPosition(i);
+        // Each attached child is mapped to its adapter position. Missing children are skipped.
+        for (int c = 0; c < layoutManager.getChildCount(); c++) {
+            View v = layoutManager.getChildAt(c);
             if (v == null) {
                 continue;
             }
+            int i = layoutManager.getPosition(v);
             Rect rect = new Rect();
             v.getGlobalVisibleRect(rect);
             // Only the top edge is compared with the screen height, so a view counts as soon as
@@ -150,7 +150,9 @@ public class ExposureTrackingScrollListener extends RecyclerView.OnScrollListene
     }
 
     public void cancelCallbacks() {
-        handler.removeCallbacks(callback);
+        if (handler != null) {
+            handler.removeCallbacks(callback);
+        }
     }
 
     @Override

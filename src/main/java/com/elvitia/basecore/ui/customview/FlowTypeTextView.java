@@ -160,6 +160,7 @@ public class FlowTypeTextView extends AppCompatTextView {
         if (!typeHandler.hasMessages(MSG_TYPE_CHAR)) {
             return;
         }
+        setItemViewHasTransientState(false);
 
         if (stateListener != null) {
             stateListener.onReset(this);
@@ -180,15 +181,18 @@ public class FlowTypeTextView extends AppCompatTextView {
     public void typeText(String fullText, String fromText) {
         //markDown模式下将单个换行替换为硬换行
         if (markDownStyle && !isLightEnabled()) {
+            if (!StringUtils.isEmpty(fromText)) {
+                // A trailing newline is judged by the character that follows it in fullText.
+                String next = fromText.endsWith("\n") && fullText != null && fullText.length() > fromText.length()
+                        ? fullText.substring(fromText.length(), fromText.length() + 1) : "";
+                fromText = (fromText + next).replaceAll("(?<!\\n)\\n(?!\\n)", "  \n");
+                fromText = fromText.substring(0, fromText.length() - next.length());
+            }
             if (!StringUtils.isEmpty(fullText)) {
                 // A lone newline becomes a Markdown hard break: "a\nb" becomes "a  \nb", while
                 // "a\n\nb" is left as it is. This is skipped when highlighting, because that path
                 // does not render Markdown.
                 fullText = fullText.replaceAll("(?<!\\n)\\n(?!\\n)", "  \n");
-            }
-
-            if (!StringUtils.isEmpty(fromText)) {
-                fromText = fromText.replaceAll("(?<!\\n)\\n(?!\\n)", "  \n");
             }
         }
 
@@ -203,6 +207,10 @@ public class FlowTypeTextView extends AppCompatTextView {
         }
 
         charIndex = fromText == null ? 0 : fromText.length();
+        // A pending step keeps the running chain going with the new text.
+        if (typeHandler.hasMessages(MSG_TYPE_CHAR)) {
+            return;
+        }
         startTyping();
     }
 

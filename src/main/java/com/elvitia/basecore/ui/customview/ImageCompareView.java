@@ -244,6 +244,7 @@ public class ImageCompareView extends FrameLayout {
         // Listeners are removed before being added, so repeated calls do not stack duplicates on
         // the same animators.
         forwardAnimator.cancel();
+        backwardAnimator.cancel();
         forwardAnimator.removeAllUpdateListeners();
         backwardAnimator.removeAllUpdateListeners();
 

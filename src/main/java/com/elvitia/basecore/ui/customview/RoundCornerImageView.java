@@ -80,10 +80,9 @@ public class RoundCornerImageView extends AppCompatImageView {
      * @param borderWidth 边框宽度
      */
     public void setBorder(int color, int borderWidth) {
-        // Unlike the XML width, this value is not doubled, so only about half of the stroke
-        // remains inside the mask.
-        this.borderWidth = borderWidth;
-        this.borderPaint.setStrokeWidth(borderWidth);
+        // Doubled like the XML width, because about half of the stroke is masked away.
+        this.borderWidth = borderWidth * 2;
+        this.borderPaint.setStrokeWidth(this.borderWidth);
         this.borderPaint.setColor(color);
         invalidate();
     }
@@ -96,8 +95,8 @@ public class RoundCornerImageView extends AppCompatImageView {
      * @param borderWidth 边框宽度
      */
     public void setBorderGradient(int startColor, int endColor, int borderWidth) {
-        this.borderWidth = borderWidth;
-        this.borderPaint.setStrokeWidth(borderWidth);
+        this.borderWidth = borderWidth * 2;
+        this.borderPaint.setStrokeWidth(this.borderWidth);
         getResources();
         // The gradient runs from (0,0) to (200,200) in pixels regardless of view size. Beyond that
         // corner, CLAMP repeats the end color.
@@ -111,14 +110,14 @@ public class RoundCornerImageView extends AppCompatImageView {
 
     @Override
     public Bitmap getDrawingCache() {
-        // Returns a new bitmap with the corner shape applied and recycles the one from super, so
-        // that bitmap must not be used after this call.
+        // Returns a new bitmap with the corner shape applied; the one from super is the
+        // framework's own cache and is left alone.
         Bitmap bg = super.getDrawingCache();
         if (bg == null) {
             return null;
         }
         // Create another bitmap that will hold the results of the filter.
-        Bitmap roundBitmap = Bitmap.createBitmap(bg.getWidth(), bg.getHeight(), Bitmap.Config.RGB_565);
+        Bitmap roundBitmap = Bitmap.createBitmap(bg.getWidth(), bg.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(roundBitmap);
         Rect rect = new Rect(0, 0, bg.getWidth(), bg.getHeight());
         Paint paint = new Paint();
@@ -127,7 +126,6 @@ public class RoundCornerImageView extends AppCompatImageView {
         cornerShape.draw(canvas, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bg, null, rect, paint);
-        bg.recycle();
         return roundBitmap;
     }
 
@@ -179,6 +177,7 @@ public class RoundCornerImageView extends AppCompatImageView {
 
     public void setCornerRadii(float[] radii) {
         cornerShape = new RoundRectShape(radii, null, null);
+        cornerShape.resize(bounds.width(), bounds.height());
         cachedBitmap = null;
         invalidate();
     }
@@ -190,6 +189,7 @@ public class RoundCornerImageView extends AppCompatImageView {
         float[] radii = new float[8];
         Arrays.fill(radii, clipRadius);
         cornerShape = new RoundRectShape(radii, null, null);
+        cornerShape.resize(bounds.width(), bounds.height());
         cachedBitmap = null;
     }
 

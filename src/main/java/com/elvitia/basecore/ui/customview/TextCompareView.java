@@ -73,11 +73,11 @@ public class TextCompareView extends View
         // Only one position can match the static field, so at most one feed item shows the divider
         // at a time.
         if(HomeFeedDiyHolder.lastAnimatedPosition == position) {
-            canvas.drawLine(dividerX, 0, dividerX, getBottom(), paint);
+            canvas.drawLine(dividerX, 0, dividerX, getHeight(), paint);
 
             // The label ends labelMargin left of the divider. Example: dividerX 300, label width
             // 24, margin 30 put the text at x 246.
-            canvas.drawText(originalLabel, dividerX - originalLabelWidth - labelMargin, getBottom() - labelTextSize, paint);
+            canvas.drawText(originalLabel, dividerX - originalLabelWidth - labelMargin, getHeight() - labelTextSize, paint);
         }
     }
 }

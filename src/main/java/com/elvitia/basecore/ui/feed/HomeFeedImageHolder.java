@@ -81,6 +81,9 @@ public class HomeFeedImageHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindData(final FeedDataBean dataBean) {
+        if (dataBean.getFeedCollectDataBean() == null) {
+            return;
+        }
         // set data
         if (dataBean.getFeedCollectDataBean() != null && dataBean.getFeedCollectDataBean().hasStarTag()) {
             binding.tvTitle.setTaggedContent(dataBean.getFeedCollectDataBean().getTitle(), dataBean.getFeedCollectDataBean().getTagMap().getOperation_label());
@@ -130,8 +133,9 @@ public class HomeFeedImageHolder extends RecyclerView.ViewHolder {
                 binding.ivHomeFeed.setBackgroundColor(0);
             }
         } else {
-            // Without an image URL, the default image is loaded with an empty URL. Visibility is
-            // not changed in this branch.
+            // Without an image URL, the default image is loaded with an empty URL and the background
+            // cleared. Visibility is not changed in this branch.
+            binding.ivHomeFeed.setBackgroundColor(0);
             ImageLoader2.loadUrlDefault(itemView.getContext(), "", binding.ivHomeFeed);
         }
     }

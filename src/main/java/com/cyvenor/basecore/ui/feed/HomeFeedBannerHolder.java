@@ -45,10 +45,10 @@ public class HomeFeedBannerHolder extends RecyclerView.ViewHolder {
 
         try {
             ViewGroup.LayoutParams layoutParams = binding.banner.getLayoutParams();
-            // Height comes from horizontal dpi, not screen width. Half of xdpi is truncated,
-            // divided by 0.71 and treated as dp. For example, xdpi 420 gives 210, then 295 dp,
-            // then pixels.
-            int contentH = (int) ((int) (DensityUtils.getDisplayMetrics(itemView.getContext()).xdpi / 2) / 0.71f);
+            // Height comes from the screen width in dp. Half of it is truncated, divided by 0.71
+            // and treated as dp. For example, a 420 dp screen gives 210, then 295 dp, then pixels.
+            int contentH = (int) ((int) (DensityUtils.getDisplayMetrics(itemView.getContext()).widthPixels
+                    / DensityUtils.getDisplayMetrics(itemView.getContext()).density / 2) / 0.71f);
             contentH = (int) DensityUtils.dpToPx(contentH);
             layoutParams.height = contentH;
             binding.banner.setLayoutParams(layoutParams);

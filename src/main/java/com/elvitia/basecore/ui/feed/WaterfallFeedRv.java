@@ -279,6 +279,9 @@ public class WaterfallFeedRv extends RecyclerView implements SelectionListener {
                     if (data.get(firstVisiblePosition).getType() == 9003) {
                         // 查找下一个需要播放动画的位置
                         int nextValidPosition = findNextScanAnimPosition(data, firstVisiblePosition);
+                        if (animatedPosition == nextValidPosition) {
+                            return;
+                        }
                         // 设置动画状态：只有最终要播放的 item 设置为 true
                         for (int i = data.size() - 1; i >= 0; i--) {
                             boolean shouldStartAnim = (i == nextValidPosition);

@@ -55,9 +55,9 @@ public class HeaderMaskView extends View {
         float b = w / 2f;
         float r = (float) ((Math.pow(bottomInset, 2) + Math.pow(b, 2)) / (bottomInset * 2));
         double radian = Math.acos(b / r);
-        float a = (float) (radian * 360 / Math.PI);
+        float a = (float) (radian * 180 / Math.PI);
         maskPath.reset();
-        maskPath.arcTo(b - r, h - 2 * r, b + r, h, -a, 180 - 2 * a, true);
+        maskPath.arcTo(b - r, h - 2 * r, b + r, h, a, 180 - 2 * a, true);
         maskPath.close();
     }
 }

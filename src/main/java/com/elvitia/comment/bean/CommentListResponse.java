@@ -46,8 +46,8 @@ public class CommentListResponse implements JsonInterface {
                     }
                 } else {
                     data.add(comment);
-                    // replyCount is unboxed here, so it must be non-null for top-level comments.
-                    if (comment.getReplyCount() > 0) {
+                    // A missing replyCount counts as no replies.
+                    if (comment.getReplyCount() != null && comment.getReplyCount() > 0) {
                         // Set when more replies exist than are embedded: replyCount 5 with 2 child
                         // nodes sets hasMoreData. It is only ever set here, never cleared.
                         if(comment.getReplyCount() > comment.getChildNode().size()){
@@ -240,11 +240,10 @@ public class CommentListResponse implements JsonInterface {
         }
 
         /**
-         * upFlag is unboxed, so a null upFlag throws; call this only once it is set. The value 1
-         * means liked.
+         * A missing upFlag counts as not liked. The value 1 means liked.
          */
         public boolean isLiked() {
-            return upFlag == 1;
+            return upFlag != null && upFlag == 1;
         }
 
         public boolean isNeedHighLightAnim() {

@@ -888,10 +888,11 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
         }
         String nicknameColor = ugc != null ? ugc.nicknameColor : null;
         if(!TextUtils.isEmpty(nicknameColor)) {
-            // An unparsable color falls back to color_333333. The nickname color is changed only
-            // when a color is given.
+            // An unparsable color falls back to color_333333, as does a missing color.
             int color = ColorParser.parseColor(nicknameColor, activity.getResources().getColor(R.color.color_333333));
             holder.setTextColor(R.id.tvNickName, ColorStateList.valueOf(color));
+        } else {
+            holder.setTextColor(R.id.tvNickName, ColorStateList.valueOf(activity.getResources().getColor(R.color.color_333333)));
         }
         // A null ugc gives an empty name, which hides the character view.
         String characterName = ugc != null ? ugc.characterName : "";

@@ -102,7 +102,7 @@ public class CommentListAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
         if (list == null) {
             return;
         }
-        getItems().add(comment);
+        getItems().add(0, comment);
         notifyItemInserted(0);
     }
 

@@ -314,7 +314,7 @@ public class CommentInfoView extends FrameLayout {
         replyEntity.isNativeComment = true;
         // A reply to a floor 0 or floor 1 item goes into the main list rather than into a nested
         // reply list.
-        if (item != null && item.floor == 1 || item.floor == 0) {
+        if (item != null && (item.floor == 1 || item.floor == 0)) {
             // With only the parent in the list, a header with count "1" is added first, so the
             // parent sits at 0, the header at 1 and the reply at 2.
             if (comments.size() == 1) {
@@ -416,6 +416,10 @@ public class CommentInfoView extends FrameLayout {
         if (callback != null) {
             callback.onCommentRemoved(comment);
         }
+        comments.remove(comment);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (callback != null) {
             callback.onTopRepliesChanged(parentComment, getTopReplyList());
         }
@@ -476,7 +480,7 @@ public class CommentInfoView extends FrameLayout {
                 }
                 if (loadMore) {
                     // An empty page on load-more ends paging.
-                    hasMore = !CollectionUtils.isEmpty(data.list);
+                    hasMore = data != null && !CollectionUtils.isEmpty(data.list);
                 }
             }
 

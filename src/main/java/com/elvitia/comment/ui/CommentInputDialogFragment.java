@@ -295,7 +295,7 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
                 @NonNull
                 @Override
                 public WindowInsets onApplyWindowInsets(@NonNull View v, @NonNull WindowInsets insets) {
-                    return null;
+                    return insets;
                 }
             });
             binding.clRootLayout.setWindowInsetsAnimationCallback(new WindowInsetsAnimation.Callback(
@@ -590,8 +590,8 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
             if (!TextUtils.isEmpty(path)) {
                 pictures.setUrl(path);
                 int[] imageSize = SystemMemory.readImageSize(path);
-                // If the file size cannot be read, W and H stay 0, and postComment then omits the
-                // size.
+                // If the file size cannot be read, W and H come from the shown bitmap; without one
+                // they stay 0, and postComment then omits the size.
                 if (imageSize != null) {
                     pictures.setW(imageSize[0]);
                     pictures.setH(imageSize[1]);
@@ -602,6 +602,8 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
                                 (BitmapDrawable) binding.ivCommentSendImg.getDrawable();
                         Bitmap bitmap = bitmapDrawable.getBitmap();
                         imageSize = new int[]{bitmap.getWidth(), bitmap.getHeight()};
+                        pictures.setW(imageSize[0]);
+                        pictures.setH(imageSize[1]);
                         Logger.log("testwxy", "width111:" + imageSize[0]
                                 + ",height111:" + imageSize[1]);
                     }
@@ -613,7 +615,7 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
     public final void submitComment(String content) {
         // A picture is sent only while the delete icon is visible. clearImage hides the icon but
         // leaves pictures set, so this check keeps a removed picture from being uploaded.
-        if (pictures == null || binding.ivImgDelete.getVisibility() != View.VISIBLE) {
+        if (pictures == null || pictures.getUrl() == null || binding.ivImgDelete.getVisibility() != View.VISIBLE) {
             postComment(content, null);
             return;
         }
@@ -684,7 +686,8 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
                         if (data != null && listener != null) {
                             listener.onCommentPosted(data);
                         }
-                        dismissAndNotify();
+                        // The dismiss listener then runs dismissAndNotify once.
+                        dismissAllowingStateLoss();
 
                     }
 
@@ -719,20 +722,24 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
      * cursor, and "" on any exception.
      */
     public final String getRealPathFromUri(Uri contentUri) {
+        Cursor cursor = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getActivity().getContentResolver().query(contentUri, proj, null, null, null);
+            cursor = getActivity().getContentResolver().query(contentUri, proj, null, null, null);
             String path = null;
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 path = cursor.getString(columnIndex);
-                cursor.close();
             }
             return path;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 

@@ -274,17 +274,16 @@ public class CommentListFragment extends Fragment {
         if (commentInfoView == null || getActivity() == null) {
             return;
         }
-        startExitAnimation(commentInfoView, new AnimationHelper.AnimationEndListener() {
+        final CommentInfoView closingView = commentInfoView;
+        commentInfoView = null;
+        startExitAnimation(closingView, new AnimationHelper.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 super.onAnimationEnd();
-                // Removal and release wait for the 300 ms slide to end. The field is read at that
-                // moment, and the null check covers it having been cleared in the meantime.
-                removeFromParent(floatContainer, commentInfoView);
-                if (commentInfoView != null) {
-                    commentInfoView.release();
-                    commentInfoView = null;
-                }
+                // Removal and release wait for the 300 ms slide to end, and act on the view that
+                // was closing, not on one opened in the meantime.
+                removeFromParent(floatContainer, closingView);
+                closingView.release();
             }
         });
     }

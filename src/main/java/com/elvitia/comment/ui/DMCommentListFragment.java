@@ -98,6 +98,8 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
 
     public static final String FEED_VIDEO_BEAN_KEY = "FEED_VIDEO_BEAN";
 
+    public static final String REPLY_FORBIDDEN_KEY = "replyForbidden";
+
     public CommonEmptyLayout emptyLayout;
     public EmptyView emptyView;
     public CommentSectionAdapter commentAdapter;
@@ -154,8 +156,8 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
 
     /**
      * Defaults from the shorter overloads are: empty authorId and activityId, needCheckEmpty true,
-     * replies allowed, and no video bean. replyForbidden is set on this instance only, not in the
-     * arguments, so onCreate does not restore it when the fragment is recreated.
+     * replies allowed, and no video bean. replyForbidden is also kept in the arguments, so onCreate
+     * restores it when the fragment is recreated.
      */
     public static DMCommentListFragment newInstance(String activityId, int threadType, String threadId, String authorId, boolean needCheckEmpty, boolean replyForbidden, CommentListResponse.Comment feedVideoBean, String singleId) {
         DMCommentListFragment imgoCommentFragment = new DMCommentListFragment();
@@ -167,6 +169,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
         args.putString(AUTHOR_ID_KEY, authorId);
         args.putString(ACTIVITY_ID_KEY, activityId);
         args.putBoolean(CHECK_EMPTY_COMMENT_KEY, needCheckEmpty);
+        args.putBoolean(REPLY_FORBIDDEN_KEY, replyForbidden);
         args.putSerializable(FEED_VIDEO_BEAN_KEY, feedVideoBean);
         imgoCommentFragment.setArguments(args);
         return imgoCommentFragment;
@@ -182,6 +185,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             authorId = getArguments().getString(AUTHOR_ID_KEY);
             activityId = getArguments().getString(ACTIVITY_ID_KEY);
             needCheckEmpty = getArguments().getBoolean(CHECK_EMPTY_COMMENT_KEY);
+            replyForbidden = getArguments().getBoolean(REPLY_FORBIDDEN_KEY);
 
             // Any other type, or null, leaves videoComment null, and no video header is added.
             Serializable bean = getArguments().getSerializable(FEED_VIDEO_BEAN_KEY);
@@ -245,6 +249,8 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                 @Override
                 public void onResult(@Nullable CommentListResponse response, int topCode, int statusCode, @Nullable String state, @Nullable Throwable e) {
                     super.onResult(response, topCode, statusCode, state, e);
+                    comment.isLoadingData = false;
+                    expandStateView.showExpandState(0, comment.hasMoreData, true);
                 }
             });
         }
@@ -570,13 +576,13 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
                     commentAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     // Both lists came back empty. The empty view is shown, and after 300 ms the
-                    // input dialog opens if needCheckEmpty is set and the fragment is not
-                    // detached.
+                    // input dialog opens if needCheckEmpty is set and the fragment is still
+                    // added.
                     if (CollectionUtils.isEmpty(commentAdapter.getData())) {
                         commentAdapter.setEmptyView(createEmptyView());
                         commentAdapter.getLoadMoreModule().loadMoreEnd(true);
                         ThreadManager.post(() -> {
-                            if (!isDetached() && needCheckEmpty) {
+                            if (isAdded() && needCheckEmpty) {
                                 replyToComment("",null,null);
                             }
                         }, 300);

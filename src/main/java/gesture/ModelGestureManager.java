@@ -43,7 +43,9 @@ public class ModelGestureManager {
     public static ModelGestureManager getInstance() {
         if (null == instance) {
             synchronized (ModelGestureManager.class) {
-                instance = new ModelGestureManager();
+                if (null == instance) {
+                    instance = new ModelGestureManager();
+                }
             }
         }
         return instance;

@@ -3,7 +3,6 @@ package report2;
 import androidx.annotation.NonNull;
 
 import com.rallerel.media.report.ReportParams;
-import com.elvitia.feedbase.video.bean.FeedItem;
 import com.elvitia.feedbase.video.player.SuperPlayerView;
 import com.elvitia.feedbase.video.player.VideoPlayTask;
 import com.elvitia.story.bean.AntiqueStoryFeedListBean;
@@ -40,7 +39,7 @@ public class DetailPlayerReporter extends BoundVideoParams implements PlayerLife
                 return null;
             }
             // With no item passed in, the item already bound to the view is used instead.
-            if (feedItem == null && videoView.getPlayerData() instanceof FeedItem) {
+            if (feedItem == null && videoView.getPlayerData() instanceof AntiqueStoryFeedListBean.ContFilesBean) {
                 feedItem = ((AntiqueStoryFeedListBean.ContFilesBean) videoView.getPlayerData());
             }
             if (feedItem == null) {

@@ -23,7 +23,8 @@ public class ThreadPoolManager {
      * goes to the rejection handler.
      */
     public static ThreadPoolExecutor getOrCreateLogThreadPool() {
-        if (logThreadPool == null) {
+        ThreadPoolExecutor current = logThreadPool;
+        if (current == null) {
             synchronized (ThreadPoolManager.class) {
                 // The second check inside the lock stops two racing callers from both building a
                 // pool. It also rebuilds a pool that has already been shut down.
@@ -66,13 +67,14 @@ public class ThreadPoolManager {
                             }
                     );
                 }
+                current = logThreadPool;
             }
         }
         // Runs on every call, so each lookup writes one info line with the pool counters.
-        LogEx.logInfo(tag, "Log Thread pool status,core pool size:" + logThreadPool.getCorePoolSize()
-                + " , max pool size:" + logThreadPool.getMaximumPoolSize() + " ,activity count:" + logThreadPool.getActiveCount()
-                + " ,task count:" + logThreadPool.getTaskCount() + ",complete task count:" + logThreadPool.getCompletedTaskCount());
-        return logThreadPool;
+        LogEx.logInfo(tag, "Log Thread pool status,core pool size:" + current.getCorePoolSize()
+                + " , max pool size:" + current.getMaximumPoolSize() + " ,activity count:" + current.getActiveCount()
+                + " ,task count:" + current.getTaskCount() + ",complete task count:" + current.getCompletedTaskCount());
+        return current;
     }
 
     /**
@@ -80,7 +82,8 @@ public class ThreadPoolManager {
      * running plus 2 queued, so the 23rd concurrent submission is rejected.
      */
     public static ThreadPoolExecutor getOrCreatePollingThreadPool() {
-        if (pollingThreadPool == null) {
+        ThreadPoolExecutor current = pollingThreadPool;
+        if (current == null) {
             synchronized (ThreadPoolManager.class) {
                 if (pollingThreadPool == null || pollingThreadPool.isShutdown()) {
                     ArrayBlockingQueue<Runnable> workQueue = new ArrayBlockingQueue<>(2);
@@ -114,12 +117,13 @@ public class ThreadPoolManager {
                             }
                     );
                 }
+                current = pollingThreadPool;
             }
         }
-        LogEx.logInfo(tag, "Polling Thread pool status:" + pollingThreadPool + ",core pool size:" + pollingThreadPool.getCorePoolSize()
-                + " ,max pool size:" + pollingThreadPool.getMaximumPoolSize() + " ,activity count:" + pollingThreadPool.getActiveCount()
-                + " ,task count:" + pollingThreadPool.getTaskCount() + ",complete task count:" + pollingThreadPool.getCompletedTaskCount());
-        return pollingThreadPool;
+        LogEx.logInfo(tag, "Polling Thread pool status:" + current + ",core pool size:" + current.getCorePoolSize()
+                + " ,max pool size:" + current.getMaximumPoolSize() + " ,activity count:" + current.getActiveCount()
+                + " ,task count:" + current.getTaskCount() + ",complete task count:" + current.getCompletedTaskCount());
+        return current;
     }
 
     /**
@@ -127,7 +131,8 @@ public class ThreadPoolManager {
      * concurrent submission is rejected. Threads above the core count exit after 100 idle seconds.
      */
     public static ThreadPoolExecutor getOrCreateDataThreadPool() {
-        if (dataThreadPool == null) {
+        ThreadPoolExecutor current = dataThreadPool;
+        if (current == null) {
             synchronized (ThreadPoolManager.class) {
                 if (dataThreadPool == null || dataThreadPool.isShutdown()) {
                     ArrayBlockingQueue<Runnable> workQueue = new ArrayBlockingQueue<>(2);
@@ -164,12 +169,13 @@ public class ThreadPoolManager {
                             }
                     );
                 }
+                current = dataThreadPool;
             }
         }
-        LogEx.logInfo(tag, "Data Thread pool status:" + dataThreadPool + ",core pool size:" + dataThreadPool.getCorePoolSize()
-                + " ,max pool size:" + dataThreadPool.getMaximumPoolSize() + " ,activity count:" + dataThreadPool.getActiveCount()
-                + " ,task count:" + dataThreadPool.getTaskCount() + ",complete task count:" + dataThreadPool.getCompletedTaskCount());
-        return dataThreadPool;
+        LogEx.logInfo(tag, "Data Thread pool status:" + current + ",core pool size:" + current.getCorePoolSize()
+                + " ,max pool size:" + current.getMaximumPoolSize() + " ,activity count:" + current.getActiveCount()
+                + " ,task count:" + current.getTaskCount() + ",complete task count:" + current.getCompletedTaskCount());
+        return current;
     }
 
     public static String getTag() {

@@ -50,6 +50,7 @@ public class BadgeSpan extends ReplacementSpan {
      */
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
+        paint.setTextSize(DensityUtils.dpToPx(11));
         float textWidth = paint.measureText(text, start, end);
         // The top is inset by 2 strokes and the bottom by 4, so the box sits one stroke above the
         // line centre. The right edge leaves sidePadding on both sides of the text.

@@ -73,6 +73,18 @@ public class PayOrderScreenTest {
     }
 
     @Test
+    public void orderAddressOnTheWebHostWithAReturnAddressOpensTheOrderScreen() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        MangLiManager.getInstance().init(app, ProcessUtils.getCurrentProcessName(app));
+        assertTrue(SchemeManager.getInstance().jumpToActivity(app, "https://h5.pay-site.example/pay/order"
+                + "?_mlapi_payreq_prepayid=P20240001&_mlapi_payreq_appid=kltb&returnUrl=https://h5.pay-site.example/home"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen answers " + intent, target);
+        assertEquals(PayOrderActivity.class.getName(), target.activityInfo.name);
+    }
+
+    @Test
     public void closingAnUnpaidOrderReportsItNotPaid() throws Exception {
         final List<PayResp> results = new ArrayList<>();
         PayManager.getInstance().setListener((PayReq req, PayResp resp) -> results.add(resp));

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.elvitia.mylibrary.R;
 
 import app.clicks.DoubleClickUtil;
+import app.util.AppUtils;
 
 /**
  * 生成页面提示dialog
@@ -37,8 +38,9 @@ public class GeneratingDialog extends Dialog {
      * context always shows.
      */
     public boolean showIfActive() {
-        if (getContext() instanceof Activity) {
-            if (((Activity) getContext()).isFinishing()) {
+        Activity activity = AppUtils.getActivity(getContext());
+        if (activity != null) {
+            if (activity.isFinishing()) {
                 return false;
             }
         }

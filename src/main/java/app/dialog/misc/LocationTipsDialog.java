@@ -39,7 +39,7 @@ public class LocationTipsDialog extends Dialog {
      * BadTokenException.
      */
     public boolean showIfActive() {
-        Context context = getContext();
+        Context context = activity;
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return false;
         }

@@ -25,6 +25,7 @@ import app.clicks.DoubleClickUtil;
 import app.common.DeepLinkRouter;
 import app.common.DensityUtils;
 import app.util.ScreenUtil;
+import app.util.AppUtils;
 
 /**
  * Any type other than TYPE_PHONE_CASE gets the t-shirt title, intro, image and report value.
@@ -51,7 +52,7 @@ public class SuccessDialog extends Dialog {
      * it would throw BadTokenException. Non-Activity contexts skip this check.
      */
     public boolean showSafely() {
-        Context context = getContext();
+        Context context = AppUtils.getActivity(getContext());
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return false;
         }

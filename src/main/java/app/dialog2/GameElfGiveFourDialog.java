@@ -21,6 +21,7 @@ import app.util.ScreenUtil;
 import app.gamecenter.TabSwitcher;
 
 import app.listener.DialogListener;
+import app.util.AppUtils;
 
 /**
  * Full-screen transparent dialog whose layout is scaled to the screen width. Every button switches
@@ -68,7 +69,8 @@ public class GameElfGiveFourDialog extends Dialog {
      * fail.
      */
     public boolean showSafely() {
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+        Activity activity = AppUtils.getActivity(getContext());
+        if (activity != null && activity.isFinishing()) {
             return false;
         }
         return this.showDialog();

@@ -24,6 +24,7 @@ import app.util.ScreenUtil;
 import app.gamecenter.TabSwitcher;
 
 import app.listener.DialogListener;
+import app.util.AppUtils;
 
 /**
  * Full-screen transparent dialog with close and confirm buttons. Either one switches to the second
@@ -72,7 +73,8 @@ public class GameElfGiveThreeDialog extends Dialog {
      * fail.
      */
     public boolean showSafely() {
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+        Activity activity = AppUtils.getActivity(getContext());
+        if (activity != null && activity.isFinishing()) {
             return false;
         }
         return this.showDialog();

@@ -20,6 +20,7 @@ import app.util.ScreenUtil;
 import app.gamecenter.TabSwitcher;
 
 import app.listener.DialogListener;
+import app.util.AppUtils;
 
 /**
  * Full-screen transparent dialog with close, cancel and confirm buttons. Each one switches to the
@@ -76,7 +77,8 @@ public class GameElfGiveTwoDialog extends Dialog {
      * fail.
      */
     public boolean showSafely() {
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+        Activity activity = AppUtils.getActivity(getContext());
+        if (activity != null && activity.isFinishing()) {
             return false;
         }
         return this.showDialog();

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.velrelor.shanhai.R;
 
 import app.listener.DialogListener;
+import app.util.AppUtils;
 
 /**
  * Dialog whose cancel, confirm and close buttons forward clicks to the listener. Each button is
@@ -34,8 +35,9 @@ public class GameDialog extends Dialog {
      * context is shown without a check.
      */
     public boolean showIfAlive() {
-        if (getContext() instanceof Activity) {
-            if (((Activity) getContext()).isFinishing()) {
+        Activity activity = AppUtils.getActivity(getContext());
+        if (activity != null) {
+            if (activity.isFinishing()) {
                 return false;
             }
         }

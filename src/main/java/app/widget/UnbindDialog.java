@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.elvitia.mainme.R;
 
 import app.clicks.DoubleClickUtil;
+import app.util.AppUtils;
 
 /*
 账号解绑弹窗
@@ -97,8 +98,8 @@ public class UnbindDialog extends Dialog {
      */
     public boolean showSafely() {
 
-        if (this.getContext() instanceof Activity) {
-            final Activity activity = (Activity) this.getContext();
+        final Activity activity = AppUtils.getActivity(this.getContext());
+        if (activity != null) {
             if (activity.isFinishing()) {
                 return false;
             }

@@ -35,6 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.clicks.DoubleClickUtil;
+import app.util.AppUtils;
 
 @Route(path = "/me/intro_set")
 public class IntroEditActivity extends BaseActivity<ActivityIntroEditBinding> {
@@ -204,8 +205,9 @@ public class IntroEditActivity extends BaseActivity<ActivityIntroEditBinding> {
          * Returns false without showing if the owning activity is already finishing.
          */
         public boolean showIfAvailable() {
-            if (getContext() instanceof Activity) {
-                if (((Activity) getContext()).isFinishing()) {
+            Activity activity = AppUtils.getActivity(getContext());
+            if (activity != null) {
+                if (activity.isFinishing()) {
                     return false;
                 }
             }

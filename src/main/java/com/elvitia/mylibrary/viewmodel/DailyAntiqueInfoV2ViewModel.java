@@ -116,7 +116,7 @@ public class DailyAntiqueInfoV2ViewModel extends BaseViewModel {
     public void saveImage(String img) {
         if (TextUtils.isEmpty(img)) return;
         // The file name is fixed when the call is made, not when the image arrives.
-        final String fileName = System.currentTimeMillis() + ".jpg";
+        final String fileName = System.currentTimeMillis() + ".png";
         ImageLoader2.loadBitmap(AppContext.getContext(), img, new ImageLoader2.ResultCallback<Bitmap>() {
             @Override
             public void onSuccess(Bitmap bitmap) {

@@ -258,7 +258,7 @@ public class DailyAntiqueInfoViewModel extends BaseViewModel {
         }
 
         // The file name is fixed from the current time in milliseconds before the load starts.
-        final String fileName = System.currentTimeMillis() + ".jpg";
+        final String fileName = System.currentTimeMillis() + ".png";
 
         ImageLoader2.loadBitmap(AppContext.getContext(), url, new ImageLoader2.ResultCallback<Bitmap>() {
             @Override

@@ -307,13 +307,8 @@ public class TaskManager {
     public TaskManager(Executor executor, boolean runSync) {
         this.executor = executor;
         if (executor == null) {
-            // The fallback is the process-wide AsyncTask pool. DiscardPolicy is set on that shared
-            // pool, so overflowing submissions from any caller are dropped silently instead of
-            // throwing.
+            // The fallback is the process-wide AsyncTask pool, used with its own rejection policy.
             this.executor = AsyncTask.THREAD_POOL_EXECUTOR;
-            if(this.executor instanceof ThreadPoolExecutor) {
-                ((ThreadPoolExecutor)this.executor).setRejectedExecutionHandler(new ThreadPoolExecutor.DiscardPolicy());
-            }
         }
         this.runSync = runSync;
     }

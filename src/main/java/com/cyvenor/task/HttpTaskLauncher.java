@@ -42,8 +42,8 @@ public class HttpTaskLauncher {
     public Context context;
 
     public TaskManager taskManager;
-    public int connectTimeout = 0;
-    public int readTimeout = 0;
+    public int connectTimeout = DEFAULT_TIMEOUT_MS;
+    public int readTimeout = DEFAULT_TIMEOUT_MS;
     public int retryCount = DEFAULT_RETRY_COUNT;
     /**
      * resetOptions replaces this with a fresh instance after each applied task.
@@ -271,7 +271,7 @@ public class HttpTaskLauncher {
     }
 
     private void resetOptions() {
-        // Timeouts go to 15000 ms here, not back to their initial 0.
+        // Timeouts go back to their initial 15000 ms here.
         connectTimeout = readTimeout = DEFAULT_TIMEOUT_MS;
         retryCount = DEFAULT_RETRY_COUNT;
         retryStrategy = new HostInterceptor();
@@ -305,11 +305,11 @@ public class HttpTaskLauncher {
     }
 
     /**
-     * with* options are neither applied nor reset here; they stay pending for the next request
-     * that calls applyRequestConfig.
+     * with* options are applied to this request and then reset, as in request.
      */
     public <T> TaskKey requestWithMessage(@NonNull String url, @NonNull HttpParams params, @NonNull HttpCallBack<T> httpCallBack, @NonNull String message) {
         HttpTask task = HttpRequestFactory.createTask(this.context, url, params, httpCallBack);
+        this.applyRequestConfig(task);
         return this.executeWithMessage(task, message);
     }
 

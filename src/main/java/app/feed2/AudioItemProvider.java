@@ -35,15 +35,14 @@ public class AudioItemProvider extends StoryItemProvider {
 
 
     /**
-     * Reports exposure at this holder's position, using the bean that convert stored on this
-     * holder's item view.
+     * Reports exposure at this holder's position, using the bean that convert bound to this
+     * holder.
      */
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder helper) {
         super.onViewAttachedToWindow(helper);
-        Object boundBean = helper.itemView.getTag();
-        if (reporter != null && boundBean instanceof ContentBean) {
-            ContentBean holderBean = (ContentBean) boundBean;
+        ContentBean holderBean = boundBeans.get(helper);
+        if (reporter != null && holderBean != null) {
             reporter.onItemExposure(helper.getBindingAdapterPosition(), holderBean, holderBean.getFirstBean());
         }
     }
@@ -51,7 +50,6 @@ public class AudioItemProvider extends StoryItemProvider {
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, ContentBean s) {
         super.convert(baseViewHolder, s);
-        baseViewHolder.itemView.setTag(s);
         // With a null or empty ccConts, nothing below runs.
         if (CollectionUtils.isEmpty(s.ccConts)) {
             return;

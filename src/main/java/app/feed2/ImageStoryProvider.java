@@ -79,9 +79,8 @@ public class ImageStoryProvider extends StoryItemProvider {
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        Object bound = holder.itemView.getTag(R.id.tv_title);
-        if (reporter != null && bound instanceof AntiqueStoryFeedListBean.ContentBean) {
-            AntiqueStoryFeedListBean.ContentBean boundBean = (AntiqueStoryFeedListBean.ContentBean) bound;
+        AntiqueStoryFeedListBean.ContentBean boundBean = boundBeans.get(holder);
+        if (reporter != null && boundBean != null) {
             reporter.onItemExposure(holder.getBindingAdapterPosition(), boundBean, boundBean.getFirstBean());
         }
     }
@@ -89,7 +88,6 @@ public class ImageStoryProvider extends StoryItemProvider {
     @Override
     public void convert(@NonNull BaseViewHolder holder, AntiqueStoryFeedListBean.ContentBean item) {
         super.convert(holder, item);
-        holder.itemView.setTag(R.id.tv_title, item);
         // With no entries, nothing below is bound.
         if (item == null || CollectionUtils.isEmpty(item.ccConts)) {
             return;

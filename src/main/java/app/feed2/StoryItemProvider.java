@@ -36,7 +36,10 @@ public abstract class StoryItemProvider extends BaseItemProvider<ContentBean> {
     public ExposureListener reporter;
     public BaseViewHolder viewHolder;
     public ContentBean contentBean;
-    private final Map<BaseViewHolder, ContentBean> boundBeans = new WeakHashMap<>();
+    /**
+     * The bean that convert last bound to each holder, for reports about that holder's row.
+     */
+    public final Map<BaseViewHolder, ContentBean> boundBeans = new WeakHashMap<>();
 
     /**
      * Reports a click with the position and bean of the feed row that holder shows; skips when

@@ -39,9 +39,8 @@ public class VideoStoryProvider extends StoryItemProvider {
     @Override
     public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        Object bound = holder.itemView.getTag(R.id.tv_title);
-        if (reporter != null && bound instanceof AntiqueStoryFeedListBean.ContentBean) {
-            AntiqueStoryFeedListBean.ContentBean boundBean = (AntiqueStoryFeedListBean.ContentBean) bound;
+        AntiqueStoryFeedListBean.ContentBean boundBean = boundBeans.get(holder);
+        if (reporter != null && boundBean != null) {
             reporter.onItemExposure(holder.getBindingAdapterPosition(), boundBean, boundBean.getFirstBean());
         }
     }
@@ -49,7 +48,6 @@ public class VideoStoryProvider extends StoryItemProvider {
     @Override
     public void convert(@NonNull BaseViewHolder holder, AntiqueStoryFeedListBean.ContentBean item) {
         super.convert(holder, item);
-        holder.itemView.setTag(R.id.tv_title, item);
 
         if (item == null) {
             return;

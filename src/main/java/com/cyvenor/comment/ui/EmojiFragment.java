@@ -53,6 +53,10 @@ public class EmojiFragment extends Fragment {
     private final ExpressionListener listener;
     private CommentRecyclerAdapter<EmojiItem> adapter;
 
+    public EmojiFragment() {
+        this(null);
+    }
+
     public EmojiFragment(ExpressionListener listener) {
         this.listener = listener;
     }

@@ -38,6 +38,10 @@ public class HotEmoticonFragment extends Fragment {
     private final ExpressionListener callback;
     private CommentRecyclerAdapter<ExpressionsNewEntity.Expression> adapter;
 
+    public HotEmoticonFragment() {
+        this(null);
+    }
+
     public HotEmoticonFragment(ExpressionListener callback) {
         this.callback = callback;
     }

@@ -369,7 +369,7 @@ public class ReplyCommentFragment extends Fragment {
                 }
             }) ;
 
-            uploadTask.check(parentComment.parentId, "", content, isImgSendBtn);
+            uploadTask.check(parentComment != null ? parentComment.parentId : null, "", content, isImgSendBtn);
             commentInput.clearFocus();
         });
 

@@ -55,6 +55,10 @@ public class SelfEmoticonFragment extends Fragment {
 
     private LinearLayout editLayout;
 
+    public SelfEmoticonFragment() {
+        this(null);
+    }
+
     public SelfEmoticonFragment(EmoticonListener listener) {
         this.listener = listener;
     }
@@ -148,7 +152,7 @@ public class SelfEmoticonFragment extends Fragment {
             // Position of the first appended item.
             int startIndex = emoticons.size();
             emoticons.addAll(data.picUrls);
-            adapter.notifyItemInserted(startIndex);
+            adapter.notifyItemRangeInserted(startIndex, data.picUrls.size());
         }
     }
 

@@ -114,7 +114,7 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
             RequestOptions options = new RequestOptions()
                     .placeholder(com.cyvenor.basecore.R.drawable.ic_placeholder)
                     .error(com.cyvenor.basecore.R.drawable.ic_error);
-            options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(context, cornerDp)));
+            options = options.transform(new RoundedCorners(DisplayUtils.dpToPx(context, cornerDp)));
             ImageLoader.loadTransformed(context, pictureUrl, (ImageView) target, options);
         }
         return this;
@@ -126,7 +126,7 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
             RequestOptions options = new RequestOptions()
                     .placeholder(placeholderResId)
                     .error(com.cyvenor.basecore.R.drawable.ic_error);
-            options = RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dpToPx(context, cornerDp)));
+            options = options.transform(new RoundedCorners(DisplayUtils.dpToPx(context, cornerDp)));
             ImageLoader.loadTransformed(context, pictureUrl, (ImageView) target, options);
         }
         return this;

@@ -299,10 +299,15 @@ public class CommentVoteView extends FrameLayout {
         }
 
         HttpParams perams = new HttpParams();
+        final CommentEntity.Data.Comment requestComment = comment;
         ImgoHttpCallBack<CommentVoteBean> callBack = new ImgoHttpCallBack<CommentVoteBean>() {
 
             @Override
             public void success(CommentVoteBean entity) {
+                // A response for a comment this view no longer shows is dropped.
+                if (comment != requestComment) {
+                    return;
+                }
                 // A missing comment or response hides the vote instead of rendering partial data.
                 if (comment == null || entity == null) {
                     hideContainer();
@@ -322,7 +327,10 @@ public class CommentVoteView extends FrameLayout {
             @Override
             public void failed(@Nullable CommentVoteBean cancelBean, int errorHint, int responseHint, @Nullable String desc, @Nullable Throwable ex) {
                 super.failed(cancelBean, errorHint, responseHint, desc, ex);
-                // Any failed request hides the vote.
+                if (comment != requestComment) {
+                    return;
+                }
+                // Any failed request for the current comment hides the vote.
                 hideContainer();
             }
         };

@@ -79,7 +79,7 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
                 // Both spans cover only the tag characters. For tags "ABC" they cover 0..3, and
                 // the space and description keep the default style. #B3FFFFFF is white at about
                 // 70% opacity (0xB3 = 179, 179/255 ≈ 0.70).
-                SpannableString span = new SpannableString(item.getTags() + " " + item.getCollectionDesc());
+                SpannableString span = new SpannableString(item.getTags() + (TextUtils.isEmpty(item.getCollectionDesc()) ? "" : " " + item.getCollectionDesc()));
                 span.setSpan(new StyleSpan(Typeface.BOLD), 0, item.getTags().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#B3FFFFFF")), 0, item.getTags().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvFeedDesc.setText(span);

@@ -233,17 +233,20 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
     }
 
     /**
-     * Returns true only when the container was empty. In that case the view is detached from any
-     * old parent even if shouldAttach is false. A non-empty container returns false, and callers
-     * then skip rebinding, so a container that was filled earlier keeps its old content.
+     * Returns true when the container was empty. In that case the view is detached from any
+     * old parent even if shouldAttach is false. A non-empty container returns true only when it
+     * already holds this view, so callers rebind the current file's data into it.
      */
     private boolean attachViewIfEmpty(
             @Nullable View view,
             @Nullable ViewGroup container,
             boolean shouldAttach) {
 
-        if (view == null || container == null || container.getChildCount() != 0) {
+        if (view == null || container == null) {
             return false;
+        }
+        if (container.getChildCount() != 0) {
+            return view.getParent() == container;
         }
 
         // A view that already has a parent cannot be added to another ViewGroup, so it is removed
@@ -290,7 +293,7 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
             return;
         }
         //索引超出文件数量时保持当前文件
-        if (tabIndex <= collectionDetail.getCollectionFiles().size()) {
+        if (tabIndex < collectionDetail.getCollectionFiles().size()) {
             CollectionDetail.CollectionFile targetFile = collectionDetail.getCollectionFiles().get(tabIndex);
             // Tapping the tab of the file already shown does nothing. When the index branch is
             // skipped, the display is still refreshed for the unchanged file.
@@ -325,7 +328,7 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
         final boolean isImage = currentFile.isImageModule();
 
         // Each view is requested with its own type flag and attached only when the file matches.
-        // Data is bound below only on the first attach into an empty container.
+        // Data is bound below when the view is attached or already sits in its container.
         final boolean isModelAttached = attachViewIfEmpty(
                 presenter.getModelViewer(isModel3D),
                 modelViewerContainer,

@@ -74,7 +74,10 @@ public class AntiqueFeedBannerAdapter extends BannerAdapter<FeedListResponse.Col
         holder.photoView.setImageDrawable(null);
         // A recycled holder would otherwise keep showing the previous page's image until this load
         // finishes.
-        Glide.with(holder.photoView.getContext()).load(data.getUrl()).into(new CustomTarget<Drawable>() {
+        if (holder.photoView.getTag() instanceof CustomTarget) {
+            Glide.with(holder.photoView.getContext()).clear((CustomTarget<?>) holder.photoView.getTag());
+        }
+        holder.photoView.setTag(Glide.with(holder.photoView.getContext()).load(data.getUrl()).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
@@ -94,7 +97,7 @@ public class AntiqueFeedBannerAdapter extends BannerAdapter<FeedListResponse.Col
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        });
+        }));
 
     }
 

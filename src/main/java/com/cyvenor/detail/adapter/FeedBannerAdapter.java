@@ -15,7 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.OnScaleChangedListener;
 import com.cyvenor.basecore.ui.banner.adapter.BannerAdapter;
@@ -120,7 +121,7 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
         holder.photoView.setImageDrawable(null);
         // A recycled holder would otherwise keep showing the previous page's image until this load
         // finishes.
-        Glide.with(holder.photoView.getContext()).load(data).into(new CustomTarget<Drawable>() {
+        Glide.with(holder.photoView.getContext()).load(data).override(Target.SIZE_ORIGINAL).into(new CustomViewTarget<ImageView, Drawable>(holder.photoView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 holder.photoView.setImageDrawable(resource);
@@ -129,7 +130,12 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
             }
         });

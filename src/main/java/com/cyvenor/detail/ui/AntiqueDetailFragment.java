@@ -330,7 +330,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
                                 feedAdapter.o(response.getFeedDataList());
                             }
                             binding.srlPagerCornucopia.q0(true);
-                            com.cyvenor.mylibrary.R(150, true, !response.getHasNext());
+                            binding.srlPagerCornucopia.R(150, true, !response.getHasNext());
                         } else {
                             binding.vEmpty.setVisibility(View.VISIBLE);
                             binding.vEmpty.setBackgroundColor(getColorCompat(R.color.transparent));
@@ -705,6 +705,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
                     // Tracks the visible banner page. Both the delayed zoom check and
                     // resetPhotoScale read this value.
                     bannerPosition = position;
+                    scheduleBannerPosition(position);
                 }
             });
         }

@@ -84,8 +84,8 @@ public class AntiqueExplainLayout extends FrameLayout {
                             new ExplainPlayListener() {
                                 @Override
                                 public void onPrepared(Uri path) {
-                                    binding.groupPlayState.setVisibility(GONE);
-                                    binding.groupOrigin.setVisibility(VISIBLE);
+                                    binding.groupPlayState.setVisibility(VISIBLE);
+                                    binding.groupOrigin.setVisibility(GONE);
                                 }
 
                                 @Override

@@ -82,6 +82,7 @@ public class AntiqueVideoLayout extends FrameLayout {
      */
     private Handler handler;
     private SeekTouchCallback seekTouchCallback;
+    private boolean previewShown = false;
 
     /**
      * PlayerListeners.SurfacePreparedListener
@@ -296,6 +297,10 @@ public class AntiqueVideoLayout extends FrameLayout {
     }
 
     private void hidePreview() {
+        if (!previewShown) {
+            return;
+        }
+        previewShown = false;
         if (null != seekTouchCallback) {
             seekTouchCallback.onPreviewToggled(true);
         }
@@ -575,6 +580,7 @@ public class AntiqueVideoLayout extends FrameLayout {
         if (!seeking) {
             return;
         }
+        previewShown = true;
         if (seekTouchCallback != null) {
             seekTouchCallback.onPreviewToggled(false);
         }

@@ -219,6 +219,14 @@ public class AntiqueDiyActivity extends BaseActivity<ActivityDiyAntiqueBinding> 
             return fragments.get(position);
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
+
         /**
          * Left empty so pages leaving the offscreen window are not removed; the fragments list
          * keeps every instance.

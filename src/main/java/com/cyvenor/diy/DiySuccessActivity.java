@@ -249,7 +249,7 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
                                 @Override
                                 public void run() {
                                     binding.rvDiySuccessBottom.scrollToPosition(0);
-                                    binding.rvDiySuccessBottom.setVisibility(View.VISIBLE);
+                                    binding.rvDiySuccessBottom.setVisibility(aiScene == 3 ? View.INVISIBLE : View.VISIBLE);
                                     bottomAdapter.w1(bottomData);
                                 }
                             });
@@ -491,6 +491,9 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
         binding.bannerDiyContent.A(bannerAdapter, false).g(DiySuccessActivity.this).e0(new ImageClickListener<DiyContentBean.ImageDetail>() {
             @Override
             public void onImageClick(DiyContentBean.ImageDetail data, int position) {
+                if (data.getImage() == null) {
+                    return;
+                }
                 ARouter.getInstance()
                         .build("/library/image_browse")
                         .withBoolean("is_show_watermark", true)

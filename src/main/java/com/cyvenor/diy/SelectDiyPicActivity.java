@@ -87,18 +87,17 @@ public class SelectDiyPicActivity extends BaseActivity<ActivitySelectDiyPicBindi
                             selectedImage = diyGetPicBean.getPreviewImgs().get(0);
                             singleType = 2;
                         }
+                        // navigateToAntiqueDiy reads this flag when it runs. Because it is set
+                        // before the call below, it affects both navigation paths.
+                        finishAfterNav = true;
                         // The loading animation's first pass may end before or after this
-                        // callback. If it has already ended, navigate now; otherwise dataLoaded
-                        // lets onAnimationRepeat do it.
-                        if (animRepeated) {
+                        // callback. If it has already ended, or no animation runs, navigate now;
+                        // otherwise dataLoaded lets onAnimationRepeat do it.
+                        if (animRepeated || TextUtils.isEmpty(imageUrl)) {
                             navigateToAntiqueDiy();
                         } else {
                             dataLoaded = true;
                         }
-                        // navigateToAntiqueDiy reads this flag when it runs. Because it is set
-                        // after the call above, it affects the navigation that onAnimationRepeat
-                        // runs later.
-                        finishAfterNav = true;
                         return;
                     }
                     // Order matters. showElementList makes the first preview image the default.

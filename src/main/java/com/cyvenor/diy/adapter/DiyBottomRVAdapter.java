@@ -30,6 +30,8 @@ public class DiyBottomRVAdapter extends BaseQuickAdapter<DiyContentBean.ImageDet
         ImageView iv = helper.getView(R.id.iv_diy_banner_bottom);
         if (item.getImageX() != null && !TextUtils.isEmpty(item.getImageX().getUrl())) {
             ImageLoader.loadImage(getContext(), item.getImageX().getUrl(), iv);
+        } else {
+            iv.setImageDrawable(null);
         }
         helper.setText(R.id.tv_diy_banner_bottom, item.getTitle());
     }

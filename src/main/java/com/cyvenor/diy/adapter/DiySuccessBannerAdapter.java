@@ -23,6 +23,8 @@ import com.cyvenor.mylibrary.R;
 import com.cyvenor.mylibrary.databinding.LayoutItemDiySuccessBannerBinding;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.lib.base.util.ClickUtils;
 
@@ -36,6 +38,7 @@ public class DiySuccessBannerAdapter extends BannerAdapter<DiyContentBean.ImageD
     private BannerActionListener listener;
     private boolean isAuditing;
     private RecyclerView recyclerView;
+    private final Map<DiySuccessBannerHolder, SimpleTarget<Bitmap>> pendingLoads = new WeakHashMap<>();
 
     public DiySuccessBannerAdapter(Context context, boolean isAuditing, List<DiyContentBean.ImageDetail> datas, BannerActionListener listener) {
         super(datas);
@@ -70,17 +73,22 @@ public class DiySuccessBannerAdapter extends BannerAdapter<DiyContentBean.ImageD
      */
     @Override
     public void onBindView(final DiySuccessBannerHolder holder, DiyContentBean.ImageDetail data, final int position, int size) {
+        SimpleTarget<Bitmap> previous = pendingLoads.remove(holder);
+        if (previous != null) {
+            Glide.with(recyclerView.getContext()).clear(previous);
+        }
         if (data.getImage() != null && !TextUtils.isEmpty(data.getImage().getUrl())) {
 
             // RESOURCE caches the decoded, center-cropped result, so binding the same URL again
             // skips decoding.
-            Glide.with(recyclerView.getContext()).asBitmap()
+            SimpleTarget<Bitmap> target = Glide.with(recyclerView.getContext()).asBitmap()
                     .load(data.getImage().getUrl())
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            pendingLoads.remove(holder);
                             holder.binding.ivDiyBanner.setImageBitmap(resource);
                             if (listener != null) {
                                 // position is the value captured at bind time; it is not re-read
@@ -93,8 +101,10 @@ public class DiySuccessBannerAdapter extends BannerAdapter<DiyContentBean.ImageD
                         // listener.
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            pendingLoads.remove(holder);
                         }
                     });
+            pendingLoads.put(holder, target);
 
             holder.binding.ivWatermark.setImageResource(isAuditing ? R.drawable.ic_auditing : R.drawable.watermark);
         }

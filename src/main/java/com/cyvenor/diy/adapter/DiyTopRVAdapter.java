@@ -20,6 +20,8 @@ import app.lib.base.util.ImageLoader;
  */
 public class DiyTopRVAdapter extends BaseQuickAdapter<DiyContentBean.ImageDetail, BaseViewHolder> {
 
+    private int selectedPosition = 0;
+
     public DiyTopRVAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -29,9 +31,9 @@ public class DiyTopRVAdapter extends BaseQuickAdapter<DiyContentBean.ImageDetail
         if (item.getImage() != null && !TextUtils.isEmpty(item.getImage().getUrl())) {
             ImageView iv = helper.getView(R.id.iv_diy_banner_top);
             ImageLoader.loadImage(getContext(), item.getImage().getUrl(), iv);
-            // Item 0 counts as selected on first bind. The overlay is only set when the image URL
-            // is present.
-            helper.setGone(R.id.view_top_selected, getItemPosition(item) == 0 ? false : true);
+            // The selected item (item 0 until switchSelected runs) shows the overlay. The overlay
+            // is only set when the image URL is present.
+            helper.setGone(R.id.view_top_selected, getItemPosition(item) == selectedPosition ? false : true);
         }
     }
 
@@ -41,12 +43,13 @@ public class DiyTopRVAdapter extends BaseQuickAdapter<DiyContentBean.ImageDetail
     }
 
     /**
-     * Hides the overlay on the new selection and shows it on the previous one; positions not laid
-     * out are skipped.
+     * Shows the overlay on lastPosition, the new selection, and hides it on currentPosition, the
+     * previous one; positions not laid out are skipped.
      */
     public void switchSelected(int lastPosition, int currentPosition) {
         View lastView = getViewByPosition(lastPosition, R.id.view_top_selected);
         View currentView = getViewByPosition(currentPosition, R.id.view_top_selected);
+        selectedPosition = lastPosition;
         if (currentView != null) {
             currentView.setVisibility(View.GONE);
         }

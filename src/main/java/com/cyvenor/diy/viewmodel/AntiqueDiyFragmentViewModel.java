@@ -168,9 +168,8 @@ public class AntiqueDiyFragmentViewModel extends BaseViewModel {
     }
 
     public void uploadImage(PlayParams playParams, String path) {
-        imageFile = new File(path);
         ArrayList<File> files = new ArrayList<>(1);
-        files.add(imageFile);
+        files.add(new File(path));
         try {
             ImageUploader.upload(playParams, files, 5, new ImageUploader.UploadCallback<SparseArrayCompat<ImageInfo>>(){
                 @Override
@@ -181,6 +180,7 @@ public class AntiqueDiyFragmentViewModel extends BaseViewModel {
                         // imageId is set before KEY_IMG_UPLOAD is published, so a createImage
                         // triggered by that observer already uses the upload.
                         imageId = Long.parseLong(info.getId());
+                        imageFile = new File(path);
                         imageSize[0] = info.getW();
                         imageSize[1] = info.getH();
                         putValue(KEY_IMG_UPLOAD, path);
@@ -188,6 +188,7 @@ public class AntiqueDiyFragmentViewModel extends BaseViewModel {
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

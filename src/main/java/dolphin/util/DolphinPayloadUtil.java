@@ -36,7 +36,7 @@ public class DolphinPayloadUtil {
     String key = pb.getK();
     key = key.substring(0, 16);
     String d = AesUtil.encrypt(plain, key.getBytes());
-    String dPlusAtPlusSecret = plain + information.getAt() + information.getAppSecret();
+    String dPlusAtPlusSecret = plain + information.getAt() + DolphinManager.getInstance().getMgDolphinSdkModel().getAppSecret();
     String s = Md5Util.md5Hex(dPlusAtPlusSecret.getBytes());
     PbBean result = new PbBean();
     result.setBb(bb);

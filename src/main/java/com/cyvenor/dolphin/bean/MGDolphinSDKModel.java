@@ -22,7 +22,7 @@ public class MGDolphinSDKModel {
         info.aid = model.aid;
         info.serverId = model.serverId;
         info.at = String.valueOf(System.currentTimeMillis() / 1000);
-        info.appSecret = model.appSecret;
+        info.appSecret = null;
         return info;
     }
 

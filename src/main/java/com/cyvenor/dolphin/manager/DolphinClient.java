@@ -242,7 +242,11 @@ public class DolphinClient {
             }
             stopMonitor();
             stopHeartbeat();
-            closeConnection();
+            try {
+                closeConnection();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (!autoReconnect) {
                 if (null != networkReceiver) {
                     if (ObjectUtil.isNotEmpty(DolphinManager.getInstance().getContext())){
@@ -347,8 +351,11 @@ public class DolphinClient {
             // one.
             connection.setRunning(false);
             connection.interrupt();
-            connection.closeChannels();
-            connection = null;
+            try {
+                connection.closeChannels();
+            } finally {
+                connection = null;
+            }
         }
     }
 

@@ -12,8 +12,7 @@ import java.nio.ByteBuffer;
 public class DolphinPacketCodec {
 
     /**
-     * Holds the gzipped body between steps of encodePacket and is set back to null after a packet
-     * is written.
+     * Not used by encodePacket, which keeps the gzipped body in a local variable for each packet.
      */
     public static byte[] payloadBytes;
 
@@ -60,6 +59,7 @@ public class DolphinPacketCodec {
      * empty buffer instead of a packet.
      */
     public static ByteBuffer encodePacket(PacketHeader header){
+        byte[] payloadBytes = null;
         if (ObjectUtil.isNotEmpty(header.getBody())) {
             // getBytes without a charset uses the platform default.
             payloadBytes = new Gson().toJson(header.getBody()).getBytes();

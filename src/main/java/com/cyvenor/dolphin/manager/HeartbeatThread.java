@@ -14,7 +14,7 @@ import dolphin.util.ObjectUtil;
  * SocketConnectionThread's selector.
  */
 public class HeartbeatThread extends DolphinThread {
-    public boolean running = true;
+    public volatile boolean running = true;
     public boolean requestSent = false;
     public final Selector selector;
     public final SocketChannel channel;

@@ -45,14 +45,14 @@ public class LogReporter {
         });
     }
 
-    public static LogReporter getInstance() {
+    public static synchronized LogReporter getInstance() {
         if (instance == null) {
             instance = new LogReporter();
         }
         return instance;
     }
 
-    public void report(int type, String msg, long requestTime) {
+    public synchronized void report(int type, String msg, long requestTime) {
         MGDolphinSDKModel sdkModel = DolphinManager.getInstance().getMgDolphinSdkModel();
         // Reports are dropped until the SDK model has a device id and non-zero app and server ids.
         if (ObjectUtil.isEmpty3(sdkModel)
@@ -133,7 +133,7 @@ public class LogReporter {
         });
     }
 
-    public void flush() {
+    public synchronized void flush() {
         List<ReportRecord> copy = copyPending();
         if (ObjectUtil.isCollectionNotEmpty(copy)) {
             // Cleared before the upload, so reports arriving meanwhile start a new batch; the copy
@@ -176,7 +176,7 @@ public class LogReporter {
     }
 
 
-    public List<ReportRecord> copyPending() {
+    public synchronized List<ReportRecord> copyPending() {
         List<ReportRecord> tmp = new ArrayList<>();
         if (ObjectUtil.isCollectionNotEmpty(mGDolphinLogReport)) {
             tmp.addAll(mGDolphinLogReport);
@@ -184,7 +184,7 @@ public class LogReporter {
         return tmp;
     }
 
-    public void clearPending() {
+    public synchronized void clearPending() {
         if (ObjectUtil.isCollectionNotEmpty(mGDolphinLogReport)) {
             mGDolphinLogReport.clear();
         }

@@ -9,7 +9,7 @@ import com.cyvenor.dolphin.bean.LogReprtData;
  * failure, disconnects and schedules a reconnect.
  */
 public class SendTimeoutThread extends DolphinThread {
-    public boolean running = true;
+    public volatile boolean running = true;
     public SendTimeoutThread(String name) {
         super(name);
     }

@@ -192,6 +192,10 @@ public class SocketConnectionThread extends DolphinThread {
                             currentHeader = null;
                             throw new IOException(LogReprtData.CONNECT_ABNORMAL.getError() + " Invalid body length: " + bodyLength);
                         }
+                        if (bodyLength == 0) {
+                            currentHeader = null;
+                            continue;
+                        }
                         expectedLength = bodyLength;
                     } else {//header不完整，缓存等待下次读取
                         // Fewer than 33 bytes cannot be parsed; they are kept and joined with the
@@ -210,11 +214,15 @@ public class SocketConnectionThread extends DolphinThread {
                         }
                         String response;
                         if (ObjectUtil.isEmpty3(body)) {
-                            return;
+                            currentHeader = null;
+                            expectedLength = -1;
+                            continue;
                         }
                         response = new String(body, StandardCharsets.UTF_8).trim();
                         if (TextUtils.isEmpty(response)) {
-                            return;
+                            currentHeader = null;
+                            expectedLength = -1;
+                            continue;
                         }
                         // A 1002 frame carries the weight group and completes the connection; the
                         // status callback is cleared after one call so it fires once per set.

@@ -821,6 +821,7 @@ public class EasyDataSourceManager {
         }
         int port = EasyDataSourceJni.getInstance().getLocalServerPort();
         if (port <= 0) {
+            destoryP2PPlayer(taskid);
             Logger.error(TAG, "startP2PPlayer 获取端口号失败");
             // The port is glued in front of the code as text, not added to it. Port 0 gives
             // "0-10003" and port -1 gives "-1-10003", so callers must match on the suffix rather
@@ -831,9 +832,10 @@ public class EasyDataSourceManager {
         }
         int errcode = EasyDataSourceJni.getInstance().runTask(taskid, offset, bitrateIndex, cacheType);
         if (errcode < 0) {
+            destoryP2PPlayer(taskid);
             Logger.error(TAG, "startP2PPlayer 启动任务失败");
             // The run result is joined the same way, so errcode -5 gives "-5-10004". On this path
-            // only negative codes count as failure, and the task created above stays in place.
+            // only negative codes count as failure, and the task created above is destroyed.
             return errcode + "-10004";
         }
         return getLocalProxyPath(taskid, port);

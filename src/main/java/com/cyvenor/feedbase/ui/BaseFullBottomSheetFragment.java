@@ -49,6 +49,14 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     /**
+     * Used by the system when the fragment is recreated; the content fragment is restored
+     * by the child fragment manager.
+     */
+    public BaseFullBottomSheetFragment() {
+        this(null, 0, true);
+    }
+
+    /**
      * dimAmount is passed to Window.setDimAmount in onStart, where 0 leaves the background
      * undimmed and 1 darkens it fully. When full is false, the sheet keeps its existing layout
      * height.
@@ -72,6 +80,22 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
 
     public void setListener(SheetListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dimAmount = savedInstanceState.getFloat("dimAmount", dimAmount);
+            full = savedInstanceState.getBoolean("full", full);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putFloat("dimAmount", dimAmount);
+        outState.putBoolean("full", full);
     }
 
     @Override
@@ -138,7 +162,7 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
             bottomSheet.setLayoutParams(layoutParams);
             // onStart can run again each time the dialog is shown. The guard keeps one behavior
             // and one callback, so the listener is not notified twice per event.
-            if (behavior == null) {
+            if (behavior != BottomSheetBehavior.from(bottomSheet)) {
                 behavior = BottomSheetBehavior.from(bottomSheet);
                 // With a peek height of 0 the collapsed sheet shows nothing, and collapsing
                 // dismisses it below. The sheet is therefore either expanded or gone.
@@ -180,7 +204,9 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
 
         // The content goes into fl_content_container of layout_bottomsheet.
         // commitAllowingStateLoss avoids an exception if state has already been saved.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_content_container, contentFragment, "tag").commitAllowingStateLoss();
+        if (contentFragment != null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_content_container, contentFragment, "tag").commitAllowingStateLoss();
+        }
         // onViewCreated runs before onStart creates the behavior, so expansion is posted 50 ms
         // later. If the behavior still does not exist by then, the sheet is never expanded here.
         view.postDelayed(new Runnable() {

@@ -53,10 +53,10 @@ public class FeedGuideView extends ConstraintLayout {
 
     //设置了key才会执行有保存的逻辑，否则一直显示
     public static boolean canShowTag(String tag) {
-        // An empty or null tag returns true. Otherwise this returns the boolean stored under the
-        // tag, which is false until saveShowTag has stored true.
+        // An empty or null tag returns true. Otherwise this returns true until saveShowTag has
+        // stored true under the tag.
         return !TextUtils.isEmpty(tag) ?
-                PreferenceUtils.getBoolean("", tag, false) :
+                !PreferenceUtils.getBoolean("", tag, false) :
                 true;
     }
 

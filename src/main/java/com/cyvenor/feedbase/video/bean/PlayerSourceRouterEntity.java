@@ -72,7 +72,7 @@ public class PlayerSourceRouterEntity implements JsonInterface {
     private String intention;
 
     public String getBarName() {
-        return name;
+        return barName;
     }
 
     public String getIntention() {

@@ -800,7 +800,7 @@ public class SuperPlayerView extends FrameLayout {
     public void pausePlayer() {
         // The caller's stack is logged so the origin of each pause can be traced.
         LogUtils.debug(getLogTag(), LogFormatter.format("player pause") + "stack:" + Log.getStackTraceString(new Throwable()));
-        paused = false;
+        paused = true;
         resetPlaybackState();
         videoView.pause();
     }
@@ -1330,7 +1330,7 @@ public class SuperPlayerView extends FrameLayout {
         @Override
         public void onSwitchSmoothSourceError(SmoothMediaSource smoothMediaSource, int what, int extra) {
             if (smoothSourceListener != null) {
-                smoothSourceListener.onSwitchSmoothSourceFail(smoothMediaSource, what, extra);
+                smoothSourceListener.onSwitchSmoothSourceError(smoothMediaSource, what, extra);
             }
         }
 

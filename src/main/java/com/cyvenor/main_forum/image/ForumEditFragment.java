@@ -13,6 +13,9 @@ public class ForumEditFragment extends BaseFragment<FragmentForumDetailEditBindi
 
     private OptionsProvider callbacks;
 
+    public ForumEditFragment() {
+    }
+
     public ForumEditFragment(OptionsProvider callbacks) {
         this.callbacks = callbacks;
     }

@@ -184,8 +184,9 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
                                         viewModelOf(ForumImageFragment.this).requestList(getRequestHelper());
                                 }
                         });
-                        // The pull-to-refresh state and the listener are left untouched while the
-                        // empty view is shown.
+                        // The pull-to-refresh state is closed and the listener is left untouched
+                        // while the empty view is shown.
+                        binding.srlForumListContent.L();
                         return;
                 }
 

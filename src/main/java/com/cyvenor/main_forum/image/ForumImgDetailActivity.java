@@ -128,7 +128,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
         commentFragment = DMCommentListFragment.newInstance(3, commentEnabled ? forumDetailInfo.getId() : null, forumDetailInfo.getOwner() != null ? forumDetailInfo.getOwner().getUid() : "", !StringUtils.isEmpty(comment), commentClosed);
         // The detail can arrive from an async load after state is saved. There a plain commit
         // would throw IllegalStateException.
-        getSupportFragmentManager().beginTransaction().add(R.id.fc_forum_comment_detail, commentFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fc_forum_comment_detail, commentFragment).commitAllowingStateLoss();
         // This is deferred because commit only schedules the add. The fragment's RecyclerView and
         // adapter are not ready for setupListeners until it runs.
         postRunnable(this::onFragmentReady);

@@ -56,11 +56,12 @@ public class ForumTopicActivity extends BaseActivity<ActivityForumTopicListBindi
         // Must run before the fragment is created, or newInstance receives a null topicId.
         ARouter.getInstance().inject(this);
 
-        // The fragment is added on every onCreate, so a recreated activity adds it again.
+        // A recreated activity replaces the fragment restored by the fragment manager, which has
+        // lost its topicId and listener.
         imageFragment = ForumImageFragment.newInstance(topicId, this);
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fc_forum_list_content, imageFragment)
+                .replace(R.id.fc_forum_list_content, imageFragment)
                 .commitAllowingStateLoss();
     }
 

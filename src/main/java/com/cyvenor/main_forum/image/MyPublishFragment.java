@@ -243,6 +243,12 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> {
      */
     public static MyPublishFragment newInstance(boolean isOwner, String userId, boolean showDivider, boolean refreshEnabled) {
         MyPublishFragment fragment = new MyPublishFragment();
+        Bundle args = new Bundle();
+        args.putString("user_id", userId);
+        args.putBoolean("is_owner", isOwner);
+        args.putBoolean("show_divider", showDivider);
+        args.putBoolean("refresh_enabled", refreshEnabled);
+        fragment.setArguments(args);
         fragment.userId = userId;
         fragment.isOwner = isOwner;
         fragment.showDivider = showDivider;
@@ -253,6 +259,13 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            userId = args.getString("user_id");
+            isOwner = args.getBoolean("is_owner");
+            showDivider = args.getBoolean("show_divider", true);
+            refreshEnabled = args.getBoolean("refresh_enabled");
+        }
         viewModel = getFragmentViewModel(MyPublishFragmentViewmodel.class);
         appViewModel = getAppViewModel(ForumApplicationViewmodel.class);
         viewModel.observeEvent(this, "key_get_my_publish", false, this::onListLoaded);

@@ -93,7 +93,7 @@ public class MyPublishAdapter extends BaseDelegateMultiAdapter<ForumImgBean, Bas
         // ip地址
         helper.setText(R.id.tv_forum_address, item.getIpAddress());
         // 头像
-        ImageLoader.load(getContext(), item.getOwner().getAvatar(), helper.findView(R.id.iv_forum_avatar));
+        ImageLoader.load(getContext(), item.getOwner() == null ? null : item.getOwner().getAvatar(), helper.findView(R.id.iv_forum_avatar));
 
         // 类型
         if (helper.getItemViewType() == TYPE_ONE_IMAGE) {

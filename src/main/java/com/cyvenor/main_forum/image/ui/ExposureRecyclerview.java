@@ -42,12 +42,10 @@ public class ExposureRecyclerview extends RecyclerView implements ExposureCallba
         }
         // The reported positions index this list. Out-of-range positions are logged and skipped.
         List<Object> data = ((ForumImgAdapter) adapter).O();
-        // The buffer is reused and cleared on every call, so entries never carry over between
-        // calls.
+        // The buffer is reused and cleared only after it has been sent, so entries collected in
+        // calls without reportNow carry over to the next reportNow call.
         if (this.pendingReports == null) {
             this.pendingReports = new ArrayList<>();
-        } else {
-            this.pendingReports.clear();
         }
         for (Integer next : positions) {
             if (next.intValue() < 0 || next.intValue() >= data.size()) {
@@ -58,9 +56,9 @@ public class ExposureRecyclerview extends RecyclerView implements ExposureCallba
                     continue;
                 } else {
                     ForumImgBean bean = (ForumImgBean) obj;
-                    // setReport(true) also runs when reportNow is false, so items collected in
-                    // such a call are skipped by later reportNow calls.
-                    if (bean.isReport() && reportNow) {
+                    // setReport(true) also runs when reportNow is false; such items stay in
+                    // pendingReports until a reportNow call sends them.
+                    if (bean.isReport()) {
                         continue;
                     } else {
                         ForumShowData showData = new ForumShowData();
@@ -78,9 +76,10 @@ public class ExposureRecyclerview extends RecyclerView implements ExposureCallba
             return;
         }
         // Only a reportNow call sends anything. Otherwise the entries stay in pendingReports until
-        // the next call clears them.
+        // a reportNow call sends and clears them.
         if (reportNow) {
             ReportUtils.report(new ReportParams().add("page", "shubo_community").add("contents", ReportUtils.toJson(this.pendingReports)));
+            this.pendingReports.clear();
         }
     }
 

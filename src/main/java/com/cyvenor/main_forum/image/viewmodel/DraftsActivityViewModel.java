@@ -154,16 +154,19 @@ public class DraftsActivityViewModel extends BaseViewModel {
 
         List<DraftsItemBean> drafts = ForumDatabase.getInstance().draftsDao().queryByUser(userId);
         // 转换成帖子的数据模型
-        localDrafts = new ArrayList<>();
+        List<ForumImgBean> loaded = new ArrayList<>();
         if (drafts != null) {
             for (DraftsItemBean draft : drafts) {
                 ForumImgBean bean = new ForumImgBean();
                 ForumApplicationViewmodel.fillFromDraft(bean, draft);
-                localDrafts.add(bean);
+                loaded.add(bean);
             }
         }
 
-        sortAndPostDrafts(false);
+        synchronized (this) {
+            localDrafts = loaded;
+            sortAndPostDrafts(false);
+        }
     }
 
     private void loadLocalDraftsAsync() {
@@ -179,12 +182,14 @@ public class DraftsActivityViewModel extends BaseViewModel {
                             // A null payload becomes an empty list so that serverDrafts is
                             // non-null and the merge can go ahead.
                             private void applyResult(List<ForumImgBean> data, boolean isFailed) {
-                                if (data == null) {
-                                    serverDrafts = new ArrayList<>();
-                                } else {
-                                    serverDrafts = data;
+                                synchronized (DraftsActivityViewModel.this) {
+                                    if (data == null) {
+                                        serverDrafts = new ArrayList<>();
+                                    } else {
+                                        serverDrafts = data;
+                                    }
+                                    sortAndPostDrafts(isFailed);
                                 }
-                                sortAndPostDrafts(isFailed);
                             }
 
                             @Override

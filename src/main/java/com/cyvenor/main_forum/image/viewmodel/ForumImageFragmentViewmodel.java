@@ -180,10 +180,10 @@ public class ForumImageFragmentViewmodel extends BaseViewModel {
     }
 
     /**
-     * listResponse is kept, so this loads the page after the current one, not page 1.
+     * listResponse is cleared, so this reloads page 1.
      */
     public void refresh(@NonNull PlayParams playParams) {
-        loadNextPage(playParams, false);
+        loadNextPage(playParams, true);
     }
 
     /**

@@ -110,8 +110,10 @@ public class PublishActivityViewmodel extends BaseViewModel {
             @Override
             public void failed(@Nullable TopicRecListResponse model, int httpCode, int code, @Nullable String msg, @Nullable Throwable error) {
                 super.failed(model, httpCode, code, msg, error);
-                // On failure observers get null, the same value as a success with no model.
-                putValue(KEY_PUBLISH_SEARCH_TOPIC, null);
+                // On failure of the current search observers get null, the same value as a success with no model.
+                if (PublishActivityViewmodel.this.keyword != null && PublishActivityViewmodel.this.keyword.equals(keyword)) {
+                    putValue(KEY_PUBLISH_SEARCH_TOPIC, null);
+                }
             }
 
             @Override

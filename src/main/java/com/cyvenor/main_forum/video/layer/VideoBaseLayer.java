@@ -38,7 +38,11 @@ public abstract class VideoBaseLayer implements IVideoLayer {
 
     @Override
     public void bind(int position, VideoFeedItem.FeedItem data) {
-        // Null data registers no observer, so the layer gets no beacon events for that item.
+        // Null data registers no observer, so the layer gets no beacon events for that item. The
+        // layer leaves the previous item's handle first.
+        if (observer != null) {
+            observer.removeObserver(this);
+        }
         if (data != null) {
             observe(data).addObserver(this);
         }

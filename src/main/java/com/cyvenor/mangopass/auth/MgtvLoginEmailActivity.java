@@ -495,7 +495,7 @@ public class MgtvLoginEmailActivity extends RootActivity {
             public void onClick(View widget) {
                 Intent intent = new Intent(MgtvLoginEmailActivity.this, MgtvNormalWebActivity.class);
                 intent.putExtra("key_url", "https://app.example/protocol/zh-CHS/privacy-protection-statement.html");
-                intent.putExtra("title", getResources().getText(R.string.protection_policies_and_service_agreements));
+                intent.putExtra("title", getResources().getText(R.string.personal_information_protection_policy));
                 startActivity(intent);
             }
 

@@ -467,7 +467,7 @@ public class MgtvLoginPasswordActivity extends RootActivity {
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(MgtvLoginPasswordActivity.this, MgtvNormalWebActivity.class);
                 intent.putExtra("key_url", "https://app.example/protocol/zh-CHS/privacy-protection-statement.html");
-                intent.putExtra("title", getResources().getText(R.string.protection_policies_and_service_agreements));
+                intent.putExtra("title", getResources().getText(R.string.personal_information_protection_policy));
                 startActivity(intent);
             }
 

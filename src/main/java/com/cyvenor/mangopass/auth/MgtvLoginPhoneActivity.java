@@ -197,9 +197,11 @@ public class MgtvLoginPhoneActivity extends RootActivity {
         List<String> contentList = new ArrayList<>();
         for (int i = 0; i < areaCodes.size(); i++) {
             contentList.add(areaCodes.get(i).getName());
-            // Each time the dialog opens, the default position is reset to the "+86" entry. If no
-            // entry matches, the previous areaCodeIndex is kept, which is 0 at first.
-            if(areaCodes.get(i).getShort_name().equals("+86")){
+            // Each time the dialog opens, the position follows the current areaCode, or the "+86"
+            // entry while the default is in use. If no entry matches, the previous areaCodeIndex is
+            // kept, which is 0 at first.
+            if(areaCode.equals(areaCodes.get(i).getSmsCode())
+                    || ("86".equals(areaCode) && areaCodes.get(i).getShort_name().equals("+86"))){
                 areaCodeIndex = i;
             }
         }
@@ -650,6 +652,14 @@ public class MgtvLoginPhoneActivity extends RootActivity {
 
     public static TextView getGainCodeButton(MgtvLoginPhoneActivity activity) {
         return activity.gainCodeButton;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(handler != null){
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -151,6 +151,12 @@ public class MgtvNormalWebActivity extends Activity {
                         dialog.dismiss();
                     }
                 });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
+                    }
+                });
                 builder.create().show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -197,9 +203,12 @@ public class MgtvNormalWebActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The client is an inner class that holds the activity. Clearing it stops callbacks from
+        // The clients are inner classes that hold the activity. Clearing them stops callbacks from
         // reaching a destroyed activity.
+        webView.stopLoading();
         webView.setWebViewClient(null);
+        webView.setWebChromeClient(null);
+        webView.destroy();
     }
 
     public static TextView getTitleView(MgtvNormalWebActivity activity) {

@@ -175,8 +175,10 @@ public class MgtvWebAuthActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the inner client, which holds this activity, so no callbacks arrive after destroy.
+        // Drops the inner clients, which hold this activity, and releases the WebView, so no callbacks arrive after destroy.
         webView.setWebViewClient(null);
+        webView.setWebChromeClient(null);
+        webView.destroy();
     }
 
     public static boolean handleUrl(MgtvWebAuthActivity activity, String url) {

@@ -71,6 +71,7 @@ public class WheelView extends NumberPicker {
         }
         setMaxValue(data.size() - 1);
         setDisplayedValues(data.toArray(new String[0]));
+        setValue(0);
     }
 
     public void setDefaultPosition(int position) {

@@ -328,7 +328,9 @@ public class BeaconCore {
             }
             // Removes any key from the global map, not only this channel's; owner-scoped channels
             // are untouched.
-            channels.remove(key);
+            synchronized (BeaconCore.this) {
+                channels.remove(key);
+            }
         }
 
         @Override
@@ -351,7 +353,11 @@ public class BeaconCore {
                 // 在beacon 没有观察者的情况下
                 if (removeWhenIdle && !liveData.hasObservers()) {
                     // 无观察者的情况下判断是否需要移除beacon
-                    BeaconCore.getInstance().channels.remove(typeKey);
+                    synchronized (BeaconCore.getInstance()) {
+                        if (BeaconCore.getInstance().channels.get(typeKey) == BeaconChannel.this) {
+                            BeaconCore.getInstance().channels.remove(typeKey);
+                        }
+                    }
                 }
 
                 // 最后移除对应的observer

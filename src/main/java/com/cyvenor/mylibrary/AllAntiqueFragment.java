@@ -144,7 +144,9 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
             public void onChanged(@Nullable HomeFeedsBean bean) {
                 // feedsData keeps only the newest page, so hasNext reflects the most recent
                 // response.
-                feedsData = bean;
+                if (bean != null) {
+                    feedsData = bean;
+                }
                 binding.rvFeed.appendFeeds(bean == null ? null : bean.getFeeds());
             }
         });
@@ -361,6 +363,7 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
     @Override
     public void onPageEnter() {
         // 页面进入逻辑
+        lastResumeTime = System.currentTimeMillis();
         ReportHelper.reportPageView(new ReportParams().add("page", "shubo_artifactLib"));
     }
 

@@ -1,5 +1,6 @@
 package com.cyvenor.mylibrary;
 
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -117,7 +118,11 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
         intent.putExtra("aspectY", 1);
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
-        startActivityForResult(intent, REQUEST_CROP);
+        try {
+            startActivityForResult(intent, REQUEST_CROP);
+        } catch (ActivityNotFoundException ex) {
+            // without a crop screen the image is not cropped
+        }
     }
 
     private void requestStoragePermission() {
@@ -217,10 +222,14 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
     }
 
     /**
-     * Reads the DATA column of the Uri. Returns null when the query yields no cursor or the column
+     * Reads the DATA column of the Uri, or takes the path of a file Uri. Returns null when the
+     * query yields no cursor or the column
      * holds null.
      */
     public File resolvePathFromUri(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return new File(uri.getPath());
+        }
         String[] projection = {MediaStore.Images.Media.DATA};
 
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
@@ -265,6 +274,9 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("output_uri");
+        }
         initStatusBar();
         viewModel = getViewModel(EditAvatarActivityViewmodel.class);
         // Response contract: null means a network error. Empty means success, which sets result 1
@@ -283,6 +295,12 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
                 }
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("output_uri", outputUri);
     }
 
     @Override

@@ -57,6 +57,11 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
         fragment.isFans = isFans;
         fragment.isSelf = isSelf;
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putBoolean("is_fans", isFans);
+        args.putBoolean("is_self", isSelf);
+        args.putString("user_id", userId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,6 +108,12 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            isFans = args.getBoolean("is_fans", isFans);
+            isSelf = args.getBoolean("is_self", isSelf);
+            userId = args.getString("user_id", userId);
+        }
         viewModel = getFragmentViewModel(FollowFansViewmodel.class);
         // A null result means the first page failed to load; non-null with no contents means the
         // user has no entries.

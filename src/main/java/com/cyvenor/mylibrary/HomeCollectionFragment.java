@@ -194,7 +194,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
 
          // When no saved row survived the matching, the first feed tab is moved from overflow into
          // the visible list so the pager has a page.
-         if (excluededFeeds.isEmpty() && !this.feedTabs.isEmpty()) {
+         if (excluededFeeds.isEmpty() && !this.feedTabs.isEmpty() && !this.visibleTabs.contains(this.feedTabs.get(0))) {
             this.visibleTabs.add(startIndex, this.feedTabs.get(0));
             this.overflowTabs.remove(this.feedTabs.get(0));
          }
@@ -295,15 +295,17 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
       if (value == null) {
          ((FragmentBlankBinding)this.binding).flTabContainer.setVisibility(8);
          ((FragmentBlankBinding)this.binding).collectionViewpager.setVisibility(8);
-         // The scroll flags of every app bar child are saved by index and set to 0, so the header
-         // cannot collapse while there is no pager. They are restored by index below, so the app
-         // bar children must not change in between.
-         this.scrollFlags.clear();
+         // The scroll flags of every app bar child are saved by index, unless already saved, and
+         // set to 0, so the header cannot collapse while there is no pager. They are restored by
+         // index below, so the app bar children must not change in between.
+         boolean saveFlags = this.scrollFlags.isEmpty();
 
          for(int i = 0; i < ((FragmentBlankBinding)this.binding).appbarlayout.getChildCount(); ++i) {
             View v = ((FragmentBlankBinding)this.binding).appbarlayout.getChildAt(i);
             AppBarLayout.LayoutParams param = (AppBarLayout.LayoutParams)v.getLayoutParams();
-            this.scrollFlags.add(param.getScrollFlags());
+            if (saveFlags) {
+               this.scrollFlags.add(param.getScrollFlags());
+            }
             param.setScrollFlags(0);
             v.setLayoutParams(param);
          }
@@ -315,6 +317,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                param.setScrollFlags(this.scrollFlags.get(i));
                v.setLayoutParams(param);
             }
+            this.scrollFlags.clear();
          }
 
          // With clear set, feedTabs keeps its previous list and value is only checked for null.
@@ -387,6 +390,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
             return;
          }
 
+         this.reported = false;
          ReportUtils.reportPageEnd((new ReportParams()).add("page", "shubo_artifactHome").add("sptime", String.valueOf(System.currentTimeMillis() - this.lastResumeTime)));
       }
 

@@ -160,6 +160,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
                 // requesting another page.
                 feedsBean = homeFeedsBean;
                 binding.rvFeed.setFeeds(homeFeedsBean.getFeeds());
+                openTargetFeed(homeFeedsBean);
                 if (!homeFeedsBean.isHasNext()) {
                     binding.rvFeed.getOnLoadMoreListener().onLoadMore(1);
                 }
@@ -322,7 +323,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
     private int skipAdIndex(List<FeedDataBean> feedDataBeans, int index) {
         if (feedDataBeans.get(index).getContent() != null && feedDataBeans.get(index).getContent().getAiScene() == 3) {
             for (int i = index + 1; i < feedDataBeans.size(); i++) {
-                if (feedDataBeans.get(i).getContent().getAiScene() != 3) {
+                if (feedDataBeans.get(i).getContent() == null || feedDataBeans.get(i).getContent().getAiScene() != 3) {
                     return i;
                 }
             }
@@ -336,9 +337,9 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
      * positions must hold at least one entry. Example: [5, -1, 3] gives 3.
      */
     public int findMinValidPosition(int[] positions) {
-        int min = positions[0];
+        int min = -1;
         for (int pos : positions) {
-            if (pos >= 0 && pos < min) {
+            if (pos >= 0 && (min < 0 || pos < min)) {
                 min = pos;
             }
         }
@@ -387,7 +388,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
             return;
         }
         for (FeedDataBean feedDataBean : angelFeedsBean.getFeeds()) {
-            if (TextUtils.equals(feedDataBean.getContent().getId(), targetFeedId)) {
+            if (feedDataBean.getContent() != null && TextUtils.equals(feedDataBean.getContent().getId(), targetFeedId)) {
                 // Only audit status 1 or 2 opens the item's jump URL; any other status shows a
                 // toast.
                 if (feedDataBean.getContent().getAuditStatus() == 1 || feedDataBean.getContent().getAuditStatus() == 2) {

@@ -152,7 +152,9 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             boolean result = ImageSaveUtils.saveBitmap(ImageBrowseActivity.this, bitmap, !needDownLoad);
                             downloadedFlags.put(currentIndex, result);
-                            Toast.makeText(ImageBrowseActivity.this, "图片下载成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ImageBrowseActivity.this,
+                                    result ? "图片下载成功" : "图片下载失败",
+                                    Toast.LENGTH_SHORT).show();
                         }
 
                         // No reference to the bitmap is kept after onResourceReady, so there is
@@ -199,13 +201,13 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
             return;
         }
 
-        // indexOf gives -1 when currentUrl is not in the list, and that value goes to both the
+        // indexOf gives -1 when currentUrl is not in the list; that falls back to 0 for both the
         // title and setCurrentItem. A list built from currentUrl alone gives 0.
         int defIndex;
         if (currentUrl == null) {
             defIndex = 0;
         } else {
-            defIndex = list.indexOf(currentUrl);
+            defIndex = Math.max(0, list.indexOf(currentUrl));
         }
 
         // Sets the first title before any page event. onPageSelected keeps it in step afterwards,

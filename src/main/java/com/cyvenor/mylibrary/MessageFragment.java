@@ -27,7 +27,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
     public static final int TYPE_COMMENT = 1;
     public static final int TYPE_MESSAGE = 2;
     /**
-     * Set only by newInstance, not through the arguments Bundle; selects comments (1) or messages
+     * Set by newInstance and kept in the arguments Bundle; selects comments (1) or messages
      * (2) for loading, empty text and reports.
      */
     public int type;
@@ -57,6 +57,9 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
     public static MessageFragment newInstance(int type) {
         MessageFragment fragment = new MessageFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -139,6 +142,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         viewModel = getFragmentViewModel(MessageFragmentViewmodel.class);
         viewModel.loadMessages(getRequestHelper(), type, 1);
         viewModel.observe(this, "MessageFragmentViewmodel", false, new LiveDataObserver<MessageDataBean>() {
@@ -183,6 +187,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
             public void onChanged(@Nullable MessageDataBean dataBean) {
                 // Keeps hasNext current, so the next load-more chooses between another page and
                 // the end item.
+                if (dataBean == null) return;
                 data = dataBean;
                 if (adapter != null)
                     adapter.addData(dataBean.getContents());

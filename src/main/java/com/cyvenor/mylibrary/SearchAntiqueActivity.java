@@ -72,6 +72,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
     private String reportElementContent;
 
     private HomeFeedsBean searchResult;
+    private boolean endItemAdded;
 
     //历史搜索相关
     private boolean flexExpanded;
@@ -212,6 +213,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                     searchResult = null;
                     binding.rvFeed.setFeeds(new ArrayList<>());
                     binding.rvFeed.setVisibility(View.GONE);
+                    binding.tvNoContent.setVisibility(View.GONE);
                     binding.flowList.setVisibility(View.VISIBLE);
                     binding.llTitleHistory.setVisibility(View.VISIBLE);
                     binding.rvRecommend.setVisibility(View.GONE);
@@ -346,6 +348,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             @Override
             public void onChanged(@Nullable HomeFeedsBean homeFeedsBean) {
                 searchResult = homeFeedsBean;
+                endItemAdded = false;
                 binding.rvFeed.setFeeds(homeFeedsBean == null ? null : homeFeedsBean.getFeeds());
                 // A null bean is treated as a failed load and offers retry. A non-null bean with
                 // no feeds means nothing matched, so no retry is shown.
@@ -450,11 +453,14 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                 }
                 if (!searchResult.isHasNext()) {
                     // 没有更多数据时追加一个结尾条目
-                    List<FeedDataBean> feeds = new ArrayList<>();
-                    FeedDataBean feedDataBean = new FeedDataBean();
-                    feedDataBean.setType(1003);
-                    feeds.add(feedDataBean);
-                    binding.rvFeed.addFeeds(feeds);
+                    if (!endItemAdded) {
+                        List<FeedDataBean> feeds = new ArrayList<>();
+                        FeedDataBean feedDataBean = new FeedDataBean();
+                        feedDataBean.setType(1003);
+                        feeds.add(feedDataBean);
+                        binding.rvFeed.addFeeds(feeds);
+                        endItemAdded = true;
+                    }
                     // Ends the load-more state, because no request is made that would end it.
                     binding.rvFeed.finishLoadMore();
                 } else {

@@ -100,7 +100,11 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
                     adapter.i0().K(3);
                     adapter.i0().a(() -> handleHasNext(contents));
                 } else {
+                    int lastIndex = adapter.O().size() - 1;
                     adapter.o(contents.getContents());
+                    if (lastIndex >= 0) {
+                        adapter.notifyItemChanged(lastIndex);
+                    }
                 }
 
                 if (contents.isHasNext()) {
@@ -148,8 +152,10 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
                 } else {
                     ARouter.getInstance().build(JumpUrlParser.parse("dm://store")).navigation();
                 }
-                // Requires the listener given to newInstance to be non-null.
-                listener.dismiss();
+                // The listener given to newInstance is absent after the framework recreates the fragment.
+                if (listener != null) {
+                    listener.dismiss();
+                }
             }
         });
         binding.btnGetMore.setText(getString(type == TYPE_ANTIQUE ? R.string.get_more_antique : R.string.get_more_show));

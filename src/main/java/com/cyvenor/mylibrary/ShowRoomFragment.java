@@ -52,6 +52,9 @@ public class ShowRoomFragment extends BaseFragment<FragmentShowroomBinding> impl
     public static ShowRoomFragment newInstance(String userId, UserData data) {
         ShowRoomFragment fragment = new ShowRoomFragment();
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,6 +86,8 @@ public class ShowRoomFragment extends BaseFragment<FragmentShowroomBinding> impl
             AntiqueInfo info = infos.get(i);
             // Positions are 1-based; getSlotPosition below takes the 0-based index.
             info.setPosition(i + 1);
+            // A placeholder has no sort yet; slot i is booth i + 1.
+            if (info.getExhSort() <= 0) info.setExhSort(i + 1);
             initExhibit(itemBinding, infos.get(i));
             if (i == 1) { //默认选中第二个
                 itemBinding.ivShowAntique.setAlpha(1.0f);
@@ -210,6 +215,9 @@ public class ShowRoomFragment extends BaseFragment<FragmentShowroomBinding> impl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
         viewModel = getFragmentViewModel(ShowRoomFragmentViewmodel.class);
         viewModel.observe(this, "key_data", false, new LiveDataObserver<List<AntiqueInfo>>() {
             @Override

@@ -101,7 +101,7 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
         long stopTime = System.currentTimeMillis();
 
         ReportUtils.reportPageTime(new ReportParams()
-                .add("page", "shubo_community")
+                .add("page", "shubo_setupHome")
                 .add("sptime", String.valueOf(stopTime - resumeTime)));
     }
 
@@ -320,9 +320,9 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
      */
     private void calculateCacheSize() {
         List<File> files = FileUtils.getCacheFiles(AppContext.getContext());
-        cacheInfo = new CacheInfo();
+        CacheInfo info = new CacheInfo();
         if (!ListUtils.isEmpty(files)) {
-            cacheInfo.items = new ArrayList<>();
+            info.items = new ArrayList<>();
             for (File f : files) {
                 if (f == null) {
                     continue;
@@ -334,9 +334,10 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
                 CacheInfo.CacheFile cf = new CacheInfo.CacheFile();
                 cf.file = f;
                 cf.size = s;
-                cacheInfo.items.add(cf);
+                info.items.add(cf);
             }
         }
+        cacheInfo = info;
         long totalSize = 0;
         if (cacheInfo != null && !ListUtils.isEmpty(cacheInfo.items)) {
             for (CacheInfo.CacheFile cf : cacheInfo.items) {

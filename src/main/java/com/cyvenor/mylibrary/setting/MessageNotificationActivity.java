@@ -59,13 +59,13 @@ public class MessageNotificationActivity extends BaseActivity<ActivityMessageNot
                     binding.testTouch.getHitRect(delegateArea);
                     LogUtils.debug("TouchTest", "delegateArea11:" + delegateArea.toString());
 
-                    // Each side moves 100 px inward, so the delegate area is smaller than the
-                    // view. For example, a hit rect of (0,0,300,300) becomes (100,100,200,200). A
-                    // view 200 px or less across leaves no area at all.
-                    delegateArea.top = delegateArea.top + top;
-                    delegateArea.bottom = delegateArea.bottom - bottom;
-                    delegateArea.left = delegateArea.left + left;
-                    delegateArea.right = delegateArea.right - right;
+                    // Each side moves 100 px outward, so the delegate area is larger than the
+                    // view. For example, a hit rect of (100,100,300,300) becomes (0,0,400,400). A
+                    // view of any size gains a 100 px margin on each side.
+                    delegateArea.top = delegateArea.top - top;
+                    delegateArea.bottom = delegateArea.bottom + bottom;
+                    delegateArea.left = delegateArea.left - left;
+                    delegateArea.right = delegateArea.right + right;
                     LogUtils.debug("TouchTest", "delegateArea22:" + delegateArea.toString());
 
                     TouchDelegate delegate = new TouchDelegate(delegateArea, binding.testTouch);

@@ -78,6 +78,7 @@ public class MeSettingAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // failing.
                 SwitchCompat switchButton = (SwitchCompat) holder.getViewOrNull(R.id.switch_common_setting);
                 if (null != switchButton) {
+                    switchButton.setOnCheckedChangeListener(null);
                     // Only status 1 counts as checked. Every other value shows as unchecked.
                     switchButton.setChecked(data.status == 1);
                     switchButton.setOnCheckedChangeListener((view, value) -> onSwitchToggled(holder, view, value));

@@ -60,6 +60,7 @@ public class Followbutton extends LinearLayout implements View.OnClickListener, 
         followText = ta.getString(R.styleable.FollowButton_follow_text);
         unfollowText = ta.getString(R.styleable.FollowButton_unfollow_text);
         showStroke = ta.getBoolean(R.styleable.FollowButton_show_stroke, false);
+        ta.recycle();
         // The stroke style also leaves the icon out of the layout. setFollow still toggles its
         // visibility, which then has no visible effect.
         if (showStroke) {
@@ -89,6 +90,7 @@ public class Followbutton extends LinearLayout implements View.OnClickListener, 
      */
     private void requestFollowChange() {
         if (taskStarter == null) return;
+        final boolean target = !following;
         HttpParams params = new ImgoHttpParams();
         //创建用于存储key - value的JSONObject对象
         JSONObject jsonObject = new JSONObject();
@@ -97,21 +99,21 @@ public class Followbutton extends LinearLayout implements View.OnClickListener, 
         jsonObject.put("followUid", targetId);
         params.setBodyJson(jsonObject.toJSONString());
         params.setMethod("POST");
-        // The callback flips whatever state is current when the reply arrives, not the state that
-        // was sent.
+        // The callback sets the state that was sent, whatever state is current when the reply
+        // arrives.
         taskStarter.request(LoginChecker.FOLLOW_URL, params, new ImgoHttpCallBack<Object>() {
             @Override
             public void success(Object result) {
                 // 请求成功
-                setFollow(!isFollowing(Followbutton.this));
+                setFollow(target);
             }
 
-            // A business code of 200 is still treated as success and flips the state. Any other
+            // A business code of 200 is still treated as success and sets the state. Any other
             // code only shows the server message.
             @Override
             public void failed(@Nullable Object result, int httpStatus, int code, @Nullable String message, @Nullable Throwable error) {
                 // 请求失败
-                if (code == 200) setFollow(!isFollowing(Followbutton.this));
+                if (code == 200) setFollow(target);
                 else Toast.makeText(Followbutton.this.getContext(), message, Toast.LENGTH_SHORT).show();
 
             }

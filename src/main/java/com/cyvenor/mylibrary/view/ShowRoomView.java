@@ -248,6 +248,10 @@ public class ShowRoomView extends FrameLayout implements NestedScrollingChild {
             case MotionEvent.ACTION_UP:
                 handleUp(event);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                stopNestedScroll();
+                isDragging = false;
+                break;
             default:
                 return super.onTouchEvent(event);
         }
@@ -441,7 +445,7 @@ public class ShowRoomView extends FrameLayout implements NestedScrollingChild {
             if (leftTop == null) {
                 continue;
             }
-            if (downX >= leftTop.first + CARD_PADDING && downX < leftTop.first + CARD_PADDING + CARD_WIDTH
+            if (downX >= leftTop.first && downX < leftTop.first + CARD_WIDTH
                     && downY >= leftTop.second + CARD_PADDING && downY < leftTop.second + CARD_PADDING + CARD_HEIGHT) {
                 return infoMap.get(positionEntry.getKey());
             }
@@ -721,8 +725,9 @@ public class ShowRoomView extends FrameLayout implements NestedScrollingChild {
      * 重置该组件
      */
     public void clear() {
-        // Only the maps and children are reset, while the listeners and the current translation
-        // are kept.
+        // Only the maps, children and current highlight id are reset, while the listeners and the
+        // current translation are kept.
+        currentExhId = null;
         infoMap.clear();
         positionMap.clear();
         viewMap.clear();

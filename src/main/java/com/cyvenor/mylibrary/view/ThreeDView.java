@@ -88,6 +88,8 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
      */
     private final SensorManager sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
     private LifecycleOwner lifecycleOwner;
+    private int dataVersion;
+    private MyBroadcastReceiver broadcastReceiver;
 
     public ThreeDView(Context context) {
         this(context, null);
@@ -193,6 +195,23 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY), SensorManager.SENSOR_DELAY_FASTEST);
+        registerBroadcastReceiver(getContext());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        sensorManager.unregisterListener(this);
+        if (broadcastReceiver != null) {
+            getContext().unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+    }
+
     /**
      * Rotation reaches the four image layers only; the title follows translation but is never
      * rotated.
@@ -237,6 +256,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
      */
     public void setData(LifecycleOwner lifecycleOwner, HeaderRvData data) {
         this.lifecycleOwner = lifecycleOwner;
+        final int version = ++dataVersion;
         boolean tdCache = data.isTdCache();
         List<TopBannerDataBean> banners = data.getDataTd();
         bindItem(0, banners, data, tdCache);
@@ -299,6 +319,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
 
                     @Override
                     public void onScrolled(float index, float offset) {
+                        if (version != dataVersion) return;
                         if (dragging) {
                             // The first offset after a drag picks the direction. Forward scrolls
                             // feed 1 - offset so progress still rises from 0.
@@ -374,6 +395,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
+                bgImageView.setImageDrawable(placeholder);
             }
         });
         ImageLoader.loadImage(getContext(), texture, textureImageView);
@@ -404,7 +426,8 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
      * Fires fadeInBanner when "action_antique_banner" is broadcast to this context.
      */
     private void registerBroadcastReceiver(Context context) {
-        MyBroadcastReceiver broadcastReceiver = new MyBroadcastReceiver();
+        if (broadcastReceiver != null) return;
+        broadcastReceiver = new MyBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_antique_banner");
         context.registerReceiver(broadcastReceiver, intentFilter);

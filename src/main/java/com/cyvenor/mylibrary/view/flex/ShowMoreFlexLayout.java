@@ -257,7 +257,7 @@ public class ShowMoreFlexLayout extends VerticalFlexLayout {
                             addView = this.listener2.canAddView(lastLine, child, tempWidth - lastLine.getCurrentWidth(), itemWidth, this.getCustomWidth(child));
                         }
 
-                        if (addView) {
+                        if (addView || lastLine.getChildCount() == 0) {
                             lastLine.addView(child, params);
                             // The stored width leaves out showMoreWidth, which is added only while
                             // checking.

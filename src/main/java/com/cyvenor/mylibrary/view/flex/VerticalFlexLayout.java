@@ -165,7 +165,8 @@ public class VerticalFlexLayout extends LinearLayout {
                 // This changes the caller's params object, so the child exactly fills the empty
                 // line; e.g. a line width of 1000 with margins 10 and 10 gives 980.
                 childLayoutParams.width = maxWidthWithPadding - childLayoutParams.leftMargin - childLayoutParams.rightMargin;
-                addFlexView(childView, childLayoutParams);
+                lastLine.addView(childView, childLayoutParams);
+                lastLine.setCurrentWidth(maxWidthWithPadding);
             } else {
 
                 // 没有放不下的情况，直接把对应view放入当前行
@@ -178,7 +179,7 @@ public class VerticalFlexLayout extends LinearLayout {
                 } else if(limitEnabled && getChildCount() == 1){
                     // 临界值范围内，可添加。达到预期行数，不新增，截取为临界值
                     exceedMaxWidth = true;
-                    if(maxWidthWithPadding - lineWidthWithShowMore > limitThreshold) {
+                    if(lineWidthWithShowMore - maxWidthWithPadding <= limitThreshold) {
                         lastLine.addView(childView, childLayoutParams);
                         lastLine.setCurrentWidth(lineLastIndex == 0 ? lineWidthWithShowMore - showMoreWidth : lineWidthWithShowMore);
                     }

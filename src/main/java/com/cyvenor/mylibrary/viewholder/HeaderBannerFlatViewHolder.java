@@ -30,6 +30,7 @@ public class HeaderBannerFlatViewHolder extends RecyclerView.ViewHolder{
         if (tiles == null || tiles.isEmpty()) {
             binding.multiPic.setVisibility(View.GONE);
         } else {
+            binding.multiPic.setVisibility(View.VISIBLE);
             binding.multiPic.setTiles(tiles, columns,new MultiPicView.OnTileClickListener() {
                 @Override
                 public void onTileClick(int position) {

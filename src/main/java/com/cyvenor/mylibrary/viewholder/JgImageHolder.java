@@ -69,6 +69,9 @@ public class JgImageHolder extends RecyclerView.ViewHolder implements View.OnCli
             return;
         }
         int position = getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // When needLogin returns true the tap stops here, with no navigation and no report.
         if(UserDataManager.getInstance().needLogin(items.get(position).getIsLogin())){
             return;

@@ -41,6 +41,9 @@ public class MeItemHolder extends RecyclerView.ViewHolder implements View.OnClic
             return;
         }
         int position = getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if(UserDataManager.getInstance().needLogin(items.get(position).getIsLogin())){
             return;
         }

@@ -45,24 +45,18 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                // The bean is looked up at tap time rather than kept from bind, so a recycled
-                // holder opens the row it currently shows.
-                MsgDetailDataBean bean = beans.get(getAbsoluteAdapterPosition());
-                String jumpUrl = bean.getJumpUrl();
-                String parse = JumpUrlParser.parse(jumpUrl);
-
-                ARouter.getInstance().build(parse).navigation();
+                openJump(beans);
             }
         });
 
-        // Taps on the content text are forwarded to the row, so both open the same jump URL.
+        // Taps on the content text open the same jump URL as the row.
         binding.tvContent.setCustomClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                itemView.performClick();
+                openJump(beans);
             }
         });
 
@@ -73,15 +67,7 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
                     return;
                 }
 
-                // Any exception in the lookup, such as a missing from-user, is caught, and the tap
-                // then does nothing.
-                try {
-                    MsgDetailDataBean detailDataBean = beans.get(getAbsoluteAdapterPosition());
-                    String uid = detailDataBean.getFromUser().getUid();
-                    ARouter.getInstance().build("/app/other_userinfo")
-                            .withString("extra_user_id", uid).navigation();
-                } catch (Exception e) {
-                }
+                openProfile(beans);
             }
         });
 
@@ -91,10 +77,36 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
                 if (ClickUtils.isFastClick()) {
                     return;
                 }
-                // Name taps reuse the avatar handler to open the same profile.
-                binding.ivAvatar.performClick();
+                // Name taps open the same profile as the avatar.
+                openProfile(beans);
             }
         });
+    }
+
+    private void openJump(List<MsgDetailDataBean> beans) {
+        // The bean is looked up at tap time rather than kept from bind, so a recycled
+        // holder opens the row it currently shows.
+        int position = getAbsoluteAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        MsgDetailDataBean bean = beans.get(position);
+        String jumpUrl = bean.getJumpUrl();
+        String parse = JumpUrlParser.parse(jumpUrl);
+
+        ARouter.getInstance().build(parse).navigation();
+    }
+
+    private void openProfile(List<MsgDetailDataBean> beans) {
+        // Any exception in the lookup, such as a missing from-user, is caught, and the tap
+        // then does nothing.
+        try {
+            MsgDetailDataBean detailDataBean = beans.get(getAbsoluteAdapterPosition());
+            String uid = detailDataBean.getFromUser().getUid();
+            ARouter.getInstance().build("/app/other_userinfo")
+                    .withString("extra_user_id", uid).navigation();
+        } catch (Exception e) {
+        }
     }
 
     public void bind(MsgDetailDataBean dataBean) {
@@ -105,18 +117,19 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
 
         // The builder is reused across binds, so it is cleared before the new prefix is appended.
         contentBuilder.clear();
+        contentBuilder.clearSpans();
         if (originType == REPLY_CONTENT_TYPE) {
             //回复了你的评论
             contentBuilder.append(itemView.getContext().getString(R.string.reply_you_content));
             // Colours characters 0 to 7, the length of the prefix noted above. The string resource
             // must keep at least 7 characters or setSpan throws.
-            contentBuilder.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(R.color.color_000000_50)), 0, 7, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            contentBuilder.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(R.color.color_000000_50)), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             //回复了你
             contentBuilder.append(itemView.getContext().getString(R.string.reply_you));
             // Same rule for the shorter prefix: the first 4 characters are coloured, so the
             // resource needs at least 4.
-            contentBuilder.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(R.color.color_000000_50)), 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            contentBuilder.setSpan(new ForegroundColorSpan(itemView.getResources().getColor(R.color.color_000000_50)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         contentBuilder.append(dataBean.getContent());

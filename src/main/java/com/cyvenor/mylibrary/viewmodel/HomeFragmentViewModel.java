@@ -67,9 +67,15 @@ public class HomeFragmentViewModel extends BaseViewModel {
             public void run() {
                 // The cached list is kept in the field so the network success can compare against
                 // it. On the first load it is read but not published.
-                channels = CollectionDatabase.getInstance().homeDataDao().getAllChannels();
-                if (channels != null && !channels.isEmpty() && !isFirst) {
-                    putValue(getChannelKey, channels);
+                List<ChannelDataBean> cached = CollectionDatabase.getInstance().homeDataDao().getAllChannels();
+                synchronized (HomeFragmentViewModel.this) {
+                    if (channelsFetched) {
+                        return;
+                    }
+                    channels = cached;
+                    if (channels != null && !channels.isEmpty() && !isFirst) {
+                        putValue(getChannelKey, channels);
+                    }
                 }
             }
         });
@@ -96,10 +102,13 @@ public class HomeFragmentViewModel extends BaseViewModel {
                 }
                 // When the server list equals the cached one, nothing is published and the
                 // database is not rewritten.
-                if (isChannelListUnchanged(channels, data)){
-                    return;
+                synchronized (HomeFragmentViewModel.this) {
+                    if (isChannelListUnchanged(channels, data)){
+                        return;
+                    }
+                    putValue(getChannelKey, data);
+                    channelsFetched = true;
                 }
-                putValue(getChannelKey, data);
 
                 AppExecutors.getInstance().execute(new Runnable() {
                     @Override
@@ -113,7 +122,6 @@ public class HomeFragmentViewModel extends BaseViewModel {
                         }
                     }
                 });
-                channelsFetched = true;
             }
         });
         return channelsFetched;

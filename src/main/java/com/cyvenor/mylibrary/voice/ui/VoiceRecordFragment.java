@@ -338,9 +338,8 @@ public class VoiceRecordFragment extends DialogFragment {
                     public void onGranted(String permission, boolean granted) {
                         LogUtils.log("testdev", "onPermissionGranted");
                         if (granted) {
-                            // The recorder config is built only on this granted path. The branch
-                            // for an already granted permission starts with whatever config
-                            // RecordHelper currently holds.
+                            // The recorder config is built before every start, on this granted
+                            // path and on the already granted one.
                             configureRecorder();
                             RecordManager.getInstance().start();
                         }
@@ -357,6 +356,7 @@ public class VoiceRecordFragment extends DialogFragment {
                     }
                 }, new PermissionTipModel(getString(R.string.permission_audio_title), getString(R.string.permission_audio_content)));
             } else {
+                configureRecorder();
                 RecordManager.getInstance().start();
             }
         } else if (state == STATE_RECORDING) {
@@ -399,8 +399,8 @@ public class VoiceRecordFragment extends DialogFragment {
     }
 
     private void onPublishClick(View view) {
-        // The button is disabled to block duplicate uploads, and it is re-enabled only in the
-        // upload callback. With an empty recordPath, no callback runs.
+        // The button is disabled to block duplicate uploads, and it is re-enabled in the upload
+        // callback, or at once when recordPath is empty.
         binding.tvVoiceRecordPublish.setEnabled(false);
         progressDialog = LoadingDialogUtils.show(getContext(), "发布中");
         AudioPlayerManager.getInstance().stop();
@@ -422,6 +422,9 @@ public class VoiceRecordFragment extends DialogFragment {
                     binding.tvVoiceRecordPublish.setEnabled(true);
                 }
             });
+        } else {
+            dismissProgressDialog();
+            binding.tvVoiceRecordPublish.setEnabled(true);
         }
     }
 
@@ -569,6 +572,7 @@ public class VoiceRecordFragment extends DialogFragment {
                         // offering delete without a reload.
                         museum.setAuditStatus(0);
                     }
+                    reacting = true;
                     viewModel.setValue("key_voice_record_status", STATE_EMPTY);
                 } else {
                     ToastUtils.showToast("发布成功，审核通过将自动更新");

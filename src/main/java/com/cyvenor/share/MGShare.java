@@ -1335,6 +1335,9 @@ public class MGShare extends DialogFragment {
                     if(shareInfo.isVideoShare&&shareInfo.allowShareToQQMiniApp&&isOpenQQVideo) {
                         if (!(TextUtils.isEmpty(shareInfo.title) || TextUtils.isEmpty(shareInfo.url))) {
                             final boolean ret = shareViaPlatformStatic(activity, "qq", shareInfo, null);
+                            if (!ret) {
+                                dismissAllowingStateLoss();
+                            }
                         } else {
                             showShareFailed();
                         }

@@ -235,9 +235,8 @@ public class MGShareActivity extends DialogFragment {
         bundle.putParcelable(KEY_SHARE_INFO, shareInfo);
 
         MGShareActivity fragment = new MGShareActivity();
-        // Arguments live in a plain field, not in setArguments, so only this instance sees them. A
-        // fragment the system recreates starts with no type and no ShareInfo, and onCreateView
-        // then adds no panel.
+        // Arguments are also passed with setArguments, so a fragment the system recreates gets its
+        // type and ShareInfo back.
         fragment.storeArguments(bundle);
 
         // A context that is not a FragmentActivity, or one that is finishing, shows nothing. The
@@ -297,6 +296,7 @@ public class MGShareActivity extends DialogFragment {
 
     private void storeArguments(Bundle arguments) {
         this.arguments = arguments;
+        setArguments(arguments);
     }
 
     public void registerShareReceiver() {
@@ -354,9 +354,6 @@ public class MGShareActivity extends DialogFragment {
                                 if (!ShareUtils.shareLinkToWeChat(getHostActivity(MGShareActivity.this), shareInfo.title, shareInfo.desc, bitmap, shareInfo.url)) {
                                     dismissAllowingStateLoss();
                                 }
-                            }
-                            if (!ShareUtils.shareLinkToWeChat(getHostActivity(MGShareActivity.this), shareInfo.title, shareInfo.desc, bitmap, shareInfo.url)) {
-                                dismissAllowingStateLoss();
                             }
                         }
                     }
@@ -768,7 +765,7 @@ public class MGShareActivity extends DialogFragment {
 
         // Keys that are absent leave the defaults: shareType 0 means half screen, and the other
         // fields stay null.
-        Bundle args = arguments;
+        Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey(KEY_TYPE)) {
                 shareType = args.getInt(KEY_TYPE, TYPE_HALF_SCREEN);
@@ -829,7 +826,7 @@ public class MGShareActivity extends DialogFragment {
                         .setWebShare(true)
                         .setNewshare(beanShareInfo)
                         .setFrom(7);
-            } else {
+            } else if (savedInstanceState == null) {
                 shareByJsonInfo(dataJson);
             }
 
@@ -887,7 +884,9 @@ public class MGShareActivity extends DialogFragment {
             // TYPE_JSON_DIRECT has no case below either, because that sharing already ran in
             // onCreate.
             if (!TextUtils.isEmpty(oneType)) {
-                shareByOneType();
+                if (savedInstanceState == null) {
+                    shareByOneType();
+                }
             } else {
                 switch (shareType) {
                     case TYPE_HALF_SCREEN:

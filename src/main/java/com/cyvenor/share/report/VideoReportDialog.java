@@ -74,6 +74,11 @@ public class VideoReportDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (reasons == null) {
+            // Restored without reasons, so there is nothing to list.
+            dismissAllowingStateLoss();
+            return null;
+        }
         Window dialogWindow = getDialog().getWindow();
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawableResource(R.color.transparent);
@@ -90,9 +95,11 @@ public class VideoReportDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_video_report, container);
         LinearLayout llDialog = view.findViewById(R.id.llDialog);
         llDialog.removeAllViews();
+        int shown = 0;
         for (VideoReportReasonEntity.DataBean.ReportReason reason : reasons) {
             // Null entries and entries with an empty name get no row and no divider.
             if(reason != null && !TextUtils.isEmpty(reason.name)) {
+                shown++;
 
                 RelativeLayout item = new RelativeLayout(context);
                 item.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 50)));
@@ -152,8 +159,8 @@ public class VideoReportDialog extends DialogFragment {
         cancel.addView(tv);
         llDialog.addView(cancel);
         // Height is 51 dp per row, counting cancel, minus 1. For example, 3 reasons give 51*4-1 =
-        // 203 dp. Every entry in reasons is counted, including skipped ones.
-        llDialog.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(context), DensityUtils.dp2px(context, 51 * (reasons.size()+1) - 1)));
+        // 203 dp. Only entries that got a row are counted.
+        llDialog.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.getScreenWidth(context), DensityUtils.dp2px(context, 51 * (shown+1) - 1)));
         return view;
     }
     public void setListener(ReasonSelectListener listener) {

@@ -295,7 +295,7 @@ public class BaseShareDialog extends Fragment {
             case DOWNLOAD_SELECTED:
                 return new ShareItem(type, R.drawable.icon_immersive_share_download_selected, getResources().getString(R.string.share_download_selected));
             case DOWNLOAD_FORBID:
-                return new ShareItem(DOWNLOADING, R.drawable.icon_immersive_share_download_forbid, getResources().getString(R.string.share_download_forbid));
+                return new ShareItem(type, R.drawable.icon_immersive_share_download_forbid, getResources().getString(R.string.share_download_forbid));
             case COMMENT_REPORT:
                 return new ShareItem(type, R.drawable.icon_player_share_comment_report, getResources().getString(R.string.share_comment_report));
             case PERMISSION_SETTINGS:
@@ -1489,6 +1489,13 @@ public class BaseShareDialog extends Fragment {
                     return;
                 } else if (!TextUtils.isEmpty(this.shareInfo.screenShotGifUrl)) {
                     if (this.activity == null) {
+                        return;
+                    }
+                    if (TextUtils.isEmpty(this.shareInfo.url)) {
+                        ToastUtil.showToast(R.string.share_failed);
+                        if (this.shareListener != null) {
+                            this.shareListener.onShareFinished();
+                        }
                         return;
                     }
                     String shareUrl = null;

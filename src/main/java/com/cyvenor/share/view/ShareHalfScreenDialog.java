@@ -85,6 +85,16 @@ public class ShareHalfScreenDialog extends BaseShareDialog {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(topAdapter);
+
+        ShareItemAdapter otherAdapter = new ShareItemAdapter(getActivity(), bottomItems);
+        otherAdapter.setItemClickListener(new ShareItemAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(ShareItem item) {
+                onItemClicked(item);
+            }
+        });
+        otherRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
+        otherRecyclerView.setAdapter(otherAdapter);
         return contentView;
     }
 

@@ -56,7 +56,7 @@ public class RequestTask<Param, ResultType> extends AsyncTask<Param, Integer, Ta
         // The listener is read once, so later clearing of request.listener does not affect this
         // run.
         TaskListener<ResultType> taskListener = request.listener;
-        if (taskListener != null) {
+        if (taskListener != null && isCancelled()) {
             taskListener.onCancelled();
         }
 

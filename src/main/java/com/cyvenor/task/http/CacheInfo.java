@@ -44,9 +44,9 @@ public class CacheInfo {
         if(expireHeader!=null){
             lastModifiedString = expireHeader;
         }
-        // With no "max-age" in Cache-Control and maxAgeSeconds() equal to zero, expiry is 30 seconds from now.
+        // With no "max-age" in Cache-Control and maxAgeSeconds() zero or less, expiry is 30 seconds from now.
         // Otherwise maxAgeSeconds() times 1000 is added to the millisecond clock, e.g. 60 gives now + 60000.
-        if(!hasMaxAge&&cacheControl.maxAgeSeconds()==0){
+        if(!hasMaxAge&&cacheControl.maxAgeSeconds()<=0){
             //文件30s内不会更新
             expireTime =  System.currentTimeMillis() +30 * 1000;
         }else{

@@ -190,6 +190,7 @@ public class HttpDiskCache implements TaskWorker<HttpRequestObject, HttpResponse
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             } finally {
                 FileUtils.close(in);
                 FileUtils.close(out);

@@ -7,6 +7,7 @@ import com.velrelor.json.JsonInterface;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -31,13 +32,14 @@ public class MultiParts implements JsonInterface {
         String fileName;
         String contentType;
         File file;
+        byte[] bytes;
 
         private Part() {
         }
     }
 
     /**
-     * Parts with a file are added with their fileName. All others become form fields holding their
+     * Parts with a file or bytes are added with their fileName. All others become form fields holding their
      * string value.
      */
     public void writeTo(MultipartBody.Builder builder) {
@@ -45,6 +47,8 @@ public class MultiParts implements JsonInterface {
         for (Part part : parts) {
             if (part.file != null) {
                 builder.addFormDataPart(part.name, part.fileName, RequestBody.create(MediaType.parse(part.contentType), part.file));
+            } else if (part.bytes != null) {
+                builder.addFormDataPart(part.name, part.fileName, RequestBody.create(MediaType.parse(part.contentType), part.bytes));
             } else {
                 builder.addPart(MultipartBody.Part.createFormData(part.name, null, RequestBody.create(MediaType.parse(part.contentType), part.value)));
             }
@@ -71,6 +75,7 @@ public class MultiParts implements JsonInterface {
         Part part = new Part();
         part.fileName = fileName;
         part.contentType = contentType;
+        part.bytes = bytes;
         put(key, part);
         return this;
     }
@@ -79,6 +84,7 @@ public class MultiParts implements JsonInterface {
         Part part = new Part();
         part.fileName = fileName;
         part.contentType = contentType;
+        part.bytes = Arrays.copyOfRange(bytes, offset, offset + count);
         put(key, part);
         return this;
     }

@@ -22,15 +22,15 @@ public class CustomViewPager2 extends ViewPager {
 
     /**
      * A touch inside any registered area returns false, so the pager never takes the gesture from
-     * the child under it. A null list restores plain ViewPager behavior.
+     * the child under it. A null list restores plain ViewPager behavior while paging is enabled.
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) { return touchAreaListeners == null ? super.onInterceptTouchEvent(ev) : !checkTouchAreas(ev) && super.onInterceptTouchEvent(ev);}
+    public boolean onInterceptTouchEvent(MotionEvent ev) { return pagingEnabled && (touchAreaListeners == null ? super.onInterceptTouchEvent(ev) : !checkTouchAreas(ev) && super.onInterceptTouchEvent(ev));}
       @Override
         public boolean onTouchEvent (MotionEvent ev){
           // Same rule for the pager's own handling: touches inside a registered area are dropped,
           // so no page swipe can start from them.
-          return touchAreaListeners == null ? super.onTouchEvent(ev) : !checkTouchAreas(ev) && super.onTouchEvent(ev);
+          return pagingEnabled && (touchAreaListeners == null ? super.onTouchEvent(ev) : !checkTouchAreas(ev) && super.onTouchEvent(ev));
       }
 
     public boolean pagingEnabled = true;

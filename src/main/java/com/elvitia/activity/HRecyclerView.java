@@ -50,11 +50,11 @@ public class HRecyclerView extends RecyclerView {
         getParent().requestDisallowInterceptTouchEvent(true);
         // 处理主要的触摸事件逻辑
         switch (e.getAction()) {
-            // DOWN and UP are consumed here and never reach RecyclerView's own handling. Only
-            // horizontal moves and other actions are passed to super.
+            // DOWN, UP, horizontal moves and other actions are passed to super. Vertical moves
+            // are handled here only.
             case MotionEvent.ACTION_DOWN:
                 handleActionDown(e);
-                return true;
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (handleTouchMove(e)) {
                     return super.onTouchEvent(e);
@@ -62,7 +62,7 @@ public class HRecyclerView extends RecyclerView {
                 return true;
             case MotionEvent.ACTION_UP:
                 handleActionUp(e);
-                return true;
+                break;
             default:
                 break;
         }
@@ -70,6 +70,8 @@ public class HRecyclerView extends RecyclerView {
     }
 
     public final void handleActionDown(MotionEvent e) {
+        lastX = e.getRawX();
+        lastY = e.getRawY();
         startNestedScroll(ViewCompat.SCROLL_AXIS_HORIZONTAL | ViewCompat.SCROLL_AXIS_VERTICAL);
     }
 
@@ -88,7 +90,7 @@ public class HRecyclerView extends RecyclerView {
             if (dispatchNestedPreScroll(0, totalDistance, unconsumedOffset, consumedOffset)) {
                 totalDistance = (int) (totalY - unconsumedOffset[1]);
             }
-            dispatchNestedScroll(0, totalDistance, 0, 0, consumedOffset);
+            dispatchNestedScroll(0, 0, 0, totalDistance, consumedOffset);
             lastX = e.getRawX();
             lastY = e.getRawY();
             return false;

@@ -485,7 +485,11 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
         }
 
         @Override
-        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) { }
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            if (!fragments.contains(object)) {
+                super.destroyItem(container, position, object);
+            }
+        }
 
         @Override
         public CharSequence getPageTitle(int position) {

@@ -83,6 +83,7 @@ public class PlaylistDetailActivity extends BaseActivity<ActivityPlaylistDetailB
             @Override
             public void onChanged(@Nullable PlaylistDetailData data) {
                 if (data == null) {
+                    page--;
                     viewBinding.srlForumListContent.finishLoadMore();
                     return;
                 }

@@ -31,11 +31,9 @@ public class PlaylistDetailViewmodel extends BaseViewModel {
             @Override
             public void onResult(@Nullable PlaylistDetailData resultData, int httpStatusCode, int stateCode, @Nullable String resultDesc, @Nullable Throwable throwable) {
                 super.onResult(resultData, httpStatusCode, stateCode, resultDesc, throwable);
-                // Only the first page publishes null to keyData here, so a later page's result
-                // leaves the data under keyData untouched.
-                if (page == 1) {
-                    putValue(keyData, null);
-                }
+                // A failed page publishes null under its own key, so a later page's failure
+                // leaves the data under keyData untouched and ends the load-more.
+                putValue(page == 1 ? keyData : keyDataMore, null);
             }
 
             @Override

@@ -165,12 +165,15 @@ public class VideoPlaylistActivity extends BaseActivity<ActivityVideoPlaylistBin
             if (playlist.getOwner() != null) {
                 binding.tvName.setText(playlist.getOwner().getNickname());
                 ImageLoader2.loadUrlDefault(VideoPlaylistActivity.this, playlist.getOwner().getAvatar(), binding.ivAvatar);
+            } else {
+                binding.tvName.setText("");
+                ImageLoader2.loadUrlDefault(VideoPlaylistActivity.this, null, binding.ivAvatar);
             }
             binding.tvLabel.setText(playlist.getSuperscript());
             binding.tvLabel.setVisibility(TextUtils.isEmpty(playlist.getSuperscript()) ? View.GONE : View.VISIBLE);
             // 19 is the like type of a playlist.
             binding.ivLike.bind(getTaskStarter(), playlist.getId(), 19, playlist.getUpCount(), playlist.isIsUp(), null);
-            binding.root.setOnClickListener(new View.OnClickListener() {
+            binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (DoubleClickUtil.isFastDoubleClick()) {

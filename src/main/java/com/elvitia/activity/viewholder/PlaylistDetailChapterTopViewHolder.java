@@ -57,9 +57,9 @@ public class PlaylistDetailChapterTopViewHolder extends RecyclerView.ViewHolder 
                     playlistShowData.setElement_id("video_content");
                     playlistShowData.setVideo_id(worksData.getVideoId());
                     playlistShowData.setChapter_id(worksData.getChapterId());
-                    // element_state is 1 when isIsUp is true and 0 otherwise, matching
+                    // element_state is 1 when the player is playing and 0 otherwise, matching
                     // reportVideoClick's playing argument.
-                    playlistShowData.setElement_state(String.valueOf(worksData.isIsUp() ? 1 : 0));
+                    playlistShowData.setElement_state(String.valueOf(binding.videoPlayer.isPlaying() ? 1 : 0));
 
                     EventTracker.reportNewClick(new ReportParams()
                             .add("page", "shubo_boDan")

@@ -115,6 +115,9 @@ public class PlaylistDetailChapterViewHolder extends RecyclerView.ViewHolder {
         if (playlistWorksDTO.getOwner() != null) {
             binding.tvUserName.setText(playlistWorksDTO.getOwner().getNickname());
             ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), playlistWorksDTO.getOwner().getAvatar(), binding.ivUser);
+        } else {
+            binding.tvUserName.setText("");
+            ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), null, binding.ivUser);
         }
 
         ImageLoader2.loadUrlDefault(binding.getRoot().getContext(), playlistWorksDTO.getWorkCover(), binding.iv);

@@ -58,8 +58,8 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
                     return;
                 }
 
-                // Taps before the first bind are ignored.
-                if (hotFeeds == null) {
+                // Taps before the first bind, or on an item without a video, are ignored.
+                if (hotFeeds == null || hotFeeds.getVideoResp() == null) {
                     return;
                 }
 
@@ -88,6 +88,9 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
         if (hotFeeds.getOwner() != null) {
             ImageLoader2.loadUrlDefault(binding.iv.getContext(), hotFeeds.getOwner().getAvatar(), binding.ivAvatar);
             binding.tvName.setText(hotFeeds.getOwner().getNickname());
+        } else {
+            ImageLoader2.loadUrlDefault(binding.iv.getContext(), null, binding.ivAvatar);
+            binding.tvName.setText("");
         }
 
         // Zero popularity hides the label, but its text is still set.

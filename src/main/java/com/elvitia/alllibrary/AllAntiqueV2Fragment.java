@@ -450,7 +450,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
                 if (!TextUtils.isEmpty(pendingMuseumId) && !TextUtils.equals(pendingMuseumId, "-1")) {
                     MuseumItemBean itemBean = new MuseumItemBean();
                     itemBean.tagId = pendingMuseumId;
-                    itemBean.tagName = URLDecoder.decode(pendingMuseumTitle);
+                    itemBean.tagName = pendingMuseumTitle;
                     itemBean.mListId = pendingListId;
                     selectedMuseum = itemBean;
                     updateMuseumView(itemBean);
@@ -551,7 +551,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
                 // This relies on feedsBean having been set by an earlier data callback. When there
                 // is no next page, a single item of type 1003 is appended as the end-of-list row
                 // instead of requesting another page.
-                if (!feedsBean.isHasNext()) {
+                if (feedsBean != null && !feedsBean.isHasNext()) {
                     List<FeedDataBean> noMoreData = new ArrayList<>();
                     FeedDataBean feedDataBean = new FeedDataBean();
                     feedDataBean.setType(1003);

@@ -47,7 +47,7 @@ public class MuseumPickListFragment extends BaseFragment<FragmentMuseumPickListB
             sideItem = ((MuseumSideBean.MuseumSideItemBean) getArguments().getSerializable(ARG_PARAM_DATA));
             // The adapter is attached only when museumTag is present. Otherwise the list stays
             // empty even if mList holds items.
-            if (sideItem != null && sideItem.mData.museumTag != null) {
+            if (sideItem != null && sideItem.mData != null && sideItem.mData.museumTag != null) {
                 MuseumListAdapter adapter = new MuseumListAdapter(sideItem.mData.mList);
                 binding.rvList.setAdapter(adapter);
             }

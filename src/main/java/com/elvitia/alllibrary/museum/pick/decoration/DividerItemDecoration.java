@@ -31,21 +31,22 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The int cast truncates. At density 3.0 only 1 px is reserved, while onDraw paints 1.5
-        // px. At density 1.5 nothing is reserved.
-        outRect.bottom = (int) dividerHeight;
+        // Rounded up so the reserved space always covers the line painted in onDraw.
+        outRect.bottom = (int) Math.ceil(dividerHeight);
     }
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        // This counts only attached children. The last attached child gets no line even when more
-        // rows follow off screen.
+        // This counts only attached children. Only the last item of the adapter gets no line.
         int itemCount = parent.getChildCount();
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         // 最后一个 ItemView 下方不绘制分割线
-        for (int i = 0; i < itemCount - 1; i++) {
+        for (int i = 0; i < itemCount; i++) {
             View itemView = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(itemView) == state.getItemCount() - 1) {
+                continue;
+            }
             float top = itemView.getBottom();
             float bottom = itemView.getBottom() + dividerHeight;
             // The line starts dividerLeftInset px right of the left padding and runs to the right

@@ -152,7 +152,11 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
             listener.onFirstVisible(items.get(firstVisibleItemPosition));
         }
         String sectionTag = items.get(firstVisibleItemPosition).getProvince();
-        View viewHolder = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition).itemView;
+        RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition);
+        if (holder == null) {
+            return;
+        }
+        View viewHolder = holder.itemView;
         boolean flag = false;
         // When the next row starts a new section and the current row's bottom is above
         // sectionHeight, the pinned header shifts up. Example: sectionHeight 105, row top -60,

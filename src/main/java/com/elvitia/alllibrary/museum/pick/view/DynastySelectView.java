@@ -339,6 +339,9 @@ public class DynastySelectView extends FrameLayout {
         layoutParams.width = width;
         binding.ivBg.setLayoutParams(layoutParams);
 
+        int paddingY = (viewHeight - DensityUtils.dpToPx(50)) / 2;
+        binding.rv.setPadding(DensityUtils.dpToPx(115), paddingY, 0, paddingY);
+
         binding.lpv.addScrollOffset(offset);
 
         Logger.debug("xxj", "offsetWidth -- " + offsetWidth);

@@ -104,6 +104,7 @@ public class LinePatternView extends View {
     public void setArcCenterY(int totalHeight) {
         contentHeight = totalHeight;
         scrollOffset = 0f; // 初始化滚动为 0
+        invalidate();
     }
 
 }

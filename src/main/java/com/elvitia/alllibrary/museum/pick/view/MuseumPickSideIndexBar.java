@@ -197,14 +197,15 @@ public class MuseumPickSideIndexBar extends View {
         performClick();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                selectedIndex = -1;
             case MotionEvent.ACTION_MOVE:
                 //可能在某种情况下，Y是负数，会造成index小于0的情况，删除掉脏数据
                 float Y = event.getY();
                 int size = items.size();
-                // The row comes from touch Y and ignores topPadding: Y 100 with itemHeight 45
-                // gives row 2. Clamping keeps it in range; with no items it becomes -1, which
+                // The row comes from touch Y minus topPadding: Y 100 with topPadding 9 and
+                // itemHeight 45 gives row 2. Clamping keeps it in range; with no items it becomes -1, which
                 // selectIndex rejects.
-                int index = (int) (Y / itemHeight);
+                int index = (int) ((Y - topPadding) / itemHeight);
                 if (index < 0) {
                     index = 0;
                 } else if (index >= size) {
@@ -246,8 +247,8 @@ public class MuseumPickSideIndexBar extends View {
     }
 
     public final void selectIndex(int index) {
-        // Repeated touches inside the same row return here, so the overlay and listener fire only
-        // when the row changes.
+        // Repeated moves inside the same row return here, so during a drag the overlay and listener
+        // fire only when the row changes.
         if (items == null || index < 0 || index >= items.size() || index == selectedIndex) {
             return;
         }

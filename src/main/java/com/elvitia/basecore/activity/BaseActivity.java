@@ -153,7 +153,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public void restoreWindowState() {
         Window window = getWindow();
         window.setNavigationBarColor(savedNavigationBarColor);
-        window.getAttributes().flags = savedWindowFlags;
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.flags = savedWindowFlags;
+        window.setAttributes(params);
         // The contrast setting exists only from Android Q. On older versions the saved value stays
         // false and is not applied.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -120,6 +120,7 @@ public final class CommonEmptyLayout extends FrameLayout {
             layoutParams.topMargin = t;
             layoutParams.rightMargin = r;
             layoutParams.bottomMargin = b;
+            contentView.setLayoutParams(layoutParams);
         }
     }
 
@@ -144,6 +145,7 @@ public final class CommonEmptyLayout extends FrameLayout {
         LayoutParams layoutParams = (LayoutParams) contentView.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.gravity = gravity;
+            contentView.setLayoutParams(layoutParams);
         }
     }
 

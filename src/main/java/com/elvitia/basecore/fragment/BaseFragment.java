@@ -94,13 +94,14 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
 
     /**
      * Visible only when this fragment and every ancestor are resumed and visible. The userVisible
-     * test reads this fragment's own flag on each pass.
+     * test reads each BaseFragment's own flag on each pass.
      */
     public final boolean isActuallyVisible() {
 
         Fragment self = this;
         while (self != null) {
-            if (!self.isResumed() || !self.isVisible() || !userVisible) {
+            if (!self.isResumed() || !self.isVisible()
+                    || (self instanceof BaseFragment && !((BaseFragment) self).userVisible)) {
                 return false;
             }
             self = self.getParentFragment();

@@ -94,8 +94,8 @@ public class ForumHorImageListView extends RecyclerView {
                     layoutWidth = parent.getWidth();
                 }
                 // Three equal squares minus the spacing. With width 1080, no padding and spacing
-                // 6: (1080 - 17) / 3 = 354.
-                int itemWidth = (layoutWidth - getPaddingLeft() - getPaddingRight() - (spacing * 3 - 1)) / 3;
+                // 6: (1080 - 12) / 3 = 356.
+                int itemWidth = (layoutWidth - getPaddingLeft() - getPaddingRight() - spacing * (3 - 1)) / 3;
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, itemWidth));
                 return holder;
             }
@@ -174,8 +174,8 @@ public class ForumHorImageListView extends RecyclerView {
             }
             int width = view.getLayoutParams().width;
 
-            // Spacing is computed once from the first item with a width. With 1080, 354 and 3
-            // items: (1080 - 1062) / 2 = 9.
+            // Spacing is computed once from the first item with a width. With 1080, 356 and 3
+            // items: (1080 - 1068) / 2 = 6.
             if (itemSpacing == 0 && width != 0) {
                 int allWidth = layoutWidth - getPaddingLeft() - getPaddingRight();
                 int count = allWidth / width;

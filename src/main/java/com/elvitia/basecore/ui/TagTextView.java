@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
@@ -56,7 +57,7 @@ public class TagTextView extends AppCompatTextView {
 
     // 标签
     public void setTaggedContent(String content, List<TagMap.OperationLabel> list) {
-        // Any failure is swallowed silently, and the previous text stays shown.
+        // Any failure is logged, and the plain content is shown without tags.
         try {
             SpannableStringBuilder span = new SpannableStringBuilder();
             // The running end offset makes each span cover only its own tag name, not the earlier
@@ -72,7 +73,9 @@ public class TagTextView extends AppCompatTextView {
             span.append(content);
             setText(span);
             setGravity(Gravity.CENTER_VERTICAL);
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            Log.w("TagTextView", "Failed to build tagged content", e);
+            setText(content);
         }
     }
 

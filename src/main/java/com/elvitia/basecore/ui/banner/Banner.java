@@ -47,6 +47,7 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     public PageChangeListener mOnPageChangeListener;
     public ScrollListener mOnScrollListener;
     public final CompositePageTransformer mCompositePageTransformer = new CompositePageTransformer();
+    private ViewPager2.PageTransformer mPageTransformer;
     public boolean mIsInfiniteLoop = true;
     public boolean mIsAutoLoop = true;
     public long mLoopTime = 3000;
@@ -288,12 +289,21 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     }
 
     public Banner<T, BA> setPageTransformer(@Nullable ViewPager2.PageTransformer transformer) {
-        mCompositePageTransformer.addTransformer(transformer);
+        if (mPageTransformer != null) {
+            mCompositePageTransformer.removeTransformer(mPageTransformer);
+        }
+        mPageTransformer = transformer;
+        if (transformer != null) {
+            mCompositePageTransformer.addTransformer(transformer);
+        }
         return this;
     }
 
     public Banner<T, BA> addPageTransformer(@Nullable ViewPager2.PageTransformer transformer) {
-        return setPageTransformer(transformer);
+        if (transformer != null) {
+            mCompositePageTransformer.addTransformer(transformer);
+        }
+        return this;
     }
 
     /**
@@ -464,6 +474,7 @@ public class Banner<T, BA extends BannerAdapter<T, ? extends RecyclerView.ViewHo
     public Banner<T, BA> removeIndicator() {
         if (mIndicator != null) {
             removeView(mIndicator.getIndicatorView());
+            mIndicator = null;
         }
         return this;
     }

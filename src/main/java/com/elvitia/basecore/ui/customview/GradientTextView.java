@@ -74,10 +74,18 @@ public class GradientTextView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isRunning()) {
+            animator.start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the endless animator when detached. It is started only in the constructor, so
-        // reattaching does not restart it.
+        // Stops the endless animator when detached. It is started again in onAttachedToWindow
+        // when the view is reattached.
         if (animator != null && animator.isRunning()) {
             animator.cancel();
         }

@@ -49,7 +49,7 @@ public class ImageRectView extends AppCompatImageView {
     public void onDraw(Canvas canvas) {
         if (HomeFeedDiyHolder.lastAnimatedPosition == position) {
             // Both the grey fill and the image are cut, and a clipRight of 0 draws nothing.
-            canvas.clipRect(0, 0, clipRight, getBottom());
+            canvas.clipRect(0, 0, clipRight, getHeight());
         }
 
 

@@ -110,7 +110,14 @@ public class HomeFeedDiyHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 // A tap on the name is handled as a tap on the avatar.
-                binding.ivAvatar.performClick();
+                try {
+                    FeedDataBean feedDataBean = feedDatas.get(getAbsoluteAdapterPosition());
+                    if (listener.isAllowed(feedDataBean.getContent().getOwner().getUid())) {
+                        return;
+                    }
+                    ARouter.getInstance().build("/app/other_userinfo").withString("targetUid", feedDataBean.getContent().getOwner().getUid()).navigation();
+                } catch (Exception e) {
+                }
             }
         });
 

@@ -1,5 +1,7 @@
 package com.elvitia.basecore.ui.feed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -77,7 +79,8 @@ public class HomeFeedFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Replaces every item. RecyclerView throws IllegalStateException if notified while it is
-     * computing a layout or scrolling; that case is logged and the redraw is skipped.
+     * computing a layout or scrolling; that case is logged and the notification is posted to run
+     * afterwards.
      */
     public void setData(List<FeedDataBean> data) {
         try {
@@ -86,6 +89,7 @@ public class HomeFeedFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             notifyDataSetChanged();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
         }
     }
 

@@ -130,10 +130,7 @@ public class HomeFeedVideoHolder extends RecyclerView.ViewHolder {
         this.binding.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isFastDoubleClick()) {
-                    return;
-                }
-                // Tapping the name reuses the avatar's profile logic.
+                // Tapping the name reuses the avatar's profile logic, including its fast-click check.
                 HomeFeedVideoHolder.this.binding.ivAvatar.performClick();
             }
         });

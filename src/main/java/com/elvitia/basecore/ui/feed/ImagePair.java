@@ -11,7 +11,7 @@ import com.velrelor.entity.JsonEntity;
 public class ImagePair extends JsonEntity {
     @Embedded
     private FeedImageBean materialImage;  //原图
-    @Embedded
+    @Embedded(prefix = "work_")
     private FeedImageBean workImage;
 
 

@@ -60,6 +60,7 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
 
     @Override
     public void onBindViewHolder(final CommonRecyclerViewHolder viewHolder, int position, @NonNull List<Object> payLoads) {
+        viewHolder.getItemView().setOnClickListener(null);
         if (position < getHeaderCount()) { //header
             bindHeader(viewHolder, position, payLoads);
             if (headerClickListener != null) {
@@ -95,8 +96,12 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
                             return;
                         }
                         // getAdapterPosition() is -1 (NO_POSITION) once the holder has left the
-                        // data, so the index passed on can be negative.
-                        itemClickListener.onItemClick(viewHolder.getItemView(), viewHolder.getAdapterPosition() - getHeaderCount());
+                        // data, so such clicks are ignored.
+                        int adapterPosition = viewHolder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        itemClickListener.onItemClick(viewHolder.getItemView(), adapterPosition - getHeaderCount());
                     }
                 });
 

@@ -125,8 +125,8 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public ItemViewHelper setImageDrawable(int viewId, @Nullable Drawable drawable) {
         View convertView = getView(viewId);
-        if (convertView != null) {
-            convertView.setBackground(drawable);
+        if (convertView instanceof ImageView) {
+            ((ImageView) convertView).setImageDrawable(drawable);
         }
         return this;
     }
@@ -144,7 +144,7 @@ public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements
     public ItemViewHelper setVisibility(int viewId, int colorRes) {
         View convertView = getView(viewId);
         if (convertView != null) {
-            convertView.setBackgroundColor(colorRes);
+            convertView.setVisibility(colorRes);
         }
         return this;
     }

@@ -90,7 +90,7 @@ public class CustomRefreshHeader extends SimpleComponent implements RefreshHeade
         contentView = LayoutInflater.from(context).inflate(R.layout.srl_custom_refresh_header, this, false);
         ViewGroup.LayoutParams lp;
         String contentHeightStr = attrs != null ? attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_height") : "";
-        if (contentHeightStr.equals("-2")) {
+        if ("-2".equals(contentHeightStr)) {
             // wrap_content, stored as -2, becomes a fixed 80 dp height.
             lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DEFAULT_HEIGHT);
         } else {

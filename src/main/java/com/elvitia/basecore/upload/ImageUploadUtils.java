@@ -162,6 +162,10 @@ public class ImageUploadUtils {
                 starters.add(uploadStarter);
             }
         }
+        if (tasks.isEmpty()) {
+            callbacks.onComplete(resultList);
+            return;
+        }
         // Uploads start only after every callback is already in tasks. Otherwise a fast first
         // upload could find the list empty and report a partial result.
         for (UploadTask s : starters) {
@@ -260,12 +264,17 @@ public class ImageUploadUtils {
                 out = new BufferedOutputStream(new FileOutputStream(newFile));
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                     out.flush();
+                } else {
+                    throw new IOException("JPEG encoding failed");
                 }
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 bitmap.recycle();
+                if (out != null) {
+                    out.close();
+                }
             }
         }
 

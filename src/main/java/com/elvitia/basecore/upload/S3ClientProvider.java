@@ -73,6 +73,9 @@ public class S3ClientProvider {
             AWSConfiguration configuration = new AWSConfiguration(context);
             try {
                 JSONObject mS3TransferUtilityJSON = configuration.optJsonObject("S3TransferUtility");
+                if (mS3TransferUtilityJSON == null) {
+                    throw new JSONException("S3TransferUtility section missing");
+                }
                 String s3Region = mS3TransferUtilityJSON.getString("Region");
                 s3Client = new AmazonS3Client(getCredentialsProvider(context), Region.getRegion(s3Region));
             } catch (JSONException e) {

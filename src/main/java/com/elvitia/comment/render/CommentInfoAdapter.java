@@ -354,6 +354,8 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
         commentHolder.setVisibility(R.id.tvTitle, View.GONE);
         commentHolder.setVisibility(R.id.tvContent, View.GONE);
         commentHolder.setVisibility(R.id.tvContentDetail, View.GONE);
+        commentHolder.getView(R.id.tvContent).setOnTouchListener(null);
+        commentHolder.getView(R.id.tvContentDetail).setOnTouchListener(null);
 
         // Title and content use tvTitle and tvContentDetail. Title alone uses tvTitle, and content
         // alone uses tvContent.
@@ -555,9 +557,9 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
                 }
                 if(listener != null) {
                     long lastCommentId = findLastRealReplyId(commentData);
-                    // The position was captured at bind time, while the last real reply id marks
+                    // The position is read when tapped, while the last real reply id marks
                     // where loading continues.
-                    listener.bindAdapter(commentData, lastCommentId, position, replyRecyclerView.getAdapter());
+                    listener.bindAdapter(commentData, lastCommentId, commentHolder.getAdapterPosition(), replyRecyclerView.getAdapter());
                 }
             }
         });
@@ -671,7 +673,8 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
                     if (!success) {
                         return;
                     }
-                    refreshCommentPosition(clickedPosition, commentData);
+                    loadMorePosition = clickedPosition;
+                    refreshCommentPosition(containsNiceLabel(commentData.label) ? 0 : 1, commentData);
                 }
             });
         }
@@ -827,15 +830,17 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
                 } else {
                     title = linkBean.title;
                 }
+                int fromIndex = 0;
                 while (true) {
-                    int indexOf = spannableStringBuilder.toString().indexOf(linkBean.replaceLink);
+                    int indexOf = spannableStringBuilder.toString().indexOf(linkBean.replaceLink, fromIndex);
                     if(indexOf == -1) {
                         break;
                     }
                     // Each pass replaces the first remaining occurrence with two spaces, the title
                     // and one space, so a link of title length n takes n + 3 characters. The loop
-                    // searches from the start again and ends once no occurrence is left.
+                    // searches again after the inserted text and ends once no occurrence is left.
                     spannableStringBuilder.replace(indexOf, indexOf + linkBean.replaceLink.length(), "  " + title + " ");
+                    fromIndex = indexOf + 3 + title.length();
                     Drawable drawable = activity.getResources().getDrawable(R.mipmap.icon_fantuan_weblink);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     // The icon covers only the second leading space. For title "abc" replaced at

@@ -544,9 +544,9 @@ public class CommentRenderer {
                 if (listener != null) {
                     listener.onDetail(data);
                 }
-                // Returning false leaves the long press unconsumed, so the framework may still
-                // deliver the normal click on release and onSelect can follow onDetail.
-                return false;
+                // Returning true consumes the long press, so no normal click follows on release
+                // and onSelect does not run after onDetail.
+                return true;
             }
         });
     }
@@ -772,6 +772,7 @@ public class CommentRenderer {
                     Drawable drawable = activity.getResources().getDrawable(R.mipmap.icon_comment_nice);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     CenteredImageSpan span = new CenteredImageSpan(drawable);
+                    appendSpan(replayBuilder, span);
                 }
                 // The row reads " name@target:" in the name color, followed by " content" in the
                 // reply color, for example " Ann@Bob: hi".
@@ -947,8 +948,8 @@ public class CommentRenderer {
         int videoId = 0, clipId = 0;
         if (data.extend != null){
             // Missing or non-numeric ids become 0 before they are passed to layoutItem.
-            videoId = isNumeric(data.extend.videoId)?Integer.parseInt(data.extend.videoId):0;
-            clipId = isNumeric(data.extend.clipId)?Integer.parseInt(data.extend.clipId):0;
+            videoId = isNumeric(data.extend.videoId)?StringParseUtils.parseInt(data.extend.videoId):0;
+            clipId = isNumeric(data.extend.clipId)?StringParseUtils.parseInt(data.extend.clipId):0;
         }
         listener.layoutItem(data.adId,position, containerLayout, videoId, clipId);
     }

@@ -1,5 +1,6 @@
 package com.elvitia.comment.ui;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -194,6 +195,14 @@ public class CommentActionFragment extends BottomSheetDialogFragment {
                 }
             }
         });
+    }
+    
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (actionListener != null) {
+            actionListener.onDismiss();
+        }
     }
     
     public final void reportComment() {

@@ -37,6 +37,10 @@ public class HotEmoticonFragment extends Fragment {
     public final List<ExpressionsNewEntity.Expression> expressions = new ArrayList<>();
     public CommentRecyclerAdapter<ExpressionsNewEntity.Expression> expressionAdapter;
     
+    public HotEmoticonFragment() {
+        this.listener = null;
+    }
+
     public HotEmoticonFragment(ForumInputListener listener) {
         this.listener = listener;
     }

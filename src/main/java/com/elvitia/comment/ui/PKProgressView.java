@@ -106,7 +106,7 @@ public class PKProgressView extends View {
 
         float width = getWidth();
         float height = getHeight();
-        barWidth = barWidth * scale;
+        float barWidth = this.barWidth * scale;
 
         clipPath.reset();
         // Radii of half the height give pill-shaped ends. The clip keeps both sides inside that

@@ -312,6 +312,7 @@ public class ReplyCommentFragment extends Fragment {
                     // The expression is always appended at the end, whatever the cursor position.
                     String newText = inputEdit.getText().toString() + expression;
                     inputEdit.setText(newText);
+                    inputEdit.setSelection(newText.length());
                 }
             }
 
@@ -321,6 +322,9 @@ public class ReplyCommentFragment extends Fragment {
                     if (getContext() != null) {
                         ToastUtils.show(getActivity(), R.string.send_pic_comment_num_limit);
                     }
+                } else if (!TextUtils.isEmpty(url)) {
+                    imagePaths.add(url);
+                    showImageList(false);
                 }
             }
         });

@@ -68,6 +68,10 @@ public class SelfEmoticonFragment extends Fragment {
         this.listener = listener;
     }
 
+    public SelfEmoticonFragment() {
+        this(null);
+    }
+
     // Only walks the selected items; no deletion request is issued here.
     public final void checkSelected() {
         if (this.taskBuilder == null || CollectionUtils.isEmpty(this.selectedItems)) {

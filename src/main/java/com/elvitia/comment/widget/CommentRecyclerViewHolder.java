@@ -311,7 +311,7 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
                     .error(com.elvitia.basecore.R.drawable.ic_error);
             // 圆角变换
             int radius = ScreenUtil.dp2px(context, cornerRadius);
-            requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(radius));
+            requestOptions = requestOptions.apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)));
             // 加载图片
             ImageLoader2.loadUrlStrict(context, url, (ImageView) v, requestOptions);
         }
@@ -338,7 +338,7 @@ public class CommentRecyclerViewHolder extends RecyclerView.ViewHolder implement
                     .error(com.elvitia.basecore.R.drawable.ic_error);
             // 圆角变换
             int radius = ScreenUtil.dp2px(context, cornerRadius);
-            requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(radius));
+            requestOptions = requestOptions.apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)));
             // 加载图片
             ImageLoader2.loadUrlStrict(context, url, (ImageView) v, requestOptions);
         }

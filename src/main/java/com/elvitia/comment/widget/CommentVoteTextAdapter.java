@@ -146,13 +146,13 @@ public class CommentVoteTextAdapter extends CommentRecyclerAdapter<CommentVoteBe
         if (TextUtils.equals(item.optionId, voteData.userVoteOption)) {
             // 我投票的
             holder.setBackgroundResource(R.id.view_vote_text_option_progress, R.drawable.bg_comment_vote_option_02);
-            int color = AppContext.getContext().getResources().getColor(R.color.color_9013FE);
+            int color = R.color.color_9013FE;
             holder.setTextColorRes(R.id.tv_vote_text_option_progress, color);
             holder.setTextColorRes(R.id.tv_vote_text_option_count, color);
         } else {
             // 其他选项
             holder.setBackgroundResource(R.id.view_vote_text_option_progress, R.drawable.bg_comment_vote_option_01);
-            int color = AppContext.getContext().getResources().getColor(R.color.mgtv_theme_color_000000);
+            int color = R.color.mgtv_theme_color_000000;
             holder.setTextColorRes(R.id.tv_vote_text_option_progress, color);
             holder.setTextColorRes(R.id.tv_vote_text_option_count, color);
         }

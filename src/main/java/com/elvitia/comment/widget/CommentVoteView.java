@@ -202,19 +202,29 @@ public class CommentVoteView extends FrameLayout {
             return;
         }
 
+        final CommentEntity.Data.Comment requestComment = comment;
         HttpParams params = new HttpParams();
         getTaskStarter().request("", params, new ImgoHttpCallBack<CommentVoteBean>() {
 
             @Override
             public void onFailure(@Nullable CommentVoteBean result, int code, int subCode, @Nullable String message, @Nullable Throwable e) {
                 super.onFailure(result, code, subCode, message, e);
-                hideContainer();
+                if (comment == requestComment) {
+                    hideContainer();
+                }
             }
 
             @Override
             public void onSuccess(final CommentVoteBean result) {
                 // The result is stored back on the comment, so the next bind of the same comment
                 // takes the voteData branch with no request.
+                if (comment != requestComment) {
+                    // 视图已绑定其他评论，只缓存数据
+                    if (requestComment != null && result != null) {
+                        requestComment.voteData = result;
+                    }
+                    return;
+                }
                 if (comment != null && result != null) {
                     // 缓存起来
                     voteData = result;

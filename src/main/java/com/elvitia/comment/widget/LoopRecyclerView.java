@@ -124,10 +124,10 @@ public class LoopRecyclerView extends RecyclerView implements DefaultLifecycleOb
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Jumps to the data index that adapter position 0 maps to.
+        // Jumps to the middle virtual position when looping, otherwise to the first item.
         if (layoutManager != null && adapter != null) {
             // 初始位置滑出
-            layoutManager.scrollToPositionWithOffset(adapter.getRealPosition(0), 0);
+            layoutManager.scrollToPositionWithOffset(adapter.canLoop() ? LoopAdapter.MAX_COUNT / 2 : 0, 0);
         }
     }
 
@@ -163,7 +163,7 @@ public class LoopRecyclerView extends RecyclerView implements DefaultLifecycleOb
         // A finger down pauses scrolling; lifting it restarts the loop after loopDelay.
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             stopLoop();
-        } else if (e.getAction() == MotionEvent.ACTION_UP) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             startLoop();
         }
         return super.onTouchEvent(e);
@@ -192,7 +192,7 @@ public class LoopRecyclerView extends RecyclerView implements DefaultLifecycleOb
          */
         public List<T> items = new ArrayList<>();
         /**
-         * Defaults to 0, so canLoop is true for every list until setLoopThreshold raises it.
+         * Defaults to 0, so canLoop is true for every non-empty list until setLoopThreshold raises it.
          */
         public int loopThreshold;
         public LinearLayoutManager layoutManager;
@@ -209,7 +209,7 @@ public class LoopRecyclerView extends RecyclerView implements DefaultLifecycleOb
             int size = items.size();
             // At or above the threshold the adapter reports MAX_COUNT virtual positions, so the
             // list scrolls practically without end.
-            return size >= loopThreshold ? MAX_COUNT : size;
+            return size > 0 && size >= loopThreshold ? MAX_COUNT : size;
         }
 
         public T getItem(int position) {
@@ -292,7 +292,7 @@ public class LoopRecyclerView extends RecyclerView implements DefaultLifecycleOb
          * @return 数据量达到轮播阈值时可轮播
          */
         public boolean canLoop() {
-            return items.size() >= loopThreshold;
+            return !items.isEmpty() && items.size() >= loopThreshold;
         }
 
         public void setLayoutManager2(LinearLayoutManager layoutManager) {

@@ -60,6 +60,15 @@ public class NestRecyclerView extends MGRecyclerView {
                 lastTouchX = (int) (MotionEventCompat.getX(e, actionIndex) + 0.5f);
                 lastTouchY = (int) (MotionEventCompat.getY(e, actionIndex) + 0.5f);
                 return super.onInterceptTouchEvent(e);
+            case MotionEventCompat.ACTION_POINTER_UP:
+                // If the tracked finger lifts, track one that stays down.
+                if (MotionEventCompat.getPointerId(e, actionIndex) == activePointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = MotionEventCompat.getPointerId(e, newIndex);
+                    lastTouchX = (int) (MotionEventCompat.getX(e, newIndex) + 0.5f);
+                    lastTouchY = (int) (MotionEventCompat.getY(e, newIndex) + 0.5f);
+                }
+                return super.onInterceptTouchEvent(e);
             case MotionEvent.ACTION_MOVE: {
                 final int index = MotionEventCompat.findPointerIndex(e, activePointerId);
                 // The tracked pointer is absent from this event, so do not intercept.

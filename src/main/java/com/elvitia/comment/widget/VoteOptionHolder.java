@@ -128,6 +128,9 @@ public class VoteOptionHolder {
                     }
                 }
             });
+        } else {
+            optionText1.setOnClickListener(null);
+            optionText2.setOnClickListener(null);
         }
     }
 

@@ -680,8 +680,8 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
         boolean showImage = moveToContainer(realView.getBanner(isImage), bannerContainer, isImage);
         if (isImage) {
 
-            // Images are bound only when the banner was newly placed into its empty container.
-            if (showImage)
+            // Images are bound when the banner was newly placed or already sits in its container.
+            if (showImage || isInContainer(realView.getBanner(true), bannerContainer))
                 bindImages(realView, currentFile);
             setGone(R.id.iv_wenli, true);
             setViewVisible(bottomIndicator, true);
@@ -692,7 +692,7 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
             this.realView.getBanner(true).start();
             realView.setLoading(false);
         } else if (isVideo) {
-            if (showVideo)
+            if (showVideo || isInContainer(realView.getCollectionView(true), playerViewContainer))
                 bindFileContent(realView, currentFile);
 
             moduleBackground.setBackground(AppContext.get().getResources().getDrawable(R.drawable.bg_feed_detail_mask_cover));
@@ -718,6 +718,10 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
             // matches currentFile's module type.
             updateLayoutVisibility(contentRoot);
         }
+    }
+
+    private boolean isInContainer(View view, ViewGroup container) {
+        return view != null && container != null && view.getParent() == container;
     }
 
     public final void stopAnnouncer() {

@@ -80,7 +80,11 @@ public class AntiqueFeedBannerAdapter extends BannerAdapter<FeedListResponse.Col
         }
         String resizeUrl = UrlUtils.resizeUrl(imgFile.getUrl(), w, h);
         Logger.debug("testlog","resizedUrl: " + resizeUrl);
-        Glide.with(holder.photoView.getContext()).load(resizeUrl).into(new CustomTarget<Drawable>() {
+        Object previousTarget = holder.photoView.getTag();
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(holder.photoView.getContext()).clear((CustomTarget<?>) previousTarget);
+        }
+        holder.photoView.setTag(Glide.with(holder.photoView.getContext()).load(resizeUrl).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // Alpha 102 is 40% opacity. A null colour is passed as an empty string, and an
@@ -95,7 +99,7 @@ public class AntiqueFeedBannerAdapter extends BannerAdapter<FeedListResponse.Col
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        });
+        }));
     }
 
     @Override

@@ -25,7 +25,9 @@ import com.elvitia.mylibrary.databinding.ItemFeedBannerBinding;
 import app.util.CollectionUtils;
 import app.util.Logger;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.common.DensityUtils;
 
@@ -43,6 +45,7 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
    */
   public static boolean zoomable = true;
   private static final String PAY_LOAD_REFRESH_PHOTO_VIEW_STATE = "PAY_LOAD_REFRESH_PHOTO_VIEW_STATE";
+  private final Map<FeedBannerImageHolder, CustomTarget<Drawable>> holderTargets = new HashMap<>();
 
   public FeedBannerAdapter(List<String> data, boolean auditing, TapCallback tapCallback) {
     super(data);
@@ -94,7 +97,11 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
     // Clearing first means a recycled holder does not show the previous page's image while the new
     // one loads.
     holder.photoView.setImageDrawable(null);
-    Glide.with(holder.photoView.getContext())
+    CustomTarget<Drawable> previousTarget = holderTargets.remove(holder);
+    if (previousTarget != null) {
+      Glide.with(holder.photoView.getContext()).clear(previousTarget);
+    }
+    CustomTarget<Drawable> target = Glide.with(holder.photoView.getContext())
           .load(data)
           .into((new CustomTarget<Drawable>() {
             @Override
@@ -106,6 +113,7 @@ public class FeedBannerAdapter extends BannerAdapter<String, FeedBannerImageHold
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) { }
           }));
+    holderTargets.put(holder, target);
   }
 
   @Override

@@ -68,9 +68,11 @@ public class AntiqueDetailActivity extends BaseActivity<ActivityAntiqueDetailBin
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A reused activity picks up new extras here. commentId and moduleId keep the values from
-        // the earlier intent, and a missing extra sets the field to null.
+        // A reused activity picks up new extras here. A missing string extra sets the field to
+        // null, and a missing moduleId keeps the earlier value.
         collectionId = intent.getStringExtra("id");
+        commentId = intent.getStringExtra("comment");
+        moduleId = intent.getIntExtra("moduleId", moduleId);
         postId = intent.getStringExtra("postId");
 
         currentFragment = createContentFragment();

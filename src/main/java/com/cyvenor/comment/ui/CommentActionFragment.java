@@ -1,5 +1,6 @@
 package com.cyvenor.comment.ui;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -161,6 +162,14 @@ public class CommentActionFragment extends BottomSheetDialogFragment {
                 ToastUtils.show("删除成功");
             }
         });
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) {
+            listener.onDismiss();
+        }
     }
 
     private void reportComment() {

@@ -523,6 +523,7 @@ public class ReplyCommentFragment extends Fragment {
                     // setText goes through the text watcher, so the counter, send state and draft
                     // update after an emoji is added.
                     commentInput.setText(textString);
+                    commentInput.setSelection(textString.length());
                 }
             }
 
@@ -531,6 +532,9 @@ public class ReplyCommentFragment extends Fragment {
                 if (!TextUtils.isEmpty(emojiString)) {
                     if (imagePaths.size() == 9 && getContext() != null) {
                         ToastUtils.show(getActivity(), R.string.send_pic_comment_num_limit);
+                    } else if (imagePaths.size() != 9) {
+                        imagePaths.add(emojiString);
+                        refreshImageList(false);
                     }
                 }
             }

@@ -131,10 +131,11 @@ public class CommentListAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
     @Override
     public void bindItem(CommentRecyclerViewHolder holder, int position, CommentEntity.Data.Comment comment
             , @NonNull List<Object> payloads) {
-        // A praise-update payload only adds the callback's praise refresh. The row still falls
-        // through to the full bind by view type below.
+        // A praise-update payload only refreshes the praise views; the full bind by view type
+        // below is skipped.
         if (!payloads.isEmpty() && TextUtils.equals((CharSequence) payloads.get(0), praiseUpdatePayload)) {
             callback.updatePraise(holder, position, comment);
+            return;
         }
 
         if (getDataViewType(position) == 100) {

@@ -383,6 +383,16 @@ public class CommentListFragment extends Fragment {
         slideInView(infoView, null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (infoView != null) {
+            removeViewFromGroup(floatContainer, infoView);
+            infoView.release();
+            infoView = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 关闭 infoView 的动画实现
      */

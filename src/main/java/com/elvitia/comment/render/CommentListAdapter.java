@@ -280,6 +280,7 @@ public class CommentListAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
         //根据payload更新列表点赞状态
         if (!payloads.isEmpty() && TextUtils.equals((CharSequence) payloads.get(0), PRAISE_UPDATE_PAYLOAD)) {
             listener.bindPraise(holder, position, item);
+            return;
         }
 
         if (getDataItemViewType(position) == 100) {

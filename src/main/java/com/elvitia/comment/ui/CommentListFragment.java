@@ -268,6 +268,16 @@ public class CommentListFragment extends Fragment {
         initView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (commentInfoView != null) {
+            removeFromParent(floatContainer, commentInfoView);
+            commentInfoView.release();
+            commentInfoView = null;
+        }
+        super.onDestroyView();
+    }
+
     public final void hideCommentInfoView() {
         // No-op with no detail view or no host activity, because the exit animation needs the
         // activity for the screen height.

@@ -268,7 +268,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             int endIndex = commentAdapter.getData().size();
             if (startIndex < endIndex) {
                 commentAdapter.getData().subList(startIndex, endIndex).clear();
-                commentAdapter.notifyItemRangeRemoved(startIndex, endIndex - startIndex);
+                commentAdapter.notifyItemRangeRemoved(startIndex + commentAdapter.getHeaderLayoutCount(), endIndex - startIndex);
             }
             commentAdapter.getLoadMoreModule().loadMoreEnd(true);
         } else {

@@ -49,6 +49,10 @@ public class EmojiFragment extends Fragment {
     public com.elvitia.comment.widget.CommentRecyclerAdapter<ItemInfo> adapter;
     public NestRecyclerView recyclerView;
 
+    public EmojiFragment() {
+        this(null);
+    }
+
     public EmojiFragment(ForumInputListener listener) {
         this.listener = listener;
     }

@@ -512,7 +512,7 @@ public class ReplyCommentFragment extends Fragment {
                             ToastUtils.show(getActivity(), error);
                         }
                     }
-                }).finish(parentComment.parentId, "", content, picFlag);
+                }).finish(parentComment != null ? parentComment.parentId : null, "", content, picFlag);
                 // Focus is dropped at once, without waiting for the loader to finish.
                 inputEdit.clearFocus();
             }

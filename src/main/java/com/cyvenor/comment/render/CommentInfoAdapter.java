@@ -212,9 +212,8 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
             }
             if (listener != null) {
                 long replyId = getLastReplyId(item);
-                // position is the bind-time position captured by this listener, not one read at
-                // click time.
-                listener.loadMoreReply(item, replyId, position, replyRecyclerView.getAdapter());
+                // The position is read at click time, not captured at bind time.
+                listener.loadMoreReply(item, replyId, helper.getAdapterPosition(), replyRecyclerView.getAdapter());
             }
         });
     }
@@ -370,7 +369,7 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
             }
 
             // Each pass replaces the first placeholder still in the text and then searches again
-            // from the start, so the loop ends once no placeholder remains.
+            // after the inserted text, so the loop ends once no placeholder remains.
             int startPostion = ssb.toString().indexOf(externalLinkBean.replaceLink);
             while (startPostion != -1) {
                 // 将外链占位替换为图标 + 标题
@@ -392,7 +391,7 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
                 if (styleType == 0) {
                     styleType = 4;
                 }
-                startPostion = ssb.toString().indexOf(externalLinkBean.replaceLink);
+                startPostion = ssb.toString().indexOf(externalLinkBean.replaceLink, startPostion + 3 + replaceLink.length());
             }
         }
 
@@ -434,6 +433,7 @@ public class CommentInfoAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
             textView.setOnTouchListener(new LinkTouchListener(commentTextBuilder));
         } else {
             textView.setText(comment.content);
+            textView.setOnTouchListener(null);
         }
     }
 

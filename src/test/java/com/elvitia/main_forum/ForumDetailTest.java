@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -60,6 +61,26 @@ public class ForumDetailTest {
         app.settle(600);
         String reopened = app.shownTexts();
         assertTrue(reopened, reopened.contains("青铜器的锈色也好看"));
+    }
+
+    @Test
+    public void pageWithItsEmojiPanelOpenComesBackWhenRecreated() throws Exception {
+        app.signIn("13700005791");
+        ForumImgDetailActivity page = (ForumImgDetailActivity) app.open("/forum/image_detail?threadId=501");
+        ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.ll_comment));
+        app.settle(600);
+        ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.view_edit_bg));
+        app.settle(500);
+        app.findById(com.elvitia.comment.R.id.iv_comment_emoji).performClick();
+        app.settle(500);
+        assertNotNull(app.findById(com.elvitia.comment.R.id.emoji_recycler));
+
+        // The system rebuilds the page from its saved fragments, the emoji panel among them; the
+        // reloaded post then puts a new comment list in their place.
+        Activity rebuilt = app.recreateTop();
+        app.settle(1000);
+        assertFalse(rebuilt.isFinishing());
+        assertNotNull(rebuilt.findViewById(com.elvitia.mainforum.R.id.fc_forum_comment_detail));
     }
 
     @Test

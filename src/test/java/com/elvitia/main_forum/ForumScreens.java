@@ -135,6 +135,11 @@ public class ForumScreens {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** As Android does on a configuration change: the top screen is destroyed and built again from its saved state. */
+    public Activity recreateTop() {
+        return stack.get(stack.size() - 1).recreate().get();
+    }
+
     /** Lets time pass on the main looper and for network work; opens started screens, closes finished ones. */
     public void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;

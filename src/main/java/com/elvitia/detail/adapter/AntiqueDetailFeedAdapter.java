@@ -207,7 +207,7 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
                 }
                 tvMultiAuth.setTagLabelsAndDesc(item.getCollectionDesc(), item.getTags(), operationLabels);
             }else{
-                SpannableString tagStr = new SpannableString(item.getTags() + " " + item.getCollectionDesc());
+                SpannableString tagStr = new SpannableString(item.getTags() + (TextUtils.isEmpty(item.getCollectionDesc()) ? "" : " " + item.getCollectionDesc()));
                 // Both spans cover only the tags. For tags "abc" they cover characters 0 to 3,
                 // which leaves the space and the description unstyled.
                 tagStr.setSpan(new StyleSpan(Typeface.BOLD), 0, item.getTags().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -148,7 +148,7 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
 
     public void onTabSelected(int index, View v) {
         if (detailItem != null && !CollectionUtils.isEmpty(detailItem.getCollectionFiles())) {
-            if (index <= detailItem.getCollectionFiles().size()) {
+            if (index < detailItem.getCollectionFiles().size()) {
                 FeedListResponse.CollectionDetail.CollectionFile item = detailItem.getCollectionFiles().get(index);
                 // Reselecting the file that is already current returns without rebinding or
                 // restyling the tabs.

@@ -833,6 +833,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
                     // bannerPosition is read by onMessage and onPageLoaded to find the holder of
                     // the visible banner page.
                     bannerPosition = position;
+                    scheduleBannerSwitch(position);
                 }
             });
 

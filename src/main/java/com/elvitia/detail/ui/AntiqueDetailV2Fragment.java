@@ -742,6 +742,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                     super.onPageSelected(position);
                     Logger.info("testlog", "bannerPosition:" + bannerPosition);
                     bannerPosition = position;
+                    scheduleBannerSwitch(position);
                 }
             });
         }

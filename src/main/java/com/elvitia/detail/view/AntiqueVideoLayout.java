@@ -65,6 +65,7 @@ public class AntiqueVideoLayout extends FrameLayout {
   public boolean userPaused;
   public long durationMs;
   public boolean seeking = false;
+  public boolean previewShown = false;
   public View retryView;
 
 
@@ -602,6 +603,7 @@ public class AntiqueVideoLayout extends FrameLayout {
     if (!seeking) {
       return;
     }
+    previewShown = true;
     if (seekTouchCallback != null) {
       // The callback gets false while the enlarged preview is showing and true when it hides.
       seekTouchCallback.onSeekStateChanged(false);
@@ -619,6 +621,10 @@ public class AntiqueVideoLayout extends FrameLayout {
 
 
   public final void hidePreviewSeek() {
+    if (!previewShown) {
+      return;
+    }
+    previewShown = false;
     if (seekTouchCallback != null) {
       seekTouchCallback.onSeekStateChanged(true);
     }

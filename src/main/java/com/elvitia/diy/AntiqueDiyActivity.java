@@ -229,6 +229,14 @@ public class AntiqueDiyActivity extends BaseActivity<ActivityDiyAntiqueBinding> 
             return fragments.get(position);
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
+        }
+
         /**
          * The empty override skips the base removal, so pages stay in the FragmentManager.
          */

@@ -309,6 +309,9 @@ public class DiySuccessActivity extends BaseActivity<ActivityDiySuccessBinding> 
                 .setOnBannerListener(new ItemClickListener<DiyContentBean.ImageDetail>() {
                     @Override
                     public void onItemClick(DiyContentBean.ImageDetail data, int position) {
+                        if (data.getImage() == null) {
+                            return;
+                        }
                         ARouter.getInstance().build("/library/image_browse")
                                 .withBoolean("is_show_watermark", true)
                                 .withString("current_url", data.getImage().getUrl())

@@ -29,6 +29,8 @@ public class DiyBottomRVAdapter extends BaseQuickAdapter<DiyContentBean.ImageDet
         ImageView iv_diy_banner_bottom = baseViewHolder.getView(R.id.iv_diy_banner_bottom);
         if (appImage.getImageX() != null && !TextUtils.isEmpty(appImage.getImageX().getUrl())) {
             ImageLoader2.loadUrlDefault(getContext(), appImage.getImageX().getUrl(), iv_diy_banner_bottom);
+        } else {
+            iv_diy_banner_bottom.setImageDrawable(null);
         }
         baseViewHolder.setText(R.id.tv_diy_banner_bottom, appImage.getTitle());
 

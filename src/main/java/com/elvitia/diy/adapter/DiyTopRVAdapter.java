@@ -20,6 +20,8 @@ import app.common.ImageLoader2;
  */
 public class DiyTopRVAdapter extends BaseQuickAdapter<DiyContentBean.ImageDetail, BaseViewHolder> {
 
+    private int selectedPosition = 0;
+
     public DiyTopRVAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -30,9 +32,9 @@ public class DiyTopRVAdapter extends BaseQuickAdapter<DiyContentBean.ImageDetail
         if (imageDetail.getImage() != null && !TextUtils.isEmpty(imageDetail.getImage().getUrl())) {
             ImageView iv_diy_banner_top = holder.getView(R.id.iv_diy_banner_top);
             ImageLoader2.loadUrlDefault(getContext(), imageDetail.getImage().getUrl(), iv_diy_banner_top);
-            // At bind time only the item at index 0 shows the marker, and only when it has an
-            // image URL.
-            holder.setGone(R.id.view_top_selected, getItemPosition(imageDetail) == 0 ? false : true);
+            // At bind time only the selected item (index 0 until updateTopSelected runs) shows
+            // the marker, and only when it has an image URL.
+            holder.setGone(R.id.view_top_selected, getItemPosition(imageDetail) == selectedPosition ? false : true);
         }
     }
 
@@ -49,6 +51,7 @@ public class DiyTopRVAdapter extends BaseQuickAdapter<DiyContentBean.ImageDetail
     public void updateTopSelected(int newPosition, int oldPosition) {
         View oldView = getViewByPosition(oldPosition, R.id.view_top_selected);
         View newView = getViewByPosition(newPosition, R.id.view_top_selected);
+        selectedPosition = newPosition;
         if (oldView != null) {
             oldView.setVisibility(View.GONE);
         }

@@ -24,6 +24,8 @@ import com.elvitia.mylibrary.R;
 import com.elvitia.mylibrary.databinding.LayoutItemDiySuccessBannerBinding;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.clicks.DoubleClickUtil;
 
@@ -40,6 +42,7 @@ public class DiySuccessBannerAdapter extends BannerAdapter<DiyContentBean.ImageD
     public RecyclerView recyclerView;
 
     public boolean isAuditing;
+    private final Map<DiySuccessBannerHolder, SimpleTarget<Bitmap>> pendingLoads = new WeakHashMap<>();
 
     public interface SuccessBannerListener {
         void onBitmapLoaded(int position, Bitmap bitmap);
@@ -73,18 +76,24 @@ public class DiySuccessBannerAdapter extends BannerAdapter<DiyContentBean.ImageD
 
     @Override
     public void onBindView(DiySuccessBannerHolder holder, DiyContentBean.ImageDetail data, int position, int size) {
+        SimpleTarget<Bitmap> previous = pendingLoads.remove(holder);
+        if (previous != null) {
+            Glide.with(recyclerView.getContext()).clear(previous);
+        }
         // With no image URL, neither the bitmap nor the watermark is set for this holder.
         if (data.getImage() != null && !TextUtils.isEmpty(data.getImage().getUrl())) {
             // Loaded as a Bitmap so the same decoded image can be handed to the listener; RESOURCE
             // caches the center-cropped result on disk.
-            Glide.with(recyclerView.getContext()).asBitmap().load(data.getImage().getUrl()).centerCrop().
+            SimpleTarget<Bitmap> target = Glide.with(recyclerView.getContext()).asBitmap().load(data.getImage().getUrl()).centerCrop().
                     diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            pendingLoads.remove(holder);
                         }
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            pendingLoads.remove(holder);
                             holder.binding.ivDiyBanner.setImageBitmap(resource);
                             if (callback != null) {
                                 // Reports the position captured at bind time, not the holder's
@@ -93,6 +102,7 @@ public class DiySuccessBannerAdapter extends BannerAdapter<DiyContentBean.ImageD
                             }
                         }
                     });
+            pendingLoads.put(holder, target);
             holder.binding.ivWatermark.setImageResource(isAuditing ? R.drawable.ic_auditing : R.drawable.watermark);
         }
     }

@@ -192,10 +192,8 @@ public class AntiqueDiyFragmentViewModel extends BaseViewModel {
     }
 
     public void uploadImage(TaskRequestBuilder requestBuilder, String imgPath) {
-        // Kept so a later successful submit can show this local file.
-        imageFile = new File(imgPath);
         ArrayList<File> list = new ArrayList<>(1);
-        list.add(imageFile);
+        list.add(new File(imgPath));
         try {
             ImageUploadUtils.uploadFiles(requestBuilder, list, 5, new ImageUploadUtils.UploadCallback<SparseArrayCompat<ImageInfo>>() {
                 @Override
@@ -215,6 +213,8 @@ public class AntiqueDiyFragmentViewModel extends BaseViewModel {
                     }
                     // The id must be numeric text, or parseLong throws.
                     preImageId = Long.parseLong(info.getId());
+                    // Kept with its id so a later successful submit can show this local file.
+                    imageFile = new File(imgPath);
                     imageSize[0] = info.getW();
                     imageSize[1] = info.getH();
                     // Observers receive the local path, not a remote URL.
@@ -222,6 +222,7 @@ public class AntiqueDiyFragmentViewModel extends BaseViewModel {
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

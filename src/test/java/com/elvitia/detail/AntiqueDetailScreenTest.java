@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -66,6 +67,26 @@ public class AntiqueDetailScreenTest {
         String shown = String.join("|", AppScreens.texts(detail));
         assertTrue(shown, shown.contains("后母戊鼎"));
         assertTrue(shown, shown.contains("商代晚期的大型青铜方鼎"));
+    }
+
+    /** An antique that has tags and no description shows its tags alone. */
+    @Test
+    public void antiqueWithoutDescriptionShowsItsTags() throws Exception {
+        Object server = System.getProperties().get(AppScreens.BACKEND_KEY);
+        Object router = server.getClass().getMethod("router").invoke(server);
+        Object store = router.getClass().getMethod("store").invoke(router);
+        ClassLoader backend = store.getClass().getClassLoader();
+        String image = "{\"url\":\"" + AppScreens.baseUrl() + "/upload/v1/object/shanhai/seed/antique-302.jpg\",\"w\":720,\"h\":960}";
+        Object row = backend.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
+                .invoke(null, "{\"collectionId\":\"398\",\"title\":\"青铜短剑\",\"museumId\":\"298\",\"categoryId\":\"98\","
+                        + "\"tags\":\"国宝\",\"is3D\":false,\"colorCode\":\"#4A5A4E\",\"image\":" + image + "}");
+        store.getClass().getMethod("insert", String.class, backend.loadClass("com.google.gson.JsonObject")).invoke(store, "antiques", row);
+        Bundle extras = new Bundle();
+        extras.putString("id", "398");
+        Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
+        AppScreens.settle(4000);
+        String desc = ((TextView) detail.findViewById(R.id.tv_feed_desc)).getText().toString();
+        assertTrue(desc, desc.startsWith("国宝") && !desc.contains("null"));
     }
 
     /** A 3D antique's page opens on its model: the viewer shows in the page and loads the backend's model file. */

@@ -63,7 +63,7 @@ public class UserAntiqueInfo implements JsonInterface {
 
     public void setCollectionId(String collectionId) {
         if (collectInfo!=null){
-            this.id=null;
+            this.id=collectionId;
         }else {
             this.collectionId=collectionId;
         }

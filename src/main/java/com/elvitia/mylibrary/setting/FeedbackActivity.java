@@ -398,10 +398,14 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
         String imagePath = null;
         if (cursor != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            imagePath = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst()) {
+                    imagePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return (imagePath != null) ? new File(imagePath) : null;
     }

@@ -125,7 +125,7 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
     @Override
     public void onStop() {
         super.onStop();
-        EventTracker.reportStay(new ReportParams().add("page", "shubo_community").add("sptime", String.valueOf(System.currentTimeMillis()-resumeTime)));
+        EventTracker.reportStay(new ReportParams().add("page", "shubo_setupHome").add("sptime", String.valueOf(System.currentTimeMillis()-resumeTime)));
     }
 
     /**
@@ -434,10 +434,10 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
      */
     private void calculateCache() {
         List<File> caches = CacheUtil.getCacheDirs(AppContext.getContext());
-        cacheInfo = new CacheFileList();
+        CacheFileList info = new CacheFileList();
         if (!CollectionUtils.isEmpty(caches)) {
             // When no cache directories exist, entries is never assigned and the total stays 0.
-            cacheInfo.entries = new ArrayList<>();
+            info.entries = new ArrayList<>();
             for (File entry : caches) {
                 if (null == entry) {
                     continue;
@@ -449,9 +449,10 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
                 CacheFileList.CacheFileEntry entryItem = new CacheFileList.CacheFileEntry();
                 entryItem.file = entry;
                 entryItem.lastModified = file;
-                cacheInfo.entries.add(entryItem);
+                info.entries.add(entryItem);
             }
         }
+        cacheInfo = info;
         long totalSize = 0;
         if (null != cacheInfo && !CollectionUtils.isEmpty(cacheInfo.entries)) {
             for (CacheFileList.CacheFileEntry entry : cacheInfo.entries) {

@@ -100,6 +100,7 @@ public class MeSettingAdapter extends BaseMultiItemQuickAdapter<TypedItem, BaseV
                     if (switchCompat != null) {
                         // Only an originStatus of 1 shows as checked; any other value shows
                         // unchecked.
+                        switchCompat.setOnCheckedChangeListener(null);
                         switchCompat.setChecked(((TitleStatusItem) multiItemEntity).originStatus == 1);
                         // 添加选中状态变化的监听器
                         switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> notifySwitchChanged(baseViewHolder, buttonView, isChecked));

@@ -69,6 +69,7 @@ public class Followbutton extends LinearLayout implements View.OnClickListener, 
         followText = typedArray.getString(R.styleable.FollowButton_follow_text);
         unfollowText = typedArray.getString(R.styleable.FollowButton_unfollow_text);
         showStroke = typedArray.getBoolean(R.styleable.FollowButton_show_stroke, false);
+        typedArray.recycle();
 
         if (showStroke) {
             this.setBackground(getResources().getDrawable(R.drawable.btn_follow_stroke));
@@ -96,6 +97,7 @@ public class Followbutton extends LinearLayout implements View.OnClickListener, 
         if (taskStarter == null) {
             return;
         }
+        final boolean target = !followed;
         HttpParams httpParams = new ImgoHttpParams();
         JSONObject params = new JSONObject();
         // 1 follows the target, 2 unfollows it
@@ -106,8 +108,8 @@ public class Followbutton extends LinearLayout implements View.OnClickListener, 
         taskStarter.request(ApiUrls.FOLLOW_USER, httpParams, new ImgoHttpCallBack<Object>() {
             @Override
             public void onSuccess(Object o) {
-                // The local state flips only after the server accepts the change.
-                setFollow(!followed);
+                // The local state changes to the sent one only after the server accepts it.
+                setFollow(target);
             }
 
             @Override

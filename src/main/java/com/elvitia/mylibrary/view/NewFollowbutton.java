@@ -85,6 +85,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
         followText = arr.getString(R.styleable.FollowButton_follow_text);
         unfollowText = arr.getString(R.styleable.FollowButton_unfollow_text);
         showStroke = arr.getBoolean(R.styleable.FollowButton_show_stroke, false);
+        arr.recycle();
 
         setBackground(getResources().getDrawable(R.drawable.btn_ff4ee2a4_ff04cbcd_17));
         setGravity(Gravity.CENTER);
@@ -121,9 +122,10 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
             return;
         }
 
+        final int target = followState ^ STATE_FOLLOWING;
         HttpParams params = new ImgoHttpParams();
         JSONObject param = new JSONObject();
-        // Read before the response toggles the state: 2 asks to unfollow, 1 asks to follow.
+        // 2 asks to unfollow, 1 asks to follow; the reply sets target, the state asked for.
         param.put("followStatus", isFollowing() ? 2 : 1);
         param.put("followUid", targetId);
         params.setBodyJson(param.toJSONString());
@@ -132,7 +134,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
             @Override
             public void onSuccess(Object o) {
                 // The new state reaches the listener before the button is redrawn.
-                int state = toggleFollowState();
+                int state = target;
                 if (getOnClickFollowListener(NewFollowbutton.this) != null) {
                     getOnClickFollowListener(NewFollowbutton.this).onFollowStateChanged(state);
                 }
@@ -144,7 +146,7 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
                 // A failure callback with code 200 is handled like onSuccess. Any other code only
                 // shows the message as a toast and keeps the state.
                 if (code == 200) {
-                    int state = toggleFollowState();
+                    int state = target;
                     if (getOnClickFollowListener(NewFollowbutton.this) != null) {
                         getOnClickFollowListener(NewFollowbutton.this).onFollowStateChanged(state);
                     }

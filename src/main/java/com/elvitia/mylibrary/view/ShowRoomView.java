@@ -109,6 +109,7 @@ public class ShowRoomView extends FrameLayout implements NestedScrollingChild {
     }
 
     public void clearAntiques() {
+        selectedKey = null;
         antiqueInfos.clear();
         antiquePositions.clear();
         antiqueViews.clear();
@@ -138,6 +139,10 @@ public class ShowRoomView extends FrameLayout implements NestedScrollingChild {
                 return true;
             case MotionEvent.ACTION_UP:
                 onDragEnd(event);
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                stopNestedScroll();
+                dragging = false;
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -265,15 +270,15 @@ public class ShowRoomView extends FrameLayout implements NestedScrollingChild {
     }
 
     /**
-     * The hit box is a card-sized rectangle inset by cardPadding from the stored position. The
-     * first match in map order wins.
+     * The hit box is a card-sized rectangle at the stored left edge, cardPadding below the stored
+     * top. The first match in map order wins.
      */
     public final AntiqueInfo findAntiqueAt(float x, float y) {
         for (Map.Entry<String, Pair<Float, Float>> entry : antiquePositions.entrySet()) {
             Pair<Float, Float> pair = entry.getValue();
             if (pair != null) {
-                if (x >= pair.first + cardPadding &&
-                        x < pair.first + cardPadding + cardWidth &&
+                if (x >= pair.first &&
+                        x < pair.first + cardWidth &&
                         y >= pair.second + cardPadding &&
                         y < pair.second + cardPadding + cardHeight) {
                     AntiqueInfo info = antiqueInfos.get(entry.getKey());

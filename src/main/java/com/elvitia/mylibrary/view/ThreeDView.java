@@ -102,6 +102,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
     public static float lastTranslateY = 0f; // 记录上次的Y轴平移量
 
     private final SensorManager sensorManager;
+    private MyBroadcastReceiver broadcastReceiver;
 
     public ThreeDView(Context context) {
         this(context, null);
@@ -178,11 +179,29 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
     }
 
     private void registerBroadcastReceiver(Context context) {
-        MyBroadcastReceiver receiver = new MyBroadcastReceiver();
+        if (broadcastReceiver != null) return;
+        broadcastReceiver = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         // The sender must use this exact action string; it triggers playFadeIn().
         filter.addAction("action_antique_banner");
-        context.registerReceiver(receiver, filter);
+        context.registerReceiver(broadcastReceiver, filter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY), SensorManager.SENSOR_DELAY_FASTEST);
+        registerBroadcastReceiver(getContext());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        sensorManager.unregisterListener(this);
+        if (broadcastReceiver != null) {
+            getContext().unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
     }
 
     private LifecycleOwner lifecycleOwner;
@@ -368,8 +387,8 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
         String titleTags = dataList.get(index).getFormatTags();
         titleText.setText(titleTextContent);
         titleText.setTags(titleTags);
-        // onLoadCleared leaves the old drawable set, so the previous image stays until the new one
-        // is ready.
+        // The previous image stays until the new one is ready; a cleared load shows the
+        // placeholder instead of a possibly recycled bitmap.
         Glide.with(getContext())
                 .load(mainImageUrl)
                 .into(new CustomTarget<Drawable>() {
@@ -380,7 +399,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        mainImage.setImageDrawable(placeholder);
                     }
                 });
         // An empty texture URL keeps whatever texture was shown before.

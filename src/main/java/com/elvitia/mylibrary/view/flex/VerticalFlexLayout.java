@@ -212,10 +212,11 @@ public class VerticalFlexLayout extends LinearLayout {
             }
         }
 
-        // A child too wide for an empty line has lp.width shrunk to fit, then the add is retried.
+        // A child too wide for an empty line has lp.width shrunk to fit and fills the line.
         if (newWidth > desiredWidth && currLine.getChildCount() == 0) {
             lp.width = desiredWidth - lp.leftMargin - lp.rightMargin;
-            addChildView(view, lp);
+            currLine.addView(view, lp);
+            currLine.setCurrentWidth(desiredWidth);
         } else if (newWidth <= desiredWidth) {
             currLine.addView(view, lp);
             currLine.setCurrentWidth(currLineIndex == 0 ? newWidth - moreWidth : newWidth);
@@ -224,9 +225,9 @@ public class VerticalFlexLayout extends LinearLayout {
             if (getChildCount() == 1) {
                 exceedMaxWidth = true;
             }
-            // With force-add on and one line, the view is added only when this difference exceeds
+            // With force-add on and one line, the view is added only when it overflows by at most
             // forceAddWidth; otherwise it is dropped, not wrapped.
-            if (desiredWidth - newWidth > forceAddWidth) {
+            if (newWidth - desiredWidth <= forceAddWidth) {
                 currLine.addView(view, lp);
                 currLine.setCurrentWidth(currLineIndex == 0 ? newWidth - moreWidth : newWidth);
             }

@@ -129,7 +129,7 @@ public class ShowMoreFlexLayout extends VerticalFlexLayout {
             return;
         }
 
-        if ((lineCallback != null && lineCallback.tryAddChild(currLine, view, desiredWidth - currLine.getCurrentWidth(), currentChildWidth, getChildWidth(view)))) {
+        if ((lineCallback != null && lineCallback.tryAddChild(currLine, view, desiredWidth - currLine.getCurrentWidth(), currentChildWidth, getChildWidth(view))) || currLine.getChildCount() == 0) {
             currLine.addView(view, lp);
             currLine.setCurrentWidth(currLineIndex == 0 ? newWidth - moreWidth : newWidth);
             return;

@@ -43,6 +43,7 @@ public class HeaderBannerFlatViewHolder extends RecyclerView.ViewHolder {
             binding.multiPic.setVisibility(View.GONE);
             return;
         }
+        binding.multiPic.setVisibility(View.VISIBLE);
 
         binding.multiPic.setTiles(tiles, display, new MultiPicView.OnTileClickListener() {
             @Override

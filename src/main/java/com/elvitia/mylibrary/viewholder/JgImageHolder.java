@@ -44,6 +44,7 @@ public class JgImageHolder extends RecyclerView.ViewHolder implements View.OnCli
         if (DoubleClickUtil.isFastDoubleClick()) return;
         if (tiles == null || tiles.isEmpty()) return;
         int pos = getAbsoluteAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) return;
 
         if (UserSession.getInstance().requireLogin(tiles.get(pos).getIsLogin())) return;
         ARouter.getInstance().build(DeepLinkRouter.resolve(tiles.get(pos).getJumpUrl())).navigation();

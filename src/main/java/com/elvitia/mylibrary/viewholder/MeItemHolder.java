@@ -35,6 +35,7 @@ public class MeItemHolder extends RecyclerView.ViewHolder  implements View.OnCli
         if (DoubleClickUtil.isFastDoubleClick()) return;
         if (tiles == null || tiles.isEmpty()) return;
         int pos = getAbsoluteAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) return;
 
         // When requireLogin returns true, nothing is opened.
         if (UserSession.getInstance().requireLogin(tiles.get(pos).getIsLogin())) return;

@@ -36,18 +36,20 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (DoubleClickUtil.isFastDoubleClick()) return;
+                int pos = getAbsoluteAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 // Only the view is hidden. A later bind shows the dot again while getReadStatus()
                 // is still 0.
                 binding.redDot.setVisibility(View.GONE);
-                ARouter.getInstance().build(DeepLinkRouter.resolve(dataList.get(getAbsoluteAdapterPosition()).getJumpUrl())).navigation();
+                ARouter.getInstance().build(DeepLinkRouter.resolve(dataList.get(pos).getJumpUrl())).navigation();
 
             }
         });
-        // Taps on the content text open the same link as the row.
+        // Taps on the content text open the same link as the row; the row's handler does the
+        // fast-click check.
         binding.tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isFastDoubleClick()) return;
                 itemView.performClick();
             }
         });
@@ -66,7 +68,7 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
         binding.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isFastDoubleClick()) return;
+                // The avatar's handler does the fast-click check.
                 binding.ivAvatar.performClick();
             }
         });
@@ -97,13 +99,12 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
         if (dataBean.getOriginType() == REPLY_TYPE_COMMENT) {
             ssBuilder.append(itemView.getContext().getString(R.string.reply_you_content));
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(itemView.getResources().getColor(R.color.color_000000_50));
-            // The span end is inclusive, so text appended exactly at the span end takes the same
-            // colour. This happens when the prefix is exactly as long as the span.
+            // The span end is exclusive, so text appended at the span end keeps its own colour.
             ssBuilder.setSpan(
                     foregroundColorSpan,
                     0, // start
                     7, // end
-                    Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
         } else {
             ssBuilder.append(itemView.getContext().getString(R.string.reply_you));
@@ -112,7 +113,7 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
                     foregroundColorSpan,
                     0, // start
                     4, // end
-                    Spannable.SPAN_INCLUSIVE_INCLUSIVE
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
         }
         ssBuilder.append(dataBean.getContent());

@@ -117,13 +117,19 @@ public class HomeFragmentViewModel extends BaseViewModel {
         CpuThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // channels is written on the pool thread and read in onSuccess; if the network
-                // answers first it is still null and the fetched list is treated as changed.
-                channels = CollectionDatabase.getInstance().channelDao().getAll();
-                // forceRefresh only stops publishing the stored list; it is still loaded for
-                // comparison.
-                if (channels != null && !channels.isEmpty() && !forceRefresh) {
-                    putValue(KEY_GET_CHANNEL, channels);
+                // channels is written on the pool thread and read in onSuccess; once the network
+                // list is published the stored one is neither kept nor published.
+                List<ChannelDataBean> stored = CollectionDatabase.getInstance().channelDao().getAll();
+                synchronized (HomeFragmentViewModel.this) {
+                    if (channelsLoaded) {
+                        return;
+                    }
+                    channels = stored;
+                    // forceRefresh only stops publishing the stored list; it is still loaded for
+                    // comparison.
+                    if (channels != null && !channels.isEmpty() && !forceRefresh) {
+                        putValue(KEY_GET_CHANNEL, channels);
+                    }
                 }
             }
         });
@@ -138,10 +144,13 @@ public class HomeFragmentViewModel extends BaseViewModel {
                 ChannelFragmentFactory.getInstance().setChannelList(channelDataBeans);
                 // An unchanged list publishes nothing, leaves the database alone and leaves
                 // channelsLoaded false.
-                if (!areChannelsEqual(channels, channelDataBeans)) {
-                    putValue(KEY_GET_CHANNEL, channelDataBeans);
-                } else {
-                    return;
+                synchronized (HomeFragmentViewModel.this) {
+                    if (!areChannelsEqual(channels, channelDataBeans)) {
+                        putValue(KEY_GET_CHANNEL, channelDataBeans);
+                        channelsLoaded = true;
+                    } else {
+                        return;
+                    }
                 }
                 CpuThreadPool.getInstance().execute(new Runnable() {
                     @Override
@@ -153,7 +162,6 @@ public class HomeFragmentViewModel extends BaseViewModel {
                         }
                     }
                 });
-                channelsLoaded = true;
             }
 
             @Override

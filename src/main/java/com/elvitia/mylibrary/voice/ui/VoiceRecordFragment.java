@@ -373,6 +373,7 @@ public class VoiceRecordFragment extends DialogFragment {
                 permissionHelper.requestPermission(getActivity(), Manifest.permission.RECORD_AUDIO, new PermissionCallback(this), new PermissionTipModel(getString(R.string.permission_audio_title), getString(R.string.permission_audio_content)));
                 return;
             }
+            configureRecorder();
             RecordManager.getInstance().start();
 
         } else if (state == STATE_RECORDING) {
@@ -489,7 +490,7 @@ public class VoiceRecordFragment extends DialogFragment {
 
     private void onPublishClick(View v) {
         // Disabled against repeat taps during the upload. UploadCallback.onComplete enables it
-        // again whatever the outcome.
+        // again whatever the outcome, and with no recorded file it is enabled at once.
         binding.tvVoiceRecordPublish.setEnabled(false);
         publishDialog = LoadingDialogs.showLoadingDialog(getContext(), "发布中");
         PlayerManager.getInstance().stop();
@@ -497,6 +498,9 @@ public class VoiceRecordFragment extends DialogFragment {
             List<File> voiceFiles = new ArrayList<>();
             voiceFiles.add(new File(voiceFilePath));
             ImageUploadUtils.uploadFilesWithProgress(requestSender, voiceFiles, 7, new UploadCallback(this));
+        } else {
+            dismissPublishDialog();
+            binding.tvVoiceRecordPublish.setEnabled(true);
         }
     }
 
@@ -522,6 +526,7 @@ public class VoiceRecordFragment extends DialogFragment {
                     if (userMuseum != null) {
                         userMuseum.setAuditStatus(0);
                     }
+                    discarded = true;
                     viewModel.putValue("key_voice_record_status", STATE_IDLE);
                 } else {
                     ToastUtils.showMessage("发布成功，审核通过将自动更新");

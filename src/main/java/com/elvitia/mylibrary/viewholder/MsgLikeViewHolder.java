@@ -34,7 +34,9 @@ public class MsgLikeViewHolder extends RecyclerView.ViewHolder {
 
                 // The position is read at click time because the holder is recycled. dataList must
                 // be the adapter's own list so the index matches.
-                ARouter.getInstance().build(DeepLinkRouter.resolve(dataList.get(getAbsoluteAdapterPosition()).getJumpUrl())).navigation();
+                int pos = getAbsoluteAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                ARouter.getInstance().build(DeepLinkRouter.resolve(dataList.get(pos).getJumpUrl())).navigation();
             }
         });
 
@@ -54,12 +56,10 @@ public class MsgLikeViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        // The name forwards to the avatar's click. Both taps must pass the double-click guard
-        // before anything opens.
+        // The name forwards to the avatar's click, whose handler does the double-click guard.
         binding.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isFastDoubleClick()) return;
                 binding.ivAvatar.performClick();
             }
         });

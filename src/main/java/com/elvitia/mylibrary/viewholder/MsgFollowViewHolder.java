@@ -31,7 +31,9 @@ public class MsgFollowViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                     if (DoubleClickUtil.isFastDoubleClick()) return;
                 // Passes the clicked view's context to navigation, unlike the avatar route below.
-                ARouter.getInstance().build(DeepLinkRouter.resolve(dataList.get(getAbsoluteAdapterPosition()).getJumpUrl())).navigation(v.getContext());
+                int pos = getAbsoluteAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                ARouter.getInstance().build(DeepLinkRouter.resolve(dataList.get(pos).getJumpUrl())).navigation(v.getContext());
 
             }
         });
@@ -50,7 +52,7 @@ public class MsgFollowViewHolder extends RecyclerView.ViewHolder {
         binding.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isFastDoubleClick()) return;
+                // The avatar's handler does the double-click guard.
                 binding.ivAvatar.performClick();
             }
         });

@@ -25,8 +25,9 @@ public class SearchRexHolder extends RecyclerView.ViewHolder {
                 if (DoubleClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                if (listener != null) {
-                    listener.onItemClick(getAbsoluteAdapterPosition());
+                int pos = getAbsoluteAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(pos);
                 }
             }
         });

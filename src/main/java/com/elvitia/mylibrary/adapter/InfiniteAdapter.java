@@ -62,7 +62,11 @@ public class InfiniteAdapter extends RecyclerView.Adapter<InfiniteAdapter.ItemHo
                     }
                     // This wraps the position the same way onBindViewHolder does, so the item
                     // opened matches the image shown.
-                    int position = getAbsoluteAdapterPosition() % items.size();
+                    int adapterPosition = getAbsoluteAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    int position = adapterPosition % items.size();
 
                     ItemMuseumRecommend.CollectionInfoDTO infoDTO = items.get(position);
                     // Navigation happens first and the listener, which may be null, is told

@@ -30,8 +30,9 @@ public class SearchRexHolder extends RecyclerView.ViewHolder{
 
                 // The listener is optional. When it is null, taps do nothing after the fast-click
                 // check.
-                if (clickListener != null) {
-                    clickListener.onItemClick(getAbsoluteAdapterPosition());
+                int position = getAbsoluteAdapterPosition();
+                if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                    clickListener.onItemClick(position);
                 }
             }
         });

@@ -363,6 +363,27 @@ public class LibraryScreensTest {
     }
 
     @Test
+    public void feedbackWithAPictureGoneFromTheAlbumIsStillSent() throws Exception {
+        signIn("13800000001");
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        FeedbackActivity screen = (FeedbackActivity) open(ARouter.getInstance().build("/me/feedback"));
+        // The "+" tile opens the album, which hands back a picture that is deleted before sending.
+        screen.viewBinding.rvFeedbackImage.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        Logger.log("LibraryScreensTest", "图片发不出去");
+        screen.viewBinding.etFeedbackDec.setText("图片发不出去");
+        settle(600);
+        screen.viewBinding.btFeedbackCommit.performClick();
+        settle(3000);
+
+        String rows = backendRows("feedback");
+        assertTrue(rows, rows.contains("\"problemDesc\":\"图片发不出去\""));
+    }
+
+    @Test
     public void followFromTheFansListShowsInTheFollowList() throws Exception {
         signIn("13800000002");
         Activity fans = open(ARouter.getInstance().build("/me/follow_fans").withBoolean(FollowFansActivity.KEY_TAB, true));

@@ -467,7 +467,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
         @Override
         public void onSwitchSmoothSourceError(SmoothMediaSource source, int what, int extra) {
             if (outerOnSwitchSmoothSourceListener != null) {
-                outerOnSwitchSmoothSourceListener.onSwitchSmoothSourceFail(source, what, extra);
+                outerOnSwitchSmoothSourceListener.onSwitchSmoothSourceError(source, what, extra);
             }
         }
 
@@ -839,7 +839,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
 
     public void pausePlayback() {
         Logger.debug(getLogTag(), StringChecks.playerLog("player pause"));
-        isPaused = false;
+        isPaused = true;
         clearPending();
         videoView.pause();
     }

@@ -65,7 +65,7 @@ public class PlayerSourceRouterEntity implements JsonInterface {
     }
 
     public String getBarName() {
-        return name;
+        return barName;
     }
 
     public String getIntention() {

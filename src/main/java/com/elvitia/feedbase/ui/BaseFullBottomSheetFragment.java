@@ -157,9 +157,9 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
                 }
                 bottomSheet.setLayoutParams(layoutParams);
 
-                // onStart runs each time the sheet becomes visible again. The null check keeps the
-                // callback from being added more than once.
-                if(behavior == null && fixedHeight <= 0){
+                // onStart runs each time the sheet becomes visible again. The check keeps the
+                // callback from being added more than once to the same sheet; a new sheet gets its own.
+                if(behavior != BottomSheetBehavior.from(bottomSheet) && fixedHeight <= 0){
                     behavior = BottomSheetBehavior.from(bottomSheet);
                     // With a zero peek height, collapsed means fully off screen, so the callback
                     // treats collapsed like hidden and dismisses.

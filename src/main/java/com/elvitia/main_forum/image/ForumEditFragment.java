@@ -13,6 +13,9 @@ public class ForumEditFragment extends BaseFragment<FragmentForumDetailEditBindi
 
     public EditOptions config;
 
+    public ForumEditFragment() {
+    }
+
     public ForumEditFragment(EditOptions config) {
         super();
         this.config = config;

@@ -535,7 +535,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
                     commentContent);
             // Allowing state loss lets the add go through when the detail arrives after the state
             // has been saved.
-            getSupportFragmentManager().beginTransaction().add(R.id.fc_forum_comment_detail, commentListFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fc_forum_comment_detail, commentListFragment).commitAllowingStateLoss();
         }
         // The button's page title takes precedence over the feed-type-5 default title. Otherwise
         // the layout's own title stays.

@@ -141,6 +141,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
       // reload falls through to the else branch.
       if ((list == null || list.isEmpty()) && adapter.getData().isEmpty() || (list == null || list.isEmpty()) && isRefreshing) {
          isRefreshing = false;
+         binding.srlForumListContent.finishRefresh();
          reportListExposure();
          // Topic pages show a fixed "no content" view lifted 100dp from the bottom; other pages
          // show a retry button instead.

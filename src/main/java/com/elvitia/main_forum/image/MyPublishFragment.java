@@ -64,6 +64,13 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
 
     public static MyPublishFragment newInstance(int type, boolean isOther, String targetUid, boolean topDecoration, boolean needRefresh) {
         MyPublishFragment myPublishFragment = new MyPublishFragment();
+        Bundle args = new Bundle();
+        args.putInt("content_type", type);
+        args.putBoolean("is_other", isOther);
+        args.putString("target_uid", targetUid);
+        args.putBoolean("top_decoration", topDecoration);
+        args.putBoolean("need_refresh", needRefresh);
+        myPublishFragment.setArguments(args);
         myPublishFragment.targetUid = targetUid;
         myPublishFragment.isOther = isOther;
         myPublishFragment.topDecoration = topDecoration;
@@ -218,6 +225,15 @@ public class MyPublishFragment extends BaseFragment<FragmentMyPublishBinding> im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            contentType = args.getInt("content_type");
+            isOther = args.getBoolean("is_other");
+            targetUid = args.getString("target_uid");
+            topDecoration = args.getBoolean("top_decoration");
+            needRefresh = args.getBoolean("need_refresh");
+            customFlag = true;
+        }
         viewModel = getViewModel(MyPublishFragmentViewmodel.class);
         forumViewModel = getGlobalViewModel(ForumApplicationViewmodel.class);
         // These observers are registered in onCreate, but their callbacks use binding and adapter.

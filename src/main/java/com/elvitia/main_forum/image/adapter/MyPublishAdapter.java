@@ -135,7 +135,7 @@ public class MyPublishAdapter extends BaseDelegateMultiAdapter<ForumImgBean, Bas
             baseViewHolder.setGone(R.id.tv_forum_review_status, false);
         }
 
-        if (fromPersonalPage) {
+        if (fromPersonalPage && itemBean.getOwner() != null) {
             // This clears the logo on the bean itself, not just in the view. It stays cleared
             // wherever the same bean is shown later.
             itemBean.getOwner().setCreatorLogo(null);
@@ -149,7 +149,7 @@ public class MyPublishAdapter extends BaseDelegateMultiAdapter<ForumImgBean, Bas
 
         baseViewHolder.setText(R.id.tv_antique_name, itemBean.getCollectName());
         baseViewHolder.setGone(R.id.tv_antique_name, TextUtils.isEmpty(itemBean.getCollectName()));
-        ImageLoader2.loadUrlDefault(getContext(), itemBean.getOwner().getAvatar(), (ImageView) baseViewHolder.findView(R.id.iv_forum_avatar));
+        ImageLoader2.loadUrlDefault(getContext(), itemBean.getAvatar(), (ImageView) baseViewHolder.findView(R.id.iv_forum_avatar));
 
         // The binder is picked by view type, which was derived from the same bean. Both binders
         // leave the view unchanged on null or empty input.

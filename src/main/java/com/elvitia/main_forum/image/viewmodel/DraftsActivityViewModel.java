@@ -84,16 +84,19 @@ public class DraftsActivityViewModel extends BaseViewModel {
         List<DraftsItemBean> draftsItemBeanList = ForumDatabase.getInstance().draftsDao().getDraftsByOwner(currentUserId);
         // The list is created even when the query returns null, so an empty local result still
         // counts as loaded and lets the merge proceed.
-        localList = new ArrayList<>();
+        List<ForumImgBean> loaded = new ArrayList<>();
         if (draftsItemBeanList != null) {
             for (DraftsItemBean itemBean : draftsItemBeanList) {
                 ForumImgBean draftDisplayModel = new ForumImgBean();
                 ForumApplicationViewmodel.fillFromDraft(draftDisplayModel, itemBean);
-                localList.add(draftDisplayModel);
+                loaded.add(draftDisplayModel);
             }
         }
         // Local loading never counts as an error, so it alone never raises the network toast.
-        mergeAndNotify(false);
+        synchronized (this) {
+            localList = loaded;
+            mergeAndNotify(false);
+        }
     }
 
     /**
@@ -200,12 +203,14 @@ public class DraftsActivityViewModel extends BaseViewModel {
                     }
 
                     public final void applyDrafts(List<ForumImgBean> list, boolean isError) {
-                        if (list == null) {
-                            remoteList = new ArrayList<>();
-                        } else {
-                            remoteList = list;
+                        synchronized (DraftsActivityViewModel.this) {
+                            if (list == null) {
+                                remoteList = new ArrayList<>();
+                            } else {
+                                remoteList = list;
+                            }
+                            mergeAndNotify(isError);
                         }
-                        mergeAndNotify(isError);
                     }
 
                     @Override

@@ -331,8 +331,10 @@ public class PublishActivityViewmodel extends BaseViewModel {
             @Override
             public void onResult(@Nullable TopicRecListResponse data, int operation, int requestSequence, @Nullable String message, @Nullable Throwable tags) {
                 super.onResult(data, operation, requestSequence, message, tags);
-                // Unlike onSuccess, this posts null whatever the current keyword is.
-                putValue(KEY_PUBLISH_SEARCH_TOPIC, null);
+                // As in onSuccess, only a failure of the latest keyword posts null.
+                if (currentKeyword != null && currentKeyword.equals(keyword)) {
+                    putValue(KEY_PUBLISH_SEARCH_TOPIC, null);
+                }
             }
         });
     }

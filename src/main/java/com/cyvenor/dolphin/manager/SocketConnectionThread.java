@@ -33,7 +33,7 @@ public class SocketConnectionThread extends DolphinThread {
     //selector
     public Selector selector;
     //控制线程是否一直循环执行
-    public boolean isRunning = true;
+    public volatile boolean isRunning = true;
     //存储发送pb请求时的时间
     public long requestTime;
 

@@ -13,11 +13,15 @@ import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.ui.customview.LikeView;
 import com.elvitia.basecore.ui.tablayout.SlidingTabLayout;
 import com.elvitia.main_forum.activity.hot.HotListActivity;
+import com.elvitia.main_forum.image.ForumEditFragment;
 import com.elvitia.main_forum.image.ForumFollowFragment;
 import com.elvitia.main_forum.image.ForumImgDetailActivity;
 import com.elvitia.main_forum.image.ForumTopicActivity;
 import com.elvitia.main_forum.video.ui.ForumPlayerActivity;
 import com.elvitia.mainforum.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.velrelor.shanhai.OtherUserinfoActivity;
 
 import app.account.UserSession;
 
@@ -32,8 +36,9 @@ import org.robolectric.annotation.Config;
 /**
  * The forum's screens on a phone screen, as a signed-in user taps them: a feed post opens from its
  * title and its text, and its like adds one; a video post links to its activity's hot list, whose
- * row opens that row's post; a topic's filters list its posts; a story shows its paragraphs, takes
- * a like and a comment. The Follow tab asks a signed-out user to sign in.
+ * row opens that row's post; a topic's filters list its posts, and an empty one stops refreshing
+ * when pulled; a story shows its paragraphs, takes a like and a comment. The Follow tab asks a
+ * signed-out user to sign in. A profile turned with its report sheet open comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -115,6 +120,20 @@ public class ForumListScreensTest {
         assertTrue(newest, newest.contains("越王勾践剑为何不锈") && newest.indexOf("越王勾践剑为何不锈") < newest.indexOf("一分钟看懂曾侯乙编钟"));
     }
 
+    /** A topic filter that lists nothing shows the empty view; pulled down, that list stops refreshing. */
+    @Test
+    public void emptyTopicListStopsRefreshingWhenPulled() throws Exception {
+        ForumTopicActivity topic = (ForumTopicActivity) app.open("/forum/topic_list?topicId=403&topicName=宋瓷之美");
+        ForumScreens.touch(app.findById(R.id.tv_filter));
+        app.settle(600);
+        ForumScreens.touch(app.findById(R.id.btn_video));
+        app.settle(1500);
+        SmartRefreshLayout list = topic.fragments.get(ForumTopicActivity.TAB_HOT).getView().findViewById(R.id.srl_forum_list_content);
+        list.autoRefresh();
+        app.settle(3000);
+        assertEquals(RefreshState.None, list.getState());
+    }
+
     @Test
     public void storyShowsItsParagraphsTakesALikeAndAComment() throws Exception {
         app.signIn("13700006802");
@@ -176,6 +195,19 @@ public class ForumListScreensTest {
         app.settle(2000);
         String follow = ForumScreens.texts(list);
         assertTrue(follow, follow.contains("近距离看后母戊鼎") && follow.contains("越王勾践剑为何不锈"));
+    }
+
+    /** Another user's profile, turned while its report sheet is open, comes back with the sheet's options. */
+    @Test
+    public void profileTurnedWithItsReportSheetOpenComesBack() throws Exception {
+        app.signIn("13700008024");
+        app.open("/app/other_userinfo?targetUid=10002");
+        ForumScreens.touch(app.top().findViewById(com.velrelor.shanhai.R.id.iv_set));
+        app.settle(1000);
+        Activity turned = app.recreateTop();
+        app.settle(1000);
+        assertTrue(turned.getClass().getName(), turned instanceof OtherUserinfoActivity && !turned.isFinishing());
+        ForumScreens.fragment(turned, ForumEditFragment.class, sheet -> sheet.isAdded());
     }
 
     private View tab(String title) {

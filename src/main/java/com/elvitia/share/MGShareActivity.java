@@ -289,12 +289,12 @@ public class MGShareActivity extends DialogFragment {
     }
 
     /**
-     * The bundle is kept in a plain field, not passed to setArguments, so it is not saved with the
-     * fragment state. If the system recreates the fragment, arguments is null, type falls back to
-     * 0 and shareInfo stays null, so only the empty container is shown.
+     * The bundle is also passed to setArguments, so a fragment the system recreates gets its type
+     * and ShareInfo back.
      */
     public final void setPendingArguments(@NonNull Bundle arguments) {
         this.arguments = arguments;
+        setArguments(arguments);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class MGShareActivity extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey(KEY_TYPE)) {
                 type = arguments.getInt(KEY_TYPE, TYPE_HALF_SCREEN);
@@ -358,7 +358,7 @@ public class MGShareActivity extends DialogFragment {
                         .setWebShare(true)
                         .setNewshare(newshare)
                         .setFrom(7);
-            } else {
+            } else if (savedInstanceState == null) {
                 // The direct share starts here, before any view exists. shareDirect also fills
                 // shareInfo, so the broadcast and dismiss callbacks get data.
                 shareDirect(data);
@@ -421,7 +421,9 @@ public class MGShareActivity extends DialogFragment {
         // A channel name takes precedence over type. The container stays empty and the channel is
         // invoked directly.
         if (!TextUtils.isEmpty(oneType)) {
-            shareToChannel();
+            if (savedInstanceState == null) {
+                shareToChannel();
+            }
             return contentView;
         }
         switch (type) {
@@ -552,9 +554,6 @@ public class MGShareActivity extends DialogFragment {
                                 if (!ShareHelper.shareWxWebpageToSession(activity, shareInfo.title, shareInfo.desc, resource, shareInfo.url)) {
                                     dismissAllowingStateLoss();
                                 }
-                            }
-                            if (!ShareHelper.shareWxWebpageToSession(activity, shareInfo.title, shareInfo.desc, resource, shareInfo.url)) {
-                                dismissAllowingStateLoss();
                             }
                         }
                     }

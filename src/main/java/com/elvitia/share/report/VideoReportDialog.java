@@ -67,6 +67,11 @@ public class VideoReportDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (reasons == null) {
+            // Restored without reasons, so there is nothing to list.
+            dismissAllowingStateLoss();
+            return null;
+        }
         // Makes the window transparent, anchored to the bottom and full width. Zero decor padding
         // lets the sheet reach the screen edges.
         Window window = getDialog().getWindow();
@@ -82,12 +87,14 @@ public class VideoReportDialog extends DialogFragment {
         final View rootView = inflater.inflate(R.layout.dialog_video_report, container);
         LinearLayout llDialog = rootView.findViewById(R.id.llDialog);
         llDialog.removeAllViews();
+        int shown = 0;
 
         // 举报理由
         for (final VideoReportReasonEntity.DataBean.ReportReason reason : reasons) {
             if (reason == null || TextUtils.isEmpty(reason.name)) {
                 continue;
             }
+            shown++;
             RelativeLayout item = new RelativeLayout(context);
             // Every reason row is 50dp high and is followed by a 1px divider line.
             LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dipToPx(context, 50f));
@@ -148,9 +155,9 @@ public class VideoReportDialog extends DialogFragment {
         item.addView(tv);
         llDialog.addView(item);
 
-        // The height counts 50 + 1 dp per reason plus 50 dp for the cancel row. For example, 4
-        // reasons give 4 × 51 + 50 = 254 dp.
-        llDialog.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth2(context), ScreenUtil.dipToPx(context, reasons.size() * (50 + 1) + 50)));
+        // The height counts 50 + 1 dp per shown reason plus 50 dp for the cancel row. For example,
+        // 4 reasons give 4 × 51 + 50 = 254 dp.
+        llDialog.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth2(context), ScreenUtil.dipToPx(context, shown * (50 + 1) + 50)));
         return rootView;
     }
 

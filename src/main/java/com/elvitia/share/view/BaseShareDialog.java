@@ -212,7 +212,7 @@ public class BaseShareDialog extends Fragment {
             case DOWNLOADING:
                 return new TextRange(DOWNLOADING, R.drawable.icon_immersive_share_downloading, getResources().getString(R.string.share_downloading));
             case DOWNLOAD_FORBIDDEN:
-                return new TextRange(DOWNLOADING, R.drawable.icon_immersive_share_download_forbid, getResources().getString(R.string.share_download_forbid));
+                return new TextRange(DOWNLOAD_FORBIDDEN, R.drawable.icon_immersive_share_download_forbid, getResources().getString(R.string.share_download_forbid));
             case BIG_IMAGE:
                 return new TextRange(BIG_IMAGE, R.drawable.share_changtu, getResources().getString(R.string.share_big_img));
         }
@@ -1417,6 +1417,13 @@ public class BaseShareDialog extends Fragment {
             } else {
                 if (!TextUtils.isEmpty(shareInfo.screenShotGifUrl)) {
                     if (activity == null) {
+                        return;
+                    }
+                    if (TextUtils.isEmpty(shareInfo.url)) {
+                        ToastUtils.showToast(R.string.share_failed);
+                        if (listener != null) {
+                            listener.onDismiss();
+                        }
                         return;
                     }
                     String shareUrl = "";

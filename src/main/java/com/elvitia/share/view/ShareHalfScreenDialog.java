@@ -48,17 +48,26 @@ public class ShareHalfScreenDialog extends BaseShareDialog {
             h5Container.setVisibility(View.VISIBLE);
         }
         topAdapter = new ShareItemAdapter(getActivity(), topItems);
+        bottomAdapter = new ShareItemAdapter(getActivity(), bottomItems);
         bindShareListeners();
         // The top share list is a five-column grid.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 5);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(topAdapter);
+        otherRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 5));
+        otherRecyclerView.setAdapter(bottomAdapter);
 
         return root;
     }
 
     public final void bindShareListeners() {
         topAdapter.setOnItemClickListener(new ShareItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(TextRange item) {
+                onShareItemClicked(item);
+            }
+        });
+        bottomAdapter.setOnItemClickListener(new ShareItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(TextRange item) {
                 onShareItemClicked(item);

@@ -7,6 +7,7 @@ import com.velrelor.json.JsonInterface;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -30,8 +31,8 @@ public class MultiParts implements JsonInterface {
     }
 
     /**
-     * Parts are added in insertion order. A part with a file is added with both its name and file
-     * name; any other part is added with its name only.
+     * Parts are added in insertion order. A part with a file or bytes is added with both its name
+     * and file name; any other part is added with its name only.
      */
     public void writeTo(MultipartBody.Builder type) {
         type.setType(MultipartBody.FORM);
@@ -39,6 +40,9 @@ public class MultiParts implements JsonInterface {
         for (Part part : parts) {
             if (part.file != null) {
                 RequestBody data = RequestBody.create(MediaType.parse(part.contentType), part.file);
+                type.addFormDataPart(part.name, part.fileName, data);
+            } else if (part.bytes != null) {
+                RequestBody data = RequestBody.create(MediaType.parse(part.contentType), part.bytes);
                 type.addFormDataPart(part.name, part.fileName, data);
             } else {
                 RequestBody data = RequestBody.create(MediaType.parse(part.contentType), part.value);
@@ -69,6 +73,7 @@ public class MultiParts implements JsonInterface {
         Part part = new Part();
         part.fileName = fileName;
         part.contentType = contentType;
+        part.bytes = value;
         put(name, part);
         return this;
     }
@@ -79,6 +84,7 @@ public class MultiParts implements JsonInterface {
         Part part = new Part();
         part.fileName = fileName;
         part.contentType = contentType;
+        part.bytes = Arrays.copyOfRange(value, index, index + length);
         put(name, part);
         return this;
     }
@@ -144,6 +150,7 @@ public class MultiParts implements JsonInterface {
 
         String fileName;
         File file;
+        byte[] bytes;
 
         String value;
 

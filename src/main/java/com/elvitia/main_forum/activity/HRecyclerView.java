@@ -39,7 +39,7 @@ public class HRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 //开始滑动
                 beginScroll(ev);
-                return true;
+                break;
             case MotionEvent.ACTION_MOVE:
                 //判断滑动是否是横向滑动；
                 //true 交给自身滑动
@@ -48,7 +48,7 @@ public class HRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_UP:
                 //滑动结束
                 endScroll(ev);
-                return true;
+                break;
         }
         return super.onTouchEvent(ev);
     }
@@ -63,6 +63,8 @@ public class HRecyclerView extends RecyclerView {
     public long lastTime = 0;
     private void beginScroll(MotionEvent ev) {
         // Both axes are declared so that vertical deltas can later be dispatched to the parent.
+        lastX = ev.getRawX();
+        lastY = ev.getRawY();
         startNestedScroll(ViewCompat.SCROLL_AXIS_HORIZONTAL | ViewCompat.SCROLL_AXIS_VERTICAL);
     }
 
@@ -79,7 +81,7 @@ public class HRecyclerView extends RecyclerView {
             if (dispatchNestedPreScroll(0, (int) dy, mScrollConsumed, mScrollOffset)) {
                 dy -= mScrollConsumed[1];
             }
-            dispatchNestedScroll(0, (int) dy, 0, 0, mScrollOffset);
+            dispatchNestedScroll(0, 0, 0, (int) dy, mScrollOffset);
             // The last position is updated on both branches, so each delta covers one move event.
             lastX = ev.getRawX();
             lastY = ev.getRawY();

@@ -26,23 +26,24 @@ public class CustomViewPager2 extends ViewPager {
     // Touches inside the area reported by the listener are not handled by the pager
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // With no listener set, every touch goes to the plain ViewPager behaviour.
+        // With no listener set, every touch goes to the plain ViewPager behaviour while paging is
+        // enabled.
         if (touchAreaListener == null) {
-            return super.onInterceptTouchEvent(ev);
+            return pagingEnabled && super.onInterceptTouchEvent(ev);
         }
         // Short-circuit skips super, so the pager's drag tracking never sees touches inside the
         // area. Raw coordinates are screen-relative.
-        return !touchAreaListener.checkTouchArea(ev.getRawX(), ev.getRawY()) && super.onInterceptTouchEvent(ev);
+        return pagingEnabled && !touchAreaListener.checkTouchArea(ev.getRawX(), ev.getRawY()) && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (touchAreaListener == null) {
-            return super.onTouchEvent(ev);
+            return pagingEnabled && super.onTouchEvent(ev);
         }
         // Inside the area this returns false without calling super, leaving the event unconsumed
         // by the pager.
-        return !touchAreaListener.checkTouchArea(ev.getRawX(), ev.getRawY()) && super.onTouchEvent(ev);
+        return pagingEnabled && !touchAreaListener.checkTouchArea(ev.getRawX(), ev.getRawY()) && super.onTouchEvent(ev);
     }
 
     public void setOnCheckTouchAreaListener(OnCheckTouchAreaListener touchAreaListener) {

@@ -29,10 +29,9 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
         this.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A click before the first bind is ignored. After a bind, the feed must have a
-                // VideoResp for navigation and reporting.
+                // A click before the first bind, or on a feed without a VideoResp, is ignored.
                 if(FastClickUtil.isFastClick()) return;
-                if (feed == null) return;
+                if (feed == null || feed.getVideoResp() == null) return;
                 ARouter.getInstance().build(DeepLinkRouter.resolve(feed.getVideoResp().getVideoJumpUrl())).navigation();
                 VideoShowData reportShowData = new VideoShowData();
                 reportShowData.setElement_id("video_content");
@@ -58,10 +57,12 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
 
     public void bindFeed(HotFeedsData feed) {
         this.feed = feed;
-        // Without an owner, the avatar and name keep whatever the recycled view last showed.
         if (feed.getOwner() != null) {
             ImageLoader2.loadUrl(binding.iv.getContext(), feed.getOwner().getAvatar(), binding.ivAvatar);
             binding.tvName.setText(feed.getOwner().getNickname());
+        } else {
+            ImageLoader2.loadUrl(binding.iv.getContext(), null, binding.ivAvatar);
+            binding.tvName.setText("");
         }
         binding.tvTitle.setText(feed.getFeedTitle());
         // A popularity of 0 hides the hot value. A null popularity throws when unboxed.

@@ -35,8 +35,9 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                // hotFeed is null until the first bind, so taps before binding are ignored.
-                if (hotFeed == null) {
+                // hotFeed is null until the first bind, so taps before binding are ignored, as are
+                // taps on a feed without a video.
+                if (hotFeed == null || hotFeed.getVideoResp() == null) {
                     return;
                 }
 
@@ -75,10 +76,11 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
     public void bind(HotFeedsData item) {
         hotFeed = item;
         if (item.getOwner() != null) {
-            // With no owner, the avatar and name views are left untouched and keep what a recycled
-            // holder last showed.
             ImageLoader2.loadUrl(binding.iv.getContext(), item.getOwner().getAvatar(), binding.ivAvatar);
             binding.tvName.setText(item.getOwner().getNickname());
+        } else {
+            ImageLoader2.loadUrl(binding.iv.getContext(), null, binding.ivAvatar);
+            binding.tvName.setText("");
         }
         binding.tvTitle.setText(item.getFeedTitle());
         // A popularity of 0 hides the view, though its text is still set.

@@ -1,7 +1,10 @@
 package com.elvitia.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elvitia.search.AppScreens;
 import com.elvitia.share.bean.ShareInfo;
+import com.elvitia.share.view.BaseShareDialog;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -44,6 +48,26 @@ public class ShareDialogTest {
         ((View) wechat.getParent()).performClick();
         AppScreens.settle(4000);
         assertEquals(activity.getString(R.string.login_wx_uninstall), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The panel's H5 row lists the share's other targets, and a tap on its copy-link entry copies the link. */
+    @Test
+    public void h5RowEntryCopiesTheLink() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareInfo info = new ShareInfo(null, "后母戊鼎", "https://h5.example/share?collectionId=301", "来山海看看这件文物");
+        info.setAllowShare(true);
+        info.setTypeList(MGShare.defaultShareTypes());
+        info.setOtherTypeList(new int[]{BaseShareDialog.COPY_LINK});
+        MGShare.showShareDialog(activity, info, 0, new ShareDelegate());
+        AppScreens.settle(1000);
+        MGShare share = (MGShare) activity.getSupportFragmentManager().findFragmentByTag("share");
+        View h5Row = share.getDialog().getWindow().getDecorView().findViewById(R.id.recyclerView_other);
+        View copy = AppScreens.find(h5Row, activity.getString(R.string.share_copy_link));
+        assertNotNull("the H5 row shows no copy-link entry", copy);
+        ((View) copy.getParent()).performClick();
+        AppScreens.settle(1000);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://h5.example/share?collectionId=301", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The daily antique's poster share shows the poster panel, whose WeChat entry reaches the SDK. */

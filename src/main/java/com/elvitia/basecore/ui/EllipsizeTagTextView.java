@@ -159,8 +159,9 @@ public class EllipsizeTagTextView extends AppCompatTextView {
         try {
             SpannableStringBuilder span = new SpannableStringBuilder();
             for (TagMap.OperationLabel label : list) {
+                int start = span.length();
                 span.append(label.getTagName());
-                span.setSpan(new BadgeSpan(Color.parseColor(TagTextView.getTagColor(label.getStyleId()))), 0, label.getTagName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                span.setSpan(new BadgeSpan(Color.parseColor(TagTextView.getTagColor(label.getStyleId()))), start, span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             span.append(content);
             setText(span);
@@ -174,8 +175,9 @@ public class EllipsizeTagTextView extends AppCompatTextView {
         try {
             SpannableStringBuilder span = new SpannableStringBuilder();
             for (TagMap.OperationLabel label : list) {
+                int start = span.length();
                 span.append(label.getTagName());
-                span.setSpan(new BadgeSpan(Color.parseColor(TagTextView.getTagColor(label.getStyleId()))), 0, label.getTagName().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                span.setSpan(new BadgeSpan(Color.parseColor(TagTextView.getTagColor(label.getStyleId()))), start, span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             int len = span.length();
             span.append(title);

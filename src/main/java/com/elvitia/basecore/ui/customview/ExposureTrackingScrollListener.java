@@ -121,10 +121,9 @@ public class ExposureTrackingScrollListener extends RecyclerView.OnScrollListene
             }
             int i = layoutManager.getPosition(v);
             Rect rect = new Rect();
-            v.getGlobalVisibleRect(rect);
-            // Only the top edge is compared with the screen height, so a view counts as soon as
-            // its top is above the bottom of the screen.
-            if (rect.top < height) {
+            // A view with no visible part is skipped. Otherwise only the top edge is compared with
+            // the screen height, so a view counts as soon as its top is above the bottom of the screen.
+            if (v.getGlobalVisibleRect(rect) && rect.top < height) {
                 if (!exposedPositions.contains(i)) {
                     exposedPositions.add(i);
                 }

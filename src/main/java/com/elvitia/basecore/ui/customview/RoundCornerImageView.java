@@ -83,6 +83,7 @@ public class RoundCornerImageView extends AppCompatImageView {
         // Doubled like the XML width, because about half of the stroke is masked away.
         this.borderWidth = borderWidth * 2;
         this.borderPaint.setStrokeWidth(this.borderWidth);
+        this.borderPaint.setShader(null);
         this.borderPaint.setColor(color);
         invalidate();
     }

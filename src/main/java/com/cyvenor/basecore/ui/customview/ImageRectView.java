@@ -41,7 +41,7 @@ public class ImageRectView extends AppCompatImageView {
 
         // Only the item being animated is cut to clipWidth; other items draw at full width.
         if (HomeFeedDiyHolder.animatedPosition == position) {
-            canvas.clipRect(0, 0, clipWidth, getBottom());
+            canvas.clipRect(0, 0, clipWidth, getHeight());
         }
 
         // 绘制矩形

@@ -95,11 +95,8 @@ public class HomeFeedDiyHolder extends RecyclerView.ViewHolder {
         binding.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtils.isFastDoubleClick()) {
-                    return;
-                }
                 // A tap on the name is routed through the avatar listener, so both follow the same
-                // path.
+                // path, including its fast-click check.
                 binding.ivAvatar.performClick();
             }
         });

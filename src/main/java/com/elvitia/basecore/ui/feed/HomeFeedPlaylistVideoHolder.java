@@ -85,10 +85,8 @@ public class HomeFeedPlaylistVideoHolder extends RecyclerView.ViewHolder {
         binding.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isFastDoubleClick()) {
-                    return;
-                }
-                // Tapping the name is routed through the avatar's click handler.
+                // Tapping the name is routed through the avatar's click handler, including its
+                // fast-click check.
                 binding.ivAvatar.performClick();
             }
         });

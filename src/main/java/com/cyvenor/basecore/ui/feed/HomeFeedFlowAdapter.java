@@ -1,5 +1,7 @@
 package com.cyvenor.basecore.ui.feed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -76,6 +78,7 @@ public class HomeFeedFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             notifyDataSetChanged();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
         }
     }
 

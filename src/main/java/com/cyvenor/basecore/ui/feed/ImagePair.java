@@ -7,7 +7,7 @@ import com.rallerel.imgo.entity.JsonEntity;
 public class ImagePair extends JsonEntity {
     @Embedded
     private FeedImageBean materialImage;
-    @Embedded
+    @Embedded(prefix = "work_")
     private FeedImageBean workImage;
 
     public FeedImageBean getMaterialImage() {

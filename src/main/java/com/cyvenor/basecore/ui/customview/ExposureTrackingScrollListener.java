@@ -109,10 +109,9 @@ public class ExposureTrackingScrollListener extends RecyclerView.OnScrollListene
             }
             int index = layoutManager.getPosition(childAt);
             Rect childRect = new Rect();
-            childAt.getGlobalVisibleRect(childRect);
-            // The child's on-screen top is compared with the full screen height, not with the
-            // RecyclerView's own bounds.
-            if (childRect.top < globalHeight) {
+            // A child with no visible part is skipped. Otherwise its on-screen top is compared
+            // with the full screen height, not with the RecyclerView's own bounds.
+            if (childAt.getGlobalVisibleRect(childRect) && childRect.top < globalHeight) {
                 if (!exposedPositions.contains(index)) {
                     exposedPositions.add(index);
                 }

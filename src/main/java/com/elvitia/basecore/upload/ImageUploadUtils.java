@@ -213,6 +213,10 @@ public class ImageUploadUtils {
                 starters.add(uploadStarter);
             }
         }
+        if (tasks.isEmpty()) {
+            callbacks.onComplete(resultList);
+            return;
+        }
         for (UploadTask s : starters) {
             s.start();
         }

@@ -2,7 +2,11 @@ package com.elvitia.basecore.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.Spanned;
+
 import com.elvitia.basecore.ui.feed.TagMap;
+
+import app.ui2.BadgeSpan;
 
 import json.JsonUtil;
 
@@ -12,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,5 +30,20 @@ public class EllipsizeTagTextViewTest {
                 TagMap.OperationLabel.class);
         view.setTagLabelsAndDesc("A bronze mirror", "Han", Collections.singletonList(label));
         assertEquals("OfficialHanA bronze mirror", view.getText().toString());
+    }
+
+    /** With two labels, each badge covers its own label: "Official" and then "Han". */
+    @Test
+    public void eachLabelGetsItsOwnBadge() {
+        EllipsizeTagTextView view = new EllipsizeTagTextView(RuntimeEnvironment.getApplication());
+        view.setTagLabels("A bronze mirror", Arrays.asList(
+                JsonUtil.fromJson("{\"styleId\":1,\"tagName\":\"Official\"}", TagMap.OperationLabel.class),
+                JsonUtil.fromJson("{\"styleId\":2,\"tagName\":\"Han\"}", TagMap.OperationLabel.class)));
+        Spanned text = (Spanned) view.getText();
+        StringBuilder badges = new StringBuilder();
+        for (BadgeSpan badge : text.getSpans(0, text.length(), BadgeSpan.class)) {
+            badges.append(text.subSequence(text.getSpanStart(badge), text.getSpanEnd(badge))).append('|');
+        }
+        assertEquals("Official|Han|", badges.toString());
     }
 }

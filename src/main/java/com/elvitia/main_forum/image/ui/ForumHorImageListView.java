@@ -93,7 +93,7 @@ public class ForumHorImageListView extends RecyclerView {
           layoutWidth = parent.getWidth();
         }
         // Each holder returned here gets a square size taken from the width minus padding.
-        int wh = (layoutWidth - getPaddingLeft() - getPaddingRight() - (spacing * maxVisibleCount - 1)) / maxVisibleCount;
+        int wh = (layoutWidth - getPaddingLeft() - getPaddingRight() - spacing * (maxVisibleCount - 1)) / maxVisibleCount;
         holder.itemView.setLayoutParams(new LayoutParams(wh, wh));
         return holder;
       }

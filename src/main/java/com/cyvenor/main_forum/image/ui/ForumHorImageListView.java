@@ -69,7 +69,7 @@ public class ForumHorImageListView extends RecyclerView {
             }
             int width = view.getLayoutParams().width;
             // Spacing is computed once, from the first item whose width is set. With 1080 px of
-            // room and 354 px items, 3 fit and 18 px are left, so spacing = 18 / 2 = 9.
+            // room and 356 px items, 3 fit and 12 px are left, so spacing = 12 / 2 = 6.
             if (spacing == 0 && width != 0) {
                 int horizontalSpace = (layoutWidth - getPaddingLeft()) - getPaddingRight();
                 int maxItems = horizontalSpace / width;
@@ -151,8 +151,8 @@ public class ForumHorImageListView extends RecyclerView {
                     layoutWidth = group.getWidth();
                 }
                 // Square items, three per row
-                int itemSize = ((((layoutWidth - getPaddingLeft()) - getPaddingRight()) - ((gap * 3) - 1))) / 3;
-                // With 1080 px, no padding and a 6 px gap: (1080 - 17) / 3 = 354 px per side.
+                int itemSize = ((((layoutWidth - getPaddingLeft()) - getPaddingRight()) - (gap * (3 - 1)))) / 3;
+                // With 1080 px, no padding and a 6 px gap: (1080 - 12) / 3 = 356 px per side.
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(itemSize, itemSize));
                 return holder;
             }

@@ -49,6 +49,13 @@ public class ChannelDataBean extends JsonEntity {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        int result = channelId != null ? channelId.hashCode() : 0;
+        result = 31 * result + (channelName != null ? channelName.hashCode() : 0);
+        return result;
+    }
+
     @Ignore
     public ChannelDataBean(String channelName) {
         this.channelName = channelName;

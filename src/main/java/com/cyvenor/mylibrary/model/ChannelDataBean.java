@@ -44,6 +44,13 @@ public class ChannelDataBean extends JsonEntity {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        int result = channelId != null ? channelId.hashCode() : 0;
+        result = 31 * result + (channelName != null ? channelName.hashCode() : 0);
+        return result;
+    }
+
     public String getChannelId() {
         return channelId;
     }

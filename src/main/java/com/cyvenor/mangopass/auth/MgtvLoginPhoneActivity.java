@@ -252,7 +252,7 @@ public class MgtvLoginPhoneActivity extends RootActivity {
             public void onClick(View widget) {
                 Intent intent = new Intent(MgtvLoginPhoneActivity.this,MgtvNormalWebActivity.class);
                 intent.putExtra("key_url","https://app.passport.example/protocol/zh-CHS/privacy-protection-statement.html");
-                intent.putExtra("title",getResources().getText(R.string.protection_policies_and_service_agreements));
+                intent.putExtra("title",getResources().getText(R.string.personal_information_protection_policy));
                 MgtvLoginPhoneActivity.this.startActivity(intent);
             }
 

@@ -144,6 +144,12 @@ public class MgtvWebAuthActivity extends Activity {
                         dialog.dismiss();
                     }
                 });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        handler.cancel();
+                    }
+                });
                 builder.create().show();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -128,6 +128,12 @@ public class RootWebViewClient extends BridgeWebViewClient implements NoProguard
                 dialog.dismiss();
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                handler.cancel();
+            }
+        });
         final AlertDialog dialog = builder.create();
         try {
             dialog.show();

@@ -189,7 +189,9 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
             @Override
             public void onChanged(@Nullable HomeFeedsBean homeFeedsBean) {
                 // Keep the latest page so load-more reads its hasNext.
-                feedsBean = homeFeedsBean;
+                if (homeFeedsBean != null) {
+                    feedsBean = homeFeedsBean;
+                }
                 binding.rvFeed.addData(homeFeedsBean == null ? null : homeFeedsBean.getFeeds());
             }
         });
@@ -350,16 +352,16 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
     }
 
     /**
-     * The start value is positions[0] even when it is negative, and negatives are skipped only
-     * afterwards. So {3, -1} gives 3, but {-1, 3} gives -1. An empty array throws.
+     * Negative entries (no item in that span) are skipped, also as the first entry, so {3, -1}
+     * and {-1, 3} both give 3; -1 only when no entry is valid.
      */
     public int findMinPosition(int[] positions) {
-        int minPosition = positions[0];
+        int minPosition = -1;
         for (int value : positions) {
             if (value < 0) {
                 continue;
             }
-            if (value < minPosition) {
+            if (minPosition < 0 || value < minPosition) {
                 minPosition = value;
             }
         }
@@ -448,6 +450,7 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
 
     @Override
     public void onPause3() {
+        resumeTimeMillis = System.currentTimeMillis();
         EventTracker.reportPageView(new ReportParams()
                 .add("channel_id", channelId)
                 .add("page", "shubo_artifactLib"));

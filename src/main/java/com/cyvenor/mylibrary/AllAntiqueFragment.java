@@ -281,11 +281,11 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
 
 
     public int findMinPosition(int[] positions) {
-        int minPosition = positions[0];
+        int minPosition = -1;
         for (int i : positions) {
             // Entries below zero, such as RecyclerView.NO_POSITION for an empty span, are not
-            // taken as the minimum. positions must have at least one element.
-            if (i >= 0 && i < minPosition) {
+            // taken as the minimum; -1 only when no entry is valid.
+            if (i >= 0 && (minPosition < 0 || i < minPosition)) {
                 minPosition = i;
             }
         }

@@ -165,11 +165,11 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
     }
 
     public int findMinPosition(int[] poss) {
-        // Returns the smallest non-negative entry that is below the first entry, or the first
-        // entry itself. Example: [4, 2] gives 2. The array must not be empty.
-        int minPos = poss[0];
+        // Returns the smallest non-negative entry, or -1 when there is none. Example: [-1, 2]
+        // gives 2.
+        int minPos = -1;
         for (int pos : poss) {
-            if (pos < minPos && pos >= 0) {
+            if (pos >= 0 && (minPos < 0 || pos < minPos)) {
                 minPos = pos;
             }
         }
@@ -195,7 +195,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
             position++;
             while (position < feedDatas.size()) {
                 // 跳过 aiScene 为 3 的资源
-                if (feedDatas.get(position).getContent().getAiScene() == 3) {
+                if (feedDatas.get(position).getContent() == null || feedDatas.get(position).getContent().getAiScene() == 3) {
                     position++;
                 } else {
                     if (feedDatas.get(position).getContent().needScanAnim()) {
@@ -249,6 +249,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
                 // reads feedsBean.isHasNext() to decide whether to append the end marker.
                 feedsBean = homeFeedsBean;
                 binding.rvFeed.setData(homeFeedsBean.getFeeds());
+                openDiyResult(homeFeedsBean);
                 // 没有下一页时触发加载更多，追加到底提示
                 if (!homeFeedsBean.isHasNext() && fromPage != PAGE_MY_VIDEO) {
                     binding.rvFeed.getOnLoadMoreListener().onLoadMore(1);
@@ -258,11 +259,10 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
         viewModel.observeKey(this, "key_feed_data_more", false, new LiveDataObserver<HomeFeedsBean>() {
             @Override
             public void onChanged(@Nullable HomeFeedsBean homeFeedsBean) {
-                // feedsBean is replaced even by null, before the null check.
-                feedsBean = homeFeedsBean;
                 if (homeFeedsBean == null) {
                     return;
                 }
+                feedsBean = homeFeedsBean;
                 binding.rvFeed.addData(homeFeedsBean.getFeeds());
                 // The end marker is appended only when the final page came back empty. The page
                 // argument is ignored because feedsBean has no next page.
@@ -554,7 +554,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
             return;
         }
         for (FeedDataBean item : homeFeedsBean.getFeeds()) {
-            if (!TextUtils.equals(item.getContent().getId(), createdDiyId)) {
+            if (item.getContent() == null || !TextUtils.equals(item.getContent().getId(), createdDiyId)) {
                 continue;
             }
             // Only audit status 1 or 2 opens the item. Any other status shows a toast.
@@ -573,8 +573,7 @@ public class HomeFeedFragment extends BaseFragment<FrHomeFeedBinding> implements
         if (staggeredGridLayoutManager == null) {
             return false;
         } else {
-            // A first-visible position of 0 counts as top. So does -1 when it comes from the first
-            // span.
+            // A first-visible position of 0 counts as top. So does -1, when no span shows an item.
             return findMinPosition(staggeredGridLayoutManager.findFirstVisibleItemPositions(null)) < 1;
         }
     }

@@ -329,7 +329,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                 }
             }
             // 缓存中所有可展示的tab都不存在，发生在缓存中可展示的tab和固定tab都不存在时，将固定tab默认展示第一个
-            if (labelIds.isEmpty() && !feeds.isEmpty()) {
+            if (labelIds.isEmpty() && !feeds.isEmpty() && !tabFeeds.contains(feeds.get(0))) {
                 tabFeeds.add(pos, feeds.get(0));
                 hiddenFeeds.remove(feeds.get(0));
             }
@@ -593,16 +593,19 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
 
     private void setupTabs(boolean fromAdd, boolean fromCache, List<FeedTabDataBean> feedTabs) {
         // Without tab data the tabs and pager are hidden. Each app bar child's scroll flags are
-        // saved by index and then zeroed so the header cannot collapse. They are restored by index
-        // on the next non-null call, which relies on the child count being unchanged.
+        // saved by index, unless already saved, and then zeroed so the header cannot collapse.
+        // They are restored by index on the next non-null call, which relies on the child count
+        // being unchanged.
         if (feedTabs == null) {
             binding.flTabContainer.setVisibility(View.GONE);
             binding.collectionViewpager.setVisibility(View.GONE);
-            appBarScrollFlags.clear();
+            boolean saveFlags = appBarScrollFlags.isEmpty();
             for (int i = 0; i < binding.appbarlayout.getChildCount(); i++) {
                 View view = binding.appbarlayout.getChildAt(i);
                 AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) view.getLayoutParams();
-                appBarScrollFlags.add(params.getScrollFlags());
+                if (saveFlags) {
+                    appBarScrollFlags.add(params.getScrollFlags());
+                }
                 params.setScrollFlags(0);
                 view.setLayoutParams(params);
             }
@@ -615,6 +618,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                 params.setScrollFlags(appBarScrollFlags.get(i));
                 view.setLayoutParams(params);
             }
+            appBarScrollFlags.clear();
         }
         // After an edit, feeds keeps the full server list and the new order comes only from the
         // database.
@@ -992,6 +996,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                     return;
                 }
             }
+            isAllowAppBar = false;
             EventTracker.reportStay(new ReportParams().add("page", "shubo_artifactHome").add("sptime", String.valueOf(System.currentTimeMillis() - resumeTimeMillis)));
         }
     }

@@ -158,8 +158,11 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
 
     // 根据Uri获取文件路径
     public File getPathFromUri(Uri uri) {
-        // Returns null when the query yields no cursor. It only resolves Uris whose provider
-        // exposes the DATA column.
+        // Returns null when the query yields no cursor. Besides a file Uri, it only resolves Uris
+        // whose provider exposes the DATA column.
+        if ("file".equals(uri.getScheme())) {
+            return new File(uri.getPath());
+        }
         String path = null;
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
@@ -321,6 +324,9 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cropUri = savedInstanceState.getParcelable("crop_uri");
+        }
         enableImmersiveStatusBar();
         viewModel = getActivityViewModel(EditAvatarActivityViewmodel.class);
         // Result meaning: null is a network error, an empty string means saved, and any other text
@@ -341,6 +347,12 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
             }
         });
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("crop_uri", cropUri);
     }
 
     @Override

@@ -46,6 +46,11 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
         fragment.isFans = isFans;
         fragment.isOther = isOther;
         fragment.targetUid = targetUid;
+        Bundle args = new Bundle();
+        args.putBoolean("is_fans", isFans);
+        args.putBoolean("is_other", isOther);
+        args.putString("target_uid", targetUid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,6 +110,12 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            isFans = args.getBoolean("is_fans", isFans);
+            isOther = args.getBoolean("is_other", isOther);
+            targetUid = args.getString("target_uid", targetUid);
+        }
         viewModel = getViewModel(FollowFansViewmodel.class);
         // "key_list" carries page 1 results. A null bean shows the error view with retry. A null
         // or empty list shows the empty view.

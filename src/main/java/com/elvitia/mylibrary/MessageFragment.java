@@ -47,12 +47,15 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
     public boolean loadingMore = false;
 
     /**
-     * Type is kept only in the field, not in the arguments bundle. A fragment rebuilt by the
-     * system through the no-argument constructor starts with 0, which counts as a message list.
+     * Type is kept in the field and in the arguments bundle, so a fragment rebuilt by the system
+     * keeps it.
      */
     public static MessageFragment newInstance(int type) {
         MessageFragment fragment = new MessageFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -182,6 +185,7 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         viewModel = getViewModel(MessageFragmentViewmodel.class);
         // Page 1 is requested here, and its results arrive through the observers below.
         viewModel.loadMessages(getTaskStarter(), type, 1);
@@ -227,7 +231,8 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
                     @Override
                     public void onChanged(@Nullable MessageDataBean messageDataBean) {
                         // Each later page replaces messageData, so hasNext follows the newest
-                        // page.
+                        // page; a failed page (null) keeps the last one.
+                        if (messageDataBean == null) return;
                         messageData = messageDataBean;
                         if (adapter != null) {
                             adapter.appendMessages(messageDataBean.getContents());

@@ -71,6 +71,9 @@ public class ShowRoomFragment extends BaseFragment<FragmentShowroomBinding> impl
     public static ShowRoomFragment newInstance(String targetUid, UserData userData) {
         ShowRoomFragment showRoomFragment = new ShowRoomFragment();
         showRoomFragment.targetUid = targetUid;
+        Bundle args = new Bundle();
+        args.putString("targetUid", targetUid);
+        showRoomFragment.setArguments(args);
         return showRoomFragment;
     }
 
@@ -131,6 +134,9 @@ public class ShowRoomFragment extends BaseFragment<FragmentShowroomBinding> impl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            targetUid = getArguments().getString("targetUid");
+        }
         viewModel = getViewModel(ShowRoomFragmentViewmodel.class);
         viewModel.observeKey(this, "key_data", false, new LiveDataObserver<List<AntiqueInfo>>() {
             @Override
@@ -295,6 +301,8 @@ public class ShowRoomFragment extends BaseFragment<FragmentShowroomBinding> impl
             ViewItemBinding viewItem = ViewItemBinding.inflate(getLayoutInflater(), binding.viewShowRoom, false);
             // Position is one-based; gridOffset receives position - 1.
             generatedAntiques.get(i).setPosition(i + 1);
+            // A placeholder has no sort yet; slot i is booth i + 1.
+            if (generatedAntiques.get(i).getExhSort() <= 0) generatedAntiques.get(i).setExhSort(i + 1);
             fillAntiqueItem(viewItem, generatedAntiques.get(i));
 
             // 第二个展品设为完全不透明

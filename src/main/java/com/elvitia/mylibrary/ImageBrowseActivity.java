@@ -130,7 +130,7 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             boolean success = GalleryImageUtils.addWatermarkAndSave(ImageBrowseActivity.this, resource, !needDownLoad);
                             downloadedMap.put(currentItem, success);
-                            Toast.makeText(ImageBrowseActivity.this,"图片下载成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ImageBrowseActivity.this,success ? "图片下载成功" : "图片下载失败", Toast.LENGTH_SHORT).show();
                         }
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -182,7 +182,7 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
             if (currentUrl == null) {
                 rt = 0;
             } else {
-                rt = list.indexOf(currentUrl);
+                rt = Math.max(0, list.indexOf(currentUrl));
             }
             // The title is set here for the starting position as well as on each page selection.
             updateTitle(rt);

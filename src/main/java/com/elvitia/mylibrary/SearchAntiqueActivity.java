@@ -159,6 +159,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                     feeds = null;
                     ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setData(new ArrayList<>());
                     ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setVisibility(View.GONE);
+                    ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setVisibility(View.GONE);
 
                     ((ActivitySearchAntiqueBinding) viewBinding).flowList.setVisibility(View.VISIBLE);
                     ((ActivitySearchAntiqueBinding) viewBinding).llTitleHistory.setVisibility(View.VISIBLE);

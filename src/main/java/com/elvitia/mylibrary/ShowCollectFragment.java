@@ -126,7 +126,11 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
                         }
                     });
                 } else {
+                    int lastIndex = adapter.getData().size() - 1;
                     adapter.addData(data.getContents());
+                    if (lastIndex >= 0) {
+                        adapter.notifyItemChanged(lastIndex);
+                    }
                 }
 
                 if (data.isHasNext()) {
@@ -173,7 +177,9 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
                         .navigation();
             }
 
-            onSelectAntiqueListener.dismiss();
+            if (onSelectAntiqueListener != null) {
+                onSelectAntiqueListener.dismiss();
+            }
         });
 
         binding.btnGetMore.setText(type == TYPE_MUSEUM ? getString(R.string.get_more_antique) : getString(R.string.get_more_show));

@@ -26,7 +26,9 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,6 +56,7 @@ import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.kaca.KacaCameraActivity;
 import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
 import com.elvitia.mylibrary.db.CollectionDatabase;
+import com.elvitia.mylibrary.view.ShowRoomView;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
 import com.elvitia.main_forum.ForumScreens;
 import com.elvitia.main_forum.video.ui.ForumPlayerActivity;
@@ -650,6 +653,45 @@ public class LibraryScreensTest {
         assertEquals("已加入收藏", ShadowToast.getTextOfLatestToast());
         String shots = backendRows("kachaShots");
         assertTrue(shots, shots.contains("\"collectionId\":\"304\",\"fileId\":\"" + screen.fileId + "\",\"title\":\"汝窑天青釉洗\""));
+    }
+
+    /** The owner puts a collected antique on an empty booth of the Me tab's showroom: it stands on that booth. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void antiquePutOnAnEmptyBoothStandsOnThatBooth() throws Exception {
+        // The seed's user 10004 has collected antiques 301 and 304 and has an empty showroom.
+        signIn("13800000004");
+        if (RepeatRecreateGuard.isActivityAlive()) {
+            RepeatRecreateGuard.getCurrentActivity().finish();
+        }
+        MainActivity main = (MainActivity) open(ARouter.getInstance().build("/app/main"));
+        try {
+            ForumScreens.touch(main.tabHost.getTabView(main.tabHost.tabs.size() - 1).findViewById(R.id.img_click));
+            settle(3000);
+            clickThrough(find(main.getWindow().getDecorView(), main.getString(R.string.my_showroom)));
+            drawFrames(main);
+            settle(1000);
+            // A finger's tap on the booth in the middle, the second of the empty showroom.
+            ShowRoomView room = findType(main.getWindow().getDecorView(), ShowRoomView.class);
+            assertTrue(room.isShown());
+            int[] at = new int[2];
+            room.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, room.getRootView().getWidth() / 2f, at[1] + ShowRoomView.cardHeight / 2, 0);
+                room.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+            }
+            settle(2000);
+            Dialog select = ShadowDialog.getLatestDialog();
+            assertNotNull(select);
+            clickThrough(shown(select.getWindow().getDecorView(), v -> v.getId() == R.id.tv_put));
+            settle(2000);
+            String shows = backendRows("showrooms");
+            assertTrue(shows, shows.matches("(?s).*\"uid\":\"10004\",\"collectionId\":\"30[14]\",\"exhSort\":2}.*"));
+        } finally {
+            main.finish();
+        }
     }
 
     @Test

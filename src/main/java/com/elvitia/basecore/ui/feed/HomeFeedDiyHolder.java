@@ -106,18 +106,8 @@ public class HomeFeedDiyHolder extends RecyclerView.ViewHolder {
         binding.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (DoubleClickUtil.isFastDoubleClick()) {
-                    return;
-                }
-                // A tap on the name is handled as a tap on the avatar.
-                try {
-                    FeedDataBean feedDataBean = feedDatas.get(getAbsoluteAdapterPosition());
-                    if (listener.isAllowed(feedDataBean.getContent().getOwner().getUid())) {
-                        return;
-                    }
-                    ARouter.getInstance().build("/app/other_userinfo").withString("targetUid", feedDataBean.getContent().getOwner().getUid()).navigation();
-                } catch (Exception e) {
-                }
+                // A tap on the name is handled as a tap on the avatar, whose fast-click check it uses.
+                binding.ivAvatar.performClick();
             }
         });
 

@@ -196,6 +196,7 @@ public class AntiqueHomeFragment extends BaseFragment<FragmentAntiqueHomeBinding
                     TextView title = tab.getCustomView().findViewById(R.id.tv_title);
                     if (title != null) {
                         title.setTextColor(getResources().getColor(SELECTED_TAB_COLOR));
+                        title.getPaint().setFakeBoldText(true);
                         title.setTextSize(SELECTED_TAB_TEXT_SIZE);
                     }
                 }
@@ -207,6 +208,7 @@ public class AntiqueHomeFragment extends BaseFragment<FragmentAntiqueHomeBinding
                     TextView title = tab.getCustomView().findViewById(R.id.tv_title);
                     if (title != null) {
                         title.setTextColor(getResources().getColor(NORMAL_TAB_COLOR));
+                        title.getPaint().setFakeBoldText(false);
                         title.setTextSize(NORMAL_TAB_TEXT_SIZE);
                     }
                 }

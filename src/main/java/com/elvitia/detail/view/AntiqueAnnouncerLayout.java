@@ -482,7 +482,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
                 // setAutoUnfold call.
                 if (autoUnfold) {
                     autoUnfold = false;
-                    toggleFold();
+                    if (folded) toggleFold();
                 }
             }
 
@@ -1218,7 +1218,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
             binding.tvAnnouncerTitle.setSelected(true);
             binding.tvAnnouncerTitle.setText(data.audioName);
 
-            SpannableStringBuilder ssb = new SpannableStringBuilder(data.audioUser);
+            SpannableStringBuilder ssb = new SpannableStringBuilder(data.audioUser == null ? "" : data.audioUser);
             if (!TextUtils.isEmpty(data.audioTimbreStyle)) {
                 Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_announcer_control_timbre);
 

@@ -87,7 +87,7 @@ public class GradientTextView extends AppCompatTextView {
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
             // CLAMP holds endColor for anything drawn beyond the measured width.
-            Shader shader = new LinearGradient(0, 0, textWidth, 0, startColor, endColor, Shader
+            Shader shader = new LinearGradient(x, 0, x + textWidth, 0, startColor, endColor, Shader
                     .TileMode.CLAMP);
             paint.setShader(shader);
             canvas.drawText(text, start, end, x, y, paint);

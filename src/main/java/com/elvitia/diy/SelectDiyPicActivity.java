@@ -375,10 +375,9 @@ public class SelectDiyPicActivity extends BaseActivity<ActivitySelectDiyPicBindi
     public void onStop() {
         super.onStop();
         if (progressAnimator != null && progressAnimator.isRunning()) {
-            // Listeners are removed first because cancel() also fires onAnimationEnd, which would
+            // Paused rather than cancelled because cancel() also fires onAnimationEnd, which would
             // otherwise navigate while the screen is stopped.
-            progressAnimator.removeAllListeners();
-            progressAnimator.cancel();
+            progressAnimator.pause();
         }
         // sptime is the milliseconds since the most recent onResume.
         EventTracker.reportStay(new ReportParams()
@@ -390,6 +389,9 @@ public class SelectDiyPicActivity extends BaseActivity<ActivitySelectDiyPicBindi
     @Override
     public void onResume() {
         super.onResume();
+        if (progressAnimator != null && progressAnimator.isPaused()) {
+            progressAnimator.resume();
+        }
         startTime = System.currentTimeMillis();
         EventTracker.reportPageView(new ReportParams()
                 .add("page", "shubo_artifactCreate")

@@ -407,6 +407,7 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
     if (TextUtils.isEmpty(artifactId)) {
       return;
     }
+    final DiyContentBean requested = adapter.getData().get(currentIndex);
     ImgoHttpParams params = new ImgoHttpParams();
     params.put("id", artifactId);
     getTaskStarter().request(ApiUrls.DIY_DETAIL, params, new ImgoHttpCallBack<DiyContentBean>() {
@@ -414,11 +415,15 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
       public void onSuccess(DiyContentBean diyContentBean) {
         // Only like state, like count and follow status are copied onto the existing item. Its
         // other fields keep their loaded values.
-        DiyContentBean target = adapter.getData().get(currentIndex);
+        int index = adapter.getData().indexOf(requested);
+        if (index < 0) {
+          return;
+        }
+        DiyContentBean target = adapter.getData().get(index);
         target.setUp(diyContentBean.getIsUp());
         target.setUpCount(diyContentBean.getUpCount());
         target.setFollowStatus(diyContentBean.getFollowStatus());
-        adapter.setData(currentIndex, target);
+        adapter.setData(index, target);
       }
     });
     // The flag is cleared as soon as the request starts, whatever its outcome.

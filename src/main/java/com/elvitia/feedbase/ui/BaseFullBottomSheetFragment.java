@@ -206,10 +206,12 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
         // only printed.
         try {
             // 加载真正内容 Fragment
-            getChildFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fl_content_container, contentFragment, "tag")
-                    .commitAllowingStateLoss();
+            if (contentFragment != null) {
+                getChildFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.fl_content_container, contentFragment, "tag")
+                        .commitAllowingStateLoss();
+            }
             // behavior is assigned in onStart, which runs after this method, so the expand is
             // posted with a delay. If behavior is still null when it runs, the sheet is left as
             // is.

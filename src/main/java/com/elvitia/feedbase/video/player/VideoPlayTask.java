@@ -217,7 +217,7 @@ public class VideoPlayTask {
             // A full restart also drops the host suffix collected by earlier retries.
             this.request.setTag("");
             this.request.setPosition(STEP_GET_SOURCE);
-            requestSource();
+            sourceRequest = requestSource();
         }
     }
 

@@ -194,7 +194,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setCacheMode(-1);
         settings.setLoadsImagesAutomatically(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         this.registerJsHandlers();
         if (TextUtils.isEmpty(UserAgentHelper.getUserAgent())) {
             UserAgentHelper.setUserAgent(settings.getUserAgentString());
@@ -424,7 +424,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
         final String substring2 = originUrl.substring(n, originUrl.length());
         final JumpAction jumpAction = new JumpAction();
         jumpAction.originUrl = originUrl;
-        jumpAction.scheme = "schema";
+        jumpAction.scheme = substring;
         jumpAction.uri = substring2;
         if (!StringChecks.isEmpty(jumpAction.uri)) {
             final int index2;
@@ -689,7 +689,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                 if (jumpAction.params.containsKey("isFullScreen")) {
                     final H5WebController mLifeCycleCallback2 = this.mLifeCycleCallback;
                     if (mLifeCycleCallback2 != null) {
-                        mLifeCycleCallback2.setRefreshEnabled(jumpAction.params.get("isFullScreen").equals("1"));
+                        mLifeCycleCallback2.setFullScreen(jumpAction.params.get("isFullScreen").equals("1"));
                     }
                 }
             }

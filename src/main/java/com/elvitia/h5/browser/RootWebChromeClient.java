@@ -1,6 +1,7 @@
 package com.elvitia.h5.browser;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Chrome client of the app's H5 pages: file inputs open the system picker, a page's video can go
- * full screen over the activity, and geolocation is allowed for the asking page.
+ * full screen over the activity, and geolocation is allowed for the asking page once the user agrees.
  */
 public class RootWebChromeClient extends WebChromeClient {
     /**
@@ -79,7 +80,16 @@ public class RootWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        if (!(context instanceof Activity)) {
+            callback.invoke(origin, false, false);
+            return;
+        }
+        new AlertDialog.Builder(context)
+                .setMessage(origin + " wants to use your location.")
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                .show();
     }
 
     @Override

@@ -113,6 +113,7 @@ public class RootWebViewClient extends BridgeWebViewClient {
             return;
         }
         if (((Activity) mContext).isDestroyed() || ((Activity) mContext).isFinishing()) {
+            handler.cancel();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

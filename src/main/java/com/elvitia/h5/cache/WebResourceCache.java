@@ -167,7 +167,12 @@ public class WebResourceCache implements ResourceCache<WebResourceCache.CacheKey
         try {
             //key-value的文本结构
             Properties properties = new Properties();
-            properties.load(new FileReader(configFile));
+            FileReader reader = new FileReader(configFile);
+            try {
+                properties.load(reader);
+            } finally {
+                reader.close();
+            }
             Enumeration propNames = properties.propertyNames();
             while (propNames.hasMoreElements()) {
                 Object propName = propNames.nextElement();
@@ -220,9 +225,14 @@ public class WebResourceCache implements ResourceCache<WebResourceCache.CacheKey
             }
 
             FileWriter fileWriter = new FileWriter(configFile);
-            props.store(fileWriter, null);
+            try {
+                props.store(fileWriter, null);
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fileOutputStream != null) {
                 try {
@@ -242,7 +252,7 @@ public class WebResourceCache implements ResourceCache<WebResourceCache.CacheKey
             String[] pair = cacheControl.split("=", 2);
             cacheControl = pair[1];
             if (cacheControl != null) {
-                int second = StringChecks.toInt(pair[1]);
+                int second = StringChecks.toInt(cacheControl.split(",", 2)[0].trim());
                 if (second != 0) {
                     long deadline = System.currentTimeMillis() / 1000;
                     deadline += second;

@@ -179,6 +179,7 @@ public class WebResourceProvider {
         if (isWebAcc) {
             final ImgoWebView webView = new ImgoWebView(context.getApplicationContext(), (AttributeSet) null);
             handler = new Handler();
+            int index = 0;
             for (final String webUrl : webUrls) {
                 if (!TextUtils.isEmpty(webUrl)) {
                     handler.postDelayed(new Runnable() {
@@ -187,7 +188,7 @@ public class WebResourceProvider {
                             webView.loadUrl(webUrl);
                             Logger.info(TAG, "tryLoadWebURLs() isWebAcc=" + isWebAcc + ",webURL =" + webUrl);
                         }
-                    }, 1 * 1000);
+                    }, ++index * 1 * 1000);
                 }
             }
             handler.postDelayed(new Runnable() {
@@ -195,8 +196,9 @@ public class WebResourceProvider {
                 public void run() {
                     handler.removeCallbacksAndMessages(null);
                     handler = null;
+                    webView.destroy();
                 }
-            }, webUrls.size() * 1 * 1000);
+            }, (webUrls.size() + 1) * 1 * 1000);
         }
     }
 }

@@ -635,7 +635,12 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
                         activity.runOnUiThread(new DownloadImageTask(this, imgUrl));
                     }
                 }
-                impl.callback("savePicture", "");
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        impl.callback("savePicture", "");
+                    }
+                });
             } finally {
                 IsBase64Decoding = false;
             }
@@ -864,7 +869,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             tip = activity.getString(R.string.permission_media_title);
             content = activity.getString(R.string.permission_media_content);
             toast = activity.getString(R.string.permission_media_guide);
-            photo = Manifest.permission.READ_MEDIA_VIDEO;
+            photo = Manifest.permission.READ_MEDIA_IMAGES;
         } else {
             tip = activity.getString(R.string.permission_storage_title);
             content = activity.getString(R.string.permission_storage_content);
@@ -1301,7 +1306,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         int miniProgramType = 0;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            appId = jsonObject.getString("appId");
+            appId = jsonObject.optString("appId");
             if (TextUtils.isEmpty(appId)) {
                 appId = AppConfig.getValue("weixin.apk.key");
             }

@@ -245,6 +245,7 @@ public class AnimatedPathImageView extends AppCompatImageView {
             new Handler(Looper.getMainLooper()).post(() -> {
                 // onBitmapReady above ran on the background thread; this callback and everything
                 // after it run on the main thread.
+                if (sourceBitmap != bitmap) return;
                 callback.onRectSelected(contourBounds);
                 setImageBitmap(subBitmap);
                 // 调整路径坐标以适应子位图
@@ -354,7 +355,10 @@ public class AnimatedPathImageView extends AppCompatImageView {
 
         // Until the path exists, this returns before super.onDraw, so the bitmap is not drawn
         // either.
-        if (contourPath == null || pathMeasure == null) return;
+        if (contourPath == null || pathMeasure == null) {
+            canvas.restore();
+            return;
+        }
 
         if (finished) {
             drawFullContour(canvas);

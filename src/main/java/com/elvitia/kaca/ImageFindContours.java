@@ -167,7 +167,7 @@ public class ImageFindContours {
         }
 
         // 8方向邻域偏移
-        int[] dx = {-1, -1, -1,  0,  1,  1, 1,  0};
+        int[] dx = {-1, -1,  0,  1,  1,  1, 0, -1};
         int[] dy = { 0, -1, -1, -1,  0,  1, 1,  1};
 
         int contourId = 0;
@@ -243,7 +243,7 @@ public class ImageFindContours {
                 } while (!contourCompleted);
 
                 // 标记已处理区域
-                floodFill(extImg, extW, extH, startX, startY, contourId + 2);
+                floodFill(extImg, extW, extH, startX, startY, contourId % 126 + 2);
                 contourId++;
 
                 // 简化轮廓

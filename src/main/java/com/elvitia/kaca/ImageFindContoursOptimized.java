@@ -187,7 +187,7 @@ public class ImageFindContoursOptimized {
         }
 
         // 8方向邻域偏移
-        int[] dx = {-1, -1, -1,  0,  1,  1,  1,  0};
+        int[] dx = {-1, -1,  0,  1,  1,  1,  0, -1};
         int[] dy = { 0, -1, -1, -1,  0,  1,  1,  1};
 
         int contourId = 0;
@@ -263,7 +263,7 @@ public class ImageFindContoursOptimized {
                 } while (!contourCompleted);
 
                 // 标记已处理区域
-                floodFill(extImg, extW, extH, startX, startY, (byte)(contourId + 2));
+                floodFill(extImg, extW, extH, startX, startY, (byte)(contourId % 126 + 2));
                 contourId++;
 
                 // 简化轮廓

@@ -64,7 +64,10 @@ public class StrokeShadowTextView extends AppCompatTextView {
         // The outline is drawn as one run from the left padding at the first baseline. It lines up
         // with the text only for a single left-aligned line.
         String text = getText().toString();
-        if (TextUtils.isEmpty(text)) return;
+        if (TextUtils.isEmpty(text)) {
+            super.onDraw(canvas);
+            return;
+        }
         int x = getPaddingLeft();
         int y = getBaseline();
         float textSize = getTextSize();

@@ -101,6 +101,12 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
         httpManager.request(ApiUrls.VIDEO_ACTIVITY, params, new ImgoHttpCallBack<VideoActivityData>() {
 
             @Override
+            public void onFailure(@Nullable VideoActivityData dataBean, int httpErrCode, int bisErrCode, @Nullable String msg, @Nullable Throwable tr) {
+                super.onFailure(dataBean, httpErrCode, bisErrCode, msg, tr);
+                putValue(page == 1 ? activityKey : activityMoreKey, null);
+            }
+
+            @Override
             public void onSuccess(VideoActivityData dataBean) {
                 List<ForumFeedBean> feeds = dataBean.getFeedList().getContents();
                 // With null contents, videoFeedList stays unset, but the data bean is still

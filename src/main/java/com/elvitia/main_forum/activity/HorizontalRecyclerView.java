@@ -84,8 +84,10 @@ public class HorizontalRecyclerView extends RecyclerView implements SelectionLis
                 rsd.setMod_type(modType);
                 rsd.setMod_id(modId);
                 reportItems.add(rsd);
-                // An item is marked reported even when this call does not send a report.
-                hotFeedsData.setReport(true);
+                // An item is marked reported only when this call sends a report.
+                if (delay) {
+                    hotFeedsData.setReport(true);
+                }
             } else {
                 Log.w("ExposureReport", "Invalid position: " + position);
             }

@@ -243,12 +243,14 @@ public class HotListActivity extends BaseActivity<ActivityHotListBinding> {
                 }
                 reportPageView();
                 viewBinding.srl.finishRefresh();
+                viewBinding.srl.finishLoadMore();
             }
 
             @Override
             public void onSuccess(HotListDataBean dataBean) {
-                viewBinding.srl.setEnableLoadMore(!dataBean.hasNext);
+                viewBinding.srl.setEnableLoadMore(dataBean.hasNext);
                 viewBinding.srl.finishRefresh();
+                viewBinding.srl.finishLoadMore();
                 // The first page replaces the rows and later pages append to them.
                 if (page == 1) {
                     hotFeeds.clear();

@@ -126,12 +126,16 @@ public class HotListAdapter extends CommonRecyclerAdapter<HotFeedDataBean> {
         /* 布主 */
         if (data.owner != null){
             helper.setText(R.id.tv_author, data.owner.nickname);
+        } else {
+            helper.setText(R.id.tv_author, "");
         }
 
         /* 累计天数*/
         if (data.feedExposureCalDays > 0){
             String format = String.format(helper.getItemView().getContext().getString(R.string.total_days), data.feedExposureCalDays);
             helper.setText(viewId_tv_total_days, format);
+        } else {
+            helper.setText(viewId_tv_total_days, "");
         }
 
     }

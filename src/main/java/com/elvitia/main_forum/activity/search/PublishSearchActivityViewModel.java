@@ -36,12 +36,12 @@ public class PublishSearchActivityViewModel extends BaseViewModel {
             @Override
             public void onResult(@Nullable ModuleDataBean moduleDataBean, int statusCode, int code, @Nullable String message, @Nullable Throwable throwable) {
                 super.onResult(moduleDataBean, statusCode, code, message, throwable);
-                // Any code other than 200 posts null, which the search page shows as a load
-                // failure.
+                // Any code other than 200 posts null to the page's key; for page 1 the search page
+                // shows it as a load failure.
                 if (code == 200) {
-                    putValue(SEARCH_KEY, new HomeDataBean());
+                    putValue(page > 1 ? SEARCH_MORE_KEY : SEARCH_KEY, new HomeDataBean());
                 } else {
-                    putValue(SEARCH_KEY, null);
+                    putValue(page > 1 ? SEARCH_MORE_KEY : SEARCH_KEY, null);
                 }
             }
 

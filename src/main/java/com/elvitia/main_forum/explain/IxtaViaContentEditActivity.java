@@ -507,6 +507,9 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
         super.onDestroy();
         // Stops the polish and expand listening started in onCreate.
         viewModel.stopListening();
+        if (timeoutTask != null) {
+            handler2.removeCallbacks(timeoutTask);
+        }
     }
 
     @Override

@@ -61,9 +61,11 @@ public class IxtaViaContentEditViewmodel extends BaseViewModel {
     public void stopListening() {
         if (expandListener != null) {
             SseClient.getInstance().removeMessageDispatcher(expandListener);
+            expandListener = null;
         }
         if (polishListener != null) {
             SseClient.getInstance().removeMessageDispatcher(polishListener);
+            polishListener = null;
         }
     }
 

@@ -189,6 +189,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mainHandler.removeCallbacks(queueRunnable);
         publishViewModel.stopListening();
     }
 
@@ -540,6 +541,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
                     for (int i = 0; i < timbreBeanList.size(); i++) {
                         if (TextUtils.equals(timbreBeanList.get(i).getTimbreStyle(), draftBean.getTimbreName())) {
                             styleCode = timbreBeanList.get(i).getTimbreType();
+                            timbreName = timbreBeanList.get(i).getTimbreStyle();
                             timbreBeanList.get(i).setSelect(true);
                         }
                     }
@@ -813,6 +815,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
 
             @Override
             public void onDismiss() {
+                mainHandler.removeCallbacks(queueRunnable);
                 // Dismissing the dialog clears the view model's task id, and only when the sheet
                 // exists.
                 if (sheetFragment != null) {

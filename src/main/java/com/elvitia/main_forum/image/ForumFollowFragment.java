@@ -310,12 +310,12 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
             public void onChanged(@Nullable ForumFollowUserRec liveValue) {
                 if (liveValue != null && !CollectionUtils.isEmpty(liveValue.getUsers())) {
                     adapter.setList(liveValue.getUsers());
+                    // The header bean with noFollow 1 is inserted at position 0 of the new user
+                    // list. A null or empty user list leaves the current rows as they are.
+                    ForumFollowUserBean forumFollowUserBean = new ForumFollowUserBean();
+                    forumFollowUserBean.setNoFollow(1);
+                    adapter.addData(0, forumFollowUserBean);
                 }
-                // The header bean with noFollow 1 is inserted at position 0 even when the user
-                // list is null or empty.
-                ForumFollowUserBean forumFollowUserBean = new ForumFollowUserBean();
-                forumFollowUserBean.setNoFollow(1);
-                adapter.addData(0, forumFollowUserBean);
             }
         });
     }
@@ -323,6 +323,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
     @Override
     public void onPause() {
         super.onPause();
+        resumed = false;
 
         Fragment fragmentParent = getParentFragment();
         // Stay time is reported here only when the parent is an Enabler that is not enabled. Any
@@ -384,7 +385,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
      */
     public final void reportItemShow(int position, String elementId, String elementName) {
         // Each call replaces the report data set in initView with this element's id and name,
-        // keeping forum type 6, then reports only this one position.
+        // keeping forum type 6, reports only this one position, then restores the default data.
         HashSet<Integer> integers = new HashSet<>();
         integers.add(position);
         ForumShowData showData = new ForumShowData();
@@ -393,6 +394,9 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         showData.setForumType(6);
         binding.rvForumListContent.setReportShowData(showData);
         binding.rvForumListContent.onSelectionChanged(false, integers);
+        ForumShowData defaultShowData = new ForumShowData();
+        defaultShowData.setForumType(6);
+        binding.rvForumListContent.setReportShowData(defaultShowData);
     }
 
     public RecyclerView getRecyclerView() {
@@ -465,7 +469,7 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
                     adapter.addData(0, forumFollowUserBean);
                 }
                 // The exposure scan waits 500 ms so the rows can lay out first, and it runs only
-                // once onResume has set resumed.
+                // while the fragment is resumed.
                 if (resumed) {
                     binding.rvForumListContent.postDelayed(this::triggerExposureScan, 500);
                 }

@@ -524,6 +524,9 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
         forumDetail = newData;
         commentClosed = newData.needCloseComment();
         canComment = 1 == forumDetail.getStatus();
+        if (UserSession.getInstance().isLoggedIn() && forumDetail.getOwner() != null && !isOwnPost()) {
+            viewModel.loadUserData(getTaskStarter(), forumDetail.getOwner().getUid());
+        }
         // The comment fragment is created only once. Later details update the fields, but the
         // fragment keeps the arguments given here.
         if (commentListFragment == null) {
@@ -548,7 +551,13 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
         postOnHandler(this::setupViewsDeferred);
     }
 
+    private boolean viewsSetUp;
+
     private void setupViewsDeferred() {
+        if (viewsSetUp) {
+            return;
+        }
+        viewsSetUp = true;
         setupViews();
     }
 

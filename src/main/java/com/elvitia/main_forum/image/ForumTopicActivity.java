@@ -542,7 +542,7 @@ public class ForumTopicActivity extends BaseActivity<ActivityForumTopicListBindi
             permissionChecker.requestPermission(this, permission, new PermissionCallback() {
                 @Override
                 public void onGranted(String grantedPermission, boolean isLast) {
-                    PictureSelectUtil.b(ForumTopicActivity.this, MimeType.of(MimeType.MP4), 1, REQUEST_VIDEO_PICK);
+                    PictureSelectUtil.b(ForumTopicActivity.this, MimeType.ofVideo(), 1, REQUEST_VIDEO_PICK);
                 }
 
                 @Override
@@ -574,7 +574,7 @@ public class ForumTopicActivity extends BaseActivity<ActivityForumTopicListBindi
     }
 
     public final void showPublishPanel(View v) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(v, "alpha", -1, 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(v, "alpha", 1, 0);
         animator.setDuration(200);
         animator.start();
         // When the fade ends, the tapped button is hidden and its alpha reset to 1. The close

@@ -258,7 +258,9 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
                 isVideoAdditionalFilled = !TextUtils.isEmpty(value);
                 viewBinding.tvGoAdditional.setText(R.string.go_edit);
                 if (!TextUtils.isEmpty(videoPath)) {
-                    setButtonGray(false, viewBinding.tvPublishCommit);
+                    setButtonGray((viewBinding.llVideoAdditional.getVisibility() != View.GONE && !isVideoAdditionalFilled)
+                                    || viewBinding.etPublishContent.getText().toString().length() > MAX_VIDEO_CONTENT_LENGTH,
+                            viewBinding.tvPublishCommit);
                 }
             }
         });
@@ -346,7 +348,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
                 try {
                     cropImage(uri);
                 } catch (Exception e) {
-
+                    ToastUtils.showToastText("封面设置失败");
                 }
             }
         } else if (requestCode == REQUEST_CODE_CROP_IMAGE && resultCode == RESULT_OK) {
@@ -989,7 +991,8 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
         // comes from refreshVideoView and the other checks.
         if (isVideoMode() && viewBinding.etPublishContent.getText().toString().length() <= MAX_VIDEO_CONTENT_LENGTH) {
             if (!TextUtils.isEmpty(videoPath)
-                    && viewBinding.llVideoAdditional.getVisibility() == View.VISIBLE && isVideoAdditionalFilled) {
+                    && (viewBinding.llVideoAdditional.getVisibility() == View.GONE
+                    || (viewBinding.llVideoAdditional.getVisibility() == View.VISIBLE && isVideoAdditionalFilled))) {
                 setButtonGray(false, viewBinding.tvPublishCommit);
             }
         } else {
@@ -1181,7 +1184,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(viewBinding.etPublishContent.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.hideSoftInputFromWindow(viewBinding.etPublishContent.getWindowToken(), 0);
         // Focus moves to the title view so the content field does not keep the caret and reopen
         // the keyboard.
         viewBinding.tvTitle.requestFocus();

@@ -104,8 +104,8 @@ public class ForumImgBean implements JsonInterface {
         if(sameYear != 0) {
             now = TimeUtils2.now();
             // Rounds up to whole minutes: 90,000 ms gives 1.5, shown as 2, and exactly 0 ms gives
-            // 0. A timestamp later than this reading gives 0 or a negative count.
-            int minutes = (int)Math.ceil(((float)(now - timestamp)) / 60000f);
+            // 0. A timestamp later than this reading is clamped to 0.
+            int minutes = Math.max(0, (int)Math.ceil(((float)(now - timestamp)) / 60000f));
             if(minutes < 60) {
                 return minutes + "分钟前";
             }

@@ -73,7 +73,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             // Dividers are drawn below each item into the gap reserved above the next; the last
             // adapter item gets none.
-            if (pos != adapter.getItemCount() - 1) {
+            if (pos != adapter.getItemCount() - 1 && !isPositionExcluded(pos + 1)) {
                 int bottom = child.getBottom();
                 drawDivider(c, pos, 0, bottom, parent.getRight(), bottom + dividerSize, dividerPaint);
             }

@@ -89,6 +89,7 @@ public class ForumImageFragmentViewmodel extends BaseViewModel {
 
         // Page numbers start at 1; after page 3 has loaded, this requests page 4.
         int nextPage = listResponse == null ? 1 : listResponse.getPage() + 1;
+        listLoaded = false;
 
         // 并联网络请求，仅首页且无话题时加载频道模块
         if (nextPage == 1 && StringUtils.isEmpty(topicId)) {

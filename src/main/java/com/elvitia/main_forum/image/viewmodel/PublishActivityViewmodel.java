@@ -158,10 +158,11 @@ public class PublishActivityViewmodel extends BaseViewModel {
                     }
                     Integer index = indexMap.get(imageInfos.keyAt(i));
                     if (index != null) {
-                        // Each upload is inserted at its original position. SparseArrayCompat
+                        // Each upload is inserted at its original position, or at the end when
+                        // skipped images have shortened the list. SparseArrayCompat
                         // iterates keys in ascending order, so [R] becomes [R, U0] and then [R,
                         // U0, U1].
-                        remoteImages.add(index, info);
+                        remoteImages.add(Math.min(index, remoteImages.size()), info);
                     }
                 }
                 submitPost(task, title, content, remoteImages, selectedTopicIds);

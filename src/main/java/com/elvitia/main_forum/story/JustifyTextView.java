@@ -31,7 +31,7 @@ public class JustifyTextView extends TextView {
         if (startsWithIndent(lineStart, line)) {
             canvas.drawText(INDENT, startX, mLineY, getPaint());
             startX += Layout.getDesiredWidth(INDENT, getPaint());
-            line = line.substring(3);
+            line = line.substring(INDENT.length());
         }
 
         int contentSpaceNum = line.length() - 1;

@@ -289,8 +289,9 @@ public class StoryAudioPlayerLayout extends FrameLayout {
             if (isPaused()) {
                 player.seekTo(curProgress);
             } else {
-                // When not paused the computed position is not used. Playback is rebuilt from the
-                // cached position instead.
+                // When not paused the computed position is cached first, and playback is rebuilt
+                // from that cached position.
+                saveProgress(curProgress, getDuration());
                 startAudioPlayback();
             }
         }

@@ -75,11 +75,11 @@ public class StoryDetailAntiqueViewHolder extends RecyclerView.ViewHolder {
             binding.iv3dLabel.setImageResource(R.drawable.ic_antique_label);
         }
         try {
-            // A missing or malformed color throws and is ignored, leaving the recycled view's
-            // previous background in place.
+            // A missing or malformed color throws and the background is cleared, so the recycled
+            // view's previous color does not remain.
             binding.iv.setBackgroundColor(Color.parseColor(paragraph.getBgColor()));
         } catch (Exception ex) {
-
+            binding.iv.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

@@ -39,7 +39,10 @@ public abstract class VideoBaseLayer implements IVideoLayer {
     @Override
     public void bindFeedItem(int pos, FeedItem feedItem) {
         if (feedItem != null) {
-            // The forever observer stays registered until release or onDestroy removes it.
+            if (beaconObserver != null) {
+                beaconObserver.removeObserver(this);
+            }
+            // The forever observer stays registered until the next bind, release or onDestroy removes it.
             observeBeacon(feedItem).observeForever(this);
         }
     }

@@ -411,6 +411,7 @@ public class VideoMessageLayer extends VideoBaseLayer {
         if (null != moonbox2) {
             moonbox2.removeObserver("video_tick_event", tickObserver);
             moonbox2.removeObserver("video_status_event", statusObserver);
+            moonbox2.removeObserver("video_buffer_loading", bufferObserver);
         }
     }
 

@@ -325,8 +325,8 @@ public class FeedPlayerFragment
     public int fromPage = SOURCE_DEFAULT;
 
     /**
-     * Values go into fields, not fragment arguments, so a fragment re-created by the framework
-     * from saved state starts with the defaults.
+     * Values go into fields and fragment arguments, so a fragment re-created by the framework
+     * from saved state reads them back in onCreate.
      */
     public static FeedPlayerFragment newInstance(int fromPage,
                                                  String playlistId,
@@ -351,6 +351,19 @@ public class FeedPlayerFragment
         fragment.startPosition = startPosition;
         fragment.playlistId = playlistId;
         fragment.workId = workId;
+        Bundle args = new Bundle();
+        args.putInt("fromPage", fromPage);
+        args.putString("playlistId", playlistId);
+        args.putString("workId", workId);
+        args.putString("targetUid", targetUid);
+        args.putString("videoId", videoId);
+        args.putString("singleId", singleId);
+        args.putString("activityId", activityId);
+        args.putString("termId", termId);
+        args.putString("collectionId", collectionId);
+        args.putString("postId", postId);
+        args.putInt("startPosition", startPosition);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -574,6 +587,20 @@ public class FeedPlayerFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            fromPage = args.getInt("fromPage", SOURCE_DEFAULT);
+            playlistId = args.getString("playlistId");
+            workId = args.getString("workId");
+            targetUid = args.getString("targetUid");
+            videoId = args.getString("videoId");
+            singleId = args.getString("singleId");
+            activityId = args.getString("activityId");
+            termId = args.getString("termId");
+            collectionId = args.getString("collectionId");
+            postId = args.getString("postId");
+            startPosition = args.getInt("startPosition", 0);
+        }
         // initView uses viewModel and playerManager, so both are created here.
         viewModel = getViewModel(FeedPlayViewModel.class);
         playerManager = SuperPlayerManager.create();

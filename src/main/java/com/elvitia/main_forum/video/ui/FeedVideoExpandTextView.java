@@ -111,7 +111,7 @@ public class FeedVideoExpandTextView extends AppCompatTextView {
             // Each pass re-cuts fullText two characters shorter than the current display text (40
             // -> substring(0, 38)), then trims.
             int end = newDisPlayText.length() - 1;
-            if (end == -1) {
+            if (end <= 0) {
                 break;
             }
             end--;

@@ -9,6 +9,9 @@ public class FeedVideoMoreFragment extends BaseFragment<FragmentForumFeedVideoMo
 
     public MoreOptions options;
 
+    public FeedVideoMoreFragment() {
+    }
+
     /**
      * Options arrive only through this constructor, not through fragment arguments.
      */

@@ -213,9 +213,10 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
         binding.rvFeed.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore(int page) {
-                // Needs a page already delivered through a data observer. With no next page, a
-                // single type-1003 footer item is appended and load-more is ended.
-                if (!(feedsBean.isHasNext())) {
+                // Reads the page last delivered through a data observer; without one the request
+                // is sent. With no next page, a single type-1003 footer item is appended and
+                // load-more is ended.
+                if (feedsBean != null && !(feedsBean.isHasNext())) {
                     ArrayList<FeedDataBean> feedDataBeans = new ArrayList<>();
                     FeedDataBean feedDataBean = new FeedDataBean();
                     feedDataBean.setType(1003);

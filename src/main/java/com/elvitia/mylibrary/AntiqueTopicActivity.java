@@ -139,9 +139,9 @@ public class AntiqueTopicActivity extends BaseActivity<ActivityAntiqueTopicBindi
         }
         FeedTabDataBean detail = (FeedTabDataBean) infHomeBean;
 
-        // This uses add, not replace, so every delivery that reaches here puts another fragment
-        // into R.id.container.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,
+        // This uses replace, so every delivery that reaches here swaps the fragment held in
+        // R.id.container.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container,
                 HomeFeedFragment.newInstanceWithMargin(3, false, detail.getApiUrl(), false, null))
                 .commit();
     }

@@ -485,6 +485,9 @@ public void onLoadData() {
       @Override
       public void onResult(@Nullable DailyAntiqueListBean resultData, int httpStatus, int code, @Nullable String info, @Nullable Throwable e) {
         super.onResult(resultData, httpStatus, code, info, e);
+        if (resultData == null) {
+          descPage--;
+        }
         handleDescResult(resultData);
       }
 
@@ -527,6 +530,9 @@ public void onLoadData() {
       @Override
       public void onResult(@Nullable DailyAntiqueListBean resultData, int httpStatus, int code, @Nullable String info, @Nullable Throwable e) {
         super.onResult(resultData, httpStatus, code, info, e);
+        if (resultData == null) {
+          ascPage--;
+        }
         handleAscResult(resultData);
       }
 

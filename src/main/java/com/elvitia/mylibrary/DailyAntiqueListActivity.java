@@ -154,6 +154,9 @@ public class DailyAntiqueListActivity extends BaseActivity<ActivityDailyAntiqueL
             if (items.isEmpty()) {
                 reportPageShow();
                 showEmptyState(true);
+            } else {
+                page--;
+                adapter.getLoadMoreModule().loadMoreFail();
             }
             return;
         }

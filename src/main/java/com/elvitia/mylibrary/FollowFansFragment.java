@@ -168,10 +168,18 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
                 viewModel.fetchFollowList(getTaskStarter(), isFans, isOther, targetUid, page);
             }
         });
-        // "KEY_LIST_MORE" carries pages after the first. An empty or null list ends paging.
+        // "KEY_LIST_MORE" carries pages after the first. An empty list ends paging; a null bean
+        // steps the page back and lets load-more retry it.
         viewModel.observeKey(this, "KEY_LIST_MORE", false, new LiveDataObserver<FollowFansBean>() {
             @Override
             public void onChanged(@Nullable FollowFansBean followFansBean) {
+                if (followFansBean == null) {
+                    page--;
+                    if (adapter != null) {
+                        adapter.getLoadMoreModule().loadMoreFail();
+                    }
+                    return;
+                }
                 if (followFansBean.getContents() == null || followFansBean.getContents().isEmpty())
                     adapter.getLoadMoreModule().loadMoreEnd(false);
                 else {

@@ -48,9 +48,9 @@ public class FollowFansViewmodel extends BaseViewModel {
             @Override
             public void onResult(@Nullable FollowFansBean resultData, int httpStatus, int code, @Nullable String info, @Nullable Throwable e) {
                 super.onResult(resultData, httpStatus, code, info, e);
-                // Posts null under LIST_KEY even for later pages, so LIST_KEY observers must
-                // accept null.
-                putValue(LIST_KEY, null);
+                // Posts null under the key of the page requested, so a failed load-more reaches
+                // the LIST_MORE_KEY observer.
+                putValue(page == 1 ? LIST_KEY : LIST_MORE_KEY, null);
             }
         });
     }

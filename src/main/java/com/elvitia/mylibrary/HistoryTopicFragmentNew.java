@@ -162,8 +162,8 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
                     firstVisiblePosition = pos;
                     if (anchorViewHolder != null) {
                         anchorViewHolder.selectTile(firstVisiblePosition);
+                        scrollToCenter(binding.rvAnchor.rvAnchor, (LinearLayoutManager) binding.rvAnchor.rvAnchor.getLayoutManager(), firstVisiblePosition);
                     }
-                    scrollToCenter(binding.rv, layoutManager, firstVisiblePosition);
                 }
             }
         });
@@ -227,6 +227,8 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
 
     public boolean resumed;
 
+    private RecyclerView.ItemDecoration lastRowDecoration;
+
     @Override
     public Object[] getItems() {
         return colors;
@@ -283,7 +285,10 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
 
                         binding.rv.setAdapter(new HistoryTopicRvAdapterNew(HistoryTopicFragmentNew.this, new ArrayList<>(headerRvDatas)));
 
-                        binding.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
+                        if (lastRowDecoration != null) {
+                            binding.rv.removeItemDecoration(lastRowDecoration);
+                        }
+                        lastRowDecoration = new RecyclerView.ItemDecoration() {
                             @Override
                             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                                 super.getItemOffsets(outRect, view, parent, state);
@@ -298,7 +303,8 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
                                     outRect.bottom = 0;
                                 }
                             }
-                        });
+                        };
+                        binding.rv.addItemDecoration(lastRowDecoration);
 
                         // onResume already reported the old lists, so data that arrives while
                         // resumed is reported again.

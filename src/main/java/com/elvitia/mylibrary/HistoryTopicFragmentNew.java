@@ -66,6 +66,10 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
         HistoryTopicFragmentNew fragment = new HistoryTopicFragmentNew();
         fragment.channelId = channelId;
         fragment.pageCode = pageCode;
+        Bundle args = new Bundle();
+        args.putString("page_code", pageCode);
+        args.putString("channel_id", channelId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -172,6 +176,11 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            pageCode = args.getString("page_code");
+            channelId = args.getString("channel_id");
+        }
         // Shares the hosting activity's view model. The observer is attached before the fetch is
         // started.
         viewModel = getActivityViewModel(HistoryTopicActivityViewModel.class);

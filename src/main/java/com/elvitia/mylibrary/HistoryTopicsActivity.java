@@ -34,9 +34,11 @@ public class HistoryTopicsActivity extends BaseActivity<ActivityHistoryTopicsBin
         super.onCreate(savedInstanceState);
         // A missing extra leaves the field null, and that null replaces the fragment's default
         // page code.
-        HistoryTopicFragmentNew fragmentNew = HistoryTopicFragmentNew.newInstanceWithPageCode(pageCode, channelId);
-        // Allows the commit even after the activity state has been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fcv, fragmentNew).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            HistoryTopicFragmentNew fragmentNew = HistoryTopicFragmentNew.newInstanceWithPageCode(pageCode, channelId);
+            // Allows the commit even after the activity state has been saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.fcv, fragmentNew).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -513,11 +513,11 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
             buildModuleItems(homeDataBean, headerRvDatas, i, list.get(i).getModuleType(),
                     list.get(i).getModuleId(), list.get(i).getDatas(), list.get(i).getModuleExtras());
         }
-        // Items are added straight to the adapter's list, and only the changed range is notified.
+        // Items are added straight to the adapter's list, and only the inserted range is notified.
         // The feed tab key 1007 may start a new story feed.
-        int positionStart = adapter.getItems().size() - 1;
+        int positionStart = adapter.getItems().size();
         adapter.getItems().addAll(headerRvDatas);
-        adapter.notifyItemRangeChanged(positionStart, headerRvDatas.size());
+        adapter.notifyItemRangeInserted(positionStart, headerRvDatas.size());
         itemCount = headerDataList.size();
         adapter.setPositionOffset(itemCount);
         updateFeedTab((List) homeDataBean.getValueByKey(1007));
@@ -942,6 +942,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
             if (parent instanceof ValidityChecker && ((ValidityChecker) parent).isValid()) {
                 return;
             }
+            resumed = false;
             EventTracker.reportStay(new ReportParams().add("page", "shubo_artifactHome")
                     .add("sptime", String.valueOf((System.currentTimeMillis() - resumeTimeMillis))));
         }

@@ -307,14 +307,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
 
                 // Applies the dark style for the first page at setup; the page-selected callback
                 // below only handles later switches.
+                if (pageFragments.isEmpty()) {
+                    showEmptyState();
+                    return;
+                }
                 if (pageFragments.get(0).isLoading2()) {
                     applyDarkTabStyle();
                 }
 
                 // 如果有待选中的频道，直接选中
                 if (pendingChannelId > 0) {
+                    int channelId = pendingChannelId;
+                    pendingChannelId = 0;
                     try {
-                        selectChannel(pendingChannelId);
+                        selectChannel(channelId);
                     } catch (Exception e) {
                         Log.e("xxj", e.getMessage());
                     }
@@ -457,6 +463,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
     public void onPause() {
         super.onPause();
         pageFragments.size();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     public final void reportChannelExposure(String channelId) {

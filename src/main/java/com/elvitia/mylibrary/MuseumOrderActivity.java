@@ -27,7 +27,9 @@ public class MuseumOrderActivity extends BaseActivity<ActivityMuseumOrderBinding
         MuseumOrderFragmentNew mofn = MuseumOrderFragmentNew.newInstance(pageCode, channelId);
         // commitAllowingStateLoss avoids an exception when state is already saved, but this add
         // may then be lost.
-        getSupportFragmentManager().beginTransaction().add(R.id.fcv, mofn).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fcv, mofn).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -203,12 +203,15 @@ public class MuseumOrderFragmentNew extends BaseFragment<FragmentMuseumOrderNewB
         if (null == museumData || null == museumData.addrLabel) {
             binding.flTabContainer.setVisibility(View.GONE);
             binding.collectionViewpager.setVisibility(View.GONE);
-            // With no museum data, each app bar child's scroll flags are saved in child order and
-            // then set to 0, so the header cannot collapse over an empty area.
-            scrollFlags.clear();
+            // With no museum data, each app bar child's scroll flags are saved in child order (only
+            // while nothing is saved yet) and then set to 0, so the header cannot collapse over an
+            // empty area.
+            boolean saveFlags = scrollFlags.isEmpty();
             for (int i = 0; i < binding.appbarlayout.getChildCount(); i++) {
                 AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) binding.appbarlayout.getChildAt(i).getLayoutParams();
-                scrollFlags.add(lp.getScrollFlags());
+                if (saveFlags) {
+                    scrollFlags.add(lp.getScrollFlags());
+                }
                 lp.setScrollFlags(0);
                 binding.appbarlayout.getChildAt(i).setLayoutParams(lp);
             }

@@ -28,6 +28,7 @@ public class DailyAntiqueInfoV2Adapter extends BaseQuickAdapter<DailyAntiqueList
      */
     public Set<BaseViewHolder> holders = new HashSet<>();
     public ItemActionListener listener;
+    private boolean detailClean;
 
 
     public DailyAntiqueInfoV2Adapter(List<DailyAntiqueListBean.ContentBean> data) {
@@ -35,10 +36,11 @@ public class DailyAntiqueInfoV2Adapter extends BaseQuickAdapter<DailyAntiqueList
     }
 
     /**
-     * Only bound holders are changed. convert never sets visibility, so a row bound later keeps
-     * whatever visibility its view already had.
+     * Bound holders are changed now. convert applies the stored choice, so a row bound later
+     * shows the same visibility.
      */
     public void setDetailVisibility(boolean isClean) {
+        detailClean = isClean;
         for (BaseViewHolder holder : holders) {
             ImageView view = holder.getViewOrNull(R.id.iv_detail);
             if (view != null) {
@@ -56,6 +58,7 @@ public class DailyAntiqueInfoV2Adapter extends BaseQuickAdapter<DailyAntiqueList
         }
         ImageView detail = holder.getViewOrNull(R.id.iv_detail);
         if (detail != null) {
+            detail.setVisibility(detailClean ? View.GONE : View.VISIBLE);
             // Listeners are reset on every bind so they capture the item now shown, not the one
             // from a recycled bind.
             detail.setOnClickListener((v) -> {

@@ -61,7 +61,7 @@ public class MessageNotificationActivity extends BaseActivity<ActivityMessageNot
         // state the tap asked for, not the state shown before it.
         showData.setElement_state(viewBinding.switchSettingPush.isChecked()?"1":"0");
         EventTracker.reportNewClick(new ReportParams()
-                .add("page", "shubo_setupHome")
+                .add("page", "shubo_pushSet")
                 .add("contents", EventTracker.toJsonFiltered(showData)));
     }
 

@@ -23,6 +23,8 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
 
     public PageTimer tracker = new PageTimer();
 
+    private boolean syncingSwitch;
+
     @Override
     public void onPause() {
         super.onPause();
@@ -35,7 +37,9 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
     public void onResume(){
         super.onResume();
         // The session value, not the stored preference, sets the switch on each resume.
+        syncingSwitch = true;
         viewBinding.switchSettingPersonal.setChecked(UserSession.getInstance().isAllowRc());
+        syncingSwitch = false;
         tracker.reportPageView("shubo_personalSuggest");
         tracker.start();
     }
@@ -49,6 +53,9 @@ public class PersonalSettingActivity extends BaseActivity<ActivityPersonalSettin
         viewBinding.switchSettingPersonal.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (syncingSwitch) {
+                    return;
+                }
                 // Saved in two places. The preference keeps the choice after a restart, and the
                 // session makes it take effect in this run at once.
                 PrefsStore.put("", "sp_allow_rc", isChecked);

@@ -36,6 +36,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     public int targetBottom;
     public int appBarHeight;
     public int overScrollHeight;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     /**
      * Runs once, after super has laid out the bar, so the heights are real. Clipping is turned off
@@ -171,13 +172,17 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 
         // The toolbar becomes visible as the bar collapses. For example, offset -200 with range
         // 400 gives alpha 0.5. This expects the toolbar tag to have been found.
-        abl.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-            @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                toolbar.setAlpha(Float.valueOf(Math.abs(i)) /
-                        Float.valueOf(appBarLayout.getTotalScrollRange()));
-            }
-        });
+        if (offsetListener == null) {
+            offsetListener = new AppBarLayout.OnOffsetChangedListener() {
+                @Override
+                public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                    toolbar.setAlpha(Float.valueOf(Math.abs(i)) /
+                            Float.valueOf(appBarLayout.getTotalScrollRange()));
+                }
+            };
+        }
+        abl.removeOnOffsetChangedListener(offsetListener);
+        abl.addOnOffsetChangedListener(offsetListener);
         return result;
     }
 

@@ -53,6 +53,7 @@ public class DailyAntiqueInfoView extends FrameLayout {
     public Drawable rightDrawable;
     public AtomicInteger pendingAnimations = new AtomicInteger(0);
     public AtomicInteger pendingImages = new AtomicInteger(0);
+    private int loadGeneration;
     public AnimationCallback callback;
     public int startDelay = 100;
 
@@ -90,6 +91,7 @@ public class DailyAntiqueInfoView extends FrameLayout {
         // Reset before loadImages so the counter equals the number of non-empty image URLs, from 1
         // to 3 since the background is required.
         pendingImages.set(0);
+        loadGeneration++;
         // Stops any slide animation still running from the previous content before the new images
         // arrive.
         binding.ivBackground.clearAnimation();
@@ -105,7 +107,7 @@ public class DailyAntiqueInfoView extends FrameLayout {
         }
         // 图片都已加载完且没有正在进行的动画
         if (pendingAnimations.get() == 0 && pendingImages.get() == 0) {
-            binding.ivBackground.setAlpha(1f);
+            binding.ivBackground.setAlpha(0f);
             if (callback != null) {
                 callback.onShowStart();
             }
@@ -336,10 +338,12 @@ public class DailyAntiqueInfoView extends FrameLayout {
                 .build();
         public WeakReference<DailyAntiqueInfoView> viewRef;
         public int taskType;
+        private final int generation;
 
         public ImageLoadTask(DailyAntiqueInfoView view, int taskType) {
             this.viewRef = new WeakReference<>(view);
             this.taskType = taskType;
+            this.generation = view.loadGeneration;
         }
 
         @Override
@@ -357,11 +361,12 @@ public class DailyAntiqueInfoView extends FrameLayout {
                     return bitmap;
                 }
                 Request request = new Request.Builder().url(url).build();
-                Response response = HTTP_CLIENT.newCall(request).execute();
-                if (response.isSuccessful()) {
-                    bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                    MEMORY_CACHE.put(url, new WeakReference<>(bitmap));
-                    return bitmap;
+                try (Response response = HTTP_CLIENT.newCall(request).execute()) {
+                    if (response.isSuccessful()) {
+                        bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                        MEMORY_CACHE.put(url, new WeakReference<>(bitmap));
+                        return bitmap;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -393,7 +398,7 @@ public class DailyAntiqueInfoView extends FrameLayout {
                 return;
             }
             DailyAntiqueInfoView infoView = viewRef.get();
-            if (infoView == null || infoView.binding == null) {
+            if (infoView == null || infoView.binding == null || generation != infoView.loadGeneration) {
                 return;
             }
             Logger.log(TAG, "onImageDownloadTask: taskType" + taskType + ",bitmap=" + bitmap);

@@ -61,6 +61,8 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
     public AtomicInteger animatingCount = new AtomicInteger(0);
     // number of image downloads still pending
     public AtomicInteger loadingCount = new AtomicInteger(0);
+    // incremented by every bind; deliveries from an earlier bind are ignored
+    private int bindGeneration;
     public AnimationCallback callback;
     public int showDelay = 300;
 
@@ -109,6 +111,7 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
         leftDrawable = null;
         rightDrawable = null;
         loadingCount.set(0);
+        bindGeneration++;
         // Stops slide animations still attached from earlier content.
         binding.ivBackground.clearAnimation();
         binding.ivLeft.clearAnimation();
@@ -351,10 +354,12 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
 
         public int taskType;
         public WeakReference<DailyAntiqueInfoViewV2> viewRef;
+        private final int generation;
 
         public ImageLoadTask(DailyAntiqueInfoViewV2 view, int taskType) {
             this.viewRef = new WeakReference<>(view);
             this.taskType = taskType;
+            this.generation = view.bindGeneration;
         }
 
         @Override
@@ -374,12 +379,13 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
                     }
                 }
                 Request request = new Request.Builder().url(url).build();
-                Response response = HTTP_CLIENT.newCall(request).execute();
-                if (response.isSuccessful()) {
-                    InputStream inputStream = response.body().byteStream();
-                    bitmap = BitmapFactory.decodeStream(inputStream);
-                    // A null decode result is stored too, but reads as a miss on the next lookup.
-                    MEMORY_CACHE.put(url, new WeakReference<>(bitmap));
+                try (Response response = HTTP_CLIENT.newCall(request).execute()) {
+                    if (response.isSuccessful()) {
+                        InputStream inputStream = response.body().byteStream();
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        // A null decode result is stored too, but reads as a miss on the next lookup.
+                        MEMORY_CACHE.put(url, new WeakReference<>(bitmap));
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -411,7 +417,7 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
                 return;
             }
             DailyAntiqueInfoViewV2 view = viewRef.get();
-            if (view == null || view.binding == null) {
+            if (view == null || view.binding == null || view.bindGeneration != generation) {
                 return;
             }
             Logger.log(TAG, "onImageDownloadTask: taskType" + taskType + ",bitmap=" + bitmap);

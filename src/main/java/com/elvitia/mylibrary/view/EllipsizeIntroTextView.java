@@ -255,7 +255,7 @@ public class EllipsizeIntroTextView extends AppCompatTextView {
             setOnClickListener(this::onExpandLinkClick);
 
             super.setText(builder, BufferType.NORMAL);
-        } else if (getMaxLines() > 1 && canCollapse) {
+        } else if (getMaxLines() > 1 && getMaxLines() > collapsedMaxLines && canCollapse) {
             // handle collapse action when expand
             final String collapseTip = "收起";
             float collapseTipWidth = getPaint().measureText(collapseTip);
@@ -264,8 +264,8 @@ public class EllipsizeIntroTextView extends AppCompatTextView {
             int lineCount1 = layout.getLineCount();
             int textStart = layout.getLineStart(lineCount1 - 1);
             int textEndIndex = getLayout().getLineEnd(lineCount1 - 1);
-            // The cast requires fullText to be a String.
-            float lastLineWidth = getPaint().measureText((String) fullText.subSequence(textStart, textEndIndex));
+            // The last line is measured as plain text.
+            float lastLineWidth = getPaint().measureText(fullText.subSequence(textStart, textEndIndex).toString());
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(fullText.subSequence(0, fullText.length()));
             // For a 600 px layout, a 560 px last line and a 60 px tip, 620 > 600, so the tip moves

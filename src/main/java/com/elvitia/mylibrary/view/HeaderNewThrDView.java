@@ -107,10 +107,8 @@ public class HeaderNewThrDView extends RoundFrameLayout implements SensorEventLi
 
         // Get the SensorManager
         sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
-        // Gravity sensor events arrive at the fastest rate from construction on. onSensorChanged
+        // Gravity sensor events arrive at the fastest rate while the view is attached. onSensorChanged
         // ignores them until the owner reports it may be reported.
-        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
-        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
         // A ViewGroup skips its own drawing unless this is cleared. Turning clipping off lets the
         // oversized, tilted image draw past its own bounds.
         setWillNotDraw(false);
@@ -397,7 +395,28 @@ public class HeaderNewThrDView extends RoundFrameLayout implements SensorEventLi
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY), SensorManager.SENSOR_DELAY_FASTEST);
+        if (receiver == null) {
+            registerBroadcastReceiver(getContext());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        sensorManager.unregisterListener(this);
+        if (receiver != null) {
+            getContext().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     private SensorManager sensorManager;
+    private MyBroadcastReceiver receiver;
+    private CustomTarget<Drawable> imageTarget;
 
     /**
      * currentIndex starts at -1, so the first call always applies. Repeats of the same index do
@@ -442,7 +461,10 @@ public class HeaderNewThrDView extends RoundFrameLayout implements SensorEventLi
         } catch (Exception exception) {
             contentLayout.setBackgroundColor(Color.parseColor("#FFF6F7F8"));
         }
-        Glide.with(getContext())
+        if (imageTarget != null) {
+            Glide.with(getContext()).clear(imageTarget);
+        }
+        imageTarget = Glide.with(getContext())
                 .load(imageUrl)
                 .into(new CustomTarget<Drawable>() {
                     @Override
@@ -518,11 +540,11 @@ public class HeaderNewThrDView extends RoundFrameLayout implements SensorEventLi
      * 注册广播
      */
     void registerBroadcastReceiver(Context context) {
-        MyBroadcastReceiver receiver = new MyBroadcastReceiver();
+        receiver = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_antique_banner");
         // Every constructed view registers its own receiver on the given context, so each live
-        // instance reacts to the action.
+        // attached instance reacts to the action.
         context.registerReceiver(receiver, filter);
     }
 }

@@ -55,6 +55,17 @@ public class HeaderPlanBannerView extends FrameLayout {
 
     public int currentPosition = -1;
 
+    private final CustomTarget<Drawable> backgroundTarget = new CustomTarget<Drawable>() {
+        @Override
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+            backgroundView.setImageDrawable(resource);
+        }
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+        }
+    };
+
     public HeaderPlanBannerView(@NonNull Context context) {
         this(context, null);
     }
@@ -191,6 +202,7 @@ public class HeaderPlanBannerView extends FrameLayout {
                     public void onPageScrollStateChanged(int state) {
                         if (state == ViewPager2.SCROLL_STATE_IDLE) {
                             dragging = false;
+                            scrollingLeft = false;
                             try {
                                 // The current item is shifted down by one before use as a tile
                                 // index; an index outside the list throws, is swallowed and leaves
@@ -275,16 +287,7 @@ public class HeaderPlanBannerView extends FrameLayout {
         if (position == currentPosition) return;
         currentPosition = position;
         String url = urls.get(position).getBgImage();
-        Glide.with(getContext()).load(url).into(new CustomTarget<Drawable>() {
-            @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                backgroundView.setImageDrawable(resource);
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-            }
-        });
+        Glide.with(getContext()).load(url).into(backgroundTarget);
     }
 
     /**

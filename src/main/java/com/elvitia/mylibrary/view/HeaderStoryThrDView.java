@@ -92,6 +92,9 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
      * Static, so headers built after startAutoLoop() also start with auto loop on.
      */
     public static boolean autoLoopEnabled=false;
+    private MyBroadcastReceiver storyReceiver;
+    private Context storyReceiverContext;
+    private CustomTarget<Drawable> bgTarget;
 
     public HeaderStoryThrDView(Context context) {
         this(context, null);
@@ -122,10 +125,13 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
      */
     public final void registerStoryReceiver(Context context) {
         // Any "action_antique_banner" broadcast turns on auto loop for this header.
+        if (storyReceiver != null) return;
         MyBroadcastReceiver receiver = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_antique_banner");
         context.registerReceiver(receiver, filter);
+        storyReceiver = receiver;
+        storyReceiverContext = context;
     }
 
     public HeaderStoryThrDView(Context context, AttributeSet attrs) {
@@ -138,11 +144,9 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
         // Banner height keeps a fixed ratio to screen width; 1080 px wide gives 1008 px.
         int bannerHeight = (int) (scrW / 1.0714285F);
         camera = new Camera();
-        // Gravity updates arrive at the fastest rate from construction on. onSensorChanged drops
+        // Gravity updates arrive at the fastest rate while the view is attached. onSensorChanged drops
         // them while the host page is not showing.
         sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
-        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
-        sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST);
 
         setWillNotDraw(false);
         setClipChildren(true);
@@ -213,6 +217,7 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
         List<ItemAnimBannerBean> banners = headerRvData.getDataAnimBanner();
         // Fills title, story and background for the first item before the carousel is set up.
         // banners must not be empty here.
+        currentIndex = -1;
         showItem(0, banners);
         banner.setIndicator(new RectangleIndicator(getContext()))
                 .setAdapter(new HeaderStoryAntiqueBannerAdapter(banners)).setLoopTime(5000L).isAutoLoop(autoLoopEnabled)
@@ -485,6 +490,24 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY), SensorManager.SENSOR_DELAY_FASTEST);
+        registerStoryReceiver(getContext());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        sensorManager.unregisterListener(this);
+        if (storyReceiver != null) {
+            storyReceiverContext.unregisterReceiver(storyReceiver);
+            storyReceiver = null;
+            storyReceiverContext = null;
+        }
+    }
+
     public final int wrapPosition(int count, int position) {
         // A negative position maps to the last item, and positions at or past count wrap by
         // modulo. With count 5, -1 gives 4, 5 gives 0 and 7 gives 2.
@@ -516,7 +539,8 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
         titleView.setTitleColor(banners.get(pos).getTextColor());
         // The drawable is set only once it is ready, so the previous background stays until the
         // new one loads. Clearing leaves it in place.
-        Glide.with(getContext()).load(bgImg).into(new CustomTarget<Drawable>() {
+        if (bgTarget != null) Glide.with(getContext()).clear(bgTarget);
+        bgTarget = Glide.with(getContext()).load(bgImg).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 bgImageView.setImageDrawable(resource);

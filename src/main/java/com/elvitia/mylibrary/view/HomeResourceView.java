@@ -115,6 +115,7 @@ public class HomeResourceView extends FrameLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         Glide.with(getContext()).load(bean.getContentImage()).into(contentImage);
         contentImage.setOnClickListener(new OnClickListener() {
             @Override
@@ -153,6 +154,7 @@ public class HomeResourceView extends FrameLayout {
         float startValue = ((ViewGroup) targetView.getParent()).getWidth();
         targetView.setTranslationX(startValue);
         ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "translationX", startValue, 0f);
+        animator.setAutoCancel(true);
         animator.setDuration(300);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
@@ -164,6 +166,8 @@ public class HomeResourceView extends FrameLayout {
         animator.setDuration(300);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -171,6 +175,7 @@ public class HomeResourceView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) return;
                 // Once slid out, the view is hidden and its offset reset to 0, so the next
                 // slideInView starts from its resting spot.
                 targetView.setVisibility(INVISIBLE);
@@ -179,6 +184,7 @@ public class HomeResourceView extends FrameLayout {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                canceled = true;
 
             }
 

@@ -52,8 +52,8 @@ public class MyIntroductionView extends FrameLayout {
     }
 
     /**
-     * Captain mode tints the shared editDrawable white. The other branch tints a fresh drawable,
-     * so editDrawable keeps the white filter and the empty branch of setIntroduction reuses it.
+     * Captain mode tints the shared editDrawable white. The other branch tints a fresh drawable
+     * and tints editDrawable black, which the empty branch of setIntroduction reuses.
      */
     public void setCaptainMode(boolean isCaptainMode) {
         introText.applyCaptainStyle(isCaptainMode);
@@ -66,6 +66,7 @@ public class MyIntroductionView extends FrameLayout {
             editIcon.setTextColor(getResources().getColor(R.color.color_000000_50));
             Drawable defDrawable = ContextCompat.getDrawable(this.getContext(), R.drawable.ic_me_intro_edit);
             defDrawable.setColorFilter(new SimpleColorFilter(Color.BLACK));
+            editDrawable.setColorFilter(new SimpleColorFilter(Color.BLACK));
             editIcon.setCompoundDrawablesWithIntrinsicBounds(null, null, defDrawable, null);
         }
     }

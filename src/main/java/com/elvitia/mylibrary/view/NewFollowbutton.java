@@ -210,8 +210,8 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
      * 3.
      */
     public void setFollow(int state) {
-        setSelected(isFollowing());
         followState = state;
+        setSelected(isFollowing());
         if (state == STATE_FOLLOWING) {
             label.setText(this.followText);
             addIcon.setVisibility(GONE);

@@ -41,12 +41,32 @@ public class VoicePlayAnimView extends FrameLayout {
 
     private AnimatorSet animatorSet;
 
+    private boolean resumeOnAttach;
+
     /**
      * Cancel leaves both views at whatever translation they had reached.
      */
     public void stopLoop() {
+        resumeOnAttach = false;
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean wasRunning = animatorSet != null && animatorSet.isRunning();
+        stopLoop();
+        resumeOnAttach = wasRunning;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            playLoop();
         }
     }
 

@@ -36,7 +36,7 @@ public class ForumVideoViewHolder extends RecyclerView.ViewHolder {
                     return;
                 }
                 // Null until bindData has run, so an early click does nothing.
-                if (videoInfo == null ){
+                if (videoInfo == null || videoInfo.getVideoResp() == null){
                     return;
                 }
                 ARouter.getInstance().build(DeepLinkRouter.resolve(videoInfo.getVideoResp().getVideoJumpUrl())).navigation();

@@ -141,7 +141,8 @@ public class HeaderAntiqueRecommendViewHolder extends RecyclerView.ViewHolder {
         List<ItemAntiqueRecommend[]> items = toTriples(data.getDataAntiqueRecommend());
         // banner1 starts as the visible, current banner and gets the bound data. banner2 starts
         // hidden with no items until requestChangeData succeeds.
-        binding.banner1.setAdapter(new HeaderAntiqueRecommendAdapter(this, data, items))
+        HeaderAntiqueRecommendAdapter adapter1 = new HeaderAntiqueRecommendAdapter(this, data, items);
+        binding.banner1.setAdapter(adapter1)
                 .addOnPageChangeListener(new PageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
@@ -153,8 +154,8 @@ public class HeaderAntiqueRecommendViewHolder extends RecyclerView.ViewHolder {
 
                     @Override
                     public void onPageSelected(int position) {
-                        // position indexes the triples built for banner1, not the flat item list.
-                        reportItemShow(data, items.get(position));
+                        // position indexes the triples banner1's adapter holds now, not the flat item list.
+                        reportItemShow(data, adapter1.getData(position));
                     }
                 });
 
@@ -493,7 +494,7 @@ public class HeaderAntiqueRecommendViewHolder extends RecyclerView.ViewHolder {
             // The first two pages of the hidden banner are the ones that flip in after the
             // flip-out ends.
             HeaderAntiqueRecommendBannerViewHolder vh3 = (HeaderAntiqueRecommendBannerViewHolder) nextRecyclerView.findViewHolderForAdapterPosition(0);
-            HeaderAntiqueRecommendBannerViewHolder vh4 = (1 < viewHolder.currentBanner.getItemCount())
+            HeaderAntiqueRecommendBannerViewHolder vh4 = (1 < viewHolder.nextBanner.getItemCount())
                     ? (HeaderAntiqueRecommendBannerViewHolder) nextRecyclerView.findViewHolderForAdapterPosition(1) : null;
             // Without a bound current page there is no animation and no swap, but the click is
             // still reported.

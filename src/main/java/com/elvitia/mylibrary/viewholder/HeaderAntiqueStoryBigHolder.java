@@ -92,7 +92,9 @@ public class HeaderAntiqueStoryBigHolder extends RecyclerView.ViewHolder {
             return;
         }
         antiqueStory = dataAntiqueStory.get(0);
+        storyFeed = null;
         binding.tvAntiqueName.setText(antiqueStory.getCollectionTitle());
+        binding.tvAntiqueName.setVisibility(View.VISIBLE);
         binding.tvTitle.setText(antiqueStory.getTitle());
         ImageLoader2.loadUrl(itemView.getContext(), antiqueStory.getImage(), binding.iv);
     }

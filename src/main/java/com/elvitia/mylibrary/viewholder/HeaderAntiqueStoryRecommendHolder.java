@@ -90,6 +90,7 @@ public class HeaderAntiqueStoryRecommendHolder extends RecyclerView.ViewHolder {
         }
 
         // Only the first story of the list is shown.
+        storyFeed = null;
         antiqueStory = dataAntiqueStory.get(0);
 
         binding.tvAntiqueName.setVisibility(TextUtils.isEmpty(antiqueStory.getCollectionTitle()) ? View.GONE : View.VISIBLE);

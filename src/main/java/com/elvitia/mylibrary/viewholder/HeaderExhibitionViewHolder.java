@@ -74,14 +74,16 @@ public class HeaderExhibitionViewHolder extends RecyclerView.ViewHolder {
         }
 
         List<ItemNearExhibition> nearExhibitionList = data.getDataNearExhibition();
-        // On null or empty data, this returns and leaves the previous adapter and click targets in
-        // place.
-        if (nearExhibitionList == null || nearExhibitionList.isEmpty()) return;
-        ItemNearExhibition itemNearExhibition = nearExhibitionList.get(0);
+        // On null or empty data, the previous adapter and click targets are cleared below.
+        ItemNearExhibition itemNearExhibition = CollectionUtils.isEmpty(nearExhibitionList) ? null : nearExhibitionList.get(0);
 
         binding.rv.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), LinearLayoutManager.HORIZONTAL, false));
-        List<ItemNearExhibition.ShowInfoDTO> collectionInfoList = itemNearExhibition.getShowInfo();
-        if (CollectionUtils.isEmpty(collectionInfoList)) return;
+        List<ItemNearExhibition.ShowInfoDTO> collectionInfoList = itemNearExhibition == null ? null : itemNearExhibition.getShowInfo();
+        if (CollectionUtils.isEmpty(collectionInfoList)) {
+            binding.rv.setAdapter(null);
+            binding.tvMore.setOnClickListener(null);
+            return;
+        }
 
         // The corner flags are written into the data objects themselves. The first entry gets 1
         // and the last gets 2. A single-entry list gets only 1. Entries in between are drawn with

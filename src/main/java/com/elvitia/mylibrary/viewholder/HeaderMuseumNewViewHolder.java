@@ -65,7 +65,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
         binding.tvAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isFastDoubleClick()) {
+                if (DoubleClickUtil.isFastDoubleClick() || currentRecommend == null) {
                     return;
                 }
                 ARouter.getInstance().build(DeepLinkRouter.resolve(currentRecommend.getJumpAllUrl())).navigation(v.getContext());
@@ -76,7 +76,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
         binding.containerMuseum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isFastDoubleClick()) {
+                if (DoubleClickUtil.isFastDoubleClick() || currentRecommend == null) {
                     return;
                 }
                 ARouter.getInstance().build(DeepLinkRouter.resolve(currentRecommend.getJumpUrl())).navigation(v.getContext());
@@ -221,7 +221,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
                 public void onSuccess(List<ItemMuseumRecommend> resultData) {
 
                     // Only the first returned recommend is kept.
-                    fetchedRecommend = resultData.get(0);
+                    fetchedRecommend = resultData.isEmpty() ? null : resultData.get(0);
 
 
                 }
@@ -318,6 +318,7 @@ public class HeaderMuseumNewViewHolder extends RecyclerView.ViewHolder {
     public void stopAutoScroll() {
         binding.rvTop.stopAutoScroll();
         binding.rvBottom.stopAutoScroll();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

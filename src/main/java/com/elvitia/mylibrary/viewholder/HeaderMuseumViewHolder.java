@@ -272,7 +272,7 @@ public class HeaderMuseumViewHolder extends RecyclerView.ViewHolder {
             ImgoHttpParams params = new ImgoHttpParams();
             params.put("moduleId", headerData.getModuleId());
             taskStarter.request(
-                    TextUtils.isEmpty(headerData.getModuleExtras().getApiUrl()) ? ApiUrls.MUSEUM_RECOMMEND_URL : headerData.getModuleExtras().getApiUrl(),
+                    headerData.getModuleExtras() == null || TextUtils.isEmpty(headerData.getModuleExtras().getApiUrl()) ? ApiUrls.MUSEUM_RECOMMEND_URL : headerData.getModuleExtras().getApiUrl(),
                     params,
                     new ImgoHttpCallBack<List<ItemMuseumRecommend>>() {
                         @Override
@@ -285,7 +285,9 @@ public class HeaderMuseumViewHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onSuccess(List<ItemMuseumRecommend> resultData) {
-                            nextMuseum = resultData.get(0);
+                            if (!resultData.isEmpty()) {
+                                nextMuseum = resultData.get(0);
+                            }
                         }
                     });
         } catch (Exception e) {

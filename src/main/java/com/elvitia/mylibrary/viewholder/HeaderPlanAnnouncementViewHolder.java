@@ -74,9 +74,10 @@ public class HeaderPlanAnnouncementViewHolder extends RecyclerView.ViewHolder {
         this.headerData = headerRvData;
 
         List<ItemPlanAnnouncement> itemList = headerRvData.getDataPlanAnnouncement();
-        // An empty or null list returns before removeAllViews, leaving the previous announcements
-        // in place.
+        // An empty or null list clears the previous announcements and stops flipping.
         if (CollectionUtils.isEmpty(itemList)) {
+            binding.vf.stopFlipping();
+            binding.vf.removeAllViews();
             return;
         }
 
@@ -124,6 +125,7 @@ public class HeaderPlanAnnouncementViewHolder extends RecyclerView.ViewHolder {
             binding.vf.startFlipping();
         } else {
             binding.vf.stopFlipping();
+            reportAnnouncementShow(headerRvData, 0);
         }
     }
 

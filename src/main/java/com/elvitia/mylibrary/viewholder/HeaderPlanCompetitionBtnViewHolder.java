@@ -76,11 +76,15 @@ public class HeaderPlanCompetitionBtnViewHolder extends RecyclerView.ViewHolder 
     }
 
     public void bindData(HeaderRvData headerRvData) {
-        // headerData is assigned before the list check, so it can belong to a newer bind than
-        // competitionBtn.
+        // headerData is assigned before the list check; an empty list clears competitionBtn
+        // and the image.
         headerData = headerRvData;
         List<DataCompetitionBtn> dataCompetitionBtn = headerRvData.getDataCompetitionBtn();
-        if (CollectionUtils.a(dataCompetitionBtn)) return;
+        if (CollectionUtils.a(dataCompetitionBtn)) {
+            competitionBtn = null;
+            binding.iv.setImageDrawable(null);
+            return;
+        }
         competitionBtn = dataCompetitionBtn.get(0);
 
         ImageLoader2.loadUrlDefault(binding.getRoot().getContext(),competitionBtn.getContentImage(),binding.iv);

@@ -112,9 +112,13 @@ public class HeaderPlanHotRankViewHolder extends RecyclerView.ViewHolder {
     public void bindData(HeaderRvData headerRvData) {
         headerData = headerRvData;
         List<VideoActivityData> dataPlanHotRank = headerRvData.getDataPlanHotRank();
-        // The list check returns early here, so activityData and the adapter stay as they were
-        // from the earlier bind.
-        if (CollectionUtils.a(dataPlanHotRank)) return;
+        // When the list is empty, activityData is cleared and the rank list is hidden before
+        // returning.
+        if (CollectionUtils.a(dataPlanHotRank)) {
+            activityData = null;
+            bindHotRank(null);
+            return;
+        }
 
         activityData = dataPlanHotRank.get(0);
         VideoActivityData videoActivityData = activityData;
@@ -143,9 +147,10 @@ public class HeaderPlanHotRankViewHolder extends RecyclerView.ViewHolder {
             binding.tvRankTitle.setText(R.string.video_rank);
         }
 
-        // A null rankData forces the history title and hides the publish button. Nothing in this
-        // method makes the button visible again on a later bind.
+        // A null rankData forces the history title and hides the publish button. Non-null rankData
+        // shows the button again.
         if (rankData != null) {
+            binding.tvForumTopicPublish.setVisibility(View.VISIBLE);
             RankAdapter adapter = new RankAdapter(rankData, headerData);
             binding.rvRank.setAdapter(adapter);
             adapter.setOnHorizontalEndListener(new OnHorizontalEndListener() {

@@ -75,9 +75,11 @@ public class HeaderPlanPlaceholderViewHolder extends RecyclerView.ViewHolder {
     public void bind(HeaderRvData header) {
         moduleData = header;
         List<TilesDataBean> tiles = header.getDataPlanPlaceholder();
-        // An empty list keeps the tile and image from any earlier bind. Only the first tile is
+        // An empty list clears the tile and image from any earlier bind. Only the first tile is
         // ever used.
         if (CollectionUtils.isEmpty(tiles)) {
+            tile = null;
+            binding.iv.setImageDrawable(null);
             return;
         }
         tile = tiles.get(0);

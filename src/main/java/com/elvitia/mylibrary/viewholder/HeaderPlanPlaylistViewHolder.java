@@ -67,16 +67,19 @@ public class HeaderPlanPlaylistViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * headerData and taskStarter are stored before the early returns. On an empty list,
-     * planPlaylist, the adapter and the title keep what the previous bind set.
+     * headerData and taskStarter are stored before the early return. On an empty list or a null
+     * first entry, planPlaylist is cleared and the adapter and the title are reset.
      */
     public void bind(TaskRequestBuilder taskStarter, HeaderRvData headerRvData) {
         this.headerData = headerRvData;
         this.taskStarter = taskStarter;
         List<ItemPlanPlaylist> dataPlanPlaylist = headerRvData.getDataPlanPlaylist();
-        if (CollectionUtils.isEmpty(dataPlanPlaylist)) return;
-        planPlaylist = dataPlanPlaylist.get(0);
-        if (planPlaylist == null) return;
+        planPlaylist = CollectionUtils.isEmpty(dataPlanPlaylist) ? null : dataPlanPlaylist.get(0);
+        if (planPlaylist == null) {
+            binding.rvPlaylist.setAdapter(null);
+            binding.tvModuleTitle.setText("");
+            return;
+        }
         Context context = binding.getRoot().getContext();
 
         // A new adapter on every bind, built from the same list the click listener indexes into.

@@ -45,11 +45,11 @@ public class HeaderReadRecordViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         // Needs an earlier bind with a non-empty record list. Until then readRecord is null, and
-        // there is no catch here.
+        // a tap does nothing.
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtil.isFastDoubleClick()) return;
+                if (DoubleClickUtil.isFastDoubleClick() || readRecord == null) return;
                 ARouter.getInstance().build(DeepLinkRouter.resolve(readRecord.getJumpUrl())).navigation(v.getContext());
                 HeaderReadRecordViewHolder.triggerReport(HeaderReadRecordViewHolder.this, headerData);
             }

@@ -44,7 +44,9 @@ public class HistoryTopicBannerRightViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final HeaderRvData headerData, final List<TilesDataBean> tiles) {
         binding.rv.setHasFixedSize(true);
-        binding.rv.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(10.0F)));
+        if (binding.rv.getItemDecorationCount() == 0) {
+            binding.rv.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(10.0F)));
+        }
         binding.rv.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 2));
 
 

@@ -72,6 +72,7 @@ public class HistoryTopicViewHolder extends RecyclerView.ViewHolder {
                         headerData.getDataTiles().get(i).setSelect(true);
                         page1.add(headerData.getDataTiles().get(i));
                     } else {
+                        headerData.getDataTiles().get(i).setSelect(false);
                         page2.add(headerData.getDataTiles().get(i));
                     }
                 }

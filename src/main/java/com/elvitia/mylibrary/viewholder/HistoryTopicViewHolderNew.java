@@ -126,6 +126,7 @@ public class HistoryTopicViewHolderNew extends RecyclerView.ViewHolder {
                 tiles.add(headerData.getDataTiles().get(i));
             }
             binding.tvMore.setVisibility(View.VISIBLE);
+            binding.tvMore.setText(R.string.more);
         }
 
         binding.rv.setAdapter(adapter);

@@ -106,7 +106,7 @@ public class FeedbackActivityViewmodel extends BaseViewModel {
             }
             jsonObject.put("upImgIds", ids);
         }
-        if (logFileResults != null && !logFileResults.isEmpty()) {
+        if (logFileResults != null && !logFileResults.isEmpty() && logFileResults.valueAt(0) != null) {
             // Only one log file is uploaded, so the first entry is used.
             jsonObject.put("logFileId", logFileResults.valueAt(0).getId());
         }

@@ -108,8 +108,8 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
 
 
     /**
-     * Guards channel paging. Set in loadChannelPage and cleared only in that request's onComplete,
-     * so one channel page request runs at a time.
+     * Guards channel paging. Set in loadChannelPage and cleared in that request's onComplete, or
+     * just before it hands over to a repeated request, so one channel page request runs at a time.
      */
     public AtomicBoolean isLoadingPage = new AtomicBoolean(false);
 
@@ -231,6 +231,7 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
         isLoadingPage.set(true);
         final int mCurrentRequestPage = page;
         final AtomicBoolean cacheLoaded = new AtomicBoolean(false);
+        final AtomicBoolean handedOver = new AtomicBoolean(false);
         // 查询本地数据库，优先加载数据库缓存的数据
         if (needLoadDb && mCurrentRequestPage == 1) {
             CpuThreadPool.getInstance().execute(new Runnable() {
@@ -271,8 +272,10 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
                 // A reply with no contents posts null and leaves hasNext as it was.
                 if (moduleDataBeans != null && !CollectionUtils.isEmpty(moduleDataBeans.contents)) {
                     // 网络数据先于数据库缓存到达时，不再读库并重新请求
-                    if (page == 1 && !cacheLoaded.get() && needLoadDb) {
+                    if (mCurrentRequestPage == 1 && !cacheLoaded.get() && needLoadDb) {
                         Logger.log("HomeCollectionFragmentViewmodel", "网络数据先到");
+                        handedOver.set(true);
+                        isLoadingPage.set(false);
                         loadChannelPage(taskStarter, false, pageCode, channelId);
                         cacheLoaded.set(true);
                     } else {
@@ -286,7 +289,7 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
                         }
                         // Only page 1 is stored, so the database keeps the first page of each
                         // channel and later pages always come from the network.
-                        if (page == 1) {
+                        if (mCurrentRequestPage == 1) {
                             CpuThreadPool.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -305,9 +308,11 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
             public void onComplete(HttpResponseObject result, Object extra, Throwable throwable) {
                 setRequestInfo((HttpTraceObject) extra, result);
                 super.onComplete(result, extra, throwable);
-                // Cleared here and nowhere else. The next page can be requested only after this
-                // request completes.
-                isLoadingPage.set(false);
+                // Cleared here unless already handed over to a repeated request. The next page can
+                // be requested only after this request completes.
+                if (!handedOver.get()) {
+                    isLoadingPage.set(false);
+                }
             }
         });
     }
@@ -473,8 +478,12 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
                                             if (file != null && file.exists()) {
                                                 dataBean.setLocalImgPath(file.getAbsolutePath());
                                             }
+                                        } else {
+                                            dataBean.setLocalImgPath(cachedFile.getAbsolutePath());
                                         }
                                     }
+                                } else {
+                                    dataBean.setLocalImgPath(cachedFile.getAbsolutePath());
                                 }
                             }
                         });

@@ -132,12 +132,13 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
             @Override
             public void onResult(@Nullable ModuleDataBean resultData, int statusCode, int serverCode, @Nullable String serverMessage, @Nullable Throwable t) {
                 super.onResult(resultData, statusCode, serverCode, serverMessage, t);
-                // Runs for every failed request, including pages above 1, and posts to searchKey: an
-                // empty HomeDataBean when serverCode is 200, otherwise null.
+                // Runs for every failed request and posts to searchKey, or to searchMoreKey for pages
+                // above 1: an empty HomeDataBean when serverCode is 200, otherwise null.
+                String resultKey = page > 1 ? searchMoreKey : searchKey;
                 if (serverCode == 200){
-                    putValue(searchKey, new HomeDataBean());
+                    putValue(resultKey, new HomeDataBean());
                 } else {
-                    putValue(searchKey, null);
+                    putValue(resultKey, null);
                 }
             }
 

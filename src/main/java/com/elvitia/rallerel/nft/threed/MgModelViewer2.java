@@ -193,8 +193,11 @@ public class MgModelViewer2 implements LifecycleObserver, IModelController {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        // Posting to the front of the queue makes the release run ahead of work posted earlier,
-        // such as a pending reload. The container views are removed at once on the calling thread.
+        // Posting to the front of the queue makes the release run ahead of work posted earlier.
+        // A pending reload is cancelled first. The container views are removed at once on the calling thread.
+        if (reloadTask != null) {
+            EngineInstance.k().removeCallbacks(reloadTask);
+        }
         EngineInstance.k().postAtFrontOfQueue(this::releaseScene);
         container.removeAllViews();
         Log.i(MgModelViewer2.class.getSimpleName(), "onDestroy: Ikkyu");
@@ -246,7 +249,9 @@ public class MgModelViewer2 implements LifecycleObserver, IModelController {
             EngineInstance.k().postAtFrontOfQueue(new Runnable() {
                 @Override
                 public void run() {
-                    getSceneObjects().getObject(SceneObjectType.MODEL).setData(bytes);
+                    if (getSceneObjects().getObject(SceneObjectType.MODEL) != null) {
+                        getSceneObjects().getObject(SceneObjectType.MODEL).setData(bytes);
+                    }
                 }
             });
         }
@@ -266,6 +271,7 @@ public class MgModelViewer2 implements LifecycleObserver, IModelController {
         reloadTask = new Runnable() {
             @Override
             public void run() {
+                final Runnable task = this;
                 // stopRendering clears loading. A task still waiting out its delay then exits
                 // without building a model.
                 if (!loading) {
@@ -309,11 +315,16 @@ public class MgModelViewer2 implements LifecycleObserver, IModelController {
 
                     @Override
                     public void onComplete() {
+                        boolean current = reloadTask == task;
                         if (controlListener != null) {
                             controlListener.onExitCleanMode();
-                            reloadTask = null;
+                            if (current) {
+                                reloadTask = null;
+                            }
                         }
-                        loading = false;
+                        if (current) {
+                            loading = false;
+                        }
                         //开始播放动画
                         sceneObjects.handleAction(SceneObjectType.MODEL, Action.START_ANIMATION);
                         //开始播放模型动画

@@ -189,6 +189,8 @@ class NftModelLayout @JvmOverloads constructor(
     override fun releaseData() {
         loadingAnimHelper?.stopAnimation()
         modelViewer?.releaseData()
+        modelViewer?.let { lifecycleOwnerRef?.get()?.lifecycle?.removeObserver(it) }
+        lifecycleOwnerRef = null
         postLoadingState(false)
         modelViewer = null
         callback = null
@@ -368,15 +370,15 @@ class NftModelLayout @JvmOverloads constructor(
                             }
                             retryCount++
                             Logger.debug("IKKYU", "Retry ...")
-                            // The retried bytes go to setModelBytes directly, without passing the
-                            // url check or this listener.
+                            // The retried bytes pass the same url check and this listener.
                             NftThreeDModelLoader.loader.download(
                                 context, data.url
-                            ) { successValue2, _, _, _, byteArray2 ->
+                            ) { successValue2, path2, _, url2, byteArray2 ->
                                 if (successValue2)
-                                    modelViewer?.setModelBytes(byteArray2)
+                                    loadModelFile(path2, url2, byteArray2, this)
                                 else {
                                     Logger.debug("IKKYU", "File not Found.")
+                                    hideLoading()
                                 }
                             }
                         }
@@ -390,6 +392,7 @@ class NftModelLayout @JvmOverloads constructor(
             } else {
                 reportLoadError(url, path, data)
                 Logger.debug("IKKYU", "File not Found.")
+                hideLoading()
             }
         }
 
@@ -509,7 +512,7 @@ class NftModelLayout @JvmOverloads constructor(
             if (!state) {
                 loadingAnimHelper?.stopAnimation()
             } else {
-                loadingAnimHelper?.pauseAnimation()
+                loadingAnimHelper?.startAnimation()
             }
             viewBinding.loading.visibility = if (state) VISIBLE else GONE
         }

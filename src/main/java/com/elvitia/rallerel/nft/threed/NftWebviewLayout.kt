@@ -42,8 +42,8 @@ class NftWebviewLayout : FrameLayout, VideoController {
         this.post {
             // 在链接后追加当前测量高度
             val height = measuredHeight
-            // The whole pair is encoded, so '=' is escaped too: height 800 gives "height%3D800".
-            val result = URLEncoder.encode("height=$height", "UTF-8")
+            // Only the value is encoded, so '=' stays as is: height 800 gives "height=800".
+            val result = "height=" + URLEncoder.encode("$height", "UTF-8")
             // The "&" joiner expects data.link to already carry a query string.
             mViewBinding.webview.loadUrl("${data.url}&$result")
         }

@@ -51,8 +51,9 @@ public abstract class ARAnimation {
         if (animator.isPaused()) {
             animator.resume();
         } else if (!animator.isStarted()) {
+            float progress = currentProgress;
             animator.start();
-            animator.setCurrentFraction(currentProgress);
+            animator.setCurrentFraction(progress);
         }
     }
 

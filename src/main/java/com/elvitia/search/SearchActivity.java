@@ -183,7 +183,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                     elementId = "user_input_search";
                     elementContent = "用户输入搜索";
                     performSearch();
-                    reportSearch("shubo_search");
+                    if (!TextUtils.isEmpty(viewBinding.etSearch.getText().toString().trim())) {
+                        reportSearch("shubo_search");
+                    }
                     return true;
                 }
                 return false;
@@ -201,7 +203,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 elementId = "user_input_search";
                 elementContent = "用户输入搜索";
                 performSearch();
-                reportSearch("shubo_search");
+                if (!TextUtils.isEmpty(viewBinding.etSearch.getText().toString().trim())) {
+                    reportSearch("shubo_search");
+                }
             }
         });
 
@@ -279,6 +283,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                         // suggestion panel.
                         textChangeEnabled = false;
                         viewBinding.etSearch.setText(item.getSearchHistory());
+                        currentText = viewBinding.etSearch.getText().toString();
+                        viewBinding.ivClear.setVisibility(!TextUtils.isEmpty(currentText) ? View.VISIBLE : View.GONE);
+                        viewBinding.tvSearch.setTextColor(SearchActivity.this.getResources().getColor(!TextUtils.isEmpty(currentText) ? R.color.color_000000 : R.color.color_000000_40));
                         elementId = "history_search";
                         elementContent = "历史搜索";
                         performSearch();
@@ -470,6 +477,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 return;
             }
             hideKeyboard(viewBinding.etSearch);
+            removeHandlerMessages(MSG_SEARCH);
             // keyword must be set before initTabs and before reportSearch, which returns early
             // while it is empty.
             this.keyword = key;

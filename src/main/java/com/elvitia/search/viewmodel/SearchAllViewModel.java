@@ -22,6 +22,7 @@ public class SearchAllViewModel extends SearchBaseViewModel {
   public boolean hasMore = true;
   public String keyword;
   public boolean loading = false;
+  private int requestSeq = 0;
 
   @Override
   public void handleIntent(IntentData intent) {
@@ -29,12 +30,15 @@ public class SearchAllViewModel extends SearchBaseViewModel {
   }
 
   /**
-   * A new keyword resets page to 0, so the next request asks for page 1. If a request is still
-   * loading, nothing is sent, but page and keyword are already reset.
+   * A new keyword resets page to 0, so the next request asks for page 1. A request still
+   * loading for the previous keyword is superseded and its results are ignored.
    */
   public void search(TaskRequestBuilder taskStarter, String key) {
     page = 0;
+    hasMore = true;
     this.keyword = key;
+    requestSeq++;
+    loading = false;
     requestPage(taskStarter);
   }
 
@@ -47,6 +51,7 @@ public class SearchAllViewModel extends SearchBaseViewModel {
       return;
     }
     loading = true;
+    final int seq = requestSeq;
     ImgoHttpParams params = new ImgoHttpParams();
     params.put("q", keyword);
     // Pre-increment: the first call sends page 1, and page then holds the last requested number.
@@ -56,12 +61,18 @@ public class SearchAllViewModel extends SearchBaseViewModel {
       public void onResult(@Nullable SearchAllEntity resultData, int httpStatus, int code, @Nullable String info, @Nullable Throwable e) {
         // Whenever the base class calls this, paging ends and null is posted to KEY_SEARCH.
         super.onResult(resultData, httpStatus, code, info, e);
+        if (seq != requestSeq) {
+          return;
+        }
         hasMore = false;
         putValue(KEY_SEARCH, null);
       }
 
       @Override
       public void onSuccess(SearchAllEntity entityBean) {
+        if (seq != requestSeq) {
+          return;
+        }
         // An empty or null result ends paging but is still posted as is, so observers may receive
         // null.
         if (entityBean == null || entityBean.list == null || entityBean.list.isEmpty()) {
@@ -78,7 +89,9 @@ public class SearchAllViewModel extends SearchBaseViewModel {
         super.onComplete(result, extra, throwable);
         // loading is cleared only after the base onComplete, so a request started from within it
         // is dropped.
-        loading = false;
+        if (seq == requestSeq) {
+          loading = false;
+        }
       }
     });
   }

@@ -22,6 +22,7 @@ public class SearchImageViewModel extends SearchBaseViewModel {
   public boolean hasMore = true;
   public String keyword;
   public boolean loading = false;
+  private int requestSeq = 0;
 
   @Override
   public void handleIntent(IntentData intent) {
@@ -30,12 +31,13 @@ public class SearchImageViewModel extends SearchBaseViewModel {
 
 
   /**
-   * A new keyword resets page to 0, so the next request asks for page 1. If a request is loading,
-   * nothing is sent, though page and keyword have already changed.
+   * A new keyword resets page to 0, so the next request asks for page 1. A request still loading
+   * is superseded, and its results are ignored.
    */
   public void search(TaskRequestBuilder taskStarter, String key) {
     page = 0;
     this.keyword = key;
+    loading = false;
     requestPage(taskStarter);
   }
 
@@ -43,11 +45,12 @@ public class SearchImageViewModel extends SearchBaseViewModel {
     if (mTaskStarter == null) {
       return;
     }
-    // loading blocks overlapping requests until onComplete clears it.
+    // loading blocks overlapping requests until onComplete or a new search clears it.
     if (loading) { // 防止连续刷新
       return;
     }
     loading = true;
+    final int seq = ++requestSeq;
     ImgoHttpParams params = new ImgoHttpParams();
     params.put("q", keyword);
     // Pre-increment: the first call sends page 1.
@@ -57,6 +60,9 @@ public class SearchImageViewModel extends SearchBaseViewModel {
       public void onResult(@Nullable SearchFeedEntity resultData, int httpStatus, int code, @Nullable String info, @Nullable Throwable e) {
         // Whenever the base class calls this, paging ends and null is posted to KEY_SEARCH.
         super.onResult(resultData, httpStatus, code, info, e);
+        if (seq != requestSeq) {
+          return;
+        }
         hasMore = false;
         putValue(KEY_SEARCH, null);
       }
@@ -65,6 +71,9 @@ public class SearchImageViewModel extends SearchBaseViewModel {
       public void onSuccess(SearchFeedEntity dataBean) {
         // A null or empty page ends paging and posts null. Otherwise the server's hasNext decides
         // whether more pages are requested.
+        if (seq != requestSeq) {
+          return;
+        }
         if (dataBean == null || dataBean.contents == null || dataBean.contents.isEmpty()) {
           hasMore = false;
           putValue(KEY_SEARCH, null);
@@ -79,7 +88,9 @@ public class SearchImageViewModel extends SearchBaseViewModel {
         setRequestInfo((HttpTraceObject) extra, result);
         super.onComplete(result, extra, throwable);
         // Cleared only after the base onComplete, so a request started from within it is dropped.
-        loading = false;
+        if (seq == requestSeq) {
+          loading = false;
+        }
       }
     });
   }

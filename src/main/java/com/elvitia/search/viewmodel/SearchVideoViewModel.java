@@ -22,6 +22,7 @@ public class SearchVideoViewModel extends SearchBaseViewModel {
   public boolean hasMore = true;
   public String keyword;
   public boolean loading = false;
+  private int searchSeq = 0;
 
   @Override
   public void handleIntent(IntentData intent) {
@@ -30,12 +31,14 @@ public class SearchVideoViewModel extends SearchBaseViewModel {
 
 
   /**
-   * A new keyword resets page to 0, so the next request asks for page 1. If a request is loading,
-   * nothing is sent, though page and keyword have already changed.
+   * A new keyword resets page to 0, so the next request asks for page 1. A request still loading
+   * for an earlier search is superseded and its results are ignored.
    */
   public void search(TaskRequestBuilder taskStarter, String key) {
     page = 0;
     this.keyword = key;
+    searchSeq++;
+    loading = false;
     requestPage(taskStarter);
   }
 
@@ -48,6 +51,7 @@ public class SearchVideoViewModel extends SearchBaseViewModel {
       return;
     }
     loading = true;
+    final int seq = searchSeq;
 
     ImgoHttpParams params = new ImgoHttpParams();
     params.put("q", keyword);
@@ -56,8 +60,11 @@ public class SearchVideoViewModel extends SearchBaseViewModel {
     mTaskStarter.request(ApiUrls.SEARCH_VIDEO, params, new ImgoHttpCallBack<SearchFeedEntity>() {
       @Override
       public void onResult(@Nullable SearchFeedEntity resultData, int httpStatus, int code, @Nullable String info, @Nullable Throwable e) {
-        // Whenever the base class calls this, paging ends and null is posted to KEY_SEARCH.
+        // Whenever the base class calls this for the current search, paging ends and null is posted to KEY_SEARCH.
         super.onResult(resultData, httpStatus, code, info, e);
+        if (seq != searchSeq) {
+          return;
+        }
         hasMore = false;
         putValue(KEY_SEARCH, null);
       }
@@ -66,6 +73,9 @@ public class SearchVideoViewModel extends SearchBaseViewModel {
       public void onSuccess(SearchFeedEntity dataBean) {
         // A null or empty page ends paging and posts null. Otherwise hasNext from the server
         // controls further paging.
+        if (seq != searchSeq) {
+          return;
+        }
         if (dataBean == null || dataBean.contents == null
           || dataBean.contents.isEmpty()) {
           hasMore = false;
@@ -81,7 +91,9 @@ public class SearchVideoViewModel extends SearchBaseViewModel {
         setRequestInfo((HttpTraceObject) extra, result);
         super.onComplete(result, extra, throwable);
         // Cleared only after the base onComplete, so a request started from within it is dropped.
-        loading = false;
+        if (seq == searchSeq) {
+          loading = false;
+        }
       }
     });
   }

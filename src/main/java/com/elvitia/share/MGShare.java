@@ -465,7 +465,12 @@ public class MGShare extends DialogFragment {
 
     @Override
     public void dismissAllowingStateLoss() {
+        // When a dialog exists, onDismiss notifies the listener itself.
+        boolean hasDialog = getDialog() != null;
         super.dismissAllowingStateLoss();
+        if (hasDialog) {
+            return;
+        }
         // Listener callbacks always run on the main thread. This method is also reached from
         // worker threads in the save-then-share QQ paths and in shareGif.
         if (ThreadManager.checkMainThread()) {
@@ -904,10 +909,11 @@ public class MGShare extends DialogFragment {
      */
     public final boolean shareDirectByPlatform(String platform, ShareInfo shareInfo, Bitmap bitmap) {
         // Returns false without dismissing when the platform is empty, shareInfo is null or there
-        // is no JS direct info. Once past that check, a false result (unknown platform, no
-        // mini-program entry for it, or a failed share) also dismisses the dialog before
-        // returning.
+        // is no JS direct info. Once past that check, a failed share also dismisses the dialog
+        // before returning; an unknown platform or no mini-program entry for it returns false
+        // without dismissing, so the caller can fall back.
         boolean result = false;
+        boolean attempted = false;
         if (TextUtils.isEmpty(platform) || shareInfo == null || shareInfo.mJsDirectShareInfo == null) {
             return false;
         }
@@ -916,6 +922,7 @@ public class MGShare extends DialogFragment {
             case "wechat":
                 //  微信分享
                 if (null != jsInfo.miniWX) {
+                    attempted = true;
                     //  微信小程序链接分享
                     result = ShareHelper.shareWxMiniApp(activity,
                             shareInfo.title,
@@ -928,6 +935,7 @@ public class MGShare extends DialogFragment {
             case "qq":
                 //  qq分享
                 if (null != jsInfo.miniQQ) {
+                    attempted = true;
                     //  小程序有icon时优先使用小程序icon
                     String icon = shareInfo.img;
                     if (!TextUtils.isEmpty(jsInfo.miniQQ.shareIcon)) {
@@ -940,6 +948,7 @@ public class MGShare extends DialogFragment {
             case "qzone":
                 //  qq空间分享
                 if (null != jsInfo.miniQQZone) {
+                    attempted = true;
                     //  小程序有icon时优先使用小程序icon
                     String icon = shareInfo.img;
                     if (!TextUtils.isEmpty(jsInfo.miniQQZone.shareIcon)) {
@@ -950,7 +959,7 @@ public class MGShare extends DialogFragment {
                 }
                 break;
         }
-        if (!result) {
+        if (!result && attempted) {
             dismissAllowingStateLoss();
         }
         return result;
@@ -1167,7 +1176,9 @@ public class MGShare extends DialogFragment {
                             showShareFailed();
                             return;
                         }
-                        shareWithPlatformApi(activity, "qq", shareInfo, null);
+                        if (!shareWithPlatformApi(activity, "qq", shareInfo, null)) {
+                            dismissAllowingStateLoss();
+                        }
                     } else {
                         if (TextUtils.isEmpty(shareInfo.title) || TextUtils.isEmpty(shareInfo.url)) {
                             showShareFailed();

@@ -939,10 +939,11 @@ public class MGShareActivity extends DialogFragment {
 
     @Override
     public void dismissAllowingStateLoss() {
+        boolean noDialog = getDialog() == null;
         super.dismissAllowingStateLoss();
-        // shareAsImage is called here and again in onDismiss. A dismiss through this method
-        // reaches it on both paths while the callback is still set.
-        if (shareCallback != null && getActivity() != null) {
+        // shareAsImage is called here only when no dialog exists yet, because onDismiss is then
+        // never reached. Every other close reaches it once, through onDismiss.
+        if (noDialog && shareCallback != null && getActivity() != null) {
             shareCallback.shareAsImage(getActivity(), shareInfo);
         }
     }

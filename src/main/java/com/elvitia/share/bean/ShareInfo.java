@@ -436,15 +436,19 @@ public class ShareInfo implements Parcelable, Cloneable {
         dest.writeByte(this.isVertical ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isPosterShare ? (byte) 1 : (byte) 0);
         // marks whether a bitmap follows, so the reader stays aligned
+        int bitmapStart = dest.dataPosition();
         dest.writeByte(bitmapImg != null ? (byte) 1 : (byte) 0);
-        // If writing the bitmap fails, the error is only logged and the remaining strings are
-        // still written.
+        // If writing the bitmap fails, the error is logged, the partial data is dropped and the
+        // marker is rewritten as 0 before the remaining strings are written.
         try {
             if (bitmapImg != null){
                 bitmapImg.writeToParcel(dest, flags);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            dest.setDataSize(bitmapStart);
+            dest.setDataPosition(bitmapStart);
+            dest.writeByte((byte) 0);
         }
 
         dest.writeString(this.reportParams);

@@ -31,6 +31,8 @@ public class AntiqueStoryViewModel extends BaseViewModel {
 
     public boolean loading = false;
 
+    private int requestGeneration = 0;
+
     @Override
     public void handleIntent(IntentData intent) {
 
@@ -38,29 +40,36 @@ public class AntiqueStoryViewModel extends BaseViewModel {
 
     public void reloadCollection(TaskRequestBuilder taskStarter, String collectionId) {
         // The counter is reset to 0 so the next request asks for page 1. If a request is still
-        // loading, only this reset and the new id take effect.
+        // loading, its result is discarded and the new collection is requested when it completes.
         page = 0;
+        requestGeneration++;
         this.collectionId = collectionId;
         loadNextPage(taskStarter);
     }
 
-    public void loadNextPage(TaskRequestBuilder taskStarter) {
+    public void loadNextPage(final TaskRequestBuilder taskStarter) {
         // Only one request runs at a time. The flag is cleared only in onComplete.
         if (loading) return;
         loading = true;
         HttpParams localHttpParams = new ImgoHttpParams();
         localHttpParams.put("page", ++page);
         localHttpParams.put("collectionId", collectionId);
+        final int generation = requestGeneration;
         taskStarter.request(ApiUrls.ANTIQUE_STORY_FEED_LIST, localHttpParams, new ImgoHttpCallBack<AntiqueStoryFeedListBean>() {
+            private boolean succeeded = false;
+
             @Override
             public void onResult(@Nullable AntiqueStoryFeedListBean data, int responseHttpStatus, int errorCode, @Nullable String stringData, @Nullable Throwable exception) {
                 super.onResult(data, responseHttpStatus, errorCode, stringData, exception);
+                if (generation != requestGeneration) return;
                 // Publishes null when no data arrives, so observers also learn of failed requests.
                 putValue(FEED_LIST_KEY, data == null ? null : data.contents);
             }
 
             @Override
             public void onSuccess(AntiqueStoryFeedListBean result) {
+                if (generation != requestGeneration) return;
+                succeeded = true;
                 feedList = result;
                 hasNext = result.hasNext;
                 putValue(FEED_LIST_KEY, result.contents);
@@ -72,6 +81,11 @@ public class AntiqueStoryViewModel extends BaseViewModel {
                 setRequestInfo((HttpTraceObject) jsonEntity, response);
                 super.onComplete(response, jsonEntity, throwable);
                 loading = false;
+                if (generation != requestGeneration) {
+                    loadNextPage(taskStarter);
+                } else if (!succeeded) {
+                    page--;
+                }
             }
         });
     }

@@ -40,6 +40,7 @@ import com.cyvenor.support.permission.tip.PermissionTipModel;
 
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -167,7 +168,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         this.registerJsHandlers();
@@ -331,7 +332,11 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                     if(request.getResources() != null && request.getResources().length != 0) {
                         String resource = request.getResources()[0];
                         PermissionChecker2 permissionManager = (PermissionChecker2)ServiceFactory.create(AppContext.get(), 4);
-                        if(!resource.equals("android.webkit.resource.AUDIO_CAPTURE")) {
+                        boolean needsCamera = Arrays.asList(request.getResources()).contains("android.webkit.resource.VIDEO_CAPTURE");
+                        boolean needsAudio = Arrays.asList(request.getResources()).contains("android.webkit.resource.AUDIO_CAPTURE");
+                        if(needsCamera && !permissionManager.hasPermission(ImgoWebView.this.activity, "android.permission.CAMERA")) {
+                            request.deny();
+                        } else if(!needsAudio) {
                             request.grant(request.getResources());
                         } else if(permissionManager.hasPermission(ImgoWebView.this.activity, "android.permission.RECORD_AUDIO")) {
                             request.grant(request.getResources());

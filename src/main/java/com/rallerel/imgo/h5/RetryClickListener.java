@@ -30,7 +30,7 @@ public class RetryClickListener implements View.OnClickListener{
         webView.reload();
         client.getErrorView().setVisibility(View.GONE);
         if(!TextUtils.equals("com.velrelor.shanhai.StoreFragment", client.fragment.getClass().getName())) {
-            ((LayoutWebviewFragmentBinding) WebViewFragment.bindingForRetry(client.fragment)).layoutWebTitle.getRoot().setVisibility(View.GONE);
+            ((LayoutWebviewFragmentBinding) WebViewFragment.bindingForRetry(client.fragment)).layoutWebTitle.getRoot().setVisibility(WebViewFragment.isHideNavBar(client.fragment) ? View.GONE : View.VISIBLE);
             WebViewFragment.applyImmersiveStatusBar(client.fragment.getActivity(), WebViewFragment.isHideNavBar(client.fragment));
         }
     }

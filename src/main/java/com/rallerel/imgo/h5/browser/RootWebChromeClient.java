@@ -313,8 +313,8 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
             imageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             File photo = new File(Environment.getExternalStorageDirectory().getPath() + "/" + filename + ".jpg");
-            if (!photo.exists()) {
-                if (!photo.mkdir()) {
+            if (!photo.getParentFile().exists()) {
+                if (!photo.getParentFile().mkdirs()) {
                     return;
                 }
             }
@@ -601,7 +601,13 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
                                 public void onClick(DialogInterface dialog, int which) {
                                     result.cancel();
                                 }
-                            });
+                            })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            result.cancel();
+                        }
+                    });
             builder.create().show();
         }
         return true;
@@ -653,9 +659,9 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
 
     /**
      * The callback is stored first so every branch can complete it. Image or video with capture
-     * goes to the camera flows, and audio with capture starts nothing. Everything else opens the
-     * system chooser under request code 5, which handleActivityResult answers. Returning true
-     * tells WebView the callback will be used.
+     * goes to the camera flows, and audio with capture is answered at once with no file.
+     * Everything else opens the system chooser under request code 5, which handleActivityResult
+     * answers. Returning true tells WebView the callback will be used.
      */
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -670,7 +676,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         } else if (isConstain(acceptTypes, "video") && isCaptureEnabled) {
             checkVideoPermission();
         } else if (isConstain(acceptTypes, "audio") && isCaptureEnabled) {
-
+            releaseTakePic();
         } else {
             Intent intent = fileChooserParams.createIntent();
             IntentLauncher.startActivityForResult(activity, Intent.createChooser(intent, mContext.getString(R.string.choose_upload)), 5);
@@ -691,8 +697,10 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
     public void openFileChooser(ValueCallback<Uri> valueCallback, @NonNull String acceptType) {
         mUploadHandler = new FileUploadHandler((Activity) mContext);
         if (acceptType.contains("image")) {
+            mUploadMessage = valueCallback;
             checkCameraPermission();
         } else if (acceptType.contains("video")) {
+            mUploadMessage = valueCallback;
             checkVideoPermission();
         } else if (acceptType.contains("audio")) {
 
@@ -708,15 +716,16 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
     public void openFileChooser(ValueCallback<Uri> valueCallback, @NonNull String acceptType, String capture) {
         mUploadHandler = new FileUploadHandler((Activity) mContext);
         if (acceptType.contains("image") && !TextUtils.isEmpty(capture)) {
+            mUploadMessage = valueCallback;
             checkCameraPermission();
         } else if (acceptType.contains("video") && !TextUtils.isEmpty(capture)) {
+            mUploadMessage = valueCallback;
             checkVideoPermission();
         } else if (acceptType.contains("audio") && !TextUtils.isEmpty(capture)) {
 
         } else {
             mUploadHandler.uploadFile(valueCallback, acceptType, capture);
         }
-        mUploadHandler.uploadFile(valueCallback, acceptType, capture);
         Logger.log(TAG, "openFileChooser: 4.1+");
     }
 

@@ -110,6 +110,7 @@ public class RootWebViewClient extends BridgeWebViewClient implements NoProguard
             return;
         }
         if (((Activity) mContext).isDestroyed() || ((Activity) mContext).isFinishing()) {
+            handler.cancel();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

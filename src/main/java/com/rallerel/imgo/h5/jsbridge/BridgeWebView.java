@@ -369,9 +369,10 @@ public class BridgeWebView extends WebView implements RequestSender {
      */
     public void dispatchToJs(BridgeMessage message) {
         String messageJson = message.toJson();
-        // 对json中的反斜杠和双引号进行转义
+        // 对json中的反斜杠、双引号和单引号进行转义
         messageJson = messageJson.replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2");
         messageJson = messageJson.replaceAll("(?<=[^\\\\])(\")", "\\\\\"");
+        messageJson = messageJson.replace("'", "\\'");
         final String javascriptCommand = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');", messageJson);
 
         // 必须要在ui线程中调用

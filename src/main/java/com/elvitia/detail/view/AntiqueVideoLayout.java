@@ -262,8 +262,12 @@ public class AntiqueVideoLayout extends FrameLayout {
   }
 
   private void startPlayback() {
-    // Restarts the existing task with its existing config. This needs a prior startPlayer, because
-    // videoPlayer and playConfig are only created there.
+    // Restarts the existing task with its existing config. Without a task, for example after a new
+    // URL was bound, a new one is started through startPlayer.
+    if (videoPlayer == null) {
+      startPlayer();
+      return;
+    }
     videoPlayer.startTask(playConfig);
     removeRetryView();
     setLoadingVisible(true);

@@ -420,7 +420,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
             if (videoView != null) {
                 // The error URL is appended, so errorMsg accumulates across errors until a new
                 // start clears it.
-                errorMsg += "_ErrorUrl_" + videoView.getErrorUrl() + "/n";
+                errorMsg += "_ErrorUrl_" + videoView.getErrorUrl() + "\n";
             }
             Logger.debug(getLogTag(), StringChecks.callbackLog(CALLBACK_TAG,
                     "onError", "IN.what:" + what, ",extra:" + extra, ",coretype:mgtv",

@@ -1246,7 +1246,7 @@ public class SuperPlayerView extends FrameLayout {
             if (videoView != null) {
                 // The error URL is appended to errorMsg. getErrorMsg later replaces this text with
                 // the core's own message whenever a core exists.
-                appendErrorMsg(SuperPlayerView.this, "_ErrorUrl_" + videoView.getErrorUrl() + "/n");
+                appendErrorMsg(SuperPlayerView.this, "_ErrorUrl_" + videoView.getErrorUrl() + "\n");
             }
             LogUtils.debug(getLogTag(), LogFormatter.formatCallback(LOG_MODULE, "onError", "IN.what:" + what, ",extra:" + extra, ",coretype:" + "mgtv", ",errorMsg:" + getErrorMsgOf(SuperPlayerView.this)));
             if (ticker != null) {

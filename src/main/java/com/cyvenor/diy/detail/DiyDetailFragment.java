@@ -414,17 +414,22 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
         if (TextUtils.isEmpty(id)) {
             return;
         }
+        final DiyContentBean requested = (DiyContentBean) feedAdapter.getData().get(currentItemIndex);
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("id", id);
         getRequestHelper().request(LoginChecker.DIY_DETAIL, params, new ImgoHttpCallBack<DiyContentBean>() {
             @Override
             public void success(DiyContentBean detailBean) {
-                final DiyContentBean bean = ((DiyContentBean) (feedAdapter.getData().get(currentItemIndex)));
+                int index = feedAdapter.getData().indexOf(requested);
+                if (index < 0) {
+                    return;
+                }
+                final DiyContentBean bean = ((DiyContentBean) (feedAdapter.getData().get(index)));
                 // Only like flag, like count and follow status are taken from the response.
                 bean.setUp(detailBean.getIsUp());
                 bean.setUpCount(detailBean.getUpCount());
                 bean.setFollowStatus(detailBean.getFollowStatus());
-                feedAdapter.refreshItem(currentItemIndex, bean);
+                feedAdapter.refreshItem(index, bean);
             }
         });
         // The flag is cleared when the request is sent, not on success, so each return from a

@@ -148,14 +148,15 @@ public class PlaylistDetailChapterTopViewHolder extends RecyclerView.ViewHolder 
             binding.ivTitle.setVisibility(View.VISIBLE);
         }
 
-        // An unparsable color is ignored, leaving the background from the previous bind. An empty
-        // color resets both views to opaque white.
+        // An empty or unparsable color resets both views to opaque white, so the background from
+        // the previous bind does not remain.
         if (!TextUtils.isEmpty(playlistWorksDTO.getChapterColor())) {
             try {
                 binding.vTitle.setBackgroundColor(Color.parseColor(playlistWorksDTO.getChapterColor()));
                 binding.rlBg.setBackgroundColor(Color.parseColor(playlistWorksDTO.getChapterColor()));
             } catch (Exception e) {
-
+                binding.vTitle.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
+                binding.rlBg.setBackgroundColor(Color.parseColor("#FFFFFFFF"));
             }
         } else {
             binding.vTitle.setBackgroundColor(Color.parseColor("#FFFFFFFF"));

@@ -98,9 +98,11 @@ public class HorizontalRecyclerView extends RecyclerView implements SelectionLis
                 showData.setMod_position(String.valueOf(modP));
                 showData.setItem_pos(String.valueOf(item));
                 reportItems.add(showData);
-                // Entries are marked reported even when isShow is false, in which case no report
-                // is sent.
-                feedsData.setReport(true);
+                // Entries are marked reported only when isShow is true, as only then a report is
+                // sent.
+                if (isShow) {
+                    feedsData.setReport(true);
+                }
             }
             // Nothing is sent when every position was invalid, a footer, or already reported.
             if (reportItems.isEmpty()) {

@@ -83,8 +83,8 @@ public class HorizontalAuthorRecyclerView extends RecyclerView implements Select
                 }
                 ItemPlanAuthor hotFeedsData = userInfoList.get(item);
                 // With isShow true, authors already marked reported are skipped, so each is
-                // reported once. With isShow false, nothing is filtered and items are still marked
-                // below, but no report is sent.
+                // reported once. With isShow false, nothing is filtered or marked, and no report is
+                // sent.
                 if (hotFeedsData.isReport() && filterMode) {
                     continue;
                 }
@@ -95,7 +95,9 @@ public class HorizontalAuthorRecyclerView extends RecyclerView implements Select
                 showData.setMod_position(String.valueOf(modP));
                 showData.setItem_pos(String.valueOf(item));
                 reportItems.add(showData);
-                hotFeedsData.setReport(true);
+                if (isShow) {
+                    hotFeedsData.setReport(true);
+                }
             }
             // Nothing is sent when every position was invalid or filtered out.
             if (reportItems.isEmpty()) {

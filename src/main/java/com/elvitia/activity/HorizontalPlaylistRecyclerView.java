@@ -76,8 +76,7 @@ public class HorizontalPlaylistRecyclerView extends RecyclerView implements Sele
                 }
                 PlaylistDTO feedsData = itemPlanVideos.get(item);
                 // With isShow true, already-reported playlists are skipped, so each is reported
-                // once. With isShow false, every valid item is marked reported below, yet nothing
-                // is sent.
+                // once. With isShow false, nothing is marked or sent.
                 if (feedsData.isReport() && filterMode) {
                     continue;
                 }
@@ -88,7 +87,9 @@ public class HorizontalPlaylistRecyclerView extends RecyclerView implements Sele
                 showData.setMod_position(String.valueOf(modP));
                 showData.setItem_pos(String.valueOf(item));
                 reportItems.add(showData);
-                feedsData.setReport(true);
+                if (isShow) {
+                    feedsData.setReport(true);
+                }
             }
             // No report goes out when every position was invalid or filtered.
             if (reportItems.isEmpty()) {

@@ -115,9 +115,11 @@ public class PlaylistDetailRecyclerView extends RecyclerView implements Selectio
                 showData.setChapter_id(worksDTO.getChapterId());
                 showData.setVideo_id(worksDTO.getVideoId());
                 reportItems.add(showData);
-                // Items are marked as reported even when show is false, so a later call with show
-                // true skips them.
-                worksDTO.setReport(true);
+                // Items are marked as reported only when show is true, as only then a report is
+                // sent.
+                if (show) {
+                    worksDTO.setReport(true);
+                }
             } else {
                 Log.w("ExposureReport", "Invalid position: " + position);
             }
@@ -125,7 +127,7 @@ public class PlaylistDetailRecyclerView extends RecyclerView implements Selectio
         if (reportItems.isEmpty()) {
             return;
         }
-        // When show is false nothing is sent, and the loop above has only updated report flags.
+        // When show is false nothing is sent.
         if (show) {
             EventTracker.reportShow(new ReportParams().add("page", "shubo_boDan")
                     .add("contents", EventTracker.toJsonFiltered(reportItems)));

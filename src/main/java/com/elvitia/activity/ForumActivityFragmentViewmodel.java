@@ -98,6 +98,12 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
         params.put("page", page);
         starter.request(url, params, new ImgoHttpCallBack<VideoActivityData>() {
             @Override
+            public void onResult(@Nullable VideoActivityData data, int status, int code, @Nullable String message, @Nullable Throwable extra) {
+                super.onResult(data, status, code, message, extra);
+                putValue(page == 1 ? KEY_ACTIVITY : KEY_ACTIVITY_MORE, null);
+            }
+
+            @Override
             public void onSuccess(VideoActivityData videoActivityData) {
                 // Each forum feed is wrapped as a type-1 FeedDataBean. If the contents list is
                 // null, videoFeedList is left untouched, but the data is still posted.

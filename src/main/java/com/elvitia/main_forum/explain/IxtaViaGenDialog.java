@@ -41,6 +41,9 @@ public class IxtaViaGenDialog extends BaseFragment<FragmentIxtaViaGenerateBindin
     DismissListener dismissListener;
     String antiqueId;
 
+    public IxtaViaGenDialog() {
+    }
+
     /**
      * antiId is used only as the artifact id in tracking events. The other constructor leaves it
      * null.

@@ -17,6 +17,7 @@ import com.elvitia.main_forum.image.ForumEditFragment;
 import com.elvitia.main_forum.image.ForumFollowFragment;
 import com.elvitia.main_forum.image.ForumImgDetailActivity;
 import com.elvitia.main_forum.image.ForumTopicActivity;
+import com.elvitia.main_forum.video.ui.FeedVideoMoreFragment;
 import com.elvitia.main_forum.video.ui.ForumPlayerActivity;
 import com.elvitia.mainforum.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -208,6 +209,18 @@ public class ForumListScreensTest {
         app.settle(1000);
         assertTrue(turned.getClass().getName(), turned instanceof OtherUserinfoActivity && !turned.isFinishing());
         ForumScreens.fragment(turned, ForumEditFragment.class, sheet -> sheet.isAdded());
+    }
+
+    /** A forum video, turned while its more sheet is open, comes back with the sheet. */
+    @Test
+    public void videoTurnedWithItsMoreSheetOpenComesBack() throws Exception {
+        app.open("/forum/forum_video?feedId=504");
+        ForumScreens.touch(app.findById(R.id.tv_feed_more));
+        app.settle(1000);
+        Activity turned = app.recreateTop();
+        app.settle(1000);
+        assertTrue(turned.getClass().getName(), turned instanceof ForumPlayerActivity && !turned.isFinishing());
+        ForumScreens.fragment(turned, FeedVideoMoreFragment.class, sheet -> sheet.isAdded());
     }
 
     private View tab(String title) {

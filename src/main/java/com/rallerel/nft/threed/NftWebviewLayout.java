@@ -88,9 +88,9 @@ public final class NftWebviewLayout extends FrameLayout implements INftViewer {
         post(
                 () -> {
                     try {
-                        // The whole pair is encoded, so '=' is escaped too: a height of 720 gives
-                        // "height%3D720".
-                        String eventValue = URLEncoder.encode("height="+getMeasuredHeight(),"UTF-8");
+                        // Only the value is encoded, so '=' stays as is: a height of 720 gives
+                        // "height=720".
+                        String eventValue = "height=" + URLEncoder.encode(String.valueOf(getMeasuredHeight()),"UTF-8");
                         viewBinding.webview.loadUrl(data.h()+"&"+eventValue);
                     } catch (UnsupportedEncodingException e) {
                         // UTF-8 is always supported by Java, so this cannot fire in practice.

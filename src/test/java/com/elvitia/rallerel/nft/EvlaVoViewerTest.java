@@ -107,6 +107,24 @@ public class EvlaVoViewerTest {
         assertEquals(View.VISIBLE, viewer.binding.threedViewer.findViewById(R.id.surfaceViewContainer).getVisibility());
     }
 
+    /** A collection whose model file can't be unpacked: the loading spinner goes away. */
+    @Test
+    public void loadingEndsWhenTheModelCannotBeUnpacked() throws Exception {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        AppContext.init(activity.getApplication());
+        String url = "https://assets.example/models/broken.zip";
+        File models = new File(EvlaVoHelper.INSTANCE.getModelDir(activity));
+        assertTrue(models.isDirectory() || models.mkdirs());
+        Files.write(new File(models, Md5Utils.md5(url) + ".zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        EvlaVoViewer viewer = new EvlaVoViewer(activity);
+        activity.setContentView(viewer);
+        viewer.loadModel(new NftData(NftActionType.Idle.INSTANCE, url,
+                new NftModelConfig(true, false, true), "#293E40", "a1"), activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        assertEquals(View.GONE, viewer.binding.threedViewer.findViewById(R.id.loading).getVisibility());
+    }
+
     /** Shows the viewer on the page and loads a model that was downloaded before. */
     private static void showModel(ComponentActivity activity, EvlaVoViewer viewer) throws Exception {
         AppContext.init(activity.getApplication());

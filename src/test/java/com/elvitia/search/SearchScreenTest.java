@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.elvitia.mylibrary.R;
@@ -56,6 +57,25 @@ public class SearchScreenTest {
         assertTrue(texts.contains("曾侯乙编钟"));
         assertFalse(String.join("|", texts), texts.contains("大克鼎"));
         assertTrue(screen.findViewById(R.id.iv_3d1).isShown());
+    }
+
+    /** A term searched before the last term's results came shows its own antiques, not the last term's. */
+    @Test
+    public void aTermSearchedWhileTheLastIsLoadingShowsItsOwnAntiques() throws Exception {
+        Activity screen = AppScreens.open(null, "/collection/antique_search", null);
+        AppScreens.settle(500);
+        assertTrue(search(screen, "编钟").contains("曾侯乙编钟"));
+        EditText field = screen.findViewById(R.id.et_search);
+        // "编钟" is searched again and "鼎" right after it, before the answer for "编钟" is handled.
+        field.setText("编钟");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.setText("鼎");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppScreens.settle(3000);
+
+        List<String> texts = AppScreens.texts(screen);
+        assertTrue(String.join("|", texts), texts.containsAll(List.of("后母戊鼎", "大克鼎")));
+        assertFalse(String.join("|", texts), texts.contains("曾侯乙编钟"));
     }
 
     @Test

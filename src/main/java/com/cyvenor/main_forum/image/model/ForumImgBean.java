@@ -65,7 +65,7 @@ public class ForumImgBean implements JsonInterface {
         }
         // Elapsed minutes round up, so 90 s ago gives 2. Under 60 shows minutes. Under 1440 shows
         // whole hours, truncated: 150 minutes gives 2小时前. Anything older shows MM-dd.
-        int minutes = (int) Math.ceil(((float) (TimeUtils.getCurrentTime() - time)) / 60000.0f);
+        int minutes = Math.max(0, (int) Math.ceil(((float) (TimeUtils.getCurrentTime() - time)) / 60000.0f));
         return minutes < 60 ? minutes + "分钟前" : minutes < 1440 ? (minutes / 60) + "小时前" : TimeUtils.formatTime(time, FORMAT_MD);
     }
 

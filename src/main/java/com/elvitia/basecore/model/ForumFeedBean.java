@@ -144,7 +144,7 @@ public class ForumFeedBean implements JsonInterface {
         }
         // Elapsed minutes, rounded up. For example, 90 seconds ago gives ceil(1.5) = 2. A time
         // equal to now gives 0.
-        int subTime = (int) Math.ceil((TimeUtils2.now() - time) / (60f * 1000f));
+        int subTime = Math.max(0, (int) Math.ceil((TimeUtils2.now() - time) / (60f * 1000f)));
         int defaultTime = 60;
         // Under 60 minutes the text is minutes.
         if (subTime < defaultTime) {

@@ -266,7 +266,7 @@ public class ForumImgBean implements JsonInterface {
         // Minutes are rounded up: 30 seconds ago gives 1, and exactly now gives 0. From 60 minutes
         // the hour count uses integer division, so 90 minutes gives 1 hour and 150 minutes gives
         // 2. From 1440 minutes the month-day form is used.
-        int allMinute = (int) Math.ceil((float) (TimeUtils2.now() - time) / (1000 * 60));
+        int allMinute = Math.max(0, (int) Math.ceil((float) (TimeUtils2.now() - time) / (1000 * 60)));
         if (allMinute < 60) {
             return allMinute + "分钟前";
         }

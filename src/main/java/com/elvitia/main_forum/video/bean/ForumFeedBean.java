@@ -60,7 +60,7 @@ public class ForumFeedBean extends FeedItem {
 			// Minutes are rounded up. For example, 30 seconds ago shows 1分钟前 and 90 seconds ago
 			// (1.5 minutes) shows 2分钟前.
 			float min = (TimeUtils2.now() -  timeStamp) / 60000f;
-			int value = (int) Math.ceil(min);
+			int value = Math.max(0, (int) Math.ceil(min));
 			if (value < 60) {
 				return value + "分钟前";
 			} else if (value < 60 * 24) {

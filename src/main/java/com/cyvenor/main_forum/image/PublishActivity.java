@@ -741,7 +741,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
 
     private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.etPublishContent.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+        imm.hideSoftInputFromWindow(binding.etPublishContent.getWindowToken(), 0);
         // Moving focus off the content field keeps adjustBottomMargin from hiding the keyboard
         // again.
         binding.tvTitle.requestFocus();

@@ -941,7 +941,7 @@ public class IxtaViaPublishActivity extends BaseActivity<ActivityIxtaViaPublishB
 
     public final void hideKeyboard() {
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(viewBinding.etContentTitle.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+                .hideSoftInputFromWindow(viewBinding.etContentTitle.getWindowToken(), 0);
         viewBinding.tvTitle.requestFocus();
     }
 

@@ -177,7 +177,7 @@ public class PublishActivityViewmodel extends BaseViewModel {
 
             Integer insertIndex = remoteImageIndex.get(uploadImgs.keyAt(i));
             if (insertIndex == null) continue;
-            remoteFiles.add(insertIndex, uploadImg);
+            remoteFiles.add(Math.min(insertIndex, remoteFiles.size()), uploadImg);
         }
         postContent(task, title, content, remoteFiles);
     }

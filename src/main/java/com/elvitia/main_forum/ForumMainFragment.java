@@ -506,8 +506,8 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
     }
     PermissionChecker2 permissionService =
       (PermissionChecker2) ServiceFactory.create(getActivity(), 4);
-    // With permission already held, the picker is opened with all video types. After a fresh
-    // grant, it is opened with MP4 only.
+    // Both with permission already held and after a fresh grant, the picker is opened with all
+    // video types.
     if (permissionService.hasPermission(getActivity(), permission)){
       PictureSelectUtil.b(getActivity(), MimeType.ofVideo(), 1,-1);
     } else {
@@ -516,7 +516,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
                                                     new PermissionCallback() {
           @Override
           public void onGranted(String s, final boolean b) {
-            PictureSelectUtil.b(getActivity(),MimeType.of(MimeType.MP4),1,-1);
+            PictureSelectUtil.b(getActivity(),MimeType.ofVideo(),1,-1);
           }
 
           @Override

@@ -342,7 +342,7 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
             permissionChecker.requestPermission(getActivity(), permission, new PermissionCallback() {
                 @Override
                 public void onGranted(String s, boolean isPermitted) {
-                    PictureSelectUtil.b(getActivity(), MimeType.of(MimeType.MP4), 1, -1);
+                    PictureSelectUtil.b(getActivity(), MimeType.ofVideo(), 1, -1);
                 }
 
                 @Override

@@ -165,14 +165,13 @@ public class HomeFeedFragmentViewmodel extends BaseViewModel {
 
         PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
         if (permissionChecker.hasPermission(activity, permission)) {
-            // The two paths pass different type filters: all video types here, MP4 only after a
-            // fresh grant.
+            // Both paths pass the same type filter: all video types.
             PictureSelectUtil.b(activity, MimeType.ofVideo(), 1, -1);
         } else {
             permissionChecker.requestPermission(activity, permission, new PermissionCallback() {
                 @Override
                 public void onGranted(String s, boolean isLast) {
-                    PictureSelectUtil.b(activity, MimeType.of(MimeType.MP4), 1, -1);
+                    PictureSelectUtil.b(activity, MimeType.ofVideo(), 1, -1);
                 }
 
                 @Override

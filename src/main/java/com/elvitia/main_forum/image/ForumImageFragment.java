@@ -171,7 +171,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
                adapter.setList(list);
                if (isResumed) {
                   // Delayed 500 ms so the new rows are laid out before the exposure listener
-                  // checks what is visible. Skipped until the fragment has resumed once.
+                  // checks what is visible. Skipped while the fragment is not resumed.
                   binding.rvForumListContent.postDelayed(() -> triggerExposureScan(), 500);
                }
             } else {
@@ -507,6 +507,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
    @Override
    public void onPause() {
       super.onPause();
+      isResumed = false;
       Fragment parentFragment = getParentFragment();
       // Returns unless the parent is an Enabler whose isEnabled() is false; only then does this
       // fragment report its own duration.
@@ -529,7 +530,7 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
    public void onResume() {
       super.onResume();
       // Set before the parent check, so the exposure scan in onForumListLoaded runs under any
-      // parent. Nothing here sets it back to false.
+      // parent. onPause sets it back to false.
       isResumed = true;
       Fragment parentFragment = getParentFragment();
       // Same parent condition as onPause, so enter and duration reports come in pairs.

@@ -488,8 +488,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
                         binding.rvFeed.setVisibility(View.VISIBLE);
                     }
                     // The 500ms delay gives the list time to lay out the new items before visible
-                    // ones are counted. It runs only once the fragment has been resumed at least
-                    // once.
+                    // ones are counted. It runs only while the fragment is resumed.
                     if (resumed) {
                         binding.rvFeed.postDelayed(new Runnable() {
                             @Override
@@ -777,6 +776,7 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
     @Override
     public void onPause() {
         super.onPause();
+        resumed = false;
         // Stay time is not reported while the parent HomeFragment marks this page hidden.
         if (getParentFragment() instanceof HomeFragment) {
             if (((HomeFragment) getParentFragment()).isPageHidden()) {

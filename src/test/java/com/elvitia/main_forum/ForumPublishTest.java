@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.main_forum.image.PublishActivity;
+import com.elvitia.search.AppScreens;
 import com.elvitia.mainforum.R;
 
 import org.junit.After;
@@ -115,5 +117,28 @@ public class ForumPublishTest {
         Activity reopened = app.top();
         assertTrue(reopened instanceof PublishActivity);
         assertEquals("草稿里的编钟", ((EditText) reopened.findViewById(R.id.et_publish_title)).getText().toString());
+    }
+
+    @Test
+    public void videoTextCutBackUnderTheLimitMakesPublishActiveAgain() throws Exception {
+        app.signIn("13700003579");
+        // As the forum tab opens it once a video is picked.
+        AppScreens.readyRouterInterceptors();
+        ARouter.getInstance().build("/forum/publish").withString(PublishActivity.EXTRA_VIDEO_URI, "/sdcard/DCIM/clip.mp4")
+                .navigation(RuntimeEnvironment.getApplication());
+        app.settle(2000);
+        Activity page = app.top();
+        assertTrue(page instanceof PublishActivity);
+        View commit = page.findViewById(R.id.tv_publish_commit);
+        StringBuilder tooLong = new StringBuilder();
+        for (int i = 0; i <= PublishActivity.MAX_VIDEO_CONTENT_LENGTH; i++) {
+            tooLong.append('字');
+        }
+        type(page, R.id.et_publish_content, tooLong.toString());
+        app.settle(300);
+        assertEquals(PublishActivity.DISABLED_ALPHA, commit.getAlpha(), 0f);
+        type(page, R.id.et_publish_content, "出土时的一段短片");
+        app.settle(300);
+        assertEquals(1f, commit.getAlpha(), 0f);
     }
 }

@@ -63,6 +63,16 @@ public class ForumDetailTest {
         assertTrue(reopened, reopened.contains("青铜器的锈色也好看"));
     }
 
+    /** A signed-in user who already follows the post's author is offered no follow button on it. */
+    @Test
+    public void followedAuthorsPostShowsNoFollowButton() throws Exception {
+        // 逛馆日记 follows 青铜迷, the author of post 501.
+        app.signIn("13800000004");
+        ForumImgDetailActivity page = (ForumImgDetailActivity) app.open("/forum/image_detail?threadId=501");
+        app.settle(1000);
+        assertEquals(View.GONE, page.findViewById(com.elvitia.mainforum.R.id.btn_follow).getVisibility());
+    }
+
     @Test
     public void pageWithItsEmojiPanelOpenComesBackWhenRecreated() throws Exception {
         app.signIn("13700005791");

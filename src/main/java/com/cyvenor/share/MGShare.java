@@ -1092,10 +1092,13 @@ public class MGShare extends DialogFragment {
 
     @Override
     public void dismissAllowingStateLoss() {
-        // Off the main thread, the listener notification is handed to ThreadManager.post instead
-        // of being made directly. onDismiss also reports onShareDismissed, so a listener may see
-        // it more than once for one dialog.
+        // When a dialog exists, onDismiss reports onShareDismissed itself. Off the main thread, the
+        // listener notification is handed to ThreadManager.post instead of being made directly.
+        boolean hasDialog = getDialog() != null;
         super.dismissAllowingStateLoss();
+        if (hasDialog) {
+            return;
+        }
         if (ThreadManager.checkMainThread()) {
             if (shareCallback != null) {
                 shareCallback.onShareDismissed(activity, shareInfo);

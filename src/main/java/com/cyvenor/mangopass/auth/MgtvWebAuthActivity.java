@@ -124,8 +124,9 @@ public class MgtvWebAuthActivity extends Activity {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             try {
                 Context context = view.getContext();
-                // Showing a dialog on a finishing or destroyed activity would fail, so skip it.
+                // Showing a dialog on a finishing or destroyed activity would fail, so cancel instead.
                 if (isDestroyed() || isFinishing()) {
+                    handler.cancel();
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -131,8 +131,9 @@ public class MgtvNormalWebActivity extends Activity {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             try {
                 Context context = view.getContext();
-                // A dialog cannot be shown on a finishing or destroyed activity, so skip it then.
+                // A dialog cannot be shown on a finishing or destroyed activity, so cancel then.
                 if (isDestroyed() || isFinishing()) {
+                    handler.cancel();
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -431,13 +431,14 @@ public class BaseShareDialog extends Fragment {
     }
 
     /**
-     * Replaces the current info and rebuilds topTypes and shareInfoByType from scratch. A null
-     * info returns right after the clears. The flags then keep the values from the previous info
-     * and both type sources stay empty.
+     * Replaces the current info and rebuilds topTypes, bottomTypes and shareInfoByType from
+     * scratch. A null info returns right after the clears. The flags then keep the values from the
+     * previous info and the type sources stay empty.
      */
     public void setShareInfo(ShareInfo info) {
         this.shareInfo = info;
         topTypes.clear();
+        bottomTypes.clear();
         shareInfoByType.clear();
         if (shareInfo == null) {
             return;
@@ -1013,7 +1014,7 @@ public class BaseShareDialog extends Fragment {
                         }
                     });
                 } else if (shareInfo.isPosterShare) {
-                    if (shareInfo.bitmapImg == null && activity == null) {
+                    if (shareInfo.bitmapImg == null || activity == null) {
                         ToastUtils.showToast(R.string.share_failed);
                         if (listener != null) {
                             listener.onDismiss();

@@ -71,7 +71,12 @@ public class SavePictureTask implements Runnable {
                     });
                 }
             }
-            impl.callback("savePicture", "");
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    impl.callback("savePicture", "");
+                }
+            });
         } finally {
             ImgoWebJavascriptImpl.IsBase64Decoding = false;
         }

@@ -114,7 +114,7 @@ public class CacheConfig {
             return false;
         }
         extension = extension.toLowerCase().trim();
-        return webExtensions.contains(extension) || customWebExtensions.contains(extension);
+        return customWebExtensions.contains(extension);
     }
 
     public void reset() {

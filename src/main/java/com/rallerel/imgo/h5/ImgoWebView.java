@@ -530,7 +530,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             action = new JumpAction();
             action.originUrl = originUrl;
             String[] array = new String[]{originUrl.substring(0, index + 3), originUrl.substring(index + 3, originUrl.length())};
-            action.scheme = "schema";
+            action.scheme = array[0];
             action.uri = array[1];
             if(!StringUtils.isEmpty(action.uri)) {
                 index = action.uri.indexOf("?");
@@ -791,7 +791,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                 }
 
                 if(action.params.containsKey("isFullScreen") && this.lifeCycleCallback != null) {
-                    this.lifeCycleCallback.setRefreshEnabled(action.params.get("isFullScreen").equals("1"));
+                    this.lifeCycleCallback.setFullScreen(action.params.get("isFullScreen").equals("1"));
                 }
             }
 

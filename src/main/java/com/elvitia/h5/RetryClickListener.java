@@ -23,7 +23,7 @@ public class RetryClickListener implements View.OnClickListener {
         webView.reload();
         H5WebClient.getEmptyView(h5WebClient).setVisibility(View.GONE);
         if (!TextUtils.equals("com.velrelor.shanhai.StoreFragment", h5WebClient.webViewFragment.getClass().getName())) {
-            WebViewFragment.getBindingForRetry(h5WebClient.webViewFragment).layoutWebTitle.getRoot().setVisibility(View.GONE);
+            WebViewFragment.getBindingForRetry(h5WebClient.webViewFragment).layoutWebTitle.getRoot().setVisibility(WebViewFragment.isHideNavBarOf(h5WebClient.webViewFragment) ? View.GONE : View.VISIBLE);
             h5WebClient.webViewFragment.setImmersiveStatusBar(h5WebClient.webViewFragment.getActivity(), WebViewFragment.isHideNavBarOf(h5WebClient.webViewFragment));
         }
 

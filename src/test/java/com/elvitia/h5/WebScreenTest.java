@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -96,6 +97,23 @@ public class WebScreenTest {
         Intent started = app.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("weixin://dl/business/?t=abc", started.getDataString());
+    }
+
+    /**
+     * A tap on retry after the page failed to load keeps the title bar, with its back button, on a
+     * screen that shows it.
+     */
+    @Test
+    public void retryAfterALoadErrorKeepsTheTitleBar() throws Exception {
+        String url = AppScreens.baseUrl() + "/portal/h5/test";
+        ImgoWebView web = openPage(url);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_CONNECTION_REFUSED", url);
+        AppScreens.settle(300);
+
+        AppScreens.find(web, web.getContext().getString(com.elvitia.basecore.R.string.retry)).performClick();
+        AppScreens.settle(300);
+        View titleBar = web.getRootView().findViewById(com.elvitia.mgwebview.R.id.layout_web_title);
+        assertEquals(View.VISIBLE, titleBar.getVisibility());
     }
 
     /** Signs in and opens the web screen on url, as the app's links do. */

@@ -2,6 +2,7 @@ package com.elvitia.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.share4.ShareDelegate;
+import app.util.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
@@ -68,6 +70,23 @@ public class ShareDialogTest {
         AppScreens.settle(1000);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://h5.example/share?collectionId=301", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /**
+     * A QQ-only share of a video that QQ cannot take (it is not installed here) closes the share
+     * dialog instead of leaving it empty on the screen.
+     */
+    @Test
+    public void failedQqVideoShareClosesTheDialog() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PrefsStore.putCommonString("share_qq_video", "1");
+        ShareInfo info = new ShareInfo(null, "后母戊鼎", "https://h5.example/share?collectionId=301", "来山海看看这件文物");
+        info.isVideoShare = true;
+        info.allowShareToQQMiniApp = true;
+        MGShare.showOneTypeShareDialog(activity, info, "qq", new ShareDelegate());
+        AppScreens.settle(2000);
+        assertEquals(activity.getString(R.string.login_qq_uninstall), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("share"));
     }
 
     /** The daily antique's poster share shows the poster panel, whose WeChat entry reaches the SDK. */

@@ -4,6 +4,7 @@ import permission.PermissionChecker2;
 
 import permission.PermissionCallback;
 
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -136,11 +137,13 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
             // Lets the crop app read the input Uri, which is needed for the FileProvider content
             // Uri coming from the camera.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             //输入图片uri
             intent.setDataAndType(uri, "image/*");
             intent.putExtra("crop", "true");
             //输出图片uri
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, cropUri));
             //输出图片宽高比
             intent.putExtra("aspectX", 1);
             // Square crop box.
@@ -312,7 +315,6 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
                 startCrop(uri);
             }
         } else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
-            data.getData();
             // The preview shows the cropped image right away, before the upload reports back.
             viewBinding.ivAvatar.setImageURI(cropUri);
             //上传裁剪的图片

@@ -63,7 +63,7 @@ public class InfiniteAdapter extends RecyclerView.Adapter<InfiniteAdapter.ItemHo
                     // This wraps the position the same way onBindViewHolder does, so the item
                     // opened matches the image shown.
                     int adapterPosition = getAbsoluteAdapterPosition();
-                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                    if (CollectionUtils.isEmpty(items) || adapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
                     int position = adapterPosition % items.size();

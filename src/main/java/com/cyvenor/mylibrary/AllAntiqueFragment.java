@@ -160,9 +160,10 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
         binding.rvFeed.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(int i) {
-                // The page number i comes from the list. When there is no next page, one card of
-                // type 1003 is appended once and further loading is stopped.
-                if (feedsData.isHasNext()) {
+                // The page number i comes from the list; without a delivered page the request is
+                // sent. When there is no next page, one card of type 1003 is appended once and
+                // further loading is stopped.
+                if (feedsData == null || feedsData.isHasNext()) {
                     viewModel.loadAntiquesByTags(getRequestHelper(), selectedTags, i);
                 } else {
                     ArrayList<FeedDataBean> mOtherCardsList = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.cyvenor.mylibrary;
 
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -107,9 +108,11 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
         // The read grant lets the crop screen open the source Uri, such as the FileProvider Uri
         // from the camera.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
         // This asks for a 500x500 square (aspect 1:1). return-data false makes the image go to
         // EXTRA_OUTPUT instead of a bitmap in the result intent.
         intent.putExtra("outputX", 500);

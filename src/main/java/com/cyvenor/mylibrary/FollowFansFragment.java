@@ -167,7 +167,7 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding> 
         viewModel.observe(this, "KEY_LIST_MORE", false, new LiveDataObserver<FollowFansBean>() {
             @Override
             public void onChanged(@Nullable FollowFansBean bean) {
-                if (bean.getContents() == null || bean.getContents().isEmpty()) {
+                if (bean == null || bean.getContents() == null || bean.getContents().isEmpty()) {
                     adapter.i0().A(false);
                     return;
                 }

@@ -227,6 +227,8 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 
 	public HistoryTopicAnchorViewHolder anchorViewHolder;
 
+	private RecyclerView.ItemDecoration lastRowDecoration;
+
 	public final void observeHomeData() {
 		viewModel.observeKey(this, "key_home_data", false, new LiveDataObserver<HomeDataBean>() {
 			@Override
@@ -263,7 +265,10 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 				binding.rv.setLayoutManager(new LinearLayoutManager(HistoryTopicFragment.this.getContext()));
 				binding.rv.setAdapter(new HistoryTopicRvAdapter(HistoryTopicFragment.this, dataList));
 				// 为最后一个 item 添加底部间距
-				binding.rv.addItemDecoration(new RecyclerView.ItemDecoration() {
+				if (lastRowDecoration != null) {
+					binding.rv.removeItemDecoration(lastRowDecoration);
+				}
+				lastRowDecoration = new RecyclerView.ItemDecoration() {
 					@Override
 					public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 						super.getItemOffsets(outRect, view, parent, state);
@@ -279,7 +284,8 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 							outRect.bottom = 0;
 						}
 					}
-				});
+				};
+				binding.rv.addItemDecoration(lastRowDecoration);
 				// If the data arrives while paused, reporting is left to onResume, which reports
 				// headerRvDatas itself.
 				if (resumed) {

@@ -333,14 +333,17 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
 
         } else {
             // With no labels, the pager and tabs are hidden, and every app bar child's flags are
-            // recorded and then zeroed, so the header stops collapsing until labels arrive.
+            // recorded (only while nothing is recorded yet) and then zeroed, so the header stops
+            // collapsing until labels arrive.
             binding.flTabContainer.setVisibility(View.GONE);
             binding.collectionViewpager.setVisibility(View.GONE);
-            scrollFlags.clear();
+            boolean saveFlags = scrollFlags.isEmpty();
             for (int i = 0; i < binding.appbarlayout.getChildCount(); i++) {
                 View child = binding.appbarlayout.getChildAt(i);
                 AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) child.getLayoutParams();
-                scrollFlags.add(lp.getScrollFlags());
+                if (saveFlags) {
+                    scrollFlags.add(lp.getScrollFlags());
+                }
                 lp.setScrollFlags(0x0000);
                 child.setLayoutParams(lp);
             }

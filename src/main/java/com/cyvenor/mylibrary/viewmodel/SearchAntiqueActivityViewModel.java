@@ -105,11 +105,12 @@ public class SearchAntiqueActivityViewModel extends BaseViewModel {
             public void failed(@Nullable ModuleDataBean data, int i, int i1, @Nullable String s, @Nullable Throwable throwable) {
                 super.failed(data, i, i1, s, throwable);
                 // A failure with i1 equal to 200 publishes an empty HomeDataBean, and any other
-                // failure publishes null. Failures always use keySearch, even for later pages.
+                // failure publishes null. Failures use keySearch, or keySearchMore for later pages.
+                String resultKey = page > 1 ? keySearchMore : keySearch;
                 if (i1 == 200) {
-                    putValue(keySearch, new HomeDataBean());
+                    putValue(resultKey, new HomeDataBean());
                 } else {
-                    putValue(keySearch, null);
+                    putValue(resultKey, null);
                 }
             }
 

@@ -176,6 +176,10 @@ public class ForumPlayerActivity extends BaseActivity<ActivityForumPlayBinding> 
             // 设置posts参数
             posts = String.valueOf(feedId);
         }
+        // A recreated activity keeps its restored player fragment (with its arguments and open sheet).
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         // Every id is passed as a string, so an absent long id arrives as "0".
         getSupportFragmentManager().beginTransaction().add(R.id.container,
                 FeedPlayerFragment.newInstance(source, playlistId, workId, String.valueOf(targetUid), posts, comment, String.valueOf(activityId), String.valueOf(termId), collectionId, postId, startPos)).commit();

@@ -35,6 +35,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -466,6 +467,36 @@ public class LibraryScreensTest {
         }
         assertEquals(List.of("#我心中的镇馆之宝", "#周末逛馆", "#宋瓷之美"), titles);
         assertEquals(3, grid.getChildCount());
+    }
+
+    @Test
+    public void historyTopicsShowTheirTopicsOnceAfterTheScreenTurns() throws Exception {
+        readyRouterInterceptors();
+        ARouter.getInstance().build("/collection/history_topics").navigation(app);
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            settle(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no screen started", intent);
+        ActivityController<HistoryTopicsActivity> controller = Robolectric.buildActivity(HistoryTopicsActivity.class, intent).setup();
+        settle(3000);
+        controller.recreate();
+        settle(3000);
+
+        HistoryTopicsActivity screen = controller.get();
+        int pages = 0;
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof HistoryTopicFragmentNew) {
+                pages++;
+            }
+        }
+        assertEquals(1, pages);
+        List<String> titles = new ArrayList<>();
+        for (TilesDataBean tile : ((HistoryTopicViewHolderNew.TilesAdapter) tilesGrid(screen.getWindow().getDecorView()).getAdapter()).getData()) {
+            titles.add(tile.getTitle());
+        }
+        assertEquals(List.of("#我心中的镇馆之宝", "#周末逛馆", "#宋瓷之美"), titles);
     }
 
     @Test

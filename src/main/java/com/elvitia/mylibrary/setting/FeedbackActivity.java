@@ -355,18 +355,18 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         if (feedbackType == 1) {
             zipFile = new File(getExternalCacheDir(), "logs_.zip");
             List<File> logFiles = FileLogger.listLogFiles();
-            // Without any log files the submit ends here, with no message, and the guard is
-            // cleared.
+            // Without any log files the feedback is sent with no zip.
             if (logFiles.isEmpty()) {
-                isSubmitting = false;
-                return;
-            }
-            try {
-                // FileOutputStream truncates, so each submit replaces the previous logs_.zip.
-                CollectionUtils.zipFiles(logFiles, new BufferedOutputStream(new FileOutputStream(zipFile)));
-            } catch (IOException e) {
-                isSubmitting = false;
-                return;
+                zipFile = null;
+            } else {
+                try {
+                    // FileOutputStream truncates, so each submit replaces the previous logs_.zip.
+                    CollectionUtils.zipFiles(logFiles, new BufferedOutputStream(new FileOutputStream(zipFile)));
+                } catch (IOException e) {
+                    Toast.makeText(this, getString(R.string.feedback_failed), Toast.LENGTH_SHORT).show();
+                    isSubmitting = false;
+                    return;
+                }
             }
         }
         viewModel.startFeedback(this, taskStarter, viewBinding.etFeedbackDec.getText().toString(), feedbackType, zipFile, collectImageFiles());
@@ -391,7 +391,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
     /**
      * Resolves a content URI to a file path through the DATA column. Returns null when the query
-     * gives no cursor or the column value is null.
+     * gives no cursor, no row, no DATA column or a null value.
      */
     public final File getImagePath(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
@@ -399,8 +399,8 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
         String imagePath = null;
         if (cursor != null) {
             try {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0 && cursor.moveToFirst()) {
                     imagePath = cursor.getString(columnIndex);
                 }
             } finally {

@@ -377,13 +377,13 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
     private File resolveFilePath(Uri uri) {
         String path = null;
         String[] projection = new String[] {MediaStore.Images.Media.DATA};
-        // The path comes from the DATA column. A null cursor or a null column value yields a null
-        // File.
+        // The path comes from the DATA column. A null cursor, a missing column or a null column value
+        // yields a null File.
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             try {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0 && cursor.moveToFirst()) {
                     path = cursor.getString(columnIndex);
                 }
             } finally {

@@ -89,7 +89,7 @@ public class MeSettingActivity extends BaseActivity<ActivityMeSettingBinding> {
      */
     public static final int LOGOUT_RESULT = 1;
     public MeSettingAdapter adapter;
-    public CacheFileList cacheInfo;
+    public volatile CacheFileList cacheInfo;
     public MeSettingFooterView footerView;
     public MeSettingViewmodel viewModel;
     /**

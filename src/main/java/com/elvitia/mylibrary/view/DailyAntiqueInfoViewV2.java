@@ -130,7 +130,7 @@ public class DailyAntiqueInfoViewV2 extends FrameLayout {
             return;
         }
         if (animatingCount.get() == 0 && loadingCount.get() == 0) {
-            binding.ivBackground.setAlpha(1);
+            binding.ivBackground.setAlpha(0);
             if (showDelay > 0) {
                 binding.getRoot().postDelayed(new Runnable() {
                     @Override

@@ -215,8 +215,8 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
      * @param isFollow 关注状态
      */
     public void setFollow(int isFollow) {
-        setSelected(isFollowed());
         this.followStatus = isFollow;
+        setSelected(isFollowed());
         // Only 1 and 3 get the followed look; 0, 2 and any other value fall through to the
         // unfollowed look.
         if (isFollow == STATUS_FOLLOWED) {

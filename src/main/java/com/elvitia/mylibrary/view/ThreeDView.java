@@ -394,6 +394,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (index != currentIndex) return;
                         mainImage.setImageDrawable(resource);
                     }
 

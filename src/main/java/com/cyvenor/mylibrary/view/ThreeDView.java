@@ -90,6 +90,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
     private LifecycleOwner lifecycleOwner;
     private int dataVersion;
     private MyBroadcastReceiver broadcastReceiver;
+    private int boundPosition;
 
     public ThreeDView(Context context) {
         this(context, null);
@@ -387,9 +388,11 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
         String formatTags = banners.get(position).getFormatTags();
         titleView.setText(title);
         titleView.setTags(formatTags);
+        boundPosition = position;
         Glide.with(this.getContext()).load(bgImage).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (position != boundPosition) return;
                 bgImageView.setImageDrawable(resource);
             }
 

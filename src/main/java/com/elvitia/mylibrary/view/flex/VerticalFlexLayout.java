@@ -69,10 +69,10 @@ public class VerticalFlexLayout extends LinearLayout {
             return;
         }
         this.moreView = moreView;
-        // Existing params give moreWidth from lp.width without measuring; the view is measured
-        // only when it has none.
+        // Existing params with a positive width give moreWidth from lp.width without measuring;
+        // otherwise the view is measured.
         ViewGroup.LayoutParams lp = moreView.getLayoutParams();
-        if (lp != null) {
+        if (lp != null && lp.width > 0) {
             moreWidth = lp.width;
         } else {
             moreWidth = measurer.measure(this.moreView).x;

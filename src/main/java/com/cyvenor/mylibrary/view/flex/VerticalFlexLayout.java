@@ -64,9 +64,8 @@ public class VerticalFlexLayout extends LinearLayout {
     }
 
     /**
-     * A null view is ignored. With layout params, the declared width is used as is, so
-     * WRAP_CONTENT or MATCH_PARENT would be stored as their negative constants; without params the
-     * view is measured. Margins are not counted.
+     * A null view is ignored. With layout params of a positive width, that width is used as is;
+     * otherwise the view is measured. Margins are not counted.
      */
     public void setShowMoreView(final View view) {
         if (view == null) {
@@ -74,7 +73,7 @@ public class VerticalFlexLayout extends LinearLayout {
         }
         this.showMoreView = view;
         final ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params != null) {
+        if (params != null && params.width > 0) {
             this.showMoreWidth = params.width;
         } else {
             this.showMoreWidth = measurer.measure(showMoreView).x;

@@ -23,6 +23,7 @@ public class VoicePlayAnimView extends FrameLayout {
 
     private ViewVoicePlayAnimLayoutBinding binding;
     private AnimatorSet animatorSet;
+    private boolean resumeOnAttach;
 
     public VoicePlayAnimView(@NonNull Context context) {
         this(context, null);
@@ -69,10 +70,28 @@ public class VoicePlayAnimView extends FrameLayout {
      * Cancelling leaves the views at whatever translation they had reached.
      */
     public void stopAnimation() {
+        resumeOnAttach = false;
         if (animatorSet != null) {
             if (animatorSet.isRunning()) {
                 animatorSet.cancel();
             }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean wasRunning = animatorSet != null && animatorSet.isRunning();
+        stopAnimation();
+        resumeOnAttach = wasRunning;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startAnimation();
         }
     }
 

@@ -100,6 +100,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.account.UserSession;
+import app.clicks.FileLogger;
 import app.api.ApiUrls;
 import app.common.DeepLinkRouter;
 import app.dialog.misc.FeedbackDialog;
@@ -363,6 +364,24 @@ public class LibraryScreensTest {
         String rows = backendRows("feedback");
         assertTrue(rows, rows.contains("\"problemDesc\":\"收藏页打不开\""));
         assertTrue(rows, rows.contains("\"problemType\":1,\"logFileId\":\""));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
+    }
+
+    @Test
+    public void feedbackIsSentWhenTheAppHasNoLogFiles() throws Exception {
+        signIn("13800000001");
+        FeedbackActivity screen = (FeedbackActivity) open(ARouter.getInstance().build("/me/feedback"));
+        screen.viewBinding.etFeedbackDec.setText("首页一直在转圈");
+        settle(600);
+        // As on a fresh install: the logger has written no file yet.
+        for (File log : FileLogger.listLogFiles()) {
+            log.delete();
+        }
+        screen.viewBinding.btFeedbackCommit.performClick();
+        settle(3000);
+
+        String rows = backendRows("feedback");
+        assertTrue(rows, rows.contains("\"problemDesc\":\"首页一直在转圈\""));
         assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
     }
 

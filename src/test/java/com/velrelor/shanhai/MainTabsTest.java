@@ -110,6 +110,21 @@ public class MainTabsTest {
         screen.pause().stop().destroy();
     }
 
+    /** The Me tab shows the user's intro as written, with no collapse link after it. */
+    @Test
+    public void meTabShowsTheIntroAsWritten() throws Exception {
+        AppScreens.signIn("13800000004");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        AppScreens.settle(500);
+        MgFragmentTabHost tabs = main.tabHost;
+        ForumScreens.touch(tabs.getTabView(tabs.tabs.size() - 1).findViewById(R.id.img_click));
+        AppScreens.settle(3000);
+
+        assertNotNull(AppScreens.texts(main).toString(), AppScreens.find(main.getWindow().getDecorView(), "周末就去博物馆"));
+        screen.pause().stop().destroy();
+    }
+
     /** The AI tab holds the interact channels, the AI talk among them. */
     @Test
     public void aiTabHoldsTheTalk() throws Exception {

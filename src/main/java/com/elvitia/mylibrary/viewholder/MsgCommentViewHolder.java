@@ -79,8 +79,7 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
         if (dataBean.getFromUser() != null) {
             ImageLoader2.loadUrlDefault(itemView.getContext(), dataBean.getFromUser().getAvatar(), binding.ivAvatar);
         }
-        // A null origin content throws inside the try, and the cover's visibility is then left
-        // unchanged.
+        // A null origin content throws inside the try, and the cover is then hidden.
         try {
             if (!TextUtils.isEmpty(dataBean.getOriginContent().getImg())) {
                 ImageLoader2.loadUrlDefault(itemView.getContext(), dataBean.getOriginContent().getImg(), binding.ivCover);
@@ -89,6 +88,7 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
                 binding.ivCover.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            binding.ivCover.setVisibility(View.GONE);
         }
         if (dataBean.getFromUser() != null) {
             binding.tvName.setText(dataBean.getFromUser().getNickName());

@@ -66,16 +66,17 @@ public class MsgLikeViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The avatar and name are only set when there is a sender. A recycled holder then keeps the
-     * previous row's values.
+     * The avatar and name are cleared when there is no sender, so a recycled holder does not keep
+     * the previous row's values.
      */
     public void bind(MsgDetailDataBean dataBean) {
         if (dataBean.getFromUser() != null) {
             ImageLoader2.loadUrlDefault(itemView.getContext(), dataBean.getFromUser().getAvatar(), binding.ivAvatar);
+        } else {
+            binding.ivAvatar.setImageDrawable(null);
         }
 
-        // Any exception from the origin content, such as a missing object, leaves the cover's
-        // visibility as it was.
+        // Any exception from the origin content, such as a missing object, hides the cover.
         try {
             if (!TextUtils.isEmpty(dataBean.getOriginContent().getImg())) {
                 ImageLoader2.loadUrlDefault(itemView.getContext(), dataBean.getOriginContent().getImg(), binding.ivCover);
@@ -85,10 +86,13 @@ public class MsgLikeViewHolder extends RecyclerView.ViewHolder {
                 binding.ivCover.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            binding.ivCover.setVisibility(View.GONE);
         }
 
         if (dataBean.getFromUser() != null) {
             binding.tvName.setText(dataBean.getFromUser().getNickName());
+        } else {
+            binding.tvName.setText("");
         }
         binding.tvContent.setText(dataBean.getContent());
         // Only readStatus 0 shows the red dot. Any other value hides it.

@@ -59,12 +59,14 @@ public class MsgFollowViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(MsgDetailDataBean dataBean) {
-        // Without fromUser, avatar and name are not set, so they keep whatever the view last
-        // showed.
+        // Without fromUser, avatar and name are cleared, so they do not keep the previous row's.
         if (dataBean.getFromUser() != null) {
             ImageLoader2.loadUrlDefault(itemView.getContext(), dataBean.getFromUser().getAvatar(), binding.ivAvatar);
             binding.tvName.setText(dataBean.getFromUser().getNickName());
 
+        } else {
+            binding.ivAvatar.setImageDrawable(null);
+            binding.tvName.setText("");
         }
 
         binding.tvContent.setText(dataBean.getContent());

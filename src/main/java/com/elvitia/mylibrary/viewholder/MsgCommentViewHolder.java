@@ -78,6 +78,8 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
         SpannableStringBuilder ssBuilder = new SpannableStringBuilder();
         if (dataBean.getFromUser() != null) {
             ImageLoader2.loadUrlDefault(itemView.getContext(), dataBean.getFromUser().getAvatar(), binding.ivAvatar);
+        } else {
+            binding.ivAvatar.setImageDrawable(null);
         }
         // A null origin content throws inside the try, and the cover is then hidden.
         try {
@@ -92,6 +94,8 @@ public class MsgCommentViewHolder extends RecyclerView.ViewHolder {
         }
         if (dataBean.getFromUser() != null) {
             binding.tvName.setText(dataBean.getFromUser().getNickName());
+        } else {
+            binding.tvName.setText("");
         }
         // REPLY_TYPE_COMMENT picks the reply_you_content prefix. The span covers its first 7
         // chars, so that string must be at least 7 chars long or setSpan throws; reply_you needs

@@ -100,8 +100,10 @@ public class HeaderPlanNewRankViewHolder extends RecyclerView.ViewHolder {
     public void bind(HeaderRvData header) {
         moduleData = header;
         List<VideoActivityData> activityBeans = header.getDataPlanHotRank();
-        // An empty list leaves activity, feeds and the views from any earlier bind unchanged.
+        // An empty list clears activity and hides the banner left by any earlier bind.
         if (CollectionUtils.isEmpty(activityBeans)) {
+            activity = null;
+            binding.banner1.setVisibility(View.GONE);
             return;
         }
         activity = activityBeans.get(0);

@@ -28,6 +28,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,11 @@ import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
 import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.view.ShowRoomView;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
+import com.elvitia.mylibrary.viewholder.HeaderReadRecordViewHolder;
+import com.elvitia.mylibrary.databinding.HeaderReadRecordBinding;
+import com.elvitia.mylibrary.model.HeaderRvData;
+import com.elvitia.basecore.model.ItemReadRecord;
+import app.clicks.DoubleClickUtil;
 import com.elvitia.main_forum.ForumScreens;
 import com.elvitia.main_forum.video.ui.ForumPlayerActivity;
 import com.google.android.material.appbar.AppBarLayout;
@@ -783,6 +789,18 @@ public class LibraryScreensTest {
         } finally {
             main.finish();
         }
+    }
+
+    /** The home's reading-record row that came without a record does nothing on a tap: the app does not crash. */
+    @Test
+    public void aTapOnAReadRecordRowWithoutARecordDoesNothing() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/daily_antique_list"));
+        HeaderReadRecordViewHolder row = new HeaderReadRecordViewHolder(HeaderReadRecordBinding.inflate(LayoutInflater.from(screen)));
+        row.bind(new HeaderRvData(new ArrayList<ItemReadRecord>(), 24, 1, 0, "1", HeaderRvData.TYPE_READ_RECORD));
+        DoubleClickUtil.lastClickTime = 0;
+        row.itemView.performClick();
+        settle(300);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ helpers

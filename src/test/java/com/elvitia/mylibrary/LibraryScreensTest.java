@@ -61,6 +61,9 @@ import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.view.ShowRoomView;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
 import com.elvitia.mylibrary.viewholder.HeaderReadRecordViewHolder;
+import com.elvitia.mylibrary.viewholder.HeaderMuseumNewViewHolder;
+import com.elvitia.mylibrary.databinding.HeaderMuseumNewBinding;
+import com.elvitia.basecore.model.ItemMuseumRecommend;
 import com.elvitia.mylibrary.databinding.HeaderReadRecordBinding;
 import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.basecore.model.ItemReadRecord;
@@ -799,6 +802,19 @@ public class LibraryScreensTest {
         row.bind(new HeaderRvData(new ArrayList<ItemReadRecord>(), 24, 1, 0, "1", HeaderRvData.TYPE_READ_RECORD));
         DoubleClickUtil.lastClickTime = 0;
         row.itemView.performClick();
+        settle(300);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The home's museum row that came without a museum does nothing on a tap on its "all" link: the app does not crash. */
+    @Test
+    public void theAllLinkOfAMuseumRowWithoutAMuseumDoesNothing() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/daily_antique_list"));
+        HeaderMuseumNewViewHolder row = new HeaderMuseumNewViewHolder(new TaskRequestBuilder(app, new TaskManager(true), null),
+                HeaderMuseumNewBinding.inflate(LayoutInflater.from(screen)));
+        row.bind(new HeaderRvData(new ArrayList<ItemMuseumRecommend>(), 1004, 1104, 0, "1", HeaderRvData.TYPE_MUSEUM_RECOMMEND));
+        DoubleClickUtil.lastClickTime = 0;
+        row.binding.tvAll.performClick();
         settle(300);
         assertNull(shadowOf(app).getNextStartedActivity());
     }

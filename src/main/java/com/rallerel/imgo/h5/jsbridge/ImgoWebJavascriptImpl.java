@@ -857,10 +857,10 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         Activity activity = webView.activity;
         if (fragment instanceof H5TitleBar) {
             ((H5TitleBar) fragment).showTitleBar();
-            callback("showCustomDialog", "");
+            callback("showShare", "");
         } else {
             showNewShareDialog(webView);
-            callback("showCustomDialog", "");
+            callback("showShare", "");
         }
     }
 

@@ -50,6 +50,12 @@ public class SavePictureTask implements Runnable {
                         impl.savePictureToAlbum(activity, bm);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show(R.string.download_fail);
+                            }
+                        });
                     }
                 } else {
                     final String url2 = imgUrl;

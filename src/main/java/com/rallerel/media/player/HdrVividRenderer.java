@@ -12,14 +12,16 @@ import com.rallerel.media.player.pragma.DebugLog;
 public class HdrVividRenderer {
 
     /**
-     * Static: every constructor replaces it. All instances then act on the most recently created
-     * renderer.
+     * Static: every constructor replaces it. Each instance acts on its own renderer, held in
+     * ownRenderer.
      */
     public static MgtvHdrVividRender renderer;
+    private final MgtvHdrVividRender ownRenderer;
     public Surface inputSurface;
 
     public HdrVividRenderer() {
-        renderer = new MgtvHdrVividRender();
+        ownRenderer = new MgtvHdrVividRender();
+        renderer = ownRenderer;
         DebugLog.i("ImgoHdrVividRender", "version:" + MgtvHdrVividRender.getVersion());
     }
 
@@ -27,7 +29,7 @@ public class HdrVividRenderer {
         // Created on first call and then cached per instance, so later calls return the same
         // surface.
         if (inputSurface == null) {
-            inputSurface = renderer.createInputSurface();
+            inputSurface = ownRenderer.createInputSurface();
         }
         DebugLog.e("ImgoHdrVividRender", "getInputSurface:" + inputSurface);
         return inputSurface;
@@ -35,7 +37,7 @@ public class HdrVividRenderer {
 
     public void setOutputSize(int width, int height) {
         DebugLog.i("ImgoHdrVividRender", "setOutputSurfaceSize:" + width + "x" + height);
-        int ret = renderer.setOutputSurfaceSize(width, height);
+        int ret = ownRenderer.setOutputSurfaceSize(width, height);
         if (ret != 0) {
             DebugLog.e("ImgoHdrVividRender", "setOutputSurfaceSize fail:" + ret);
         }
@@ -43,7 +45,7 @@ public class HdrVividRenderer {
 
     public void configureOutput(Surface outputSurface) {
         DebugLog.i("ImgoHdrVividRender", "configure output:" + outputSurface);
-        int ret = renderer.configure(outputSurface);
+        int ret = ownRenderer.configure(outputSurface);
         if (ret != 0) {
             DebugLog.e("ImgoHdrVividRender", "configure fail:" + ret);
         }
@@ -52,7 +54,7 @@ public class HdrVividRenderer {
     public boolean initRenderer() {
         DebugLog.e("ImgoHdrVividRender", "init");
         // False from init is logged and returned, and the caller decides what to do.
-        boolean result = renderer.init();
+        boolean result = ownRenderer.init();
         if (!result) {
             DebugLog.e("ImgoHdrVividRender", "init fail");
         }
@@ -61,7 +63,7 @@ public class HdrVividRenderer {
 
     public void release() {
         DebugLog.i("ImgoHdrVividRender", "release");
-        renderer.release();
+        ownRenderer.release();
     }
 
 

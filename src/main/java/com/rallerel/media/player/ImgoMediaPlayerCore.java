@@ -554,7 +554,7 @@ public class ImgoMediaPlayerCore {
                 if (event == 10) {
                     ImgoMediaPlayerCore.setLoopSwitching(ImgoMediaPlayerCore.this, false);
                 }
-                if (event == 5) {
+                if (event == 5 && ImgoMediaPlayerCore.getPreparedListener(ImgoMediaPlayerCore.this) != null) {
                     ImgoMediaPlayerCore.getPreparedListener(ImgoMediaPlayerCore.this).onPrepared();
                 }
                 if (event == 9) {
@@ -1154,7 +1154,7 @@ public class ImgoMediaPlayerCore {
                     return false;
                 }
                 case 131074: {
-                    int host_port = extra.getInt("error");
+                    int host_port = extra.getInt("port");
                     int host_family = extra.getInt("family");
                     int error_code = extra.getInt("error");
                     String ip = extra.getString("ip");
@@ -2525,11 +2525,11 @@ public class ImgoMediaPlayerCore {
                 msg = "setConfig player max buffering timeout time(ms):" + configValue;
                 break;
             case 2016021701:
-                videoWidth = configValue;
+                maxLogLength = configValue;
                 // Some keys log at info level and return, which skips the shared debug log at the
                 // end. The same applies to the keys returning at 276, 289, 387, 424, 429, 461, 467
                 // and 472.
-                DebugLog.i(ImgoMediaPlayerCore.this.getLogPrefix(), "setConfig skip loop filter type:" + videoWidth);
+                DebugLog.i(ImgoMediaPlayerCore.this.getLogPrefix(), "setConfig skip loop filter type:" + maxLogLength);
                 return;
             case 2016021702:
                 lastErrorIndex = configValue;
@@ -2609,7 +2609,7 @@ public class ImgoMediaPlayerCore {
                 break;
             case 2017061201:
                 // 仅当当前的dns family类型在0~2之间时才更新
-                if ((addrInfoType >= 0) && (addrInfoType <= 2)) {
+                if ((configValue >= 0) && (configValue <= 2)) {
                     addrInfoType = configValue;
                 }
                 DebugLog.i(ImgoMediaPlayerCore.this.getLogPrefix(), "setConfig player setting getaddrinfo dns family type:" + addrInfoType);
@@ -2999,7 +2999,11 @@ public class ImgoMediaPlayerCore {
         }
         connectionType = null;
         clearSwitchState();
+        int prepareStartPos = completionCode;
+        long seekStartPos = bufferStartMs2;
         resetPlayerState();
+        completionCode = prepareStartPos;
+        bufferStartMs2 = seekStartPos;
         setP2pState(sourceType);
 
         // The first call stamps lastSeekTime. Later calls keep that value while it is nonzero.
@@ -3564,8 +3568,8 @@ public class ImgoMediaPlayerCore {
                 // factors give 604,800,000, which still fits in an int (max 2,147,483,647). The
                 // trailing L widens to long before the last multiply, which would overflow an int.
                 // Negative positions, including the default -1, skip the start time.
-                if ((lastPosition >= 0) && (lastPosition < (7 * 24 * 3600 * 1000 * 1000L))) {
-                    nativePlayer.setOption(1, "video_start_time", lastPosition);
+                if ((startTimeUs >= 0) && (startTimeUs < (7 * 24 * 3600 * 1000 * 1000L))) {
+                    nativePlayer.setOption(1, "video_start_time", startTimeUs);
                     // fastMode is stored back into the field, 0 -> 2 and 1 -> 3. A later call that
                     // also has a start time keeps 2 or 3 as it is.
                     if (fastMode == 0) {
@@ -4379,9 +4383,8 @@ public class ImgoMediaPlayerCore {
                     DebugLog.e(getLogPrefix(), "------jdoe----reprepare Imgomediaplayer change decoder to ffmpeg   url:" + url);
                     playerType = 1;
                     lastSeekTime = 0L;
-                    if (nativePlayer == null) {
-                        player = nativePlayer = new ImgoMediaPlayerLib(context, extras);
-                    }
+                    player = nativePlayer = new ImgoMediaPlayerLib(context, extras);
+                    registerPlayerListeners();
                     setDataSource3(url);
                     // A plain SurfaceHolder takes precedence. The render holder is bound only when
                     // no SurfaceHolder is set.
@@ -4418,6 +4421,30 @@ public class ImgoMediaPlayerCore {
             }
         }
         return true;
+    }
+
+    private void registerPlayerListeners() {
+        player.setOnSourceNetHandledListener(sourceNetHandler);
+        player.setOnSourceFlowHandledListener(sourceFlowCallback);
+        player.setOnStreamInfoListener(eventCallback);
+        player.setOnLoopSwitchSourceListener(loopSwitchSourceListener);
+        player.setOnSmoothSwitchSourceListener(flowHandler);
+        player.setOnGetFrameImageListener(frameImageStatusListener);
+        player.setOnDrmListener(drmCallback);
+        player.setOnPlayerEventListener(infoCallback);
+        player.setOnAbrInfoListener(abrCallback);
+        player.setOnVsrReportInfoListener(vsrCallback);
+        if (errorListener != null) setOnErrorListener(errorListener);
+        if (infoListener != null) setOnInfoListener(infoListener);
+        if (infoStringListener != null) setOnInfoStringListener(infoStringListener);
+        if (preparedListener != null) setPreparedListener(preparedListener);
+        if (completionListener != null) setOnCompletionListener(completionListener);
+        if (bufferingUpdateListener != null) setOnBufferingUpdateListener(bufferingUpdateListener);
+        if (seekCompleteListener != null) setSeekCompleteListener(seekCompleteListener);
+        if (videoSizeChangedListener != null) setVideoSizeChangedListener(videoSizeChangedListener);
+        if (switchSourceListener != null) setSwitchSourceListener(switchSourceListener);
+        if (recordVideoListener != null) setRecordVideoListener(recordVideoListener);
+        if (bufferingTimeoutListener != null) setOnBufferingTimeoutListener(bufferingTimeoutListener);
     }
 
     public float getAvDiff() {
@@ -4786,10 +4813,10 @@ public class ImgoMediaPlayerCore {
 
             @Override
             public void onSwitchSourceComplete(PlayerApi mp, String source, int what, int extra) {
-                // A switch-complete event with what 0, or a switch-info event with what 2, passes
-                // the current P2P task back through setP2pTask.
-                if (what == 0 && getP2pTask(ImgoMediaPlayerCore.this) != null) {
-                    setP2pTask(ImgoMediaPlayerCore.this, getP2pTask(ImgoMediaPlayerCore.this));
+                // A switch-complete event with what 0 makes the backup P2P task current; a
+                // switch-info event with what 2 passes the current P2P task back through setP2pTask.
+                if (what == 0 && getBackupP2pTask(ImgoMediaPlayerCore.this) != null) {
+                    setP2pTask(ImgoMediaPlayerCore.this, getBackupP2pTask(ImgoMediaPlayerCore.this));
                 }
                 if (getSwitchSourceListener(ImgoMediaPlayerCore.this) != null) {
                     DebugLog.d(getLogPrefix(ImgoMediaPlayerCore.this), "switch video source complete (" + what + "," + extra + "," + source + ")");

@@ -52,6 +52,12 @@ public class MgtvHdrVividRender implements SurfaceTexture.OnFrameAvailableListen
         // becomes its frame listener.
         int textureId =  native_getTextureId();
         DebugLog.i(TAG, "textureId:" + textureId);
+        if (mInputSurfaceTexture != null) {
+            mInputSurfaceTexture.release();
+        }
+        if (mInputSurface != null) {
+            mInputSurface.release();
+        }
         mInputSurfaceTexture = new SurfaceTexture(textureId);
         mInputSurfaceTexture.setOnFrameAvailableListener(this);
         mInputSurface = new Surface(mInputSurfaceTexture);

@@ -36,7 +36,7 @@ public class UrlUtil {
 
     /** A media segment rather than a playlist: .ts, .m4s or .mp4 pieces. */
     public static boolean isSegment(String url) {
-        return isSuffixUrl(url, ".ts") || isSuffixUrl(url, ".m4s");
+        return isSuffixUrl(url, ".ts") || isSuffixUrl(url, ".m4s") || isSuffixUrl(url, ".mp4");
     }
 
     /** A file on this device: an absolute path, or a file or content URI. */

@@ -1904,6 +1904,7 @@ public class ReportManager {
 				if (useLocalBroadcast) {
 					LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 				} else {
+					intent.setPackage(context.getPackageName());
 					context.sendBroadcast(intent);
 				}
 			}

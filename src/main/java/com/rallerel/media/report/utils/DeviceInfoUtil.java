@@ -56,7 +56,7 @@ public class DeviceInfoUtil {
 
     private static boolean hasHdrType(Context context, int type) {
         WindowManager wm = context == null ? null : (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (wm == null) {
+        if (wm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         Display.HdrCapabilities caps = wm.getDefaultDisplay().getHdrCapabilities();

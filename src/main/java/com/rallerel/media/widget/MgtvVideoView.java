@@ -131,6 +131,7 @@ public class MgtvVideoView extends MgtvBaseVideoView implements IVideoView {
         IMgtvRenderView render = mRenderView.getRenderView();
         if (render != null) {
             render.setAspectRatio(mAspectRatio);
+            render.setRenderFilter(mRenderFilter.ordinal());
             render.addRenderCallback(mRenderCallback);
         }
         addView(mRenderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
@@ -138,11 +139,11 @@ public class MgtvVideoView extends MgtvBaseVideoView implements IVideoView {
 
     private void detachRender() {
         if (mRenderView != null) {
+            removeView(mRenderView);
             IMgtvRenderView render = mRenderView.getRenderView();
             if (render != null) {
                 render.removeRenderCallback(mRenderCallback);
             }
-            removeView(mRenderView);
             mRenderView = null;
             mSurfaceHolder = null;
             mSurfacePrepared = false;
@@ -205,6 +206,8 @@ public class MgtvVideoView extends MgtvBaseVideoView implements IVideoView {
 
     private void openVideo(String path) {
         releaseNoStatus();
+        mTotalBuffering = 0;
+        mBufferingPercentage = 0;
         if (path == null || path.trim().isEmpty()) {
             onPlayerError(MEDIA_ERROR_INVALID_URL, 0);
             return;

@@ -607,8 +607,7 @@ public abstract class MgtvBaseVideoView extends FrameLayout implements IVideoVie
      * 请去覆写stopImpl，已便正确的清理资源
      */
     public void stopInner() {
-        if (mMediaPlayer != null)
-            mMediaPlayer.stop();
+        stopImpl();
     }
     /**
      * 继承的ViewVideo需要覆盖实现这个方法

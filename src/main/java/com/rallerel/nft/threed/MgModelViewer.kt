@@ -215,16 +215,20 @@ class MgModelViewer(builder: Builder) : LifecycleObserver, IModelController {
 
     private fun readAsset(context: Context, assetName: String): ByteBuffer {
         val input = context.assets.open(assetName)
-        val bytes = ByteArray(input.available())
-        input.read(bytes)
-        return ByteBuffer.wrap(bytes)
+        return input.use {
+            val bytes = ByteArray(it.available())
+            it.read(bytes)
+            ByteBuffer.wrap(bytes)
+        }
     }
 
     @Throws(IOException::class)
     private fun readInputToBuffer(context: Context, input: InputStream): ByteBuffer {
-        val bytes = ByteArray(input.available())
-        input.read(bytes)
-        return ByteBuffer.wrap(bytes)
+        return input.use {
+            val bytes = ByteArray(it.available())
+            it.read(bytes)
+            ByteBuffer.wrap(bytes)
+        }
     }
 
     private var modelViewer: ModelViewer? = null
@@ -238,6 +242,7 @@ class MgModelViewer(builder: Builder) : LifecycleObserver, IModelController {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
+        choreographer.removeFrameCallback(frameCallback)
         choreographer.postFrameCallback(frameCallback)
     }
 

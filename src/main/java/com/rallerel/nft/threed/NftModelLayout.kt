@@ -134,8 +134,8 @@ class NftModelLayout @JvmOverloads constructor(
 
     @SuppressLint("SuspiciousIndentation")
     override fun setupData(data: NftData, lifecycleOwner: LifecycleOwner) {
-        // The work handler and viewer are built only on the first call. Later calls reuse them and
-        // only change currentModelUrl before loading.
+        // The work handler and viewer are built on the first call and again after releaseData. Other
+        // calls reuse them and only change currentModelUrl before loading.
         if (workHandler == null) {
             workHandler = WorkHandler()
             workHandler?.runOnPrepared {
@@ -160,6 +160,8 @@ class NftModelLayout @JvmOverloads constructor(
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()
                     }
+                } else {
+                    handleLoadModelError()
                 }
             }
         } catch (throwable: Throwable) {
@@ -227,9 +229,9 @@ class NftModelLayout @JvmOverloads constructor(
     }
 
     private fun addLifecycleObserver(lifecycleOwner: LifecycleOwner) {
-        // modelViewer is read when the posted block runs, and it must still be non-null at that
-        // time.
-        lifecycleOwner.lifecycle.addObserver(modelViewer!!)
+        // modelViewer is read when the posted block runs. If it has been released by then, nothing
+        // is registered.
+        modelViewer?.let { lifecycleOwner.lifecycle.addObserver(it) }
     }
 
     private fun showGuideOne() {
@@ -267,7 +269,8 @@ class NftModelLayout @JvmOverloads constructor(
 
         // The same 20dp offset goes +X and -Y, so the hint drifts right and up while it fades.
         val translationX = DensityUtils.dip2px(context, 20f).toFloat()
-        // This adds to whatever AnimatorSet transAnim last stored. No new set is built here.
+        // A new AnimatorSet is built for this step.
+        animationSet = AnimatorSet()
         animationSet?.playTogether(
             createAnimator(
                 guideThreeAnim,
@@ -299,6 +302,7 @@ class NftModelLayout @JvmOverloads constructor(
         // The top hint rises 100dp and the bottom one drops 100dp, which is 300px each way at
         // density 3.
         val translationY = (-(DensityUtils.dip2px(context, 100f).toFloat()))
+        animationSet = AnimatorSet()
         animationSet?.playTogether(
             createAnimator(guideTwoTopAnim, "translationY", 2500, 0f, translationY),
             createAnimator(guideTwoTopAnim, "alpha", 2500, 1f, 0f),
@@ -555,6 +559,7 @@ class NftModelLayout @JvmOverloads constructor(
         // quitSafely still runs the tasks already queued. Those tasks see modelViewer null only if
         // they run after the next line.
         workHandler?.quitSafely()
+        workHandler = null
         modelViewer = null
         mCallback = null
     }

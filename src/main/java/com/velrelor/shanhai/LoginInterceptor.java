@@ -68,7 +68,7 @@ public class LoginInterceptor implements IInterceptor {
                     // pending route is held, and a newer intercepted one replaces it.
                     this.callback = callback;
                     this.postcard = postcard;
-                    ARouter.getInstance().build(LOGIN_PATH).withString("key_jump_path", "/collection/antique_diy").withBundle("key_jump_param", postcard.getExtras()).navigation();
+                    ARouter.getInstance().build(LOGIN_PATH).withString("key_jump_path", path).withBundle("key_jump_param", postcard.getExtras()).navigation();
                     break;
                 case LoginInterceptor.LOGIN_PATH:
                     callback.onContinue(postcard);

@@ -814,13 +814,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     }
 
     public final void setupTabs(List<BottomNavBean> list) {
-        // 缓存底部导航背景配置
-        navBeans = new HashMap<>();
         // Tab order is collection, forum, library, shopping, me. Each addTab is paired with one
         // tabCodes entry, so index i names the same tab in both; selectTab, createTabView and
         // applyNavBeans rely on this.
         tabHost.setUp(getSupportFragmentManager());
         tabHost.setClickViewId(R.id.img_click);
+        // 缓存底部导航背景配置
+        applyNavBeans(list);
 
         // 初始化导航背景Drawable
         if (!navBeans.isEmpty()) {
@@ -1065,14 +1065,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             @Override
             public void onChanged(@Nullable List<BottomNavBean> o) {
                 // The first mathHome entry supplies the shopping URL, which is written into the
-                // args of tab 3. A failure there is ignored.
+                // args of the shopping tab. A failure there is ignored.
                 for (BottomNavBean navBean : o) {
                     if (TextUtils.equals(navBean.getNavCode(), "mathHome")) {
                         shoppingUrl = navBean.getNavUrl();
                         try {
                             Bundle args = new Bundle();
                             args.putString("key_url", shoppingUrl);
-                            tabHost.getTab(3).args = args;
+                            int shoppingIndex = tabCodes.indexOf("shopping");
+                            if (shoppingIndex >= 0) {
+                                tabHost.getTab(shoppingIndex).args = args;
+                            }
                         } catch (Exception ignored) {
                         }
                         break;
@@ -1450,10 +1453,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     @Override
     public void onResume() {
         super.onResume();
-        // Set by onDailyInfoClick; the card is hidden on return from its target page.
+        // Set by onDailyInfoClick; on return from its target page the card is hidden and the flow
+        // enters home. A card tapped while its show was still running may have hidden itself, and
+        // entered home, while the page was open; otherwise its callback is dropped so that the
+        // show cannot end in a second skipToHome.
         if (returnFromAdClick) {
             returnFromAdClick = false;
-            setDailyAntiqueVisible(false);
+            if (viewBinding != null && viewBinding.clDailyAntique.getVisibility() == View.VISIBLE) {
+                viewBinding.layoutDailyInfo.setCallback(null);
+                skipToHome();
+            }
         }
         // Runs a check that the network listener deferred while another page was on top.
         if (needUpdateCheck) {

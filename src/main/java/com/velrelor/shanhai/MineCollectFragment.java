@@ -34,7 +34,7 @@ public class MineCollectFragment extends BaseFragment<FragmentMineCollectBinding
     public ArrayList<Fragment> fragments;
     public ArrayList<Integer> tabTypes = new ArrayList<>(3);
     /**
-     * Titles are fixed at three entries and are read by pager position.
+     * Titles are fixed at three entries and are read by tab type.
      */
     public String[] tabTitles = new String[]{"文物", "二创", "播单"};
 
@@ -127,8 +127,20 @@ public class MineCollectFragment extends BaseFragment<FragmentMineCollectBinding
         if (getActivity() != null) {
             // A broadcast with this action only marks the list stale; the reload waits for the
             // next resume.
-            getActivity().registerReceiver(new TypeReceiver(), new IntentFilter("com.zallarix.like"));
+            typeReceiver = new TypeReceiver();
+            getActivity().registerReceiver(typeReceiver, new IntentFilter("com.zallarix.like"));
         }
+    }
+
+    private TypeReceiver typeReceiver;
+
+    @Override
+    public void onDestroyView() {
+        if (typeReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(typeReceiver);
+        }
+        typeReceiver = null;
+        super.onDestroyView();
     }
 
     // Set when a reset arrives; cleared once the current page has been reset
@@ -167,7 +179,7 @@ public class MineCollectFragment extends BaseFragment<FragmentMineCollectBinding
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return tabTitles[position];
+            return tabTitles[tabTypes.get(position)];
         }
 
         /**

@@ -86,15 +86,16 @@ public class MineCreateFragment extends BaseFragment<FragmentMineCollectBinding>
         binding.tl9.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Reporting is by position and covers only positions 0 to 3; position 4 reports
-                // nothing.
-                if (position == 0) {
+                // Reporting is by tab type and covers only types 0 to 3; the story tab (type 4)
+                // reports nothing.
+                int type = tabTypes.get(position);
+                if (type == 0) {
                     MineFragmentViewmodel.reportModuleClick("my_works_dynamic", "我的作品-帖子点击");
-                } else if (position == 1) {
+                } else if (type == 1) {
                     MineFragmentViewmodel.reportModuleClick("my_works_video", "我的作品-视频点击");
-                } else if (position == 2) {
+                } else if (type == 2) {
                     MineFragmentViewmodel.reportModuleClick("my_works_guide", "我的作品-讲解点击");
-                } else if (position == 3) {
+                } else if (type == 3) {
                     MineFragmentViewmodel.reportModuleClick("my_works_create", "我的作品-二创点击");
                 }
             }

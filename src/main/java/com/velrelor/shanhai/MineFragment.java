@@ -972,7 +972,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             @Override
             public void onClick(View v) {
                 if (DoubleClickUtil.isFastDoubleClick()) return;
-                ARouter.getInstance().build(DeepLinkRouter.resolve(userData.getReadRecordJumpUrl())).navigation(v.getContext());
+                // Until the user info response arrives the entry is shown from session data.
+                String jumpUrl = userData != null ? userData.getReadRecordJumpUrl() : UserSession.getInstance().getReadRecordJumpUrl();
+                ARouter.getInstance().build(DeepLinkRouter.resolve(jumpUrl)).navigation(v.getContext());
                 viewModel.reportExperienceClick();
             }
         });

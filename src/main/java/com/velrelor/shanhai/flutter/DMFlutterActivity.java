@@ -106,8 +106,14 @@ public class DMFlutterActivity extends FlutterActivity {
 
         try {
             refreshReceiver = new RefreshTicketReceiver();
-            registerReceiver(refreshReceiver, new IntentFilter("refreshKachaTicket"));
+            IntentFilter refreshFilter = new IntentFilter("refreshKachaTicket");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(refreshReceiver, refreshFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(refreshReceiver, refreshFilter);
+            }
         } catch (Exception ignore) {
+            refreshReceiver = null;
         }
     }
 

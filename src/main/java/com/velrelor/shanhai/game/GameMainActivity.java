@@ -168,7 +168,7 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
                             callback.onSuccess(null);
                         }
                     });
-                    break;
+                    return;
                 }
                 callback.onSuccess(null);
             }
@@ -357,7 +357,9 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
         setIntent(intent);
         ARouter.getInstance().inject(this);
         Logger.info(tag, "onNewIntent sid: " + sessionId + " id:" + itemId + " page:" + pageName);
-        routeToPage();
+        if (curatorFragment != null) {
+            routeToPage();
+        }
     }
 
     @Override

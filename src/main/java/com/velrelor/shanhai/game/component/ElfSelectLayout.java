@@ -67,6 +67,8 @@ public class ElfSelectLayout extends FrameLayout {
 
     public boolean ready;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public ElfSelectLayout(@NonNull Context context) {
         super(context);
         init();
@@ -184,7 +186,10 @@ public class ElfSelectLayout extends FrameLayout {
 
         // Runs on every page change, swipes included. The page's selection state is refreshed only
         // when ElfCache reports a change.
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -199,7 +204,8 @@ public class ElfSelectLayout extends FrameLayout {
                     }
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     public int getCurrentPage() {

@@ -51,6 +51,7 @@ public class StrokeTextView extends AppCompatTextView {
  
     @Override
     public void onDraw(Canvas canvas) {
+        fillColor = getCurrentTextColor();
         // 绘制描边
         setTextColor(strokeColor);
         getPaint().setStyle(Paint.Style.STROKE);

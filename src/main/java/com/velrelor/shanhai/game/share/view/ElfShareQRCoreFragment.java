@@ -201,6 +201,12 @@ public class ElfShareQRCoreFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeMessages(17);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
     }

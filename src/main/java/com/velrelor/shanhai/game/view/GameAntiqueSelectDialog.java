@@ -49,6 +49,9 @@ public class GameAntiqueSelectDialog extends DialogFragment {
     public String source;
 
 
+    public GameAntiqueSelectDialog() {
+    }
+
     public GameAntiqueSelectDialog(AntiqueInfoView dataSource, String source) {
         this.dataSource = dataSource;
         this.source = source;
@@ -184,6 +187,7 @@ public class GameAntiqueSelectDialog extends DialogFragment {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 TabSwitcher.selectFirstTab();
+                GameAntiqueSelectDialog.this.onDismiss(dialog);
             }
         });
 

@@ -451,9 +451,8 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
         for (int i = 0; i < tilesList.size(); i++) {
             TilesDataBean btnInfo = tilesList.get(i);
             View btnView = inflater.inflate(R.layout.item_game_main_btn, binding.gameMainButtonContainer, false);
-            // The tile at index 1 is inflated without title, image or click handler, so it shows
-            // the layout defaults.
-            if (i != 1) {
+            // Every tile gets its title, image and click handler.
+            {
                 ImageView iconView = btnView.findViewById(R.id.item_img);
                 TextView titleView = btnView.findViewById(R.id.item_text);
 

@@ -26,8 +26,8 @@ public class GameElfDetailFragment extends BaseFragment<FragmentGameElfDetailBin
 
 
     /**
-     * elfId is set as a field, not as an argument. The constructor is private, so this is the only
-     * way to build the fragment.
+     * elfId is set as a field, not as an argument. The public constructor exists for the system to
+     * re-create the fragment; callers build it here.
      */
     public static GameElfDetailFragment newInstance(String elfId) {
 
@@ -130,7 +130,7 @@ public class GameElfDetailFragment extends BaseFragment<FragmentGameElfDetailBin
                 .add("page", "shubo_spiritsDetail"));
     }
 
-    private GameElfDetailFragment() {
+    public GameElfDetailFragment() {
     }
 
     @Override

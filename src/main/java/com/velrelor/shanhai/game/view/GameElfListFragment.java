@@ -162,6 +162,15 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
         }
     }
 
+    private void bindSelectItem(BaseViewHolder helper, ElfBeanItem item) {
+        Object old = helper.itemView.getTag();
+        if (old instanceof ElfBeanItem && selectedElfMap.get(((ElfBeanItem) old).getBean().getId()) == old) {
+            selectedElfMap.remove(((ElfBeanItem) old).getBean().getId());
+        }
+        helper.itemView.setTag(item);
+        selectedElfMap.put(item.getBean().getId(), item);
+    }
+
     @SuppressLint("UseCompatLoadingForDrawables")
     public final void loadData() {
         String url;
@@ -199,9 +208,10 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
             public void onSuccess(ElfBeanList elfBeanList) {
                 binding.gameElfListEmptyRetry.setVisibility(View.GONE);
                 // An empty page shows the no content state; a non-empty page hides the empty view.
-                if (elfBeanList.getContents().isEmpty()) {
+                if (elfBeanList.getContents().isEmpty() && page == 1) {
                     binding.vEmpty.setEmptyText("暂无内容");
                     binding.vEmpty.setEmptyImage(getContext().getDrawable(R.mipmap.curator_game_empty));
+                    binding.vEmpty.setVisibility(View.VISIBLE);
                 } else {
                     binding.vEmpty.setVisibility(View.GONE);
                 }
@@ -225,10 +235,10 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                     loadMoreHelper = new EmptyLoadMoreView();
                     adapter.getLoadMoreModule().setLoadMoreView(loadMoreHelper);
                     adapter.getLoadMoreModule().setPreLoadNumber(5);
-                    adapter.getLoadMoreModule().setOnLoadMoreListener(() -> prefetchNextPage(elfBeanList));
                 } else {
                     adapter.addData(elfBeanList.getContents());
                 }
+                adapter.getLoadMoreModule().setOnLoadMoreListener(() -> prefetchNextPage(elfBeanList));
                 if (elfBeanList.isHasNext()) {
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
@@ -333,7 +343,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                         }
                     };
                     // Replaces any earlier item for the same id.
-                    selectedElfMap.put(bean.getId(), item);
+                    bindSelectItem(helper, item);
                     helper.itemView.setOnClickListener(view -> {
                         // isNew is cleared locally before the request, so later taps do not send
                         // it again; the callback then redraws the badge and schedules reloads.
@@ -457,7 +467,7 @@ public class GameElfListFragment extends BaseFragment<FragmentGameElfListBinding
                             }
                         }
                     };
-                    selectedElfMap.put(bean.getId(), item);
+                    bindSelectItem(helper, item);
                     helper.itemView.setOnClickListener(view -> {
                         // Same new flag handling as the backpack card, reported through
                         // PreviewElfCallback.

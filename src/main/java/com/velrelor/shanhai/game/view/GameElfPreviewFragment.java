@@ -211,10 +211,12 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
                         }
                         boolean success = ElfCache.getInstance().add(item.getBean().getId(), item.getBean());
                         applySelection(item);
-                        ReportShowData reportShowData = new ReportShowData();
-                        reportShowData.setElement_content("选中山海萌宝");
-                        reportShowData.setElement_id("select_spirits");
-                        EventTracker.reportNewClick(new ReportParams().add("page", "shubo_backpack").add("contents", EventTracker.toJsonFiltered(reportShowData)));
+                        if (userMode) {
+                            ReportShowData reportShowData = new ReportShowData();
+                            reportShowData.setElement_content("选中山海萌宝");
+                            reportShowData.setElement_id("select_spirits");
+                            EventTracker.reportNewClick(new ReportParams().add("page", "shubo_backpack").add("contents", EventTracker.toJsonFiltered(reportShowData)));
+                        }
 
                         return success;
                     }

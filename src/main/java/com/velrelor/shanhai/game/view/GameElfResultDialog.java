@@ -60,7 +60,6 @@ public class GameElfResultDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogGameOpenBoxResultElfBinding.inflate(inflater, container, false);
         getDialog().getWindow().setWindowAnimations(R.style.DialogScaleAnimationEnter);
-        getDialog().setOnDismissListener(this::onDismissed);
         return binding.getRoot();
     }
 
@@ -161,6 +160,12 @@ public class GameElfResultDialog extends DialogFragment {
         GameElfResultDialog resultView = new GameElfResultDialog(dialogFragment.getDialog(), elf);
         resultView.show(dialogFragment.getChildFragmentManager(), "GameElfResultDialog");
         return resultView;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        onDismissed(dialog);
     }
 
     /**

@@ -106,6 +106,7 @@ public class GameShowCollectFragment extends BaseFragment<FragmentGameDialogColl
 
                 // Checks all rows loaded so far, not just this page, so an empty later page does
                 // not show the empty view.
+                binding.vRetry.setVisibility(View.GONE);
                 if (CollectionUtils.isEmpty(adapter.getData())) {
                     binding.vEmpty.setVisibility(View.VISIBLE);
                     if (type == TYPE_ANTIQUE) {

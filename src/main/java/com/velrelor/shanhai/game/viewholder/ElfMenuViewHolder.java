@@ -46,6 +46,17 @@ public class ElfMenuViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(view -> onItemClick(onElfActionListener, elfBean, view));
         if (elfBean==null){
             //空位
+            ((TextView) itemView.findViewById(R.id.game_main_item_elf_name)).setText("");
+            ((TextView) itemView.findViewById(R.id.game_main_item_elf_speed)).setText("");
+            ImageView emptyImageView = itemView.findViewById(R.id.game_main_item_elf_img);
+            if (emptyImageView != null) {
+                Glide.with(itemView.getContext()).clear(emptyImageView);
+            }
+            View emptyDeleteView = itemView.findViewById(R.id.game_main_item_elf_delete);
+            if (emptyDeleteView != null) {
+                emptyDeleteView.setVisibility(View.GONE);
+                emptyDeleteView.setOnClickListener(null);
+            }
             if (showEmptySlot) {
                 //空小精灵形象
                 ElfImageLoader.loadBackground(itemView.getContext(),itemView.findViewById(R.id.game_main_item_elf_lv_bg),ResourceConfig.resourcePath + "/images/meta_game_sprite_empty.png" );

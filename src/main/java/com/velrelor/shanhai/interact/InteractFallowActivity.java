@@ -46,6 +46,10 @@ public class InteractFallowActivity extends BaseActivity<ActivityInteractFollowB
             }
         });
 
+        // On recreation the fragment manager restores the fragment already in fl_container.
+        if (savedInstanceState != null) {
+            return;
+        }
         // The fragment holds all page content and is placed in fl_container.
         InteractFallowFragment fallowFragment = new InteractFallowFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();

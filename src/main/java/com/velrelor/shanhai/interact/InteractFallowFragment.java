@@ -84,15 +84,21 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
                     return;
                 }
                 gameList = viewModel.getGameList();
-                // The banner and indicator are built once, on the first true value; later values
-                // only refresh the buttons of the current game.
+                // The banner and indicator are built on the first true value for each view; later
+                // values only refresh the buttons of the current game.
                 if (indicatorAdapter == null) {
                     indicatorAdapter = new GameIndicatorAdapter(gameList);
                     setupBanner();
                 }
                 // The current game is looked up again by code in the fresh list so that round and
                 // cost changes from a refetch show on the buttons.
-                updateGameButtons(viewModel.findGameByCode(currentGame.getGameCode(), viewModel.getGameList()));
+                if (currentGame != null) {
+                    FallowGameBean freshGame = viewModel.findGameByCode(currentGame.getGameCode(), viewModel.getGameList());
+                    if (freshGame != null) {
+                        currentGame = freshGame;
+                    }
+                    updateGameButtons(freshGame);
+                }
 
             }
         });
@@ -108,6 +114,7 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
     public void initView() {
         // Starts empty; refreshGifts fills it each time a game is selected.
         giftAdapter = new GameGiftAdapter(null, binding.rvInteractFallowGifts);
+        indicatorAdapter = null;
 
         // resolveGameUrl navigates as a side effect, so this tap both opens the game and reports
         // it. The reported url is empty when the user is logged out or the balance is too low.

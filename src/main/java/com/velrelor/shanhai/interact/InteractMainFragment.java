@@ -235,23 +235,29 @@ public class InteractMainFragment extends BaseFragment<FragmentInteractMainBindi
      */
     public final void setupChannels(List<ChannelDataBean> channelDataBeanList) {
         Fragment fragment;
+        List<ChannelDataBean> shownChannels = new ArrayList<>();
         for (int i = 0; i < channelDataBeanList.size(); i++) {
             if (TextUtils.equals(channelDataBeanList.get(i).getChannelCode(), "reWork")) {
                 collectionFragment = (HomeCollectionFragment) ChannelFragmentFactory.getInstance().createFragment(channelDataBeanList.get(i));
                 pages.add(collectionFragment);
+                shownChannels.add(channelDataBeanList.get(i));
             } else if (TextUtils.equals(channelDataBeanList.get(i).getChannelCode(), "leisure")) {
                 fallowFragment = (InteractFallowFragment) ChannelFragmentFactory.getInstance().createFragment(channelDataBeanList.get(i));
                 pages.add(fallowFragment);
+                shownChannels.add(channelDataBeanList.get(i));
             } else if (TextUtils.equals(channelDataBeanList.get(i).getChannelCode(), "dialogue")) {
                 talkFragment = (InteractTalkFragment) ChannelFragmentFactory.getInstance().createFragment(channelDataBeanList.get(i));
                 pages.add(talkFragment);
+                shownChannels.add(channelDataBeanList.get(i));
             } else {
                 fragment = ChannelFragmentFactory.getInstance().createFragment(channelDataBeanList.get(i));
                 if (fragment != null) {
                     pages.add(fragment);
+                    shownChannels.add(channelDataBeanList.get(i));
                 }
             }
         }
+        channels = shownChannels;
         InteractPagerAdapter interactPagerAdapter = new InteractPagerAdapter(getChildFragmentManager());
         pageListener = new TabTitlePageListener(binding.tlInteractTab) {
             @Override
@@ -319,9 +325,9 @@ public class InteractMainFragment extends BaseFragment<FragmentInteractMainBindi
             if (fragment instanceof HomeCollectionFragment) {
                 HomeCollectionFragment homeCollectionFragment = (HomeCollectionFragment) fragment;
                 if (z) {
-                    homeCollectionFragment.reportArtifactPageView();
-                } else {
                     homeCollectionFragment.reportArtifactStay();
+                } else {
+                    homeCollectionFragment.reportArtifactPageView();
                 }
             } else if (fragment instanceof InteractTalkFragment) {
                 InteractTalkFragment interactTalkFragment = (InteractTalkFragment) fragment;

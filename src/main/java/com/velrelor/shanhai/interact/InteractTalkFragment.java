@@ -244,6 +244,8 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
         // A pull only loads more when more history exists.
         if (talkViewModel.hasMoreHistory()) {
             talkViewModel.loadMoreHistory();
+        } else {
+            refreshLayout.finishRefresh(0);
         }
     }
 
@@ -555,7 +557,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
         int lowMargin = marginLayoutParams.bottomMargin;
         marginLayoutParams.bottomMargin = targetHeight;
 
-        if (lowMargin != 0 || lowMargin != targetHeight) {
+        if (lowMargin != targetHeight) {
             // A larger margin means the keyboard opened, so the list jumps to the bottom. A
             // smaller one waits a frame so the scroll checks see the new layout.
             expendKeyboard = lowMargin < targetHeight;

@@ -60,6 +60,9 @@ public class AiAnswerVideoView extends FrameLayout {
             copyStream(in, out);
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            if (out != null) {
+                file.delete();
+            }
         } finally {
             try {
                 if (in != null) {

@@ -125,7 +125,7 @@ public class TalkGameLayout extends ConstraintLayout {
         // Each image moves right by its own width and down to the layout's vertical centre. For
         // example, height 400 and an image centre at 100 give translationY 100.
         float center = (float)getMeasuredHeight() / 2;
-        float firstGameViewCenterY = ((float) firstGameView.getBottom() + (float) smallGameView.getTop()) / 2;
+        float firstGameViewCenterY = ((float) firstGameView.getBottom() + (float) firstGameView.getTop()) / 2;
         float secondGameViewCenterY = ((float) secondGameView.getBottom() + (float) secondGameView.getTop()) / 2;
         ViewCompat.animate(firstGameView)
                 .translationX(firstGameView.getMeasuredWidth())

@@ -126,7 +126,7 @@ public class UserPrizeDialog extends DialogFragment {
                     // This reduces to -value*dx, moving linearly from 0 to -dx. For example,
                     // dx=300 at value 0.5 gives -150.
                     float translationX = ((1 - value) * dx - dx);
-                    float x = translationX / dx + 1;
+                    float x = 1 - value;
                     // x equals 1-value, so Y follows ((1-value)^2.5-1)*dy. At value 0.5 it is
                     // already about -0.82*dy, while X is only halfway, which gives a curved path.
                     float translationY = (float) ((Math.pow(x, 2.5) - 1) * dy);

@@ -69,7 +69,7 @@ public class LoginInterceptor implements IInterceptor {
                     pendingCallback = callback;
                     pendingPostcard = postcard;
                     ARouter.getInstance().build("/base_core/login")
-                            .withString("key_jump_path", "/collection/antique_diy")
+                            .withString("key_jump_path", postcard.getPath())
                             .withBundle("key_jump_param", postcard.getExtras())
                             .navigation();
                     break;

@@ -134,7 +134,9 @@ public class NfcListActivity extends BaseActivity<ActivityNfcListBinding> {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, cropFile.getAbsolutePath());
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                values.put(MediaStore.MediaColumns.DATA, cropFile.getAbsolutePath());
+            }
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, cropFileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             cropUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

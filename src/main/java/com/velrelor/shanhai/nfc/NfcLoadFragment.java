@@ -11,6 +11,9 @@ import com.elvitia.basecore.fragment.BaseFragment;
  */
 public class NfcLoadFragment extends BaseFragment<FragmentNfcLoadBinding> {
 
+    public NfcLoadFragment() {
+    }
+
     public NfcLoadFragment(LoadListener listener) {
         this.listener = listener;
     }

@@ -127,6 +127,9 @@ public class NfcScreenManager {
             }).execute((byte) 0xC2, screenWidth, screenHeight);
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailed(-1, "");
+            }
         }
     }
 

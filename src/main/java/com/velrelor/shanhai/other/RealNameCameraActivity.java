@@ -126,6 +126,21 @@ public class RealNameCameraActivity extends AppCompatActivity implements Texture
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (camera == null && binding.textureView.isAvailable()) {
+            onSurfaceTextureAvailable(binding.textureView.getSurfaceTexture(),
+                    binding.textureView.getWidth(), binding.textureView.getHeight());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        releaseCamera();
+        super.onStop();
+    }
+
+    @Override
     public void onDestroy() {
         releaseCamera();
         super.onDestroy();

@@ -177,6 +177,7 @@ public class MainTabView extends FrameLayout {
     public void loadIcons(String key, BottomNavBean item) {
         if (TextUtils.isEmpty(key)) return;
         tabKey = key;
+        loadedCount = 0;
 
         Glide.with(getContext()).asDrawable().load(item.getIcon()).into(new CustomTarget<Drawable>() {
 
@@ -309,7 +310,7 @@ public class MainTabView extends FrameLayout {
         boolean isLargeMode = isLargeMode();
 
         if (!isLargeMode) {
-            setImageNonTabName(isSelected()?selectedIcon:normalIcon);
+            setImageNonTabName(isSelected() ? (nightMode ? selectedNightIcon : selectedIcon) : (nightMode ? normalNightIcon : normalIcon));
             
             // 启用Lottie时加载Lottie资源
             if (lottieEnabled) {
@@ -515,7 +516,7 @@ public class MainTabView extends FrameLayout {
      */
     public final void resetToNormalIcon() {
         displayMode = TabState.NORMAL;
-        setImageNonTabName(selectedIcon);
+        setImageNonTabName(isSelected() ? (nightMode ? selectedNightIcon : selectedIcon) : (nightMode ? normalNightIcon : normalIcon));
 
         if (iconView != null) {
             iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -657,6 +658,7 @@ public class MainTabView extends FrameLayout {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        collectionFinishLottie.removeAnimatorListener(this);
                         // 动画结束，根据当前状态决定下一步
                             if (isSelected() && displayMode == TabState.LOTTIE && tabState == TabState.NORMAL) {
                                 applyDisplayState();
@@ -665,6 +667,7 @@ public class MainTabView extends FrameLayout {
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
+                        collectionFinishLottie.removeAnimatorListener(this);
                     }
 
                     @Override

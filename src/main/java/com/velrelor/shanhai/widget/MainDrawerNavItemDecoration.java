@@ -41,11 +41,11 @@ public class MainDrawerNavItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             if (this.edgeSpacing == 0) {
                 left = 0;
-                right = itemCount / spanCount == lineNo ? 0 : this.spacing;
+                right = (itemCount - 1) / spanCount == lineNo ? 0 : this.spacing;
             } else {
                 left = pos < spanCount ? this.edgeSpacing : 0;
                 // the first line keeps the normal spacing on its right side
-                right = pos >= spanCount && itemCount / spanCount == lineNo ? this.edgeSpacing : this.spacing;
+                right = pos >= spanCount && (itemCount - 1) / spanCount == lineNo ? this.edgeSpacing : this.spacing;
             }
         }
         outRect.left = (int) left;

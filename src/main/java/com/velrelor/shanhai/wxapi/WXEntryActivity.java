@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -53,8 +54,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         try {
             finishReceiver = new FinishReceiver();
-            registerReceiver(finishReceiver, new IntentFilter("action_dm_finish"));
+            IntentFilter finishFilter = new IntentFilter("action_dm_finish");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(finishReceiver, finishFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(finishReceiver, finishFilter);
+            }
         } catch (Exception e) {
+            finishReceiver = null;
+            Log.e(TAG, "registerReceiver failed", e);
         }
         Logger.logLifecycle(this, "onCreate");
     }

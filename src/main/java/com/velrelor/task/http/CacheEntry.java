@@ -43,7 +43,7 @@ public class CacheEntry {
             lastModified = last;
         }
         // 未指定max-age时默认30秒后过期
-        if (hasMaxAge || headCache.maxAgeSeconds() != 0) {
+        if (hasMaxAge || headCache.maxAgeSeconds() > 0) {
             expireTime = System.currentTimeMillis() + (headCache.maxAgeSeconds() * 1000L);
         } else {
             expireTime = System.currentTimeMillis() + 30 * 1000;

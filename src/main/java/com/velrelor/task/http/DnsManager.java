@@ -51,8 +51,8 @@ public class DnsManager implements Dns {
         String ipAddress;
         Log.e("dnslog", "lookup:" + hostname);
         // resolver is null until setMode is called with MODE_DEFAULT, MODE_HTTP_DNS or
-        // MODE_CUSTOM, so that call must come before any lookup.
-        ipAddress = resolver.get(hostname);
+        // MODE_CUSTOM; until then the system resolver is used.
+        ipAddress = resolver != null ? resolver.get(hostname) : null;
         Log.e("dnslog", "lookup result:" + ipAddress);
         if (ipAddress != null) {
             // An IP literal is parsed by getAllByName without another query, and the list from

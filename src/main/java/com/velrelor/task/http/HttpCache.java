@@ -140,6 +140,8 @@ public class HttpCache implements CacheStore<HttpRequestObject, HttpResponseObje
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                FileUtils.closeQuietly(outputStream);
+                file.delete();
             } finally {
                 FileUtils.closeQuietly(inputStream);
                 FileUtils.closeQuietly(outputStream);

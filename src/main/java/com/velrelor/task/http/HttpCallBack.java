@@ -246,7 +246,7 @@ public abstract class HttpCallBack<T> implements TaskCallback<HttpResponseObject
 
             // The trace is replaced before parsing, so earlier trace data is dropped.
             trace = new HttpTraceObject();
-            if (param.data != null) {
+            if (param.data != null || param.channel != null) {
 
                 try {
                     result = parseResponse(param);

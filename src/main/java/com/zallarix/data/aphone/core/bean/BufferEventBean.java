@@ -230,25 +230,25 @@ public class BufferEventBean extends BaseBean {
         Map<String, String> map = new HashMap<String, String>();
         map.put(KeysContants.Buffer.ACT.getValue(), act);
         map.put(KeysContants.PlayerCommonParams.BID.getValue(), bid);
-        map.put(KeysContants.Buffer.CPN.getValue(), StringUtils.nullToEmpty(cpn) == "" ? "0" : cpn);
+        map.put(KeysContants.Buffer.CPN.getValue(), TextUtils.isEmpty(cpn) ? "0" : cpn);
         map.put(KeysContants.Buffer.FPN.getValue(), StringUtils.nullToEmpty(fpn));
         map.put(KeysContants.Buffer.SUUID.getValue(), StringUtils.nullToEmpty(suuid));
         map.put(KeysContants.Buffer.VID.getValue(), StringUtils.nullToEmpty(vid));
         map.put(KeysContants.Buffer.PLID.getValue(), StringUtils.nullToEmpty(plid));
-        map.put(KeysContants.Buffer.CT.getValue(), StringUtils.nullToEmpty(ct) == "" ? "0" : ct);
-        map.put(KeysContants.Buffer.CID.getValue(), StringUtils.nullToEmpty(cid) == "" ? "0" : cid);
-        map.put(KeysContants.Buffer.AP.getValue(), StringUtils.nullToEmpty(ap) == "" ? "0" : ap);
-        map.put(KeysContants.Buffer.DEF.getValue(), StringUtils.nullToEmpty(def) == "" ? "0" : def);
+        map.put(KeysContants.Buffer.CT.getValue(), TextUtils.isEmpty(ct) ? "0" : ct);
+        map.put(KeysContants.Buffer.CID.getValue(), TextUtils.isEmpty(cid) ? "0" : cid);
+        map.put(KeysContants.Buffer.AP.getValue(), TextUtils.isEmpty(ap) ? "0" : ap);
+        map.put(KeysContants.Buffer.DEF.getValue(), TextUtils.isEmpty(def) ? "0" : def);
         map.put(KeysContants.Buffer.BDID.getValue(), StringUtils.nullToEmpty(bdid));
         map.put(KeysContants.Buffer.BSID.getValue(), StringUtils.nullToEmpty(bsid));
-        map.put(KeysContants.Buffer.CF.getValue(), StringUtils.nullToEmpty(cf) == "" ? "0" : cf);
-        map.put(KeysContants.Buffer.ISTRY.getValue(), StringUtils.nullToEmpty(istry) == "" ? "0" : istry);
-        map.put(KeysContants.Buffer.PAY.getValue(), StringUtils.nullToEmpty(pay) == "" ? "0" : pay);
-        map.put(KeysContants.Buffer.VTS.getValue(), StringUtils.nullToEmpty(vts) == "" ? "0" : vts);
-        map.put(KeysContants.Buffer.PT.getValue(), StringUtils.nullToEmpty(pt) == "" ? "0" : pt);
-        map.put(KeysContants.Buffer.IDX.getValue(), StringUtils.nullToEmpty(idx) == "" ? "0" : idx);
-        map.put(KeysContants.Buffer.BFTYPE.getValue(), StringUtils.nullToEmpty(bftype) == "" ? "0" : bftype);
-        map.put(KeysContants.Buffer.TD.getValue(), StringUtils.nullToEmpty(td) == "" ? "0" : td);
+        map.put(KeysContants.Buffer.CF.getValue(), TextUtils.isEmpty(cf) ? "0" : cf);
+        map.put(KeysContants.Buffer.ISTRY.getValue(), TextUtils.isEmpty(istry) ? "0" : istry);
+        map.put(KeysContants.Buffer.PAY.getValue(), TextUtils.isEmpty(pay) ? "0" : pay);
+        map.put(KeysContants.Buffer.VTS.getValue(), TextUtils.isEmpty(vts) ? "0" : vts);
+        map.put(KeysContants.Buffer.PT.getValue(), TextUtils.isEmpty(pt) ? "0" : pt);
+        map.put(KeysContants.Buffer.IDX.getValue(), TextUtils.isEmpty(idx) ? "0" : idx);
+        map.put(KeysContants.Buffer.BFTYPE.getValue(), TextUtils.isEmpty(bftype) ? "0" : bftype);
+        map.put(KeysContants.Buffer.TD.getValue(), TextUtils.isEmpty(td) ? "0" : td);
         // getColid reads the lob field before getLob below refreshes it from parameter. On the
         // first call, colid therefore comes from the value copied at construction.
         map.put(KeysContants.Buffer.COLID.getValue(), getColid());

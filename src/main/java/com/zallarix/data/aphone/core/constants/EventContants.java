@@ -1,5 +1,7 @@
 package com.zallarix.data.aphone.core.constants;
 
+import java.util.Locale;
+
 /** The kinds of big-data events, the business receivers and the on/off values of the switches. */
 public class EventContants {
     /** Each event's id is its lower-case name, which is also its key in the event config. */
@@ -8,7 +10,7 @@ public class EventContants {
         EVENT_SHOW, EVENT_STAY, EVENT_VV, EVENT_APPLS, EVENT_PHONEWIFI, EVENT_OFLHB;
 
         public String getEventId() {
-            return name().toLowerCase();
+            return name().toLowerCase(Locale.ROOT);
         }
     }
 

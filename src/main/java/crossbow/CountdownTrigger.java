@@ -16,17 +16,21 @@ public class CountdownTrigger {
      * Counts down and notifies the listener once the counter reaches zero.
      */
     public void decrement() {
-        int cur = counter.get();
-        if (cur < 0) {
-            return;
-        }
-        if (cur == 0) {
-            notifyZero();
-            return;
-        }
-        int remain = counter.decrementAndGet();
-        if (remain == 0) {
-            notifyZero();
+        while (true) {
+            int cur = counter.get();
+            if (cur < 0) {
+                return;
+            }
+            if (cur == 0) {
+                notifyZero();
+                return;
+            }
+            if (counter.compareAndSet(cur, cur - 1)) {
+                if (cur - 1 == 0) {
+                    notifyZero();
+                }
+                return;
+            }
         }
     }
 

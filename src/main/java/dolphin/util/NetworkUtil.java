@@ -81,6 +81,9 @@ public class NetworkUtil {
             // No network.
             return 0;
         }
+        if (activeNetwork.getType() != ConnectivityManager.TYPE_MOBILE) {
+            return mapNetworkType(activeNetwork.getType(), TelephonyManager.NETWORK_TYPE_UNKNOWN);
+        }
         TelephonyManager tm = (TelephonyManager) DolphinManager.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(DolphinManager.getInstance().getContext(), Manifest.permission.READ_PHONE_STATE)) {
             // Reading the network type needs READ_PHONE_STATE.

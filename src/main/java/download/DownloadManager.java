@@ -42,7 +42,7 @@ public class DownloadManager {
     public final void initDatabase(Context context) {
         // The database file is named after TAG, so changing TAG points at a different file.
         dbHelper = new DbOpenHelper(context, TAG, null);
-        database = dbHelper.getReadableDb();
+        database = dbHelper.getWritableDb();
 
         // The session is bound to this one database handle for the life of the singleton.
         DaoMaster daoMaster = new DaoMaster(database);

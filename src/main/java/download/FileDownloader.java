@@ -78,7 +78,7 @@ public class FileDownloader {
         public long offset = 0;
         public RandomAccessFile outputFile = null;
 
-        public boolean stopped;
+        public volatile boolean stopped;
 
         public void setStopped(boolean stopped) {
             this.stopped = stopped;
@@ -104,10 +104,11 @@ public class FileDownloader {
                     DownloadManager.getInstance(FileDownloader.getContext()).getFileDownloadInfoDao().insert(info);
                 }
                 this.offset = info.completeSize;
-                // An offset that cannot be a valid resume point starts over at 0. For example,
+                // An offset that cannot be a valid resume point, or one with no file on disk,
+                // starts over at 0. For example,
                 // completeSize 5000 with totalSize 4000 gives offset 0. New tasks have both values
                 // at 0, so they start at 0 too.
-                if (this.offset < 0 || this.offset > info.totalSize) {
+                if (this.offset < 0 || this.offset > info.totalSize || !new File(info.filePath).exists()) {
                     this.offset = 0;
                 }
                 Logger.infoTag(FileDownloader.TAG, " APKDOWNLOAD THREAD mDownloadInfo=" + info.toString());
@@ -149,12 +150,15 @@ public class FileDownloader {
                                 try {
                                     if (response.code() == 200 || response.code() == 206) {
                                         input = response.body().byteStream();
+                                        if (response.code() == 200) {
+                                            offset = 0;
+                                        }
                                         long total = response.body().contentLength();
                                         // For a ranged reply the content length covers only the
                                         // remaining bytes, so the offset is added back. For
                                         // example, offset 4096 and contentLength 10000 give
                                         // totalSize 14096.
-                                        info.totalSize = total + offset;
+                                        info.totalSize = total < 0 ? 0 : total + offset;
                                         long totalSize = info.totalSize;
                                         long read;
                                         File file = new File(info.filePath);
@@ -181,20 +185,22 @@ public class FileDownloader {
                                             // written. A stopped task is saved as PAUSED and
                                             // returns, and the finally block still closes both
                                             // streams.
-                                            if (stopped && listener != null) {
+                                            if (stopped) {
                                                 FileDownloader.setStatus(info, DownloadStatus.STATUS_PAUSED);
-                                                listener.onStopped(info.uuid, info);
+                                                if (listener != null) {
+                                                    listener.onStopped(info.uuid, info);
+                                                }
                                                 return;
                                             }
 
                                             outputFile.write(buffer, 0, (int) read);
                                             offset += read;
 
-                                            // completeSize is capped at totalSize, so it never
-                                            // reports more bytes than expected.
-                                            info.completeSize = offset < totalSize ? offset : totalSize;
+                                            // When the size is known, completeSize is capped at
+                                            // totalSize, so it never reports more bytes than expected.
+                                            info.completeSize = totalSize <= 0 || offset < totalSize ? offset : totalSize;
                                             // Worked in float, so 2048 of 8192 bytes gives 25.
-                                            int percent = (int) (offset * 1.0f / totalSize * 100);
+                                            int percent = totalSize > 0 ? (int) (offset * 1.0f / totalSize * 100) : 0;
 
                                             long now = System.currentTimeMillis();
                                             // The listener is told at most once per second, and
@@ -224,6 +230,7 @@ public class FileDownloader {
                                     }
                                     // Any code other than 200 or 206 is an error, reported as
                                     // "code:" plus the number, for example "code:416".
+                                    response.close();
                                     FileDownloader.setStatus(info, DownloadStatus.STATUS_ERROR);
                                     if (listener != null) {
                                         listener.onError(info.uuid, info, "code:" + response.code());
@@ -415,10 +422,10 @@ public class FileDownloader {
      */
     public void toggleTestDownload(String saveDir) {
         if (!TextUtils.isEmpty(testTaskId)) {
-            cancelTasksByUrl(testTaskId);
+            cancelTasksByUuid(testTaskId);
             testTaskId = null;
         } else {
-            String saveFile = saveDir + getJsonFileName(defaultUrl);
+            String saveFile = new File(saveDir, getJsonFileName(defaultUrl)).getPath();
             File file = new File(saveFile);
             if (!file.exists()) {
                 try {

@@ -21,6 +21,9 @@ public class LegacyEvents {
     public static HashMap<BusEventListener, OldOberverWrapper> observers = new HashMap<>();
 
     public static void register(BusEventListener listener) {
+        if (observers.containsKey(listener)) {
+            return;
+        }
         OldOberverWrapper oldOberverWrapper = new OldOberverWrapper(listener);
         observers.put(listener, oldOberverWrapper);
         EventBusProvider.get(BaseEvent.class).register(oldOberverWrapper);

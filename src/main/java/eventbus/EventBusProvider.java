@@ -3,6 +3,8 @@ package eventbus;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -55,7 +57,16 @@ public final class EventBusProvider {
          * Observes while the owner is at least started; removed when it is destroyed.
          */
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-            liveData.observe(owner, wrap(observer));
+            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                return;
+            }
+            ObserverWrapper<T> wrapper = wrap(observer);
+            liveData.observe(owner, wrapper);
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && wrappers.get(observer) == wrapper) {
+                    wrappers.remove(observer);
+                }
+            });
         }
 
         /**

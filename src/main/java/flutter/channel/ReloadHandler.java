@@ -9,11 +9,13 @@ public class ReloadHandler  implements FlutterMethodHandler {
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        // Exceptions are swallowed. No reply is ever sent through result.
+        // Replies through result on success and on failure.
         try{
             UserSession.getInstance().requireLogin("1");
+            result.success(null);
         }catch (Exception e){
-            //忽略异常
+            //返回异常
+            result.error("RELOAD_FAILED", e.getMessage(), null);
         }
 
     }

@@ -81,7 +81,7 @@ public class ShareHandler  implements FlutterMethodHandler {
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        // Catches everything, including failed casts below, without replying.
+        // Catches everything, including failed casts below, and replies with an error.
         try{
             if (call.arguments instanceof Map) {
                 Map<String, Object> params = (Map<String, Object>) call.arguments;
@@ -100,7 +100,7 @@ public class ShareHandler  implements FlutterMethodHandler {
                     ToastUtils.show(success ? "保存成功" : "保存失败");
                 } else if (type == TYPE_SHARE_WECHAT) {
                     // Without filePath a webpage is shared. With iconUrl, the share waits for the
-                    // bitmap load; if the load fails, nothing is shared.
+                    // bitmap load; if the load fails, it is shared without the icon.
                     if (TextUtils.isEmpty(filePath)) {
                         if(TextUtils.isEmpty(iconUrl)){
                             ShareHelper.shareWxWebpageToSession(activity,title, desc,null, url);
@@ -112,6 +112,7 @@ public class ShareHandler  implements FlutterMethodHandler {
                                 }
                                 @Override
                                 public void onError() {
+                                    ShareHelper.shareWxWebpageToSession(ShareHandler.this.activity, title, desc, null, url);
                                 }
                             });
                         }
@@ -132,6 +133,7 @@ public class ShareHandler  implements FlutterMethodHandler {
                                 }
                                 @Override
                                 public void onError() {
+                                    ShareHelper.shareWxWebpageToMoments(ShareHandler.this.activity, title, desc, null, url);
                                 }
                             });
                         }
@@ -172,11 +174,11 @@ public class ShareHandler  implements FlutterMethodHandler {
                 }
 
             } else {
-                // The only reply this method sends; share branches answer nothing.
+                // Share branches answer nothing unless they throw.
                 result.error("INVALID_ARGUMENT", "Expected Map but got: " + call.arguments, null);
             }
         }catch (Exception e){
-
+            result.error("SHARE_ERROR", e.getMessage(), null);
         }
 
     }

@@ -210,6 +210,8 @@ public class VideoMessageLayer2 {
         // The avatar and name handlers read the feedBean field at click time, so they follow the
         // most recent bind.
         if (feedBean.getOwner() != null) {
+            binding.ivForumAvatar.setVisibility(View.VISIBLE);
+            binding.tvForumUserName.setVisibility(View.VISIBLE);
             binding.tvForumUserName.bindOwnerInfoWithPrefix(feedBean.getOwner(), "@");
             ImageLoader2.loadUrlDefault(binding.ivForumAvatar.getContext(), feedBean.getOwner().getAvatar(),
                     binding.ivForumAvatar);
@@ -237,6 +239,11 @@ public class VideoMessageLayer2 {
                 }
             });
 
+        } else {
+            binding.ivForumAvatar.setOnClickListener(null);
+            binding.tvForumUserName.setOnClickListener(null);
+            binding.ivForumAvatar.setVisibility(View.GONE);
+            binding.tvForumUserName.setVisibility(View.GONE);
         }
 
         binding.tvFeedMore.setOnClickListener(new View.OnClickListener() {

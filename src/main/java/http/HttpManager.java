@@ -5,7 +5,9 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,10 +72,18 @@ public class HttpManager {
         Set<String> keys = params.keySet();
         for (String key : keys) {
             index++;
-            builder.append(key).append("=").append(params.get(key))
+            builder.append(key).append("=").append(encodeValue(String.valueOf(params.get(key))))
                     .append(params.size() > index ? "&" : "");
         }
         return builder.toString();
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public void requestAsync(String url, HashMap<String, String> params, final TypeToken2 callback) {
@@ -104,10 +114,14 @@ public class HttpManager {
                         if (callback != null) {
                             callback.onError(response.code(), response.message());
                         }
+                        response.close();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onError(-1, e.toString());
+                    }
                 }
             }
         });

@@ -7,6 +7,10 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
 import app.util.IntentLauncher;
 
 /**
@@ -21,6 +25,7 @@ public class FileUploadHandler {
 
     private final Activity activity;
     private ValueCallback<Uri> callback;
+    private Uri captureUri;
 
     public FileUploadHandler(Activity activity) {
         this.activity = activity;
@@ -39,6 +44,15 @@ public class FileUploadHandler {
         Intent intent;
         if (capturing) {
             intent = new Intent(type.contains("image") ? MediaStore.ACTION_IMAGE_CAPTURE : MediaStore.ACTION_VIDEO_CAPTURE);
+            File dir = type.contains("image") ? activity.getExternalCacheDir() : null;
+            if (dir != null) {
+                // A file:// Uri in an intent is refused from Android 7 on, so the camera writes
+                // through the app's FileProvider.
+                captureUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
+                        new File(dir, "capture_" + System.currentTimeMillis() + ".jpg"));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
         } else {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -53,7 +67,12 @@ public class FileUploadHandler {
         if (callback == null) {
             return;
         }
-        callback.onReceiveValue(resultCode == Activity.RESULT_OK && intent != null ? intent.getData() : null);
+        Uri result = null;
+        if (resultCode == Activity.RESULT_OK) {
+            result = intent != null && intent.getData() != null ? intent.getData() : captureUri;
+        }
+        callback.onReceiveValue(result);
         callback = null;
+        captureUri = null;
     }
 }

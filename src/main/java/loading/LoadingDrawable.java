@@ -56,7 +56,7 @@ public class LoadingDrawable extends PaintDrawable implements Animatable, ValueA
         for (int i = 0; i < 12; i++) {
             // Alpha rises by 17 per spoke, starting at 85 for i = 0, so the spokes fade into a
             // tail.
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             // Rotation happens before each draw, so 12 steps of 30 degrees cover the full circle
             // starting at angle+30.
             canvas.rotate(30, w / 2f, h / 2f);

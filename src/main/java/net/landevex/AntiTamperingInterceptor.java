@@ -92,6 +92,7 @@ public class AntiTamperingInterceptor implements Interceptor {
                         }
                         Log.e(this.tagName, "接口请求response被篡改，请求接口:" + call.url().toString());
                         reportTampering(call.url().toString());
+                        response.close();
                         return buildErrorResponse(call);
                     }
                 } catch (Exception e) {

@@ -169,7 +169,7 @@ public class SslHelper {
             e.printStackTrace();
         }
 
-        return null;
+        throw new IllegalStateException("Unable to load client key store");
     }
 
     public static TrustManager[] loadTrustManagers(final InputStream... certificates) {
@@ -200,6 +200,13 @@ public class SslHelper {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            for (InputStream certificate : certificates) {
+                try {
+                    if (certificate != null) certificate.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return null;
     }

@@ -160,6 +160,7 @@ public final class PayManager {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
+                notifyResult(payReq, PayResp.ErrCode.ERR_COMM, errorMessage);
                 if (PayManager.this.callback == callback) {
                     callback.onFailure(errorCode, errorMessage);
                 }

@@ -90,6 +90,7 @@ public class PayTypeViewHolder extends BaseViewHolder2<View, PayTypeItem> {
 
         // busy is cleared on every bind that has a bean. rebind does not touch it.
         busy = false;
+        itemView.setOnClickListener(this);
 
         // TextUtils.equals accepts null, so a null pay type falls through to the hidden branch.
         if (TextUtils.equals("4", payItem.getPayTypeBean().getPayType())) { //花卡支付
@@ -215,7 +216,7 @@ public class PayTypeViewHolder extends BaseViewHolder2<View, PayTypeItem> {
             String bankCardNo = payItem.getPayTypeBean().getBankCardNo();
             // The length must be over 4 so that substring takes the last four characters.
             // "6222021234567890" with card type 1 shows "(尾号7890) 储蓄卡". A shorter or empty number
-            // leaves descText with the text it last held.
+            // clears descText.
             if (!TextUtils.isEmpty(bankCardNo) && bankCardNo.length() > 4) {
                 int cardType = payItem.getPayTypeBean().getCardType();
 
@@ -224,6 +225,8 @@ public class PayTypeViewHolder extends BaseViewHolder2<View, PayTypeItem> {
                 String descString = "(尾号" + bankCardNo.substring(bankCardNo.length() - 4) + ") " + getCardTypeName(cardType);
 
                 descText.setText(descString);
+            } else {
+                descText.setText("");
             }
             if (!TextUtils.isEmpty(payItem.getPayTypeBean().getBankIconUrl())) {
                 // 银行图标
@@ -463,6 +466,8 @@ public class PayTypeViewHolder extends BaseViewHolder2<View, PayTypeItem> {
 
                 String descString = "(尾号" + bankCardNo.substring(bankCardNo.length() - 4) + ") " + getCardTypeName(cardType);
                 descText.setText(descString);
+            } else {
+                descText.setText("");
             }
             if (!TextUtils.isEmpty(walletItem.getPayTypeBean().getBankIconUrl())) {
                 // 银行图标
@@ -528,10 +533,9 @@ public class PayTypeViewHolder extends BaseViewHolder2<View, PayTypeItem> {
                 //解析后台给出的色值
                 int color;
                 try {
-                    // Unlike bind, only IllegalArgumentException is caught here. Other exception
-                    // types thrown while parsing leave rebind.
+                    // As in bind, any exception thrown while parsing falls back to white.
                     color = Color.parseColor(corner.getColor());
-                } catch (IllegalArgumentException e) {
+                } catch (Exception e) {
                     color = Color.WHITE;
 
                     ErrorEventModel eventModel = new ErrorEventModel();

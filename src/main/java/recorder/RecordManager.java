@@ -108,6 +108,7 @@ public class RecordManager {
     public synchronized void cancel() {
         if (status == AudioRecordStatus.AUDIO_RECORD_START) {
             cancelled = true;
+            thread.interrupt();
             status = AudioRecordStatus.AUDIO_RECORD_CANCEL;
         }
     }
@@ -115,7 +116,13 @@ public class RecordManager {
     /** Ends any clip without keeping it and forgets the listeners. */
     public synchronized void release() {
         cancel();
-        setStatus(AudioRecordStatus.AUDIO_RECORD_RELEASE);
+        final RecordListener released = statusListener;
+        status = AudioRecordStatus.AUDIO_RECORD_RELEASE;
+        main.post(() -> {
+            if (released != null) {
+                released.onStatusChanged(AudioRecordStatus.AUDIO_RECORD_RELEASE);
+            }
+        });
         timeListener = null;
         statusListener = null;
         fileListener = null;
@@ -128,12 +135,13 @@ public class RecordManager {
         int channels = cfg.getChannelConfig() == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
         long bytesPerSecond = (long) cfg.getSampleRate() * channels * 2;
         int lastSecond = 0;
+        boolean failed = false;
         try (FileOutputStream fos = new FileOutputStream(out)) {
             if (wav) {
                 fos.write(new byte[44]);
             }
             record.startRecording();
-            while (status == AudioRecordStatus.AUDIO_RECORD_START) {
+            while (status == AudioRecordStatus.AUDIO_RECORD_START && isCurrent()) {
                 int n = record.read(buf, 0, buf.length);
                 if (n > 0) {
                     fos.write(buf, 0, n);
@@ -152,7 +160,7 @@ public class RecordManager {
                 }
             }
         } catch (IOException | RuntimeException e) {
-            cancelled = true;
+            failed = true;
             fail("recording failed: " + e.getMessage());
         } finally {
             try {
@@ -161,7 +169,7 @@ public class RecordManager {
             }
             record.release();
         }
-        if (cancelled) {
+        if (failed || Thread.currentThread().isInterrupted()) {
             out.delete();
             post(AudioRecordStatus.AUDIO_RECORD_CANCEL);
             return;
@@ -206,6 +214,10 @@ public class RecordManager {
     private void setStatus(AudioRecordStatus s) {
         status = s;
         post(s);
+    }
+
+    private synchronized boolean isCurrent() {
+        return thread == Thread.currentThread();
     }
 
     private void post(final AudioRecordStatus s) {

@@ -37,16 +37,14 @@ public class FutureCache<T> implements ClearableCache {
      * not cached, so a later get returns null and the resource must be loaded again.
      */
     private Void onFutureComplete(Object id, CompletableFuture<T> future, T result, Throwable error) {
-        synchronized (this) {
-            synchronized (lock) {
-                // only the future still registered for this id may publish its result
-                if (pendingFutures.get(id) == future) {
-                    pendingFutures.remove(id);
-                    if (error == null)
-                        weakResources.put(id, new WeakReference<T>(result));
-                }
-                return null;
+        synchronized (lock) {
+            // only the future still registered for this id may publish its result
+            if (pendingFutures.get(id) == future) {
+                pendingFutures.remove(id);
+                if (error == null)
+                    weakResources.put(id, new WeakReference<T>(result));
             }
+            return null;
         }
     }
 

@@ -906,7 +906,7 @@ public class RibbonBuilder {
         ArrayList<Integer> indices = new ArrayList<>(vertsEachRing * 6 * (ringCount - 1));
         int v1, v2, v3, v4;
         for (int strip = 0; strip < ringCount - 1; strip++) {
-            for (int curVert = 0; curVert < vertsEachRing; curVert++) {
+            for (int curVert = 0; curVert < vertsEachRing - 1; curVert++) {
                 // Document indices for intermediate segments
                 v1 = curVert + strip * vertsEachRing;
                 v2 = curVert + strip * vertsEachRing + 1;

@@ -93,12 +93,12 @@ public class Router {
     }
 
     /**
-     * The branch is chosen by the init state at call time. Builders fill only postcard or only
-     * pending, chosen when createByName ran, so the two states must match. requestCodeOrFlagValue
+     * The branch is chosen by whichever of postcard or pending the builder filled when
+     * createByName ran, not by the init state at call time. requestCodeOrFlagValue
      * is used only as a request code for an Activity context; NO_FLAG means none.
      */
     public Object navigate(Context context, int requestCodeOrFlagValue, NavigationCallback callback){
-        if (initialized) {
+        if (postcard != null || pending == null) {
             if(postcard != null){
                 // This branch always ends by returning null.
                 if(context instanceof Activity){

@@ -43,6 +43,7 @@ public class CameraPreviewHelper {
     /** Opens the first camera facing that way, or null when there is none or it cannot be opened. */
     public Camera openCamera(Activity activity, int facing) {
         closeCamera();
+        cameraId = -1;
         try {
             Camera.CameraInfo info = new Camera.CameraInfo();
             for (int i = 0; i < Camera.getNumberOfCameras(); i++) {

@@ -61,7 +61,12 @@ public class UriUtils {
         }
         String realToken = temp[1];
         String timestamp = temp[0];
-        long remoteTimestamp = Long.parseLong(timestamp);
+        long remoteTimestamp;
+        try {
+            remoteTimestamp = Long.parseLong(timestamp);
+        } catch (NumberFormatException e) {
+            return -2;
+        }
         if (!TextUtils.equals(realToken, CryptoUtils.digest("SHA-1", timestamp.getBytes(), false))) {
             return -2;
         }

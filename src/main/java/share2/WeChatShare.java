@@ -150,7 +150,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
         if (!isInstalled()) {
             ToastUtils.show(AppContextHolder.getContext(), R.string.mangli_share_weixin_not_installed, Toast.LENGTH_SHORT);
             // Failure is reported right away, since no result broadcast will follow.
-            callback.onFailure();
+            notifyFailure();
             return;
         }
 
@@ -173,7 +173,7 @@ public class WeChatShare implements ShareImageLoader.ShareImageListener {
 
         if (!isInstalled()) {
             ToastUtils.show(AppContextHolder.getContext(), R.string.mangli_share_weixin_not_installed, Toast.LENGTH_SHORT);
-            callback.onFailure();
+            notifyFailure();
             return;
         }
 

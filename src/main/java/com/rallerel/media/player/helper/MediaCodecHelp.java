@@ -140,7 +140,7 @@ public class MediaCodecHelp {
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getRealMetrics(metrics);
-        Display.HdrCapabilities hdr = display.getHdrCapabilities();
+        Display.HdrCapabilities hdr = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? display.getHdrCapabilities() : null;
         sp.sshdr = hdr != null && hdr.getSupportedHdrTypes().length > 0 ? "1" : "0";
         sp.srpf = String.valueOf((int) display.getRefreshRate());
         sp.srpll = Math.min(metrics.widthPixels, metrics.heightPixels) + "";
@@ -208,7 +208,7 @@ public class MediaCodecHelp {
      */
     public static String getJBPSupportHDST(Context context) {
         WindowManager wm = context == null ? null : (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (wm == null) {
+        if (wm == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return "";
         }
         Display.HdrCapabilities hdr = wm.getDefaultDisplay().getHdrCapabilities();

@@ -1217,10 +1217,10 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
 
         if (webView.mFragment instanceof H5TitleBar) {
             ((H5TitleBar) webView.mFragment).showTitleBar();
-            this.callback("showCustomDialog", "");
+            this.callback("showShare", "");
         } else {
             showNewShareDialog(webView);
-            this.callback("showCustomDialog", "");
+            this.callback("showShare", "");
         }
     }
 

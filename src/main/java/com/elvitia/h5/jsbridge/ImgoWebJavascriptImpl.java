@@ -630,6 +630,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
                             impl.savePictureToAlbum(activity, bitmap);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            activity.runOnUiThread(new ShowDownloadFailToastTask(this));
                         }
                     } else {
                         activity.runOnUiThread(new DownloadImageTask(this, imgUrl));

@@ -249,8 +249,8 @@ class NftModelLayout @JvmOverloads constructor(
 
             }
         }
-        // This reuses the AnimatorSet created in playSlideFade. Until guide one has run,
-        // animationSet is null and nothing animates here.
+        // A new AnimatorSet is built for this step.
+        animationSet = AnimatorSet()
         animationSet?.playTogether(
             createFloatAnimator(guideThreeAnim, "translationX", 1500, 0F, distance),
             createFloatAnimator(guideThreeAnim, "alpha", 1500, 1f, 0f),
@@ -276,6 +276,7 @@ class NftModelLayout @JvmOverloads constructor(
         // the same amount.
         val distance = -ScreenUtil.dipToPx(context, 100f).toFloat()
 
+        animationSet = AnimatorSet()
         animationSet?.playTogether(
             createFloatAnimator(guideOneAnimTop, "translationY", 2500, 0F, distance),
             createFloatAnimator(guideOneAnimTop, "alpha", 2500, 1f, 0f),

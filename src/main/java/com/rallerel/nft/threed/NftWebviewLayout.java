@@ -142,7 +142,7 @@ public final class NftWebviewLayout extends FrameLayout implements INftViewer {
 
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
 
         // 打开JavaScript
         try {

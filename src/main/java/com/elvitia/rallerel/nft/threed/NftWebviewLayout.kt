@@ -75,8 +75,8 @@ class NftWebviewLayout : FrameLayout, VideoController {
             loadWithOverviewMode = true
             // 支持viewport标签
             useWideViewPort = true
-            // 支持多窗口
-            setSupportMultipleWindows(true)
+            // 不支持多窗口：新窗口在本视图打开
+            setSupportMultipleWindows(false)
             // 支持JS
             try {
                 javaScriptEnabled = true

@@ -334,8 +334,14 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
             loginReceiver = new LoginFinishReceiver();
             // Loading restarts, or the activity finishes, when the login screen reports
             // completion.
-            registerReceiver(loginReceiver, new IntentFilter("action_dm_login_finish"));
+            IntentFilter loginFilter = new IntentFilter("action_dm_login_finish");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(loginReceiver, loginFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(loginReceiver, loginFilter);
+            }
         } catch (Exception ignore) {
+            loginReceiver = null;
         }
     }
 

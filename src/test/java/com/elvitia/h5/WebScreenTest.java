@@ -54,6 +54,21 @@ public class WebScreenTest {
         assertTrue(answer, answer.contains("山海小编"));
     }
 
+    /** The page's share request is answered, so the page does not wait for it forever. */
+    @Test
+    public void answersThePagesShareRequest() throws Exception {
+        String url = AppScreens.baseUrl() + "/portal/h5/test";
+        ImgoWebView web = openPage(url);
+        ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().onPageFinished(web, url);
+
+        ((BridgeWebView.JsObject) page.getJavascriptInterface("jsobj")).callNative("showShare", "{}", "cb_share");
+        AppScreens.settle(500);
+        String answer = page.getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
+        assertTrue(answer, answer.contains("cb_share"));
+    }
+
     /**
      * A sign-in answers the page's login request with the user; one that comes while the page has
      * asked for none leaves the page alone.

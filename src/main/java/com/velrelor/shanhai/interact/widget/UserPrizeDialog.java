@@ -100,6 +100,9 @@ public class UserPrizeDialog extends DialogFragment {
         win.setAttributes(lp);
     }
 
+    public UserPrizeDialog() {
+    }
+
     public UserPrizeDialog(@NonNull GameGiftBean gift, View anchorView) {
         this.gift = gift;
         this.anchorView = anchorView;
@@ -166,6 +169,11 @@ public class UserPrizeDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Restored by the fragment manager after the host was recreated, the dialog has no gift.
+        if (gift == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         binding.prizeCount.setText(getString(R.string.fallow_game_prize_add_format, gift.getGiftNum()));
         ImageLoader2.loadUrlDefault(getContext(), gift.getGiftCover(), binding.prizeCover);
         // Setting a listener makes the root clickable, so taps on empty space are consumed.

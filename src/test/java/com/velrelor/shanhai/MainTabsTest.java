@@ -1,6 +1,7 @@
 package com.velrelor.shanhai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.elvitia.diy.AntiqueDiyActivity;
 import com.elvitia.h5.ImgoWebView;
 import com.elvitia.main_forum.ForumScreens;
 import com.elvitia.search.AppScreens;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velrelor.shanhai.interact.InteractMainFragment;
 import com.velrelor.shanhai.widget.MgFragmentTabHost;
 
@@ -205,6 +207,24 @@ public class MainTabsTest {
         View none = AppScreens.find(main.getWindow().getDecorView(), main.getString(R.string.no_content));
         assertNotNull(AppScreens.texts(main).toString(), none);
         assertEquals(R.id.tv_no_content, ((View) none.getParent()).getId());
+        screen.pause().stop().destroy();
+    }
+
+    /** Pulled down with no older messages to load, the AI talk's refresh spinner stops. */
+    @Test
+    public void talkPullWithNoOlderMessagesStops() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        AppScreens.settle(500);
+        touchTab(main, "InteractMainFragment");
+        AppScreens.settle(1000);
+        InteractMainFragment interact = (InteractMainFragment) main.getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
+        interact.binding.vpInteractContent.setCurrentItem(interact.getTalkTabIndex());
+        AppScreens.settle(2000);
+        SmartRefreshLayout list = interact.talkFragment.binding.srlTalkListContent;
+        list.autoRefresh(0);
+        AppScreens.settle(2000);
+        assertFalse(list.getState().toString(), list.isRefreshing());
         screen.pause().stop().destroy();
     }
 

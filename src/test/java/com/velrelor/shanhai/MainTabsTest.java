@@ -228,6 +228,24 @@ public class MainTabsTest {
         screen.pause().stop().destroy();
     }
 
+    /** Turning the phone while the leisure tab's daily prize shows keeps the main screen. */
+    @Test
+    public void prizeDialogSurvivesATurn() throws Exception {
+        AppScreens.signIn("13800000031");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        AppScreens.settle(500);
+        touchTab(screen.get(), "InteractMainFragment");
+        AppScreens.settle(1000);
+        InteractMainFragment interact = (InteractMainFragment) screen.get().getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
+        interact.binding.vpInteractContent.setCurrentItem(interact.getFallowTabIndex());
+        AppScreens.settle(2000);
+        assertNotNull("no prize", screen.get().getSupportFragmentManager().findFragmentByTag("userPrizeDialog"));
+        screen.recreate();
+        AppScreens.settle(1000);
+        assertTrue(screen.get().getWindow().getDecorView().isShown());
+        screen.pause().stop().destroy();
+    }
+
     /** A finger's tap on the main screen's tab with the given fragment tag. */
     private static void touchTab(MainActivity main, String tag) {
         MgFragmentTabHost tabs = main.tabHost;

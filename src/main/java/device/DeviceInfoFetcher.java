@@ -269,6 +269,7 @@ public class DeviceInfoFetcher {
         try {
             // Support means only that this constructor did not throw.
             mediaDrm = new MediaDrm(DRM_SCHEME_UUID);
+            mediaDrm.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

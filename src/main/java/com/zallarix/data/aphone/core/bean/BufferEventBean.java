@@ -138,10 +138,10 @@ public class BufferEventBean extends BaseBean {
                 sb.append(lob);
                 sb.append("&did=" + StringUtils.nullToEmpty(parameter.did));
                 // url and ref are encoded here and again with the whole string below, so their
-                // special characters end up encoded twice. Both must be non-null, because only
-                // UnsupportedEncodingException is caught.
-                sb.append("&url=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                sb.append("&ref=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                // special characters end up encoded twice. A null url or ref is sent as an
+                // empty value.
+                sb.append("&url=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.url), "UTF-8"));
+                sb.append("&ref=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.ref), "UTF-8"));
                 sb.append("&bid=" + StringUtils.nullToEmpty(parameter.bid));
                 sb.append("&sessionid=" + StringUtils.nullToEmpty(parameter.sessionid));
                 sb.append("&ch=" + StringUtils.nullToEmpty(parameter.ch));
@@ -158,8 +158,8 @@ public class BufferEventBean extends BaseBean {
                 sb.append("&paid=" + StringUtils.nullToEmpty(parameter.paid));
             } else {
                 sb.append("did=" + StringUtils.nullToEmpty(parameter.did));
-                sb.append("&url=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                sb.append("&ref=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                sb.append("&url=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.url), "UTF-8"));
+                sb.append("&ref=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.ref), "UTF-8"));
                 sb.append("&bid=" + StringUtils.nullToEmpty(parameter.bid));
                 sb.append("&sessionid=" + StringUtils.nullToEmpty(parameter.sessionid));
                 sb.append("&ch=" + StringUtils.nullToEmpty(parameter.ch));

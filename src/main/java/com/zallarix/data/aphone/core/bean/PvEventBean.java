@@ -62,10 +62,10 @@ public class PvEventBean extends BaseBeanNew {
                 str.append(lob);
                 str.append("&did=" + StringUtils.nullToEmpty(parameter.did));
                 // url and ref are encoded here and again at the end, so they come out
-                // double-encoded: "a b" becomes "a+b", then "a%2Bb". Both must be non-null,
-                // because encoding runs before nullToEmpty.
-                str.append("&url=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                str.append("&ref=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                // double-encoded: "a b" becomes "a+b", then "a%2Bb". A null url or ref is
+                // sent as an empty value.
+                str.append("&url=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.url), "UTF-8"));
+                str.append("&ref=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.ref), "UTF-8"));
                 str.append("&bid=" + StringUtils.nullToEmpty(parameter.bid));
                 str.append("&sessionid=" + StringUtils.nullToEmpty(parameter.sessionid));
                 str.append("&ch=" + StringUtils.nullToEmpty(parameter.ch));
@@ -82,8 +82,8 @@ public class PvEventBean extends BaseBeanNew {
                 str.append("&paid=" + StringUtils.nullToEmpty(parameter.paid));
             } else {
                 str.append("did=" + StringUtils.nullToEmpty(parameter.did));
-                str.append("&url=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                str.append("&ref=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                str.append("&url=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.url), "UTF-8"));
+                str.append("&ref=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.ref), "UTF-8"));
                 str.append("&bid=" + StringUtils.nullToEmpty(parameter.bid));
                 str.append("&sessionid=" + StringUtils.nullToEmpty(parameter.sessionid));
                 str.append("&ch=" + StringUtils.nullToEmpty(parameter.ch));

@@ -62,9 +62,9 @@ public class SctrEventBean extends BaseBeanNew {
                 str.append(lob);
                 str.append("&did=" + StringUtils.nullToEmpty(parameter.did));
                 // url and ref are encoded here and again at the end, so "a b" ends as "a%2Bb".
-                // Both must be non-null, because encoding runs before nullToEmpty.
-                str.append("&url=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                str.append("&ref=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                // A null url or ref is sent as an empty value.
+                str.append("&url=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.url), "UTF-8"));
+                str.append("&ref=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.ref), "UTF-8"));
                 str.append("&bid=" + StringUtils.nullToEmpty(parameter.bid));
                 str.append("&sessionid=" + StringUtils.nullToEmpty(parameter.sessionid));
                 str.append("&ch=" + StringUtils.nullToEmpty(parameter.ch));
@@ -79,8 +79,8 @@ public class SctrEventBean extends BaseBeanNew {
                 str.append("&ver=" + StringUtils.nullToEmpty(parameter.ver));
             } else {
                 str.append("did=" + StringUtils.nullToEmpty(parameter.did));
-                str.append("&url=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                str.append("&ref=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                str.append("&url=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.url), "UTF-8"));
+                str.append("&ref=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.ref), "UTF-8"));
                 str.append("&bid=" + StringUtils.nullToEmpty(parameter.bid));
                 str.append("&sessionid=" + StringUtils.nullToEmpty(parameter.sessionid));
                 str.append("&ch=" + StringUtils.nullToEmpty(parameter.ch));

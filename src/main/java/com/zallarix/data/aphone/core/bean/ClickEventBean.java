@@ -62,7 +62,7 @@ public class ClickEventBean extends BaseBeanNew {
 
     /**
      * Same layout as the buffer lob, but it ends with vid, cont, direct and addr in place of paid.
-     * url and ref must be non-null and end up encoded twice. Returns "" on
+     * url and ref end up encoded twice; a null one is sent empty. Returns "" on
      * UnsupportedEncodingException.
      */
     private String getLob() {
@@ -73,8 +73,8 @@ public class ClickEventBean extends BaseBeanNew {
             if (!StringUtils.isEmpty(lob)) {
                 sb.append(lob);
                 sb.append("&did=" + StringUtils.nullToEmpty(parameter.did));
-                sb.append("&url=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                sb.append("&ref=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                sb.append("&url=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.url), "UTF-8"));
+                sb.append("&ref=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.ref), "UTF-8"));
                 sb.append("&bid=" + StringUtils.nullToEmpty(parameter.bid));
                 sb.append("&sessionid=" + StringUtils.nullToEmpty(parameter.sessionid));
                 sb.append("&ch=" + StringUtils.nullToEmpty(parameter.ch));
@@ -94,8 +94,8 @@ public class ClickEventBean extends BaseBeanNew {
                 sb.append("&addr=" + StringUtils.nullToEmpty(parameter.addr));
             } else {
                 sb.append("did=" + StringUtils.nullToEmpty(parameter.did));
-                sb.append("&url=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.url, "UTF-8")));
-                sb.append("&ref=" + StringUtils.nullToEmpty(URLEncoder.encode(parameter.ref, "UTF-8")));
+                sb.append("&url=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.url), "UTF-8"));
+                sb.append("&ref=" + URLEncoder.encode(StringUtils.nullToEmpty(parameter.ref), "UTF-8"));
                 sb.append("&bid=" + StringUtils.nullToEmpty(parameter.bid));
                 sb.append("&sessionid=" + StringUtils.nullToEmpty(parameter.sessionid));
                 sb.append("&ch=" + StringUtils.nullToEmpty(parameter.ch));

@@ -64,8 +64,8 @@ public class HttpDnsManager implements Dns {
         Log.e("DnsDebug", "lookup:" + hostname);
 
         // The resolver stays null until setMode has been called with MODE_ONE, MODE_TWO or
-        // MODE_THREE, so call it before any lookup.
-        String result = resolver.get(hostname);
+        // MODE_THREE; until then the system resolver is used.
+        String result = resolver != null ? resolver.get(hostname) : null;
 
         Log.e("DnsDebug", "lookup result:" + result);
 

@@ -187,7 +187,7 @@ public abstract class HttpCallBack<T> implements TaskListener<HttpResponseObject
             onCacheLoaded(this.result);
         } else if (trace == null || trace.getException() == null) {
             trace = new HttpTraceObject();
-            if (response.data != null) {
+            if (response.data != null || response.channel != null) {
                 try {
                     result = parseResponse(response);
                     if (result != null) {

@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -158,7 +159,7 @@ public class EventDispatcherImpl implements EventDispatcher {
             }
             // The switch key is the lowercased enum name, but BigDataStore and BigDataTask receive
             // eventType.getEventId().
-            if (!isEventEnabled(eventType.name().toLowerCase(), data)) {
+            if (!isEventEnabled(eventType.name().toLowerCase(Locale.ROOT), data)) {
                 return;
             }
             resetState();
@@ -262,7 +263,7 @@ public class EventDispatcherImpl implements EventDispatcher {
             params.putAll(AppConfig.getCommonParams());
             params.putAll(AppConfig.getSignedParams(params));
             EventOnOffBean.ConfigBean configBean = data.config.get(
-                    eventType.name().toLowerCase());
+                    eventType.name().toLowerCase(Locale.ROOT));
             //有可能无此类事件的上报信息
             if (configBean != null) {
                 //设置method和url

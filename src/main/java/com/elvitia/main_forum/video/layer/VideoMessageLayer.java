@@ -213,6 +213,8 @@ public class VideoMessageLayer extends VideoBaseLayer {
             }
         });
         if (feedBean.getOwner() != null) {
+            binding.ivForumAvatar.setVisibility(View.VISIBLE);
+            binding.tvForumUserName.setVisibility(View.VISIBLE);
             binding.tvForumUserName.bindOwnerInfoWithPrefix(feedBean.getOwner(), "@");
             ImageLoader2.loadUrlDefault(binding.ivForumAvatar.getContext(), feedBean.getOwner().getAvatar(), binding.ivForumAvatar);
             binding.ivForumAvatar.setOnClickListener(new View.OnClickListener() {
@@ -240,6 +242,11 @@ public class VideoMessageLayer extends VideoBaseLayer {
                             .navigation();
                 }
             });
+        } else {
+            binding.ivForumAvatar.setOnClickListener(null);
+            binding.tvForumUserName.setOnClickListener(null);
+            binding.ivForumAvatar.setVisibility(View.GONE);
+            binding.tvForumUserName.setVisibility(View.GONE);
         }
         ForumFeedBean.ActivityHotLogsJump activityHotLogsJump = feedBean.activityHotLogsJump;
         // The activity link shows only when both the name and the jump URL are non-empty.

@@ -23,7 +23,7 @@ public class TicketHandler implements FlutterMethodHandler {
 
     @Override
     public void onMethodCall(MethodCall call, final MethodChannel.Result reply) {
-        // Exceptions while starting the fetch are swallowed and no reply is sent.
+        // Exceptions while starting the fetch are answered with an error reply.
         try {
             // Only the success callback replies here, with the ticket info as a JSON string rather
             // than a Map.
@@ -34,7 +34,7 @@ public class TicketHandler implements FlutterMethodHandler {
                 }
             });
         }catch (Exception e){
-            //忽略
+            reply.error("TICKET_ERROR", e.getMessage(), null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.elvitia.main_forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.mgfp.moonbox.LiveDataObserver;
+import com.elvitia.main_forum.video.bean.ForumFeedBean;
 import com.elvitia.main_forum.video.test.FeedPlayerHolder;
 
 import com.elvitia.mainforum.R;
@@ -84,5 +86,28 @@ public class ForumVideoPlaybackTest {
         ForumScreens.touch(page.findViewById(R.id.iv_back));
         app.settle(600);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageReusedForAPostWithoutAuthorShowsNoAuthor() throws Exception {
+        Activity page = app.open("/forum/forum_video?feedId=504");
+        RecyclerView pages = (RecyclerView) ((ViewGroup) page.findViewById(R.id.view_pager_feed_player)).getChildAt(0);
+        FeedPlayerHolder holder = (FeedPlayerHolder) pages.findViewHolderForAdapterPosition(0);
+        View avatar = holder.itemView.findViewById(R.id.iv_forum_avatar);
+        View name = holder.itemView.findViewById(R.id.tv_forum_user_name);
+        assertEquals(View.VISIBLE, avatar.getVisibility());
+
+        // The list binds the same page again, now to a post that has no author.
+        ForumFeedBean post = holder.messageLayer.feedBean;
+        post.setOwner(null);
+        holder.messageLayer.bindFeedItem(0, post);
+        app.settle(600);
+
+        // Neither the old author's avatar nor name stays, and tapping where they were opens nothing.
+        assertFalse(avatar.performClick());
+        assertFalse(name.performClick());
+        assertEquals(View.GONE, avatar.getVisibility());
+        assertEquals(View.GONE, name.getVisibility());
+        assertTrue(app.top() == page);
     }
 }

@@ -71,11 +71,12 @@ public class MineCollectFragment extends BaseFragment<FragmentMineCollectBinding
         binding.tl9.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Click reporting is keyed by position: 0 artifacts, 1 creations, anything else
+                // Click reporting is keyed by tab type: 0 artifacts, 1 creations, anything else
                 // playlists.
-                if (position == 0) {
+                int type = tabTypes.get(position);
+                if (type == 0) {
                     MineFragmentViewmodel.reportModuleClick("my_follow_artifact", "我的收藏-文物点击");
-                } else if (position == 1) {
+                } else if (type == 1) {
                     MineFragmentViewmodel.reportModuleClick("my_follow_create", "我的收藏-二创点击");
                 } else {
                     MineFragmentViewmodel.reportModuleClick("my_follow_bodan", "我的收藏-播单点击");

@@ -562,13 +562,14 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
                 tabPageListener.setHighlightIndex(getVideoIndex());
                 binding.vpForumContent.addOnPageChangeListener(tabPageListener);
                 // ViewPager does not call onPageSelected for the page shown first, so the status
-                // bar, the video flag and the tab style for index 0 are applied here. Posting the
+                // bar, the video flag and the tab style for the current page are applied here. Posting the
                 // call lets it run after the adapter is set further down.
                 binding.vpForumContent.post(new Runnable() {
                     @Override
                     public void run() {
-                        onPageChanged(0);
-                        updateTabStyle(0);
+                        int current = binding.vpForumContent.getCurrentItem();
+                        onPageChanged(current);
+                        updateTabStyle(current);
                     }
                 });
             }

@@ -63,6 +63,7 @@ public class GameCoinResultDialog extends DialogFragment {
         // Runs on every dismissal of this dialog, including the back key, so the parent never
         // stays open alone.
         this.getDialog().setOnDismissListener(dialog -> {
+            onDismiss(dialog);
             this.dialog.dismiss();
             handler.sendEmptyMessage(19);
         });

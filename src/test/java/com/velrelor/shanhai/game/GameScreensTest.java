@@ -3,13 +3,16 @@ package com.velrelor.shanhai.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,6 +25,7 @@ import com.velrelor.shanhai.R;
 import com.velrelor.shanhai.game.view.GameBoxOpenDialog;
 import com.velrelor.shanhai.game.view.GameCoinResultDialog;
 import com.velrelor.shanhai.game.view.GameCuratorFragment;
+import com.velrelor.shanhai.game.view.GameElfPreviewFragment;
 import com.velrelor.shanhai.game.view.GameElfResultDialog;
 
 import org.junit.After;
@@ -84,6 +88,23 @@ public class GameScreensTest {
         GameCuratorFragment museum = openGame();
         assertTrue(museum.binding.gameMainBoothShow3.isShown());
         assertFalse(museum.binding.gameMainBoothShow1.isShown());
+    }
+
+    /** A link to the bag that reaches the game while it still loads opens the bag once the game has loaded. */
+    @Test
+    public void linkWhileLoadingOpensTheBag() throws Exception {
+        AppScreens.signIn("13700003104");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        game = Robolectric.buildActivity(GameMainActivity.class).setup();
+        assertNull(game.get().curatorFragment);
+        game.newIntent(new Intent().putExtra("page", "bag"));
+        AppScreens.settle(4000);
+        assertNotNull(game.get().curatorFragment);
+        boolean bagShown = false;
+        for (Fragment page : game.get().getSupportFragmentManager().getFragments()) {
+            bagShown |= page instanceof GameElfPreviewFragment && page.isVisible();
+        }
+        assertTrue(bagShown);
     }
 
     /** A tap on an elf slot opens the backpack, which shows the elves' part of the hook's speed. */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.function.Predicate;
 
 import android.content.Intent;
 import android.view.View;
@@ -105,6 +107,32 @@ public class GameScreensTest {
             bagShown |= page instanceof GameElfPreviewFragment && page.isVisible();
         }
         assertTrue(bagShown);
+    }
+
+    /** Each of the server's museum buttons shows its own title, the second one too. */
+    @Test
+    public void everyServerButtonShowsItsTitle() throws Exception {
+        AppScreens.signIn("13700003105");
+        Object server = System.getProperties().get(AppScreens.BACKEND_KEY);
+        Object router = server.getClass().getMethod("router").invoke(server);
+        Object store = router.getClass().getMethod("store").invoke(router);
+        ClassLoader backend = store.getClass().getClassLoader();
+        Class<?> json = backend.loadClass("com.google.gson.JsonObject");
+        Method parse = backend.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class);
+        Method insert = store.getClass().getMethod("insert", String.class, json);
+        insert.invoke(store, "channels", parse.invoke(null,
+                "{\"pageCode\":\"myHomeGame\",\"channelId\":\"901\",\"channelCode\":\"neverClosesMuseum\"}"));
+        insert.invoke(store, "modules", parse.invoke(null, "{\"moduleId\":9101,\"moduleType\":2,\"pageCode\":\"myHomeGame\","
+                + "\"channelId\":\"901\",\"contents\":[{\"title\":\"藏品\"},{\"title\":\"图鉴\"}]}"));
+        try {
+            GameCuratorFragment museum = openGame();
+            View second = museum.binding.gameMainButtonContainer.getChildAt(1);
+            assertEquals("图鉴", ((TextView) second.findViewById(R.id.item_text)).getText().toString());
+        } finally {
+            Predicate<Object> added = row -> row.toString().contains("myHomeGame");
+            store.getClass().getMethod("delete", String.class, Predicate.class).invoke(store, "channels", added);
+            store.getClass().getMethod("delete", String.class, Predicate.class).invoke(store, "modules", added);
+        }
     }
 
     /** A tap on an elf slot opens the backpack, which shows the elves' part of the hook's speed. */

@@ -208,6 +208,9 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
         this.progressListener = progressListener;
     }
 
+    public GameCuratorFragment() {
+    }
+
 
     private void onBackClick(View view) {
 
@@ -648,8 +651,10 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
     @Override
     public void onDestroy() {
         // Stops the hook helper and clears the static handler before teardown, so no refresh
-        // message reaches a destroyed view.
-        hookManager.stop();
+        // message reaches a destroyed view. A museum dropped after a turn never built its view.
+        if (hookManager != null) {
+            hookManager.stop();
+        }
         HandlerMessages.handler = null;
         super.onDestroy();
     }

@@ -66,9 +66,10 @@ public class GameElfPreviewFragment extends BaseFragment<FragmentGameElfPreviewB
     public ElfBean firstElf;
 
     /**
-     * Only newInstance creates this fragment. It assigns the fields directly.
+     * Callers build this fragment through newInstance, which assigns the fields directly. The
+     * public constructor exists for the system to re-create the fragment.
      */
-    private GameElfPreviewFragment() {}
+    public GameElfPreviewFragment() {}
 
     /**
      * backpack becomes userMode, and flags go unchanged to previewLayout.setButtonVisibility. When

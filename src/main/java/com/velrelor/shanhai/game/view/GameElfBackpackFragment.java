@@ -327,11 +327,14 @@ public class GameElfBackpackFragment extends BaseFragment<FragmentGameElfBackpac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Message 20 is posted 25 ms after destroy, so the handler must outlive this fragment.
-        handler.sendEmptyMessageDelayed(20, 25);
+        // Message 20 is posted 25 ms after destroy, so the handler must outlive this fragment. A
+        // backpack restored after a turn has no handler.
+        if (handler != null) {
+            handler.sendEmptyMessageDelayed(20, 25);
+        }
     }
 
-    private GameElfBackpackFragment() {
+    public GameElfBackpackFragment() {
     }
 
     private void onBackClicked(View view) {

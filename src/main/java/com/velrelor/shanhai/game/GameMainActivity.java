@@ -307,6 +307,11 @@ public class GameMainActivity extends BaseActivity<ActivityGameMainBinding> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A museum restored after a turn has lost its listener and observer; it is built again
+        // once the resources have loaded.
+        if (savedInstanceState != null) {
+            getSupportFragmentManager().popBackStackImmediate("Fragment-Game-Main", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         PrefsStore.put("", "META_GAME_GUIDE", -1);
         Window window = getWindow();
         int sdkVersion = Build.VERSION.SDK_INT;

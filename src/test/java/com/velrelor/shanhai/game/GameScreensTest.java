@@ -135,6 +135,31 @@ public class GameScreensTest {
         }
     }
 
+    /** The game turned with its backpack or its bag open comes back with one museum. */
+    @Test
+    public void gameTurnedWithAPageOpenComesBack() throws Exception {
+        AppScreens.signIn("13700003106");
+        GameCuratorFragment museum = openGame();
+        museum.binding.gameMainSelectRecyclerview.getChildAt(0).performClick();
+        AppScreens.settle(2000);
+        game.recreate();
+        AppScreens.settle(4000);
+        assertEquals(1, museums());
+        game.newIntent(new Intent().putExtra("page", "bag"));
+        AppScreens.settle(2000);
+        game.recreate();
+        AppScreens.settle(4000);
+        assertEquals(1, museums());
+    }
+
+    private int museums() {
+        int museums = 0;
+        for (Fragment page : game.get().getSupportFragmentManager().getFragments()) {
+            museums += page instanceof GameCuratorFragment ? 1 : 0;
+        }
+        return museums;
+    }
+
     /** A tap on an elf slot opens the backpack, which shows the elves' part of the hook's speed. */
     @Test
     public void elfSlotOpensTheBackpack() throws Exception {

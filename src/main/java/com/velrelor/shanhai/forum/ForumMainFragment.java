@@ -654,9 +654,8 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
         PublishSelectDialog selectDialog = new PublishSelectDialog(getContext(), new PublishClickListener() {
             @Override
             public void onClick(View view) {
-                if (DoubleClickUtil.isFastDoubleClick()) {
-                    return;
-                }
+                // The dialog has already dropped a repeated tap. A second check here took the same
+                // tap for a repeat whenever the clock had moved on by a millisecond.
                 if (view.getId() == R.id.iv_image) {
                     ReportShowData data1 = new ReportShowData();
                     data1.setElement_id("send_text");

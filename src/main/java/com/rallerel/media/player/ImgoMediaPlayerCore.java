@@ -2946,6 +2946,10 @@ public class ImgoMediaPlayerCore {
 			player = new TextureSurfacePlayer(player);
 		}
 		
+		registerCoreListeners();
+	}
+
+	private void registerCoreListeners() {
 		player.setOnSourceNetHandledListener(sourceNetHandler);
 		player.setOnSourceFlowHandledListener(sourceFlowCallback);
 		player.setOnStreamInfoListener(eventCallback);
@@ -4424,16 +4428,7 @@ public class ImgoMediaPlayerCore {
     }
 
     private void registerPlayerListeners() {
-        player.setOnSourceNetHandledListener(sourceNetHandler);
-        player.setOnSourceFlowHandledListener(sourceFlowCallback);
-        player.setOnStreamInfoListener(eventCallback);
-        player.setOnLoopSwitchSourceListener(loopSwitchSourceListener);
-        player.setOnSmoothSwitchSourceListener(flowHandler);
-        player.setOnGetFrameImageListener(frameImageStatusListener);
-        player.setOnDrmListener(drmCallback);
-        player.setOnPlayerEventListener(infoCallback);
-        player.setOnAbrInfoListener(abrCallback);
-        player.setOnVsrReportInfoListener(vsrCallback);
+        registerCoreListeners();
         if (errorListener != null) setOnErrorListener(errorListener);
         if (infoListener != null) setOnInfoListener(infoListener);
         if (infoStringListener != null) setOnInfoStringListener(infoStringListener);

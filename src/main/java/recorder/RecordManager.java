@@ -37,7 +37,6 @@ public class RecordManager {
     public FileListener fileListener;
 
     private volatile AudioRecordStatus status = AudioRecordStatus.AUDIO_RECORD_IDLE;
-    private volatile boolean cancelled;
     private Thread thread;
 
     public static RecordManager getInstance() {
@@ -91,7 +90,6 @@ public class RecordManager {
         final boolean wav = cfg.getFormat() != RecordConfig.RecordFormat.PCM;
         final File out = new File(dir, "record_" + System.currentTimeMillis() + (wav ? ".wav" : ".pcm"));
         final int bufferSize = Math.max(minBuffer, 2048);
-        cancelled = false;
         thread = new Thread(() -> record(record, cfg, out, wav, bufferSize), "voice-recorder");
         setStatus(AudioRecordStatus.AUDIO_RECORD_START);
         thread.start();
@@ -107,7 +105,6 @@ public class RecordManager {
     /** Ends the clip and throws it away. */
     public synchronized void cancel() {
         if (status == AudioRecordStatus.AUDIO_RECORD_START) {
-            cancelled = true;
             thread.interrupt();
             status = AudioRecordStatus.AUDIO_RECORD_CANCEL;
         }

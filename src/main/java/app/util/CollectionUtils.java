@@ -31,11 +31,6 @@ public final class CollectionUtils {
         return array == null || array.length == 0;
     }
 
-    /** Same as isEmpty for a collection. */
-    public static boolean a(Collection<?> collection) {
-        return isEmpty(collection);
-    }
-
     /**
      * Writes each file as one entry, named by its file name, into a zip on the given stream, then
      * finishes and closes the stream. Files that are missing or not plain files are left out.

@@ -45,7 +45,7 @@ public class HeaderPlanAuthorViewHolder extends RecyclerView.ViewHolder {
 
     public void bindAuthors(HeaderRvData headerRvData) {
         List<DataPlanAuthor> dataPlanAuthor = headerRvData.getDataPlanAuthor();
-        if (CollectionUtils.a(dataPlanAuthor)) return;
+        if (CollectionUtils.isEmpty(dataPlanAuthor)) return;
         DataPlanAuthor authorData = dataPlanAuthor.get(0);
         // If the first entry is null, the view keeps whatever adapter and title it had from its
         // last bind.

@@ -80,7 +80,7 @@ public class HeaderPlanCompetitionBtnViewHolder extends RecyclerView.ViewHolder 
         // and the image.
         headerData = headerRvData;
         List<DataCompetitionBtn> dataCompetitionBtn = headerRvData.getDataCompetitionBtn();
-        if (CollectionUtils.a(dataCompetitionBtn)) {
+        if (CollectionUtils.isEmpty(dataCompetitionBtn)) {
             competitionBtn = null;
             binding.iv.setImageDrawable(null);
             return;

@@ -114,7 +114,7 @@ public class HeaderPlanHotRankViewHolder extends RecyclerView.ViewHolder {
         List<VideoActivityData> dataPlanHotRank = headerRvData.getDataPlanHotRank();
         // When the list is empty, activityData is cleared and the rank list is hidden before
         // returning.
-        if (CollectionUtils.a(dataPlanHotRank)) {
+        if (CollectionUtils.isEmpty(dataPlanHotRank)) {
             activityData = null;
             bindHotRank(null);
             return;

@@ -93,7 +93,7 @@ public class ShareManager {
     public WeChatShare.Callback2 wechatCallback = new WeChatShare.Callback2() {
         @Override
         public void onSuccess() {
-            LogEx.e(TAG, "share wx suceess");
+            LogEx.logError(TAG, "share wx suceess");
             if( shareListener != null ){
                 shareListener.onSuccess();
             }
@@ -101,7 +101,7 @@ public class ShareManager {
 
         @Override
         public void onFailure() {
-            LogEx.e(TAG, "share wx fail");
+            LogEx.logError(TAG, "share wx fail");
             if( shareListener != null ){
                 shareListener.onFail();
             }
@@ -112,7 +112,7 @@ public class ShareManager {
     public QqShare.QqShareListener qqCallback = new QqShare.QqShareListener() {
         @Override
         public void onFailure() {
-            LogEx.e(TAG, "share qq fail");
+            LogEx.logError(TAG, "share qq fail");
             if( shareListener != null ){
                 shareListener.onFail();
             }
@@ -120,7 +120,7 @@ public class ShareManager {
 
         @Override
         public void onSuccess() {
-            LogEx.e(TAG, "share qq suceess");
+            LogEx.logError(TAG, "share qq suceess");
             if( shareListener != null ){
                 shareListener.onSuccess();
             }
@@ -131,7 +131,7 @@ public class ShareManager {
 
         @Override
         public void onSuccess() {
-            LogEx.e(TAG, "share wb suceess");
+            LogEx.logError(TAG, "share wb suceess");
             if( shareListener != null ){
                 shareListener.onSuccess();
             }
@@ -139,7 +139,7 @@ public class ShareManager {
 
         @Override
         public void onFailure() {
-            LogEx.e(TAG, "share wb fail");
+            LogEx.logError(TAG, "share wb fail");
             if( shareListener != null ){
                 shareListener.onFail();
             }

@@ -33,9 +33,9 @@ public class WeiboShare implements ShareImageLoader.ShareImageListener {
 
     // An x86 ABI is only logged and does not stop construction.
     String cpuAbi = SystemPropertyUtils.getProperty("ro.product.cpu.abi", "");
-    LogEx.e(TAG, "cpuAbi:" + cpuAbi);
+    LogEx.logError(TAG, "cpuAbi:" + cpuAbi);
     if (cpuAbi.contains("x86")) {
-      LogEx.e(TAG, "not support " + cpuAbi);
+      LogEx.logError(TAG, "not support " + cpuAbi);
     }
   }
 

@@ -99,11 +99,11 @@ public class SchemeManager {
             return false;
         if (hostList != null) {
             Iterator<String> iterator = hostList.iterator();
-            LogEx.e(TAG, "host==>" + host);
+            LogEx.logError(TAG, "host==>" + host);
             if (iterator != null) {
                 while (iterator.hasNext()) {
                     String next = iterator.next();
-                    LogEx.e(TAG, "next==>" + next);
+                    LogEx.logError(TAG, "next==>" + next);
                     if (!TextUtils.isEmpty(next)) {
                         if (host.equalsIgnoreCase(next)){
                             return true;
@@ -152,7 +152,7 @@ public class SchemeManager {
             if (isJumpNewTask) intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         } catch (Exception e) {
-            LogEx.f(TAG, e);
+            LogEx.logThrowable(TAG, e);
         }
 
         return null;
@@ -168,7 +168,7 @@ public class SchemeManager {
             if (isJumpNewTask) intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return intent;
         } catch (Exception e) {
-            LogEx.f(TAG, e);
+            LogEx.logThrowable(TAG, e);
         }
 
         return null;
@@ -243,7 +243,7 @@ public class SchemeManager {
     //获取Intent
     public Intent getJumpIntent(final Context context, String jumpUrl,String title, boolean isJumpNewTask) {
 
-        LogEx.e(TAG,jumpUrl);
+        LogEx.logError(TAG,jumpUrl);
 
         if (context == null)
             return null;
@@ -303,16 +303,16 @@ public class SchemeManager {
 
 
                 }else {
-                    LogEx.e(TAG,"host:"+host);
+                    LogEx.logError(TAG,"host:"+host);
                     if (isInWhiteHost(host)){
                         //native activity
                         String path = parse.getPath();
-                        LogEx.e(TAG,"path:"+path);
+                        LogEx.logError(TAG,"path:"+path);
                         if (TextUtils.isEmpty(path)) {
                             //没有路径时使用内部Webview
                             Map<String,String> params=new HashMap<>();
                             String query = parse.getQuery();
-                            LogEx.e(TAG,"queryString:"+query);
+                            LogEx.logError(TAG,"queryString:"+query);
 
                             if (!TextUtils.isEmpty(query) && map!=null){
                                 for(Entry<String, String> entry : map.entrySet()){
@@ -415,7 +415,7 @@ public class SchemeManager {
                                     //内部Webview
                                     Map<String,String> params=new HashMap<>();
                                     String query = parse.getQuery();
-                                    LogEx.e(TAG,"queryString:"+query);
+                                    LogEx.logError(TAG,"queryString:"+query);
 
                                     if (!TextUtils.isEmpty(query) && map!=null){
                                         for(Entry<String, String> entry : map.entrySet()){
@@ -442,7 +442,7 @@ public class SchemeManager {
                         //外部Webview
                         Map<String,String> params=new HashMap<>();
                         String query = parse.getQuery();
-                        LogEx.e(TAG,"queryString:"+query);
+                        LogEx.logError(TAG,"queryString:"+query);
 
                         if (!TextUtils.isEmpty(query) && map!=null){
                             for(Entry<String, String> entry : map.entrySet()){
@@ -776,7 +776,7 @@ public class SchemeManager {
             sb.deleteCharAt(sb.length() - 1);
         }
 
-        LogEx.e(TAG,"SchemeUrl:"+sb.toString());
+        LogEx.logError(TAG,"SchemeUrl:"+sb.toString());
         return sb.toString();
     }
 
@@ -801,7 +801,7 @@ public class SchemeManager {
             sb.deleteCharAt(sb.length() - 1);
         }
 
-        LogEx.e(TAG,"SchemeUrl:"+sb.toString());
+        LogEx.logError(TAG,"SchemeUrl:"+sb.toString());
         return sb.toString();
     }
 

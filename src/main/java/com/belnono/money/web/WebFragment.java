@@ -152,7 +152,7 @@ public class WebFragment extends ConfigWebFragment<View> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            LogEx.e(tag, "lob:" + lob);
+            LogEx.logError(tag, "lob:" + lob);
             return lob;
         }
         return super.getParamsJson();
@@ -199,7 +199,7 @@ public class WebFragment extends ConfigWebFragment<View> {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogEx.e("WebFragment", "url:" + url);
+                LogEx.logError("WebFragment", "url:" + url);
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });

@@ -214,9 +214,9 @@ public class PayInputPasswordFragment extends ConfigFragment<View> implements Vi
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onInputFinished(String s) {
-                LogEx.e("PayInputPasswordFragment", "psw input finished");
+                LogEx.logError("PayInputPasswordFragment", "psw input finished");
                 String temp = passwordView.getPassWord();
-                LogEx.e("PayInputPasswordFragment", "temp length:" + temp.length());
+                LogEx.logError("PayInputPasswordFragment", "temp length:" + temp.length());
                 if (temp.length() == 6) {
                     submitPassword();
                 }
@@ -224,7 +224,7 @@ public class PayInputPasswordFragment extends ConfigFragment<View> implements Vi
 
             @Override
             public void onTextChanged(String s) {
-                LogEx.e("PayInputPasswordFragment", "psw changed");
+                LogEx.logError("PayInputPasswordFragment", "psw changed");
             }
         });
 
@@ -235,7 +235,7 @@ public class PayInputPasswordFragment extends ConfigFragment<View> implements Vi
         keyboardView.setPasswordInputListener(new PasswordInputListener() {
             @Override
             public void onPasswordInput(String s) {
-                LogEx.e("PayInputPasswordFragment", "input changed");
+                LogEx.logError("PayInputPasswordFragment", "input changed");
                 passwordView.setPassword(s);
             }
 

@@ -157,13 +157,4 @@ public class LogEx {
     public static void setTag(String key) {
         LogEx.tag = key;
     }
-
-    /** Short forms kept by the wallet's callers: e error, f throwable, j warn, k debug. */
-    public static void e(String category, String desc) { log(LogLvl.error, category, desc); }
-
-    public static void f(String category, Throwable ex) { log(LogLvl.error, category, getStackTraceString(ex)); }
-
-    public static void j(String category, String desc) { log(LogLvl.warn, category, desc); }
-
-    public static void k(String category, String desc) { log(LogLvl.debug, category, desc); }
 }

@@ -46,7 +46,7 @@ public class ErrorManager implements IErrorApi {
         // A null bean means nothing is reported, not even the error event below.
         if (bean == null) return;
         String code = bean.getCode();
-        LogEx.e("ErrorManager", "code:" + bean.getCode());
+        LogEx.logError("ErrorManager", "code:" + bean.getCode());
         // login timed out: try to refresh the token
         if (ErrorCode.LOGIN_TIMEOUT.equals(code)) {
             // token and appId are added only when non-empty, so the refresh can be sent with fewer

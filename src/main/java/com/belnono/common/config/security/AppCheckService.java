@@ -30,7 +30,7 @@ public class AppCheckService extends GrayService {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogEx.e("AppCheck", "AppCheckService onCreate");
+        LogEx.logError("AppCheck", "AppCheckService onCreate");
         // Each message runs its check and then schedules itself again. The chain repeats until
         // cancelEnvCheck or cancelAppCheck removes it.
         mHandler = new WeakHandler<AppCheckService>(this) {
@@ -62,12 +62,12 @@ public class AppCheckService extends GrayService {
         cancelEnvCheck();
         cancelAppCheck();
         super.onDestroy();
-        LogEx.e("AppCheck", "AppCheckService on onDestroy");
+        LogEx.logError("AppCheck", "AppCheckService on onDestroy");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogEx.e("AppCheck", "onStartCommand->" + (intent == null || TextUtils.isEmpty(intent.getAction()) ? "null" : intent.getAction()));
+        LogEx.logError("AppCheck", "onStartCommand->" + (intent == null || TextUtils.isEmpty(intent.getAction()) ? "null" : intent.getAction()));
         // Intents with no action are logged and ignored. This keeps a null action out of the
         // switch in handleIntent.
         if (intent != null && !TextUtils.isEmpty(intent.getAction())) {

@@ -152,9 +152,9 @@ public class FaceVerifyPresenter {
                 // The ABI property is matched with contains, so both x86 and x86_64 values are
                 // refused. An empty value passes the check.
                 String cpuAbi = SystemPropertyUtils.getProperty("ro.product.cpu.abi", "");
-                LogEx.e("FaceVerifyPresenter", "cpuAbi:" + cpuAbi);
+                LogEx.logError("FaceVerifyPresenter", "cpuAbi:" + cpuAbi);
                 if (cpuAbi.contains("x86")) {
-                    LogEx.e("FaceVerifyPresenter", "not support " + cpuAbi);
+                    LogEx.logError("FaceVerifyPresenter", "not support " + cpuAbi);
                     if (mBaseActivity != null) {
                         // This runs on a pool thread, so the toast is posted to the UI thread.
                         mBaseActivity.runOnUiThread(new Runnable() {

@@ -130,7 +130,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             state.put("code",403);
             state.put("result","user cancel");
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-            LogEx.j(TAG,"postDataErrorToJs="+json);
+            LogEx.logWarn(TAG,"postDataErrorToJs="+json);
             mLoginHandler.accept(json);
         }
     }
@@ -154,7 +154,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             state.put("data",data);
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
             // 不记录包含 token 的内容
-            LogEx.e(TAG,"postSuccessDataToJs");
+            LogEx.logError(TAG,"postSuccessDataToJs");
             mLoginHandler.accept(json);
         }
     }
@@ -196,7 +196,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void showShareMenus(final Object msg, final ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         org.json.JSONObject obj = (org.json.JSONObject) msg;
 
         ShareData shareData= new ShareData();
@@ -225,7 +225,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
             this.currentShareData = shareData;
         }catch (JSONException e){
-            LogEx.j(TAG,"share error:"+e);
+            LogEx.logWarn(TAG,"share error:"+e);
             handler.accept("error");
             return;
         }
@@ -234,7 +234,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void shareTo(Object msg, ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         org.json.JSONObject obj = (org.json.JSONObject) msg;
 
         final ShareData shareData= new ShareData();
@@ -267,7 +267,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 }
             });
         }catch (JSONException e){
-            LogEx.j(TAG,"share error:"+e);
+            LogEx.logWarn(TAG,"share error:"+e);
             handler.accept("error");
             return;
         }
@@ -276,8 +276,8 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void refreshPage(Object msg, ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);
-        LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);
+        LogEx.logDebug(TAG,"handler-->"+handler);
         try {
             if (jsApi != null) {
                 org.json.JSONObject object = (org.json.JSONObject) msg;
@@ -303,7 +303,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     //获取deviceInfo
     @JavascriptInterface
     public void getDeviceInfo(Object msg,ResultCallback<String> mCurJsHandler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+mCurJsHandler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+mCurJsHandler);
         this.mCurJsHandler = mCurJsHandler;
         Map<String,Object> state = new ArrayMap<>();
         state.put("timestamp", ""+ System.currentTimeMillis());
@@ -352,7 +352,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     @JavascriptInterface
     public void getDeviceInfoForLoan(Object msg,ResultCallback<String> mCurJsHandler) {
         this.mCurJsHandler = mCurJsHandler;
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+mCurJsHandler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+mCurJsHandler);
         Map<String,Object> state = new ArrayMap<>();
         try{
             Map<String,Object> appLocation = new ArrayMap<>();
@@ -390,7 +390,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     //获取顶部栏高度
     @JavascriptInterface
     public void getTopBarHeight(Object msg,ResultCallback<String> mCurJsHandler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+mCurJsHandler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+mCurJsHandler);
         this.mCurJsHandler = mCurJsHandler;
         int height;
         try {
@@ -410,7 +410,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     @JavascriptInterface
     public void refreshUserInfo(Object msg,final ResultCallback<String> handler) {
         this.mTokenHandler = handler;
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         HashMap<String,String> params = new HashMap<>();
         try {
             AuthTokenBean tokenInfo = ServiceProvider.getLoginService().syncGetTokenInfo();
@@ -459,28 +459,28 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void goHome(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         SchemeManager.getInstance().goMine();
     }
 
     @JavascriptInterface
     public void backToFront(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
     }
 
     @JavascriptInterface
     public void onUserCaptureScreen(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
     }
 
     @JavascriptInterface
     public void sendToClipboard(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
     }
 
     @JavascriptInterface
     public void grade(Object msg,final ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         this.mCurJsHandler = handler;
         try {
             Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName2(AppContextHolder.getContext()));
@@ -496,7 +496,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void goBackWebView(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         if(jsApi!=null){
             jsApi.goBackWebView();
         }else {
@@ -508,13 +508,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void feedback(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
     }
 
     //获取网络类型
     @JavascriptInterface
     public void getNetworkType(Object msg,ResultCallback<String> mCurJsHandler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+mCurJsHandler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+mCurJsHandler);
         this.mCurJsHandler = mCurJsHandler;
         postSuccessDataToJs(NetworkUtil.getNetworkType(AppContextHolder.getContext()));
     }
@@ -522,7 +522,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void setWebviewTitle(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         try {
             org.json.JSONObject obj = (org.json.JSONObject) msg;
             String title = obj.getString("title");
@@ -544,13 +544,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void loginout(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         ServiceProvider.getLoginService().exitLogin("", null);
     }
 
     @JavascriptInterface
     public void setWebview(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         try {
             org.json.JSONObject obj =(org.json.JSONObject) msg;
             if(obj!=null){
@@ -589,7 +589,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void closeWebView(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         if(jsApi!=null){
             jsApi.closeUI();
         }else {
@@ -602,7 +602,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     @JavascriptInterface
     public void getUserInfo(Object msg,ResultCallback<String> mCurJsHandler) {
         this.mCurJsHandler = mCurJsHandler;
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+mCurJsHandler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+mCurJsHandler);
         //判断用户是否登录过了
         AuthTokenBean tokenInfo = ServiceProvider.getLoginService().syncGetTokenInfo();
         if (tokenInfo != null) {
@@ -618,8 +618,8 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     //跳转内部页面
     @JavascriptInterface
     public void jumpPage(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);
-        LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);
+        LogEx.logDebug(TAG,"handler-->"+handler);
 
         try {
             org.json.JSONObject obj= (org.json.JSONObject) msg;
@@ -649,7 +649,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void showShare(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         if (mSharePresenter != null) {
             mSharePresenter.showShare(currentShareData);
         }
@@ -662,8 +662,8 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     //打开系统浏览器
     @JavascriptInterface
     public void openBrowser(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);
-        LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);
+        LogEx.logDebug(TAG,"handler-->"+handler);
         try {
             org.json.JSONObject obj = (org.json.JSONObject)msg;
             String url = obj.getString("url");
@@ -680,18 +680,18 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void jumpOtherApp(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
     }
 
     @JavascriptInterface
     public void savePicture(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
     }
 
     //选择联系人
     @JavascriptInterface
     public void getContact(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         this.mContactHandler = handler;
         try {
             Intent intent = new Intent(Intent.ACTION_PICK);
@@ -741,7 +741,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                     result.put("numbers",phone);
                     data1.put("data",result);
                     String json = JSON.toJSONString(data1,SerializerFeature.WriteMapNullValue);
-                    LogEx.e(TAG,"postSuccessDataToJs="+json);
+                    LogEx.logError(TAG,"postSuccessDataToJs="+json);
                     mContactHandler.accept(json);
                 }
 
@@ -774,7 +774,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void showToast(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         try {
             org.json.JSONObject obj = (org.json.JSONObject) msg;
             String str = obj.getString("content");
@@ -791,8 +791,8 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void reportData(Object msg, ResultCallback<String> handler) {
-        LogEx.e(TAG,"msg-->"+msg);
-        LogEx.e(TAG,"handler-->"+handler);
+        LogEx.logError(TAG,"msg-->"+msg);
+        LogEx.logError(TAG,"handler-->"+handler);
         try{
             String msgData = "";
             if (msg instanceof String) {
@@ -819,7 +819,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             state.put("code",-1);
             state.put("result",err);
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-            LogEx.j(TAG,"postDataErrorToJs="+json);
+            LogEx.logWarn(TAG,"postDataErrorToJs="+json);
             mCurJsHandler.accept(json);
         }
     }
@@ -830,7 +830,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             state.put("code", code);
             state.put("result",err);
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-            LogEx.j(TAG,"postDataErrorToJs="+json);
+            LogEx.logWarn(TAG,"postDataErrorToJs="+json);
             mTokenHandler.accept(json);
         }
     }
@@ -841,7 +841,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             state.put("code",code);
             state.put("result",err);
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-            LogEx.j(TAG,"postDataErrorToJs="+json);
+            LogEx.logWarn(TAG,"postDataErrorToJs="+json);
             mCurJsHandler.accept(json);
         }
     }
@@ -855,7 +855,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 state.put("data",obj);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-            LogEx.e(TAG,"postSuccessDataToJs="+json);
+            LogEx.logError(TAG,"postSuccessDataToJs="+json);
             mCurJsHandler.accept(json);
         }
     }
@@ -877,13 +877,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             if(object!=null){
                 state.put("data",object);
                 String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-                LogEx.e(TAG,"postSuccessDataToJs="+json);
+                LogEx.logError(TAG,"postSuccessDataToJs="+json);
                 mFaceJsHandler.accept(json);
             }else{
                 state.put("code",999);
                 state.put("result","数据错误");
                 String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-                LogEx.e(TAG,"postSuccessDataToJs="+json);
+                LogEx.logError(TAG,"postSuccessDataToJs="+json);
                 mFaceJsHandler.accept(json);
             }
 
@@ -899,7 +899,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 state.put("data",obj);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-            LogEx.e(TAG,"postSuccessDataToJs="+json);
+            LogEx.logError(TAG,"postSuccessDataToJs="+json);
             mBankJsHandler.accept(json);
         }
     }
@@ -913,7 +913,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 state.put("data",obj);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-            LogEx.e(TAG,"postSuccessDataToJs="+json);
+            LogEx.logError(TAG,"postSuccessDataToJs="+json);
             mIdCardJsHandler.accept(json);
         }
     }
@@ -928,7 +928,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
             // 不记录包含 token 的内容
-            LogEx.e(TAG,"postSuccessDataToJs");
+            LogEx.logError(TAG,"postSuccessDataToJs");
             mTokenHandler.accept(json);
         }
     }
@@ -942,7 +942,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 state.put("data",obj);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-            LogEx.e(TAG,"postSuccessDataToJs="+json);
+            LogEx.logError(TAG,"postSuccessDataToJs="+json);
             mRechargeHandler.accept(json);
         }
     }
@@ -956,7 +956,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 state.put("data",obj);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-            LogEx.e(TAG,"postSuccessDataToJs="+json);
+            LogEx.logError(TAG,"postSuccessDataToJs="+json);
             mWithdrawHandler.accept(json);
         }
     }
@@ -964,7 +964,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     @JavascriptInterface
     public void login(Object msg,ResultCallback<String> handler) {
         this.mLoginHandler = handler;
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
     }
 
     @Override
@@ -985,8 +985,8 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void callAppNativeMethod(Object msg, ResultCallback<String> handler) {
-        LogEx.e(TAG, "msg-->" + msg);
-        LogEx.e(TAG, "handler-->" + handler);
+        LogEx.logError(TAG, "msg-->" + msg);
+        LogEx.logError(TAG, "handler-->" + handler);
         if (jsApi != null) {
             String param = "";
             if (msg instanceof String) {
@@ -1005,7 +1005,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 mSharePresenter.onActivityResult(requestCode, resultCode, data);
             }
 
-            LogEx.k(TAG, "requestCode:" + requestCode + " resultCode:" + resultCode + "   data:" + data);
+            LogEx.logDebug(TAG, "requestCode:" + requestCode + " resultCode:" + resultCode + "   data:" + data);
             if (256 == requestCode) {
                 if(data != null){
                     String imageId = data.getStringExtra("bank_url");
@@ -1076,7 +1076,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void scanBankCard(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         this.mBankJsHandler = handler;
         ConfigApiManager.OcrApi().goBankOcr(mContext,bankOcrVerifyCallBack);
     }
@@ -1084,7 +1084,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     private IBankOcrVerifyCallBack bankOcrVerifyCallBack = new IBankOcrVerifyCallBack() {
         @Override
         public void onBankVerifyInfo(String url, String url2) {
-            LogEx.e(TAG,"imageId="+url);
+            LogEx.logError(TAG,"imageId="+url);
             Map<String,Object> data = new ArrayMap<>();
             if (!TextUtils.isEmpty(url)) {
                 data.put("bankCardUrl",url);
@@ -1104,7 +1104,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 state.put("code",999);
                 state.put("result",err);
                 String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-                LogEx.e(TAG,"postSuccessDataToJs="+json);
+                LogEx.logError(TAG,"postSuccessDataToJs="+json);
                 mBankJsHandler.accept(json);
             }
         }
@@ -1112,7 +1112,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void scanFace(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         this.mFaceJsHandler = handler;
         try {
             Bundle args = new Bundle();
@@ -1137,8 +1137,8 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
     private IFaceVerifyCallback faceVerifyCallback = new IFaceVerifyCallback() {
         @Override
         public void onFaceVerifyInfo(String imageId, String delta) {
-            LogEx.e(TAG,"imageId="+imageId);
-            LogEx.e(TAG,"delta="+delta);
+            LogEx.logError(TAG,"imageId="+imageId);
+            LogEx.logError(TAG,"delta="+delta);
             postFaceSuccessDataToJs(imageId);
         }
 
@@ -1149,7 +1149,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 state.put("code",999);
                 state.put("result",err);
                 String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
-                LogEx.e(TAG,"postSuccessDataToJs="+json);
+                LogEx.logError(TAG,"postSuccessDataToJs="+json);
                 mFaceJsHandler.accept(json);
             }
         }
@@ -1157,7 +1157,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void scanIdCard(Object msg,ResultCallback<String> handler) {
-        LogEx.k(TAG,"msg-->"+msg);LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         this.mIdCardJsHandler = handler;
         try {
             org.json.JSONObject obj = (org.json.JSONObject) msg;
@@ -1211,7 +1211,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 state.put("code", 999);
                 state.put("result", err);
                 String json = JSON.toJSONString(state, SerializerFeature.WriteMapNullValue);
-                LogEx.e(TAG, "postSuccessDataToJs=" + json);
+                LogEx.logError(TAG, "postSuccessDataToJs=" + json);
                 mIdCardJsHandler.accept(json);
             }
         }
@@ -1219,8 +1219,8 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void apiRequestEncrypt(Object msg, ResultCallback<String> handler) {
-        LogEx.e(TAG,"msg-->"+msg);
-        LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logError(TAG,"msg-->"+msg);
+        LogEx.logDebug(TAG,"handler-->"+handler);
         mCurJsHandler = handler;
 
         try{
@@ -1263,7 +1263,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             }
 
             header.put("header",headers);
-            LogEx.e(TAG,"apiRequestEncrypt->"+JSON.toJSONString(header,SerializerFeature.WriteMapNullValue));
+            LogEx.logError(TAG,"apiRequestEncrypt->"+JSON.toJSONString(header,SerializerFeature.WriteMapNullValue));
             postSuccessDataToJs(header);
         }catch (Exception e){
             e.printStackTrace();
@@ -1272,8 +1272,8 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
 
     @JavascriptInterface
     public void apiResponseDecrypt(Object msg, ResultCallback<String> handler) {
-        LogEx.e(TAG,"msg-->"+msg);
-        LogEx.k(TAG,"handler-->"+handler);
+        LogEx.logError(TAG,"msg-->"+msg);
+        LogEx.logDebug(TAG,"handler-->"+handler);
         mCurJsHandler = handler;
         try{
             String msgData = "";
@@ -1325,7 +1325,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 }
                 obj.put("response", response);
             }
-            LogEx.e(TAG,"apiResponseDecrypt->"+JSON.toJSONString(obj,SerializerFeature.WriteMapNullValue));
+            LogEx.logError(TAG,"apiResponseDecrypt->"+JSON.toJSONString(obj,SerializerFeature.WriteMapNullValue));
             postSuccessDataToJs(obj);
         }catch (Exception e){
             e.printStackTrace();

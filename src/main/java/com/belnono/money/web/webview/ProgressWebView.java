@@ -170,7 +170,7 @@ public class ProgressWebView extends DWebView implements WebViewController {
 
     @Override
     public void reLoad() {
-        LogEx.e(TAG, "reLoad");
+        LogEx.logError(TAG, "reLoad");
         if (mActivity != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -209,7 +209,7 @@ public class ProgressWebView extends DWebView implements WebViewController {
 
     @Override
     public void closeUI() {
-        LogEx.e(TAG, "closeUI");
+        LogEx.logError(TAG, "closeUI");
         if (mActivity != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -224,7 +224,7 @@ public class ProgressWebView extends DWebView implements WebViewController {
 
     @Override
     public void setTitle(final String title) {
-        LogEx.e(TAG, title);
+        LogEx.logError(TAG, title);
         if (mActivity != null && title != null) {
             if (mActivity instanceof TopTitleContentActivity) {
                 final TopTitleContentActivity topActivity = (TopTitleContentActivity) mActivity;

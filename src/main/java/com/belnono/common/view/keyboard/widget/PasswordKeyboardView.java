@@ -157,7 +157,7 @@ public class PasswordKeyboardView extends RelativeLayout {
 
             @Override
             public void onPrimaryClipChanged() {
-                LogEx.e("TAG", "onPrimaryClipChanged" + getClipboardDigits());
+                LogEx.logError("TAG", "onPrimaryClipChanged" + getClipboardDigits());
                 if (handler != null) {
                     handler.sendEmptyMessageDelayed(MSG_TEXT_CHANGED, 200);
                 }

@@ -79,15 +79,15 @@ public class ColorViewHolder extends RecyclerView.ViewHolder {
 
         // Only the last two calls differ between the states: 0 when selected, 5dp otherwise.
         if (databean.isSelect()) {
-            binding.iv.i(DensityUtils.dp2px(5.0F));
-            binding.iv.k(DensityUtils.dp2px(5.0F));
-            binding.iv.h(0);
-            binding.iv.j(0);
+            binding.iv.setTopLeftRadius(DensityUtils.dp2px(5.0F));
+            binding.iv.setTopRightRadius(DensityUtils.dp2px(5.0F));
+            binding.iv.setBottomLeftRadius(0);
+            binding.iv.setBottomRightRadius(0);
         } else {
-            binding.iv.i(DensityUtils.dp2px(5.0F));
-            binding.iv.k(DensityUtils.dp2px(5.0F));
-            binding.iv.h(DensityUtils.dp2px(5.0F));
-            binding.iv.j(DensityUtils.dp2px(5.0F));
+            binding.iv.setTopLeftRadius(DensityUtils.dp2px(5.0F));
+            binding.iv.setTopRightRadius(DensityUtils.dp2px(5.0F));
+            binding.iv.setBottomLeftRadius(DensityUtils.dp2px(5.0F));
+            binding.iv.setBottomRightRadius(DensityUtils.dp2px(5.0F));
         }
     }
 }

@@ -45,23 +45,6 @@ public class RoundImageView extends RoundCornerImageView {
         setCorner(6, r);
     }
 
-    /** Short names of the corner setters: i top-left, k top-right, h bottom-left, j bottom-right. */
-    public void i(float r) {
-        setTopLeftRadius(r);
-    }
-
-    public void k(float r) {
-        setTopRightRadius(r);
-    }
-
-    public void h(float r) {
-        setBottomLeftRadius(r);
-    }
-
-    public void j(float r) {
-        setBottomRightRadius(r);
-    }
-
     public final void setCorner(int index, float r) {
         cornerRadii[index] = cornerRadii[index + 1] = r;
         setCornerRadii(cornerRadii.clone());

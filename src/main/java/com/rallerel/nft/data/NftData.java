@@ -9,7 +9,7 @@ public class NftData {
     }
 
     /** The page address, to which the viewer adds its own query values. */
-    public String h() {
+    public String getUrl() {
         return url;
     }
 }

@@ -91,7 +91,7 @@ public final class NftWebviewLayout extends FrameLayout implements INftViewer {
                         // Only the value is encoded, so '=' stays as is: a height of 720 gives
                         // "height=720".
                         String eventValue = "height=" + URLEncoder.encode(String.valueOf(getMeasuredHeight()),"UTF-8");
-                        viewBinding.webview.loadUrl(data.h()+"&"+eventValue);
+                        viewBinding.webview.loadUrl(data.getUrl()+"&"+eventValue);
                     } catch (UnsupportedEncodingException e) {
                         // UTF-8 is always supported by Java, so this cannot fire in practice.
                         throw new IllegalStateException(e);

@@ -16,8 +16,9 @@ import app.clicks.DoubleClickUtil;
 import app.common.DensityUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.didichuxing.doraemonkit.kit.AbstractKit;
 
-public class AntiqueJumpKit extends a1.a_2 {
+public class AntiqueJumpKit extends AbstractKit {
     @Override
     public int getIcon() {
         return R.mipmap.kit_jump_antique;
@@ -29,7 +30,7 @@ public class AntiqueJumpKit extends a1.a_2 {
     }
 
     @Override
-    public boolean d(@NonNull Activity activity) {
+    public boolean onClickWithReturn(@NonNull Activity activity) {
         Dialog dialog = new Dialog(activity);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -51,11 +52,11 @@ public class AntiqueJumpKit extends a1.a_2 {
         dialog.addContentView(layout, new ViewGroup.LayoutParams(DensityUtils.dp2px(300), ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
 
-        return super.d(activity);
+        return super.onClickWithReturn(activity);
     }
 
     @Override
-    public void b(@Nullable Context context) {
+    public void onAppInit(@Nullable Context context) {
 
     }
 }

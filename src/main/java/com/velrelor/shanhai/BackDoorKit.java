@@ -7,8 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.didichuxing.doraemonkit.kit.AbstractKit;
 
-public class BackDoorKit extends a1.a_2 {
+public class BackDoorKit extends AbstractKit {
     @Override
     public int getIcon() {
         return R.mipmap.kit_jump_antique;
@@ -20,13 +21,13 @@ public class BackDoorKit extends a1.a_2 {
     }
 
     @Override
-    public boolean d(@NonNull Activity activity) {
+    public boolean onClickWithReturn(@NonNull Activity activity) {
         ARouter.getInstance().build("/other/back_door").navigation();
-        return super.d(activity);
+        return super.onClickWithReturn(activity);
     }
 
     @Override
-    public void b(@Nullable Context context) {
+    public void onAppInit(@Nullable Context context) {
 
     }
 }

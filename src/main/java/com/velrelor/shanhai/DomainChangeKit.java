@@ -7,10 +7,12 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.didichuxing.doraemonkit.kit.AbstractKit;
+
 import app.api.ApiConfig;
 import app.util.PrefsStore;
 
-public class DomainChangeKit extends a1.a_2 {
+public class DomainChangeKit extends AbstractKit {
 
     @Override
     public int getIcon() {
@@ -23,7 +25,7 @@ public class DomainChangeKit extends a1.a_2 {
     }
 
     @Override
-    public boolean d(@NonNull Activity activity) {
+    public boolean onClickWithReturn(@NonNull Activity activity) {
         PrefsStore.put("", "beta_verify_succ", true);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -31,11 +33,11 @@ public class DomainChangeKit extends a1.a_2 {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         }, 1000);
-        return super.d(activity);
+        return super.onClickWithReturn(activity);
     }
 
     @Override
-    public void b(@Nullable Context context) {
+    public void onAppInit(@Nullable Context context) {
         PrefsStore.putBoolean("", "sp_domain_change", ApiConfig.debugEnabled);
     }
 }

@@ -59,7 +59,7 @@ public class ChannelFragmentFactory implements app.clicks.ChannelFragmentFactory
     public Fragment createFragment(com.elvitia.basecore.model.ChannelDataBean channel) {
         // Channel type 1 is checked first, so it always gets a webview fragment whatever its code.
         if (channel.getChannelType() == 1) {
-            return HomeWebviewFragment.newInstance4(channel.getJumpUrl(), true);
+            return HomeWebviewFragment.newInstance(channel.getJumpUrl(), true);
         } else if (TextUtils.equals("museumOrder", channel.getChannelCode())) {
             return MuseumOrderFragment.newInstance(channel.getChannelCode(), channel.getChannelId());
         } else if (TextUtils.equals(channel.getChannelCode(), "jingweiPlan")

@@ -305,7 +305,7 @@ public class NfcLockSession extends NfcReader {
                 break;
             case 1560:
                 res.append(ByteUtil.bytes2HexString(extraData));
-                res.append(ByteUtil.bytes2HexString( ByteUtil.intToBytes2(120)));
+                res.append(ByteUtil.bytes2HexString( ByteUtil.intToBytes(120)));
                 res.append(ByteUtil.bytes2HexString( new byte[21]));
                 break;
             default:
@@ -524,7 +524,7 @@ public class NfcLockSession extends NfcReader {
                 if (session.controlBuilder.controlType == 1400 || session.controlBuilder.controlType == 1410 || session.controlBuilder.controlType == 1390) {
                     Log.e("","");
                     String head = ByteUtil.bytes2HexString(new byte[]{}) ;
-                    String length2 = ByteUtil.bytes2HexString(ByteUtil.intToBytes2(session.controlBuilder.otaDataCount)) ;
+                    String length2 = ByteUtil.bytes2HexString(ByteUtil.intToBytes(session.controlBuilder.otaDataCount)) ;
                     String info2 = ByteUtil.bytes2HexString(new byte[21])+ByteUtil.bytes2HexString(new byte[]{
                             lastResponse[lastResponse.length - 4],
                             lastResponse[lastResponse.length - 3],
@@ -546,7 +546,7 @@ public class NfcLockSession extends NfcReader {
                         //传输OTA包
                         Log.e("",ByteUtil.bytes2HexString(bb));
                         String head0 = ByteUtil.bytes2HexString(new byte[]{}) ;
-                        String length0 =ByteUtil.bytes2HexString(ByteUtil.intToBytes2(otaIndex)) ;
+                        String length0 =ByteUtil.bytes2HexString(ByteUtil.intToBytes(otaIndex)) ;
                         String info0 = ByteUtil.bytes2HexString(session.controlBuilder.otaData.get(otaIndex - 1))+ByteUtil.bytes2HexString(new byte[200 - session.controlBuilder.otaData.get(otaIndex - 1).length])+ByteUtil.bytes2HexString(new byte[2]);
                          bb =  ByteUtil.hexString2Bytes(head0+length0+info0);
                             double per = ((otaIndex+1) / (double)(session.controlBuilder.otaDataCount)) * 100;
@@ -599,7 +599,7 @@ public class NfcLockSession extends NfcReader {
                         }
                     }
                     buildRefreshPackets(refreshData);
-                    byte[] count = ByteUtil.intToBytes2(refreshPackets.size());
+                    byte[] count = ByteUtil.intToBytes(refreshPackets.size());
                     String head1 = ByteUtil.bytes2HexString(new byte[]{}) ;
                     String length1 =ByteUtil.bytes2HexString(new byte[]{count[0],count[1]}) ;
                     String info1 = ByteUtil.bytes2HexString(new byte[21])+ByteUtil.bytes2HexString(new byte[]{
@@ -631,7 +631,7 @@ public class NfcLockSession extends NfcReader {
              try {
                     //传输刷新包
                         head1 = ByteUtil.bytes2HexString(new byte[]{}) ;
-                        length1 =ByteUtil.bytes2HexString(ByteUtil.intToBytes2(currentPackage)) ;
+                        length1 =ByteUtil.bytes2HexString(ByteUtil.intToBytes(currentPackage)) ;
                         info1 = ByteUtil.bytes2HexString(refreshPackets.get(currentPackage - 1))+ByteUtil.bytes2HexString(new byte[1]);
                         byte[] refreshPackage =  ByteUtil.hexString2Bytes(head1+length1+info1);
                         notifyProgress(-1,ByteUtil.bytes2HexString(refreshPackets.get(currentPackage - 1)));
@@ -695,7 +695,7 @@ public class NfcLockSession extends NfcReader {
                             {
                                 //传输刷新包
                                 head1 = ByteUtil.bytes2HexString(new byte[]{}) ;
-                                length1 =ByteUtil.bytes2HexString(ByteUtil.intToBytes2(refreshPackets.size()+1)) ;
+                                length1 =ByteUtil.bytes2HexString(ByteUtil.intToBytes(refreshPackets.size()+1)) ;
                                 info1 = ByteUtil.bytes2HexString(new byte[180])+ByteUtil.bytes2HexString(new byte[2]);
                                 byte[] refreshPackage2 =  ByteUtil.hexString2Bytes(head1+length1+info1);
                                resData = nfcA.transceive(refreshPackage2);

@@ -10,7 +10,7 @@ import java.util.Locale;
 public class DeviceInfoCollector {
 
     // 获取Wifi下的IP地址
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         try {
             WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             if (wm != null && wm.isWifiEnabled()) {
@@ -41,7 +41,7 @@ public class DeviceInfoCollector {
         DeviceInfo2.setBrand(Build.BRAND);
 
         // 获取设备IP地址
-        DeviceInfo2.setIp(getIpAddress2(context));
+        DeviceInfo2.setIp(getIpAddress(context));
 
         // 设置SDK渠道
         DeviceInfo2.setSdkChannel("sdk-public");

@@ -90,9 +90,9 @@ public class PlaybackReporter extends VideoPlayParams implements PlaybackEventLi
         // counter is below 100.
         if (currentPositionMs % 300 == 0) {
             if (position < 5) {
-                int dayCount = PrefsStore.getInt2("intradayReportCounter", 0);
+                int dayCount = PrefsStore.getInt("intradayReportCounter", 0);
                 Date current = new Date(System.currentTimeMillis());
-                Date last = new Date(PrefsStore.getLong2("reporttime", 0L));
+                Date last = new Date(PrefsStore.getLong("reporttime", 0L));
                 if (ScreenshotPaths.isSameDay(current, last)) {
                     if (dayCount < 100) {
                         position++;

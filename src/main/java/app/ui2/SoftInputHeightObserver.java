@@ -160,9 +160,9 @@ public class SoftInputHeightObserver {
         // portrait.
         switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                return PrefsStore.getInt2(landscapeHeightKey, unknownHeight);
+                return PrefsStore.getInt(landscapeHeightKey, unknownHeight);
             case Configuration.ORIENTATION_PORTRAIT:
-                return PrefsStore.getInt2(portraitHeightKey, unknownHeight);
+                return PrefsStore.getInt(portraitHeightKey, unknownHeight);
             default:
                 return unknownHeight;
         }

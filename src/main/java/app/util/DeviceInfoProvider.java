@@ -104,7 +104,7 @@ public final class DeviceInfoProvider {
         // Stored settings override the field defaults only when their keys exist. An unsupported
         // stored mode leaves MODE_AUTO in place because setProxyMode ignores it.
         if (PrefsStore.containsKey("pref_system_proxy_mode")) {
-            this.setProxyMode(PrefsStore.getInt2("pref_system_proxy_mode", MODE_FALLBACK));
+            this.setProxyMode(PrefsStore.getInt("pref_system_proxy_mode", MODE_FALLBACK));
         }
         if (PrefsStore.containsKey("pref_system_force_intercept")) {
             this.intercept = PrefsStore.getBoolean("pref_system_force_intercept", true);

@@ -289,19 +289,19 @@ public final class PrefsStore {
 
 
 
-    public static float getFloat2(String key, float defaultValue) {
+    public static float getFloat(String key, float defaultValue) {
         SharedPreferences sp = getPreferences(PREF_NAME_COMMON);
         // Reading a key that was stored with another type throws ClassCastException instead of
         // returning the default.
         return sp.getFloat(key, defaultValue);
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         SharedPreferences sp = getPreferences(PREF_NAME_COMMON);
         return sp.getInt(key, defaultValue);
     }
 
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         SharedPreferences sp = getPreferences(PREF_NAME_COMMON);
         return sp.getLong(key, defaultValue);
     }
@@ -421,28 +421,20 @@ public final class PrefsStore {
      * when that matters.
      */
     public static float getFloatOrDefault(String key) {
-        return getFloat2(key, -1f);
+        return getFloat(key, -1f);
     }
 
     public static int getIntOrDefault(String key) {
-        return getInt2(key, -1);
+        return getInt(key, -1);
     }
 
     public static long getLongOrDefault(String key) {
-        return getLong2(key, -1L);
+        return getLong(key, -1L);
     }
 
     public static String getStringOrNull(String key) {
         // Returns null when the key is missing.
         return getString(key, null);
-    }
-
-    public static int getInt(String key, int defaultValue) {
-        return getInt2(key, defaultValue);
-    }
-
-    public static long getLong(String key, long defaultValue) {
-        return getLong2(key, defaultValue);
     }
 
     // ---- named files: an empty or null name means the common file

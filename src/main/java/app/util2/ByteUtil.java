@@ -32,7 +32,7 @@ public final class ByteUtil {
     }
 
     /** The low two bytes of value, high byte first. */
-    public static byte[] intToBytes2(int value) {
+    public static byte[] intToBytes(int value) {
         return new byte[]{(byte) (value >> 8), (byte) value};
     }
 

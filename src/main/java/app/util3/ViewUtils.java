@@ -76,7 +76,7 @@ public final class ViewUtils {
     }
 
     @TargetApi(21)
-    public static void setAcceptThirdPartyCookies2(@Nullable WebView view, boolean flag) {
+    public static void setAcceptThirdPartyCookies(@Nullable WebView view, boolean flag) {
         if (view == null) {
             return;
         }

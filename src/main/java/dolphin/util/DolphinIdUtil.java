@@ -18,7 +18,7 @@ import org.hashids.Hashids;
 public class DolphinIdUtil {
 
     public static String getEncodedId() {
-        if (ObjectUtil.isEmpty3(DolphinManager.getInstance().getMgDolphinSdkModel())
+        if (ObjectUtil.isEmpty(DolphinManager.getInstance().getMgDolphinSdkModel())
                 || TextUtils.isEmpty(DolphinManager.getInstance().getMgDolphinSdkModel().getDid())
                 || DolphinManager.getInstance().getMgDolphinSdkModel().getAid() == 0
                 || DolphinManager.getInstance().getMgDolphinSdkModel().getServerId() == 0

@@ -29,7 +29,7 @@ public class DolphinPayloadUtil {
     }
     String plain = new Gson().toJson(information);
     PbBean pb = DolphinJniLoad.changeDh(pd.getP(), pd.getG(), pd.getBa());
-    if (ObjectUtil.isEmpty3(pb)) {
+    if (ObjectUtil.isEmpty(pb)) {
       return new PbBean();
     }
     String bb = pb.getBb();

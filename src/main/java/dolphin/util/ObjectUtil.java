@@ -20,7 +20,7 @@ public final class ObjectUtil {
     /**
      * 判断数组,集合,字符串,字符为空
      **/
-    public static boolean isEmpty3(final Object o) {
+    public static boolean isEmpty(final Object o) {
         if (o == null) {
             return true;
         } else if (o.getClass().isArray()) {
@@ -50,7 +50,7 @@ public final class ObjectUtil {
     }
 
     public static boolean isNotEmpty(final Object o) {
-        return !isEmpty3(o);
+        return !isEmpty(o);
     }
 
     public static boolean isCollectionEmpty(Collection collection) {

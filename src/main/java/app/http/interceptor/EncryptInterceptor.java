@@ -411,7 +411,7 @@ public class EncryptInterceptor implements Interceptor {
                             get("Latitude")) ? "0" : TextCache
                             .getInstance().
                                     get("Latitude"))));
-                    String channel = PrefsUtils.getString3(AppContextHolder.getContext(), "InstallChannel");
+                    String channel = PrefsUtils.getString(AppContextHolder.getContext(), "InstallChannel");
                     if (TextUtils.isEmpty(channel)) {
                         params.put("ch", PackageUtils.getMetaDataString(AppContextHolder.getContext(), "InstallChannel"));
                     } else {

@@ -12,7 +12,7 @@ public class AntiStoryWebFragment extends WebViewFragment {
     /**
      * The toolbarOpen argument is stored unchanged under the isHideNavBar key.
      */
-    public static AntiStoryWebFragment newInstance2(String url, boolean toolbarOpen) {
+    public static AntiStoryWebFragment newInstance(String url, boolean toolbarOpen) {
 
         AntiStoryWebFragment wrapperFragment = new AntiStoryWebFragment();
 

@@ -202,7 +202,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
         settings.setUserAgentString(UserAgentHelper.getUserAgent());
         this.setMGDownloadListener(this.mDownloadListener);
         CookieManager.getInstance().setAcceptCookie(true);
-        ViewUtils.setAcceptThirdPartyCookies2(this, true);
+        ViewUtils.setAcceptThirdPartyCookies(this, true);
         (this.mViewClient = new RootWebViewClient(this) {
             @Override
             public void onLoadResource(final WebView webView, final String s) {

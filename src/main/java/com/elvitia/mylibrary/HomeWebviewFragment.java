@@ -23,7 +23,7 @@ public class HomeWebviewFragment extends WebViewFragment implements PageView {
     /**
      * is_margin_top is always true here; only url and isHideNavBar vary per caller.
      */
-    public static HomeWebviewFragment newInstance4(String url, boolean isHideNavBar) {
+    public static HomeWebviewFragment newInstance(String url, boolean isHideNavBar) {
         HomeWebviewFragment fragment = new HomeWebviewFragment();
         Bundle args = new Bundle();
         args.putString("url", url);

@@ -95,7 +95,7 @@ public class ReportBaseModel implements Serializable {
                 TextCache.getInstance().get("Latitude");
         map.put("gps", x + "," + y);
 
-        final String s = PrefsUtils.getString3(AppContextHolder.getContext(), "InstallChannel");
+        final String s = PrefsUtils.getString(AppContextHolder.getContext(), "InstallChannel");
         LogEx.logDebug("ReportBaseModel","ch:"+s);
         // An empty or missing install channel falls back to "xb".
         if (TextUtils.isEmpty(s)) {

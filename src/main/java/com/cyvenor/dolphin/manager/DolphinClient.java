@@ -184,7 +184,7 @@ public class DolphinClient {
     public void startConnection() {
         // At most one connection thread exists. A new one is created only after closeConnection
         // has cleared the field.
-        if (ObjectUtil.isEmpty3(connection) && networkAvailable) {
+        if (ObjectUtil.isEmpty(connection) && networkAvailable) {
             connection = new SocketConnectionThread("mg_dolphin_main");
             if(ObjectUtil.isNotEmpty(connection)){
                 connection.start();
@@ -199,7 +199,7 @@ public class DolphinClient {
     public void startHeartbeat() {
         // Needs a live connection, because the heartbeat writes through that connection's selector
         // and channel.
-        if (ObjectUtil.isEmpty3(heartbeatThread) && ObjectUtil.isNotEmpty(connection)) {
+        if (ObjectUtil.isEmpty(heartbeatThread) && ObjectUtil.isNotEmpty(connection)) {
             heartbeatThread = new HeartbeatThread("mg_dolphin_send_heart", connection.getSelector(), connection.getChannel());
             heartbeatThread.start();
         }
@@ -209,7 +209,7 @@ public class DolphinClient {
      * 开始发送监控
      */
     public void startMonitor() {
-        if (ObjectUtil.isEmpty3(monitorThread) && ObjectUtil.isNotEmpty(connection)) {
+        if (ObjectUtil.isEmpty(monitorThread) && ObjectUtil.isNotEmpty(connection)) {
             monitorThread = new SendTimeoutThread("mg_dolphin_send_monitor");
             monitorThread.start();
         }
@@ -289,7 +289,7 @@ public class DolphinClient {
 
     public FaultTolerantBean getFaultTolerantBean() {
         // Falls back to a default bean, so computeRetryDelay never sees null.
-        if (ObjectUtil.isEmpty3(faultTolerantBean)) {
+        if (ObjectUtil.isEmpty(faultTolerantBean)) {
             faultTolerantBean = new FaultTolerantBean();
         }
         return faultTolerantBean;

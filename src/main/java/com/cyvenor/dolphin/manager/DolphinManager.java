@@ -52,11 +52,11 @@ public class DolphinManager {
      * elapsedRealtime later (260000) yields server time 1060000 ms.
      */
     public void initDolphin(Context context, MGDolphinSDKModel mgDtDolphinSdkModel) {
-        if (ObjectUtil.isEmpty3(context)) {
+        if (ObjectUtil.isEmpty(context)) {
             Log.w(TAG, "context不能为空");
             return;
         }
-        if (ObjectUtil.isEmpty3(mgDtDolphinSdkModel)) {
+        if (ObjectUtil.isEmpty(mgDtDolphinSdkModel)) {
             Log.w(TAG, "mgDolphinSdkModel不能为空");
             return;
         }
@@ -229,7 +229,7 @@ public class DolphinManager {
      * later calls startForeGroundDolphin.
      */
     public void startDolphin() {
-        if (ObjectUtil.isEmpty3(mContext) || ObjectUtil.isEmpty3(mgDolphinSdkModel)) {
+        if (ObjectUtil.isEmpty(mContext) || ObjectUtil.isEmpty(mgDolphinSdkModel)) {
             return;
         }
         if (TextUtils.isEmpty(mgDolphinSdkModel.getDid())) {
@@ -272,7 +272,7 @@ public class DolphinManager {
      * runs at once and is then cleared, so it fires only once per registration.
      */
     public void startDolphin(MgDolphinServerStatusBlock mgDolphinServerStatusBlock) {
-        if (ObjectUtil.isEmpty3(mContext) || ObjectUtil.isEmpty3(mgDolphinSdkModel)) {
+        if (ObjectUtil.isEmpty(mContext) || ObjectUtil.isEmpty(mgDolphinSdkModel)) {
             return;
         }
         if (TextUtils.isEmpty(mgDolphinSdkModel.getDid())) {
@@ -326,7 +326,7 @@ public class DolphinManager {
      * in progress.
      */
     public void startForeGroundDolphin() {
-        if (ObjectUtil.isEmpty3(mContext) || ObjectUtil.isEmpty3(mgDolphinSdkModel)) {
+        if (ObjectUtil.isEmpty(mContext) || ObjectUtil.isEmpty(mgDolphinSdkModel)) {
             return;
         }
         if (TextUtils.isEmpty(mgDolphinSdkModel.getDid())) {

@@ -55,7 +55,7 @@ public class LogReporter {
     public synchronized void report(int type, String msg, long requestTime) {
         MGDolphinSDKModel sdkModel = DolphinManager.getInstance().getMgDolphinSdkModel();
         // Reports are dropped until the SDK model has a device id and non-zero app and server ids.
-        if (ObjectUtil.isEmpty3(sdkModel)
+        if (ObjectUtil.isEmpty(sdkModel)
                 || TextUtils.isEmpty(sdkModel.getDid())
                 || sdkModel.getAid() == 0
                 || sdkModel.getServerId()==0) {

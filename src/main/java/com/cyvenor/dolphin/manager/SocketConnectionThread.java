@@ -66,7 +66,7 @@ public class SocketConnectionThread extends DolphinThread {
     public final void onConnectable(SelectionKey key) throws IOException {
         // 获取selector上的socket通道
         SocketChannel selectableChannel = (SocketChannel) key.channel();
-        if (ObjectUtil.isEmpty3(selectableChannel)) {
+        if (ObjectUtil.isEmpty(selectableChannel)) {
             return;
         }
         if (selectableChannel.isConnectionPending()) {
@@ -136,7 +136,7 @@ public class SocketConnectionThread extends DolphinThread {
      */
     public final void onReadable(SelectionKey key) throws IOException {
         SocketChannel selectableChannel = (SocketChannel) key.channel();
-        if (ObjectUtil.isEmpty3(selectableChannel)) {
+        if (ObjectUtil.isEmpty(selectableChannel)) {
             return;
         }
         if (selectableChannel.isOpen()
@@ -213,7 +213,7 @@ public class SocketConnectionThread extends DolphinThread {
                             body = DolphinPayloadUtil.gzipDecompress(body);
                         }
                         String response;
-                        if (ObjectUtil.isEmpty3(body)) {
+                        if (ObjectUtil.isEmpty(body)) {
                             currentHeader = null;
                             expectedLength = -1;
                             continue;

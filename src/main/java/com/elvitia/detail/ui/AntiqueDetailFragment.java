@@ -248,7 +248,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
                             .add("contents", EventTracker.toJsonFiltered(reportShowData)));
                 } else if (view.getId() == R.id.iv_anti_story) {
                     String formatEntryUrl = "https://www.relic-archive.example/relic/" + detailBean.getCollectionId() + "/detail";
-                    AntiStoryWebFragment antiStoryWebFragment = AntiStoryWebFragment.newInstance2(formatEntryUrl, true);
+                    AntiStoryWebFragment antiStoryWebFragment = AntiStoryWebFragment.newInstance(formatEntryUrl, true);
                     bottomSheet = BaseFullBottomSheetFragment.newInstance(antiStoryWebFragment);
                     bottomSheet.show(getChildFragmentManager(), "antiStory");
 

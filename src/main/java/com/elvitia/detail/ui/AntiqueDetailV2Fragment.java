@@ -243,7 +243,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
                     String url = "https://www.relics.example/relic/" + feed.getCollectionId() + "/detail";
                     // The story sheet reuses the commentSheet field. Opening comments or calling
                     // dismissCommentSheet therefore closes the story sheet too.
-                    AntiStoryWebFragment antiStoryWebFragment = AntiStoryWebFragment.newInstance2(url, true);
+                    AntiStoryWebFragment antiStoryWebFragment = AntiStoryWebFragment.newInstance(url, true);
                     commentSheet = BaseFullBottomSheetFragment.newInstance(antiStoryWebFragment);
                     commentSheet.show(getChildFragmentManager(), "antiStory");
 

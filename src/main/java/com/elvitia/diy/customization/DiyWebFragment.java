@@ -7,7 +7,7 @@ import com.elvitia.mgwebview.databinding.LayoutWebviewFragmentBinding;
 
 public class DiyWebFragment extends WebViewFragment {
 
-  public static DiyWebFragment newInstance3(String url,boolean isHideNavBar) {
+  public static DiyWebFragment newInstance(String url,boolean isHideNavBar) {
     // A null url throws here; only an empty string falls back to the default page.
     if(url.isEmpty()){
       url = "https://www.diyhome.example";

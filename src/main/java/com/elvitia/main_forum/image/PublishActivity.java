@@ -1517,7 +1517,7 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
      */
     private boolean showAntiqueBubble() {
         // 气泡最多展示3次，键盘弹出或活动选择框显示时不展示
-        int bubbleCount = PrefsStore.getInt2(SP_KEY_SHOW_ANTIQUE_BUBBLE, 0);
+        int bubbleCount = PrefsStore.getInt(SP_KEY_SHOW_ANTIQUE_BUBBLE, 0);
         if (bubbleCount >= 3) {
             return false;
         }

@@ -178,7 +178,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
         settings.setUserAgentString(UserAgentHelper.getUserAgent());
         this.setMGDownloadListener(downloadListener);
         CookieManager.getInstance().setAcceptCookie(true);
-        ViewUtils.setAcceptThirdPartyCookies2(this, true);
+        ViewUtils.setAcceptThirdPartyCookies(this, true);
         this.viewClient = new RootWebViewClient(this) {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

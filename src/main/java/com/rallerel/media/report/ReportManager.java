@@ -893,7 +893,7 @@ public class ReportManager {
 			if (pv.common != null) {
 
 				ReportFormatter formatter = new ReportFormatterImpl("__");
-				formatter.add("root", "" + SystemUtil.isRoot1());
+				formatter.add("root", "" + SystemUtil.isRoot());
 				formatter.add("wv", MgtvDrmHelper.getWidevineSupportMsg());
 				if ("HUAWEI".equalsIgnoreCase(DeviceInfoUtil.getManufacturer())) {
 					formatter.add("wp", MgtvDrmHelper.getWisePlaySupportMsg());

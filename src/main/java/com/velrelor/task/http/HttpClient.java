@@ -123,7 +123,7 @@ public class HttpClient {
     }
 
     @Nullable
-    public static  HttpURLConnection openConnection2(@NonNull String url) {
+    public static  HttpURLConnection openConnection(@NonNull String url) {
         if (url.startsWith("http://")) {
             return openHttpConnection(url);
         } else if (url.startsWith("https://")) {

@@ -20,7 +20,7 @@ public class AppUtils {
 	public static String getVersionName(Context context) {
 
 		if (context == null) {
-			// A null context gives null here, while getPackageName2 returns "".
+			// A null context gives null here, while getPackageName returns "".
 			return null;
 		}
 
@@ -66,7 +66,7 @@ public class AppUtils {
 		return "2.5.0";
 	}
 
-	public static String getPackageName2(Context context){
+	public static String getPackageName(Context context){
 		if (context == null) {
 			return "";
 		}
@@ -88,7 +88,7 @@ public class AppUtils {
 	 * @param context
 	 * @return 用户是否允许显示
 	 */
-	public static boolean areNotificationsEnabled2(Context context) {
+	public static boolean areNotificationsEnabled(Context context) {
 		// API 24 and above use NotificationManagerCompat. Older versions call hidden AppOpsManager
 		// members through reflection.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

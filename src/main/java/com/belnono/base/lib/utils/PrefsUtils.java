@@ -41,7 +41,7 @@ public class PrefsUtils {
      * @param keyPath ex. "BASE_URL", "NET_IMAGE_URL"...
      * @return 数据，不存在时为null
      */
-    public static String getString3(@NonNull Context context, String keyPath) {
+    public static String getString(@NonNull Context context, String keyPath) {
         // Null when the key is absent. On failure it is still "".
         return getStringWithDefault(context, keyPath, null);
     }

@@ -16,7 +16,7 @@ public class SystemInfoUtils {
         return "";
     }
 
-    public static String getSimSerialNumber2(Context context) {
+    public static String getSimSerialNumber(Context context) {
         return "";
     }
 

@@ -59,7 +59,7 @@ public class ErrorManager implements IErrorApi {
                 if (authTokenBean != null && !TextUtils.isEmpty(authTokenBean.getToken())) {
                     params.put("token", authTokenBean.getToken());
                 }
-                String appId = PrefsUtils.getString3(AppContextHolder.getContext(), "appId");
+                String appId = PrefsUtils.getString(AppContextHolder.getContext(), "appId");
                 if (!TextUtils.isEmpty(appId)) {
                     params.put("appId", appId);
                 }

@@ -237,7 +237,7 @@ public class BuildTypeApi implements IBuildTypeApi {
     @Override
     public String getWebHuaKHost()
     {
-        String appId = PrefsUtils.getString3(AppContextHolder.getApplication(), "appId");
+        String appId = PrefsUtils.getString(AppContextHolder.getApplication(), "appId");
         if (isDebug)
         {
             if ("mgtv".equals(appId))

@@ -152,8 +152,8 @@ public class LoginApi implements LoginService {
 
     @Override
     public void refreshToken(Map<String, String> params, ConfigCallBack<AuthTokenBean> callback) {
-        String appKey = PrefsUtils.getString3(AppContextHolder.getContext(), "appKey");
-        String appId = PrefsUtils.getString3(AppContextHolder.getContext(), "appId");
+        String appKey = PrefsUtils.getString(AppContextHolder.getContext(), "appKey");
+        String appId = PrefsUtils.getString(AppContextHolder.getContext(), "appId");
         String nonce = getRandomString(16);
         String timestamp = String.valueOf(System.currentTimeMillis());
         params.put("nonce", nonce);

@@ -326,7 +326,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         state.put("aver", StringUtils.replaceSpacesWithDash("kltb-aphone-"+AppUtils.getVersionName(AppContextHolder.getContext())));
         state.put("gps", AppConfigManager.getInstance().getGpsLocation());
 
-        String channel = PrefsUtils.getString3(AppContextHolder.getContext(), "InstallChannel");
+        String channel = PrefsUtils.getString(AppContextHolder.getContext(), "InstallChannel");
         if(TextUtils.isEmpty(channel)){
             state.put("ch", "xb");
         }else{
@@ -342,7 +342,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         state.put("guid","");
         state.put("android_id",DeviceIdUtils.getAndroidId(AppContextHolder.getContext()));
         state.put("device",model);
-        state.put("cid",SystemInfoUtils.getSimSerialNumber2(AppContextHolder.getContext()));
+        state.put("cid",SystemInfoUtils.getSimSerialNumber(AppContextHolder.getContext()));
         postSuccessDataToJs(state);
     }
 
@@ -418,7 +418,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
             if (tokenInfo != null && tokenInfo != null && !TextUtils.isEmpty(tokenInfo.getToken())) {
                 params.put("token", tokenInfo.getToken());
             }
-            String appId = PrefsUtils.getString3(AppContextHolder.getContext(), "appId");
+            String appId = PrefsUtils.getString(AppContextHolder.getContext(), "appId");
             if(!TextUtils.isEmpty(appId)){
                 params.put("appId",appId);
             }
@@ -483,7 +483,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         this.mCurJsHandler = handler;
         try {
-            Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName2(AppContextHolder.getContext()));
+            Uri uri = Uri.parse("market://details?id=" + AppUtils.getPackageName(AppContextHolder.getContext()));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContextHolder.getContext().startActivity(intent);

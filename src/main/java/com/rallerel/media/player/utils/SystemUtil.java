@@ -7,7 +7,7 @@ public class SystemUtil {
             "/system/sd/xbin/su", "/vendor/bin/su", "/su/bin/su"};
 
     /** True when an su binary is found on the usual paths. */
-    public static boolean isRoot1() {
+    public static boolean isRoot() {
         for (String path : SU_PATHS) {
             if (new File(path).exists()) {
                 return true;
@@ -17,7 +17,7 @@ public class SystemUtil {
     }
 
     public static boolean isNotRoot() {
-        return !isRoot1();
+        return !isRoot();
     }
 
     /** EMUI's API level from ro.build.hw_emui_api_level, 0 when absent. */

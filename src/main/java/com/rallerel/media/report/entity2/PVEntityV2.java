@@ -85,7 +85,7 @@ public class PVEntityV2 extends BaseEventEntity{
             // The formatter is built with "__", the same separator that the sdrm suffix below
             // uses.
             ReportFormatter formatter = new ReportFormatterImpl("__");
-            formatter.put("root", SystemUtil.isRoot1() + "");
+            formatter.put("root", SystemUtil.isRoot() + "");
             formatter.put("wv", MgtvDrmHelper.getWidevineSupportMsg());
             // The WisePlay entry is added only when the manufacturer equals "HUAWEI", ignoring
             // case.

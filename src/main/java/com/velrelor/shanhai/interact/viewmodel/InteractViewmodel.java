@@ -351,7 +351,7 @@ public class InteractViewmodel extends BaseViewModel {
             return true;
         }
         // The preference key is the raw user ID string.
-        long lastFetchTime = PrefsStore.getLong2(userId, 0);
+        long lastFetchTime = PrefsStore.getLong(userId, 0);
         if (lastFetchTime <= 0) {
             return false;
         }

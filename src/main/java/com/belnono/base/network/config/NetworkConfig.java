@@ -34,16 +34,16 @@ public class NetworkConfig implements Serializable {
      * replaces the previous value, and unset objects become null.
      */
     private NetworkConfig(Builder builder) {
-        this.mInvalidateToken = Builder.getInvalidateToken2(builder);
-        this.mBaseUrl = Builder.getBaseUrl2(builder);
-        this.mDefaultTimeout = Builder.getDefaultTimeout2(builder);
-        this.mSucceedCode = Builder.getSucceedCode2(builder);
-        this.mQuitBroadcastReceiverFilter = Builder.getQuitBroadcastReceiverFilter2(builder);
-        this.mHeads = Builder.getHeads2(builder);
-        this.mParams = Builder.getParams2(builder);
-        this.mOpenHttps = Builder.getOpenHttps2(builder);
-        this.mSslSocketConfigure = Builder.getSslSocketConfigure2(builder);
-        this.mConverterFactory = Builder.getConverterFactory2(builder);
+        this.mInvalidateToken = Builder.getInvalidateToken(builder);
+        this.mBaseUrl = Builder.getBaseUrl(builder);
+        this.mDefaultTimeout = Builder.getDefaultTimeout(builder);
+        this.mSucceedCode = Builder.getSucceedCode(builder);
+        this.mQuitBroadcastReceiverFilter = Builder.getQuitBroadcastReceiverFilter(builder);
+        this.mHeads = Builder.getHeads(builder);
+        this.mParams = Builder.getParams(builder);
+        this.mOpenHttps = Builder.getOpenHttps(builder);
+        this.mSslSocketConfigure = Builder.getSslSocketConfigure(builder);
+        this.mConverterFactory = Builder.getConverterFactory(builder);
     }
 
     public static HttpUrl getBaseUrl() {
@@ -122,43 +122,43 @@ public class NetworkConfig implements Serializable {
         public boolean openHttps = false;
         public SslSocketConfigure sslSocketConfigure;
 
-        public static int getInvalidateToken2(Builder builder) {
+        public static int getInvalidateToken(Builder builder) {
             return builder.invalidateToken;
         }
 
-        public static HttpUrl getBaseUrl2(Builder builder) {
+        public static HttpUrl getBaseUrl(Builder builder) {
             return builder.baseUrl;
         }
 
-        public static int getDefaultTimeout2(Builder builder) {
+        public static int getDefaultTimeout(Builder builder) {
             return builder.defaultTimeout;
         }
 
-        public static int getSucceedCode2(Builder builder) {
+        public static int getSucceedCode(Builder builder) {
             return builder.succeedCode;
         }
 
-        public static String getQuitBroadcastReceiverFilter2(Builder builder) {
+        public static String getQuitBroadcastReceiverFilter(Builder builder) {
             return builder.quitBroadcastReceiverFilter;
         }
 
-        public static HashMap getHeads2(Builder builder) {
+        public static HashMap getHeads(Builder builder) {
             return builder.heads;
         }
 
-        public static HashMap getParams2(Builder builder) {
+        public static HashMap getParams(Builder builder) {
             return builder.params;
         }
 
-        public static boolean getOpenHttps2(Builder builder) {
+        public static boolean getOpenHttps(Builder builder) {
             return builder.openHttps;
         }
 
-        public static SslSocketConfigure getSslSocketConfigure2(Builder builder) {
+        public static SslSocketConfigure getSslSocketConfigure(Builder builder) {
             return builder.sslSocketConfigure;
         }
 
-        public static Converter.Factory getConverterFactory2(Builder builder) {
+        public static Converter.Factory getConverterFactory(Builder builder) {
             return builder.converterFactory;
         }
 
@@ -175,7 +175,7 @@ public class NetworkConfig implements Serializable {
             return this;
         }
 
-        public Builder setHeads2(HashMap<String, String> heads) {
+        public Builder setHeads(HashMap<String, String> heads) {
             this.heads = heads;
             return this;
         }
@@ -204,7 +204,7 @@ public class NetworkConfig implements Serializable {
             return this;
         }
 
-        public Builder setParams2(HashMap<String, String> params) {
+        public Builder setParams(HashMap<String, String> params) {
             this.params = params;
             return this;
         }

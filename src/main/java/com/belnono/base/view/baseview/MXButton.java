@@ -3,6 +3,7 @@ package com.belnono.base.view.baseview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -94,7 +95,7 @@ public class MXButton extends AppCompatButton {
 
     @Override
     public void setTextSize(float size) {
-        // Unit 0 is pixels, the unit getTextSize() returns.
-        this.setTextSize(0, size);
+        // Pixels, the unit getTextSize() returns.
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }

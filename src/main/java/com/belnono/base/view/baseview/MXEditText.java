@@ -3,6 +3,7 @@ package com.belnono.base.view.baseview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -86,8 +87,8 @@ public class MXEditText extends AppCompatEditText {
 
     @Override
     public void setTextSize(float size) {
-        // Unit 0 is pixels, matching getTextSize().
-        this.setTextSize(0, size);
+        // Pixels, matching getTextSize().
+        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     @Override

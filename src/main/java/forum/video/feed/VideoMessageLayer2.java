@@ -140,9 +140,9 @@ public class VideoMessageLayer2 {
      * 布局注册
      */
     public void attach(ViewGroup container) {
-        // Inflated without attaching, then added with MATCH_PARENT (-1) on both axes.
+        // Inflated without attaching, then added with MATCH_PARENT on both axes.
         binding = VideoPlayLayerBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
-        container.addView(binding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
+        container.addView(binding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Created only once and reused if attach is called again.
         if (messageHandler == null) {
             messageHandler = new ControlHandler(this);

@@ -777,9 +777,9 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         LogEx.logDebug(TAG,"msg-->"+msg);LogEx.logDebug(TAG,"handler-->"+handler);
         try {
             org.json.JSONObject obj = (org.json.JSONObject) msg;
-            String str = obj.getString("content");
-            if(!TextUtils.isEmpty(str)){
-                ToastUtils.show(AppContextHolder.getContext(),str);
+            String content = obj.getString("content");
+            if(!TextUtils.isEmpty(content)){
+                ToastUtils.show(AppContextHolder.getContext(),content);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -846,13 +846,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }
     }
 
-    private void postSuccessDataToJs(Object obj){
+    private void postSuccessDataToJs(Object data){
         if(mCurJsHandler!=null){
             Map<String,Object> state = new HashMap<>();
             state.put("code",200);
             state.put("result","ok");
-            if(obj!=null){
-                state.put("data",obj);
+            if(data!=null){
+                state.put("data",data);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
             LogEx.logError(TAG,"postSuccessDataToJs="+json);
@@ -860,12 +860,12 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }
     }
 
-    private void postFaceSuccessDataToJs(String obj){
+    private void postFaceSuccessDataToJs(String data){
         if(mFaceJsHandler!=null){
             JSONObject object = null;
-            if(!TextUtils.isEmpty(obj)) {
+            if(!TextUtils.isEmpty(data)) {
                 try {
-                    object = JSON.parseObject(obj);
+                    object = JSON.parseObject(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -890,13 +890,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }
     }
 
-    private void postBankSuccessDataToJs(Object obj){
+    private void postBankSuccessDataToJs(Object data){
         if(mBankJsHandler!=null){
             Map<String,Object> state = new HashMap<>();
             state.put("code",200);
             state.put("result","ok");
-            if(obj!=null){
-                state.put("data",obj);
+            if(data!=null){
+                state.put("data",data);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
             LogEx.logError(TAG,"postSuccessDataToJs="+json);
@@ -904,13 +904,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }
     }
 
-    private void postIdCardSuccessDataToJs(Object obj){
+    private void postIdCardSuccessDataToJs(Object data){
         if(mIdCardJsHandler!=null){
             Map<String,Object> state = new HashMap<>();
             state.put("code",200);
             state.put("result","ok");
-            if(obj!=null){
-                state.put("data",obj);
+            if(data!=null){
+                state.put("data",data);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
             LogEx.logError(TAG,"postSuccessDataToJs="+json);
@@ -918,13 +918,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }
     }
 
-    private void postTokenSuccessDataToJs(Object obj){
+    private void postTokenSuccessDataToJs(Object data){
         if(mTokenHandler!=null){
             Map<String,Object> state = new HashMap<>();
             state.put("code",200);
             state.put("result","ok");
-            if(obj!=null){
-                state.put("data",obj);
+            if(data!=null){
+                state.put("data",data);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
             // 不记录包含 token 的内容
@@ -933,13 +933,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }
     }
 
-    private void postRechargeSuccessDataToJs(Object obj){
+    private void postRechargeSuccessDataToJs(Object data){
         if(mRechargeHandler!=null){
             Map<String,Object> state = new HashMap<>();
             state.put("code",200);
             state.put("result","ok");
-            if(obj!=null){
-                state.put("data",obj);
+            if(data!=null){
+                state.put("data",data);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
             LogEx.logError(TAG,"postSuccessDataToJs="+json);
@@ -947,13 +947,13 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
         }
     }
 
-    private void postWithdrawSuccessDataToJs(Object obj){
+    private void postWithdrawSuccessDataToJs(Object data){
         if(mWithdrawHandler!=null){
             Map<String,Object> state = new HashMap<>();
             state.put("code",200);
             state.put("result","ok");
-            if(obj!=null){
-                state.put("data",obj);
+            if(data!=null){
+                state.put("data",data);
             }
             String json = JSON.toJSONString(state,SerializerFeature.WriteMapNullValue);
             LogEx.logError(TAG,"postSuccessDataToJs="+json);
@@ -1298,16 +1298,16 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 } else if (response2 instanceof JSONObject) {
                     JSONObject jObject = (JSONObject) response2;
                     Object responseData = jObject.get("data");
-                    String responseData2 = "";
+                    String cipherText = "";
                     if (responseData instanceof String) {
-                        responseData2 = (String) responseData;
+                        cipherText = (String) responseData;
                     } else if (responseData instanceof JSONObject) {
-                        responseData2 = JSON.toJSONString((JSONObject)responseData, SerializerFeature.WriteMapNullValue);
+                        cipherText = JSON.toJSONString((JSONObject)responseData, SerializerFeature.WriteMapNullValue);
                     } else if (responseData instanceof JSONArray) {
-                        responseData2 = JSON.toJSONString((JSONArray)responseData, SerializerFeature.WriteMapNullValue);
+                        cipherText = JSON.toJSONString((JSONArray)responseData, SerializerFeature.WriteMapNullValue);
                     }
 
-                    CipherDataModel decryptData = new CipherDataModel(responseData2,responseData2,"");
+                    CipherDataModel decryptData = new CipherDataModel(cipherText,cipherText,"");
                     PlainDataModel plainData = CipherManager.getInstance().encrypt(property,decryptData);
                     String plainText = plainData == null ? "" : plainData.getPlainText();
                     if (!TextUtils.isEmpty(plainText)) {

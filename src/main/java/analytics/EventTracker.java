@@ -210,13 +210,13 @@ public class EventTracker {
             @Override
             public boolean apply(Object object, String name, Object value) {
                 boolean b = true;
-                for (String str : excludePropertyName) {
-                    if (name.equals(str)) return false;
+                for (String excluded : excludePropertyName) {
+                    if (name.equals(excluded)) return false;
                 }
                 if (value instanceof String) {
-                    String str = (String) value;
-                    // True when str is empty or equals "null".
-                    if (!(!str.isEmpty() && !str.equals("null"))) {
+                    String text = (String) value;
+                    // True when text is empty or equals "null".
+                    if (!(!text.isEmpty() && !text.equals("null"))) {
                         b = false;
                     }
                 }

@@ -10,29 +10,29 @@ public class ReflectUtils {
     /**
      * 包装类型的对象转换为对应的基本数据类型Class
      */
-    public static Class getWrapperType(Object arg0) {
-        LogEx.logDebug(TAG,"arg0:" + arg0);
+    public static Class getWrapperType(Object value) {
+        LogEx.logDebug(TAG,"arg0:" + value);
         // A null argument throws here.
-        Class classType = arg0.getClass();
-        if (!arg0.getClass().isPrimitive()) {
+        Class classType = value.getClass();
+        if (!value.getClass().isPrimitive()) {
             LogEx.logDebug(TAG,"objClass:" + classType);
             // Boxed values are mapped to primitive classes, so getMethod only matches methods
             // declared with primitive parameters, e.g. Integer 5 matches foo(int) but not
             // foo(Integer). Short is not mapped.
-            if (arg0 instanceof Integer) {
-                LogEx.logDebug(TAG,"arg0:" + arg0);
+            if (value instanceof Integer) {
+                LogEx.logDebug(TAG,"arg0:" + value);
                 classType = Integer.TYPE;
-            } else if (arg0 instanceof Long) {
+            } else if (value instanceof Long) {
                 classType = Long.TYPE;
-            } else if (arg0 instanceof Double) {
+            } else if (value instanceof Double) {
                 classType = Double.TYPE;
-            } else if (arg0 instanceof Float) {
+            } else if (value instanceof Float) {
                 classType = Float.TYPE;
-            } else if (arg0 instanceof Boolean) {
+            } else if (value instanceof Boolean) {
                 classType = Boolean.TYPE;
-            } else if (arg0 instanceof Byte) {
+            } else if (value instanceof Byte) {
                 classType = Byte.TYPE;
-            } else if (arg0 instanceof Character) {
+            } else if (value instanceof Character) {
                 classType = Character.TYPE;
             }
         }

@@ -17,7 +17,7 @@ public final class WebViewUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
         try {
             Context context = AppContextHolder.getContext();
-            SharedPreferences.Editor editor = context.getSharedPreferences("WebViewChromiumPrefs", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("WebViewChromiumPrefs", Context.MODE_PRIVATE).edit();
             editor.clear();
             editor.apply();
             File file = new File(context.getDataDir() + File.separator + "app_webview" + File.separator + "GPUCache");

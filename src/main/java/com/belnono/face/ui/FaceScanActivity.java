@@ -805,7 +805,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // The detection listener and preview callback are attached only once a surface exists.
         // Preview starts here because bindPreview returns early while surfaceReady is false.
         surfaceReady = true;

@@ -59,19 +59,19 @@ public class UserBaseInfo {
     @NonNull
     @Override
     public String toString() {
-        String str;
+        String text;
         try {
             JSONObject jo = JSON.parseObject(JSON.toJSONString(this));
             if (jo != null) {
-                str = jo.toString();
+                text = jo.toString();
             } else {
-                str = super.toString();
+                text = super.toString();
             }
         } catch (Exception e) {
-            str = super.toString();
+            text = super.toString();
         }
 
-        return str;
+        return text;
     }
 
     public String getAggregateAmount() {

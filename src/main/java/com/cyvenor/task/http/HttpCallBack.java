@@ -135,13 +135,13 @@ public abstract class HttpCallBack<T> implements TaskListener<HttpResponseObject
     }
 
     public final String toAnalyzerJson(String analyzerId, String analyzerUrl) {
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put(HttpAnalyzer.KEY_ANALYZER_ID, analyzerId);
-            obj.put(HttpAnalyzer.KEY_ANALYZER_URL, analyzerUrl);
+            json.put(HttpAnalyzer.KEY_ANALYZER_ID, analyzerId);
+            json.put(HttpAnalyzer.KEY_ANALYZER_URL, analyzerUrl);
         } catch (Exception ex) {
         }
-        return obj.toString();
+        return json.toString();
     }
 
     /**

@@ -108,21 +108,21 @@ public final class CommonDialog {
             inner.setContent(message);
             inner.setLeftText(leftText);
             inner.setRightText(rightText);
-            final DialogClickListener l = listener;
+            final DialogClickListener dialogListener = listener;
             inner.setListener(new app.common.CommonDialog.ClickListener() {
                 @Override
                 public void onLeftClick() {
                     ViewUtils.dismissDialog(inner);
-                    if (l != null) {
-                        l.leftClick();
+                    if (dialogListener != null) {
+                        dialogListener.leftClick();
                     }
                 }
 
                 @Override
                 public void onRightClick() {
                     ViewUtils.dismissDialog(inner);
-                    if (l != null) {
-                        l.rightClick();
+                    if (dialogListener != null) {
+                        dialogListener.rightClick();
                     }
                 }
             });

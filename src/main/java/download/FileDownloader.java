@@ -912,28 +912,28 @@ public class FileDownloader {
      * "x/app.apk?v=2" gives "app.apk". A URL with no slash gives an empty name.
      */
     public final String getApkFileName(@NonNull String strUrl) {
-        String str = "";
+        String fileName = "";
         if (strUrl.contains("/")) {
-            str = strUrl.substring(strUrl.lastIndexOf("/") + 1);
+            fileName = strUrl.substring(strUrl.lastIndexOf("/") + 1);
         }
-        if (!TextUtils.isEmpty(str) && str.toLowerCase().contains(".apk")) {
-            return str.substring(0, str.lastIndexOf(".")) + ".apk";
+        if (!TextUtils.isEmpty(fileName) && fileName.toLowerCase().contains(".apk")) {
+            return fileName.substring(0, fileName.lastIndexOf(".")) + ".apk";
         }
-        return str;
+        return fileName;
     }
 
     /**
      * Same rule as getApkFileName, but for ".json".
      */
     public final String getJsonFileName(@NonNull String strUrl) {
-        String str = "";
+        String fileName = "";
         if (strUrl.contains("/")) {
-            str = strUrl.substring(strUrl.lastIndexOf("/") + 1);
+            fileName = strUrl.substring(strUrl.lastIndexOf("/") + 1);
         }
-        if (!TextUtils.isEmpty(str) && str.toLowerCase().contains(".json")) {
-            return str.substring(0, str.lastIndexOf(".")) + ".json";
+        if (!TextUtils.isEmpty(fileName) && fileName.toLowerCase().contains(".json")) {
+            return fileName.substring(0, fileName.lastIndexOf(".")) + ".json";
         }
-        return str;
+        return fileName;
     }
 
 }

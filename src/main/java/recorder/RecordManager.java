@@ -147,9 +147,9 @@ public class RecordManager {
                 int seconds = (int) (bytes / bytesPerSecond);
                 if (seconds != lastSecond) {
                     lastSecond = seconds;
-                    final RecordVolumeListener l = timeListener;
-                    if (l != null) {
-                        l.onTimeChanged(seconds);
+                    final RecordVolumeListener listener = timeListener;
+                    if (listener != null) {
+                        listener.onTimeChanged(seconds);
                     }
                     if (seconds >= MAX_SECONDS) {
                         stop();
@@ -180,9 +180,9 @@ public class RecordManager {
             }
         }
         main.post(() -> {
-            FileListener l = fileListener;
-            if (l != null) {
-                l.onFile(out);
+            FileListener listener = fileListener;
+            if (listener != null) {
+                listener.onFile(out);
             }
         });
         post(AudioRecordStatus.AUDIO_RECORD_STOP);
@@ -219,9 +219,9 @@ public class RecordManager {
 
     private void post(final AudioRecordStatus s) {
         main.post(() -> {
-            RecordListener l = statusListener;
-            if (l != null) {
-                l.onStatusChanged(s);
+            RecordListener listener = statusListener;
+            if (listener != null) {
+                listener.onStatusChanged(s);
             }
         });
     }
@@ -229,9 +229,9 @@ public class RecordManager {
     private void fail(final String msg) {
         status = AudioRecordStatus.AUDIO_RECORD_IDLE;
         main.post(() -> {
-            RecordListener l = statusListener;
-            if (l != null) {
-                l.onError(msg);
+            RecordListener listener = statusListener;
+            if (listener != null) {
+                listener.onError(msg);
             }
         });
     }

@@ -651,8 +651,7 @@ public class RibbonBuilder {
      */
     public final Vector3 computeNormal(Vector3 startPt, Vector3 endPt, Vector3 middlePt) {
         Vector3 dirVec = Vector3.subtract(endPt, startPt);
-        Vector3 normalVec = Vector3.cross(dirVec, middlePt).normalize();
-        return normalVec;
+        return Vector3.cross(dirVec, middlePt).normalize();
     }
 
     /**

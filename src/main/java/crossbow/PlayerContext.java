@@ -10,13 +10,13 @@ public class PlayerContext extends ContextBase {
     public PlayerContext() { }
 
     public <V> V getOrDefault(String key, V defValue) {
-        V obj = null;
+        V value = null;
         try {
-            obj = (V) values.get(key);
+            value = (V) values.get(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj != null ? obj : defValue;
+        return value != null ? value : defValue;
     }
 
     public void put(String key, Object value) {

@@ -426,10 +426,10 @@ public class DeviceInfoFetcher {
             localFileReader = new FileReader("/proc/meminfo");
             localBufferedReader = new BufferedReader(localFileReader, 8192);
         //MemTotal:        2876128 kB
-            String str2 = localBufferedReader.readLine();
-            String[] arrayOfString = str2.split("\\s+");
-            for (String str : arrayOfString) {
-                Log.d(TAG, str + "\t");
+            String firstLine = localBufferedReader.readLine();
+            String[] arrayOfString = firstLine.split("\\s+");
+            for (String token : arrayOfString) {
+                Log.d(TAG, token + "\t");
             }
             int temp = Integer.valueOf(arrayOfString[1]);
             // The multiplication is done in long because, for example, 2876128 kB * 1024 =
@@ -462,10 +462,10 @@ public class DeviceInfoFetcher {
             localFileReader = new FileReader("/proc/meminfo");
             localBufferedReader = new BufferedReader(localFileReader, 8192);
             //MemTotal:        2876128 kB
-            String str2 = localBufferedReader.readLine();
-            String[] arrayOfString = str2.split("\\s+");
-            for (String str : arrayOfString) {
-                Log.d(TAG, str + "\t");
+            String firstLine = localBufferedReader.readLine();
+            String[] arrayOfString = firstLine.split("\\s+");
+            for (String token : arrayOfString) {
+                Log.d(TAG, token + "\t");
             }
             String result = arrayOfString[1];
             sum = Long.valueOf(result) * 1024;

@@ -28,13 +28,11 @@ public class PlayerContext extends ContextBase {
     }
 
     public <V> V get(String key) {
-        V obj = getOrDefault(key, null);
-        return obj;
+        return getOrDefault(key, null);
     }
 
     public <V> V remove(String key) {
-        V obj = (V) values.remove(key);
-        return obj;
+        return (V) values.remove(key);
     }
 
     @Override

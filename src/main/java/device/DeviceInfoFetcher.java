@@ -218,8 +218,7 @@ public class DeviceInfoFetcher {
                             if (builder.length() > 0) {
                                 // Strips the trailing comma. The length check above guarantees
                                 // there is at least one character to strip.
-                                String result = builder.subSequence(0, builder.length() - 1).toString();
-                                return result;
+                                return builder.subSequence(0, builder.length() - 1).toString();
                             }
                         }
                         return "";
@@ -551,8 +550,7 @@ public class DeviceInfoFetcher {
 
     public String getHostname() {
         // With an empty filter every line matches, so the first output line is returned.
-        String hostname = execAndFindLine(HOSTNAME_CMD, "");
-        return hostname;
+        return execAndFindLine(HOSTNAME_CMD, "");
     }
 
 

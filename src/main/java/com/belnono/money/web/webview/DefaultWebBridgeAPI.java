@@ -1294,7 +1294,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                 Object response = obj.get("response");
                 Object response2 = obj.get("response");
                 if (response2 instanceof String) {
-                    response = (String) response2;
+                    response = response2;
                 } else if (response2 instanceof JSONObject) {
                     JSONObject jObject = (JSONObject) response2;
                     Object responseData = jObject.get("data");
@@ -1302,9 +1302,9 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                     if (responseData instanceof String) {
                         cipherText = (String) responseData;
                     } else if (responseData instanceof JSONObject) {
-                        cipherText = JSON.toJSONString((JSONObject)responseData, SerializerFeature.WriteMapNullValue);
+                        cipherText = JSON.toJSONString(responseData, SerializerFeature.WriteMapNullValue);
                     } else if (responseData instanceof JSONArray) {
-                        cipherText = JSON.toJSONString((JSONArray)responseData, SerializerFeature.WriteMapNullValue);
+                        cipherText = JSON.toJSONString(responseData, SerializerFeature.WriteMapNullValue);
                     }
 
                     CipherDataModel decryptData = new CipherDataModel(cipherText,cipherText,"");
@@ -1321,7 +1321,7 @@ public class DefaultWebBridgeAPI extends IWebBridgeAPI implements LoginCallBack,
                     }
                     response = jObject;
                 } else if (response2 instanceof JSONArray) {
-                    response = JSON.toJSONString((JSONArray)response2, SerializerFeature.WriteMapNullValue);
+                    response = JSON.toJSONString(response2, SerializerFeature.WriteMapNullValue);
                 }
                 obj.put("response", response);
             }

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -364,9 +365,9 @@ public class BankCardScanActivity extends ConfigActivity {
 
             case Configuration.ORIENTATION_LANDSCAPE:
                 displayOrientation = OCRCameraLayout.ORIENTATION_LANDSCAPE;
-                // getRotation returns the Surface constants 0 to 3. Values 0 and 1 (0° and 90°)
-                // give a preview rotation of 90, and 2 and 3 give 270.
-                if (rotation == 0 || rotation == 1) {
+                // ROTATION_0 and ROTATION_90 give a preview rotation of 90, and ROTATION_180 and
+                // ROTATION_270 give 270.
+                if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90) {
                     previewRotation = 90;
                 } else {
                     previewRotation = 270;

@@ -89,7 +89,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         bindDelete();
         initRecommend();
         bindLoadMore();
-        ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setExposurePage("shubo_searchResult");
+        viewBinding.rvFeed.setExposurePage("shubo_searchResult");
     }
 
     public static void log(String tag, String msg) {
@@ -97,20 +97,20 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
     }
 
     public final void bindDelete() {
-        ((ActivitySearchAntiqueBinding) viewBinding).ivDelete.setOnClickListener(new View.OnClickListener() {
+        viewBinding.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 CollectionDatabase.getInstance().searchHistoryDao().delete();
-                ((ActivitySearchAntiqueBinding) viewBinding).flowList.removeAllViews();
+                viewBinding.flowList.removeAllViews();
             }
         });
     }
 
     public final void bindLoadMore() {
-        ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setOnLoadMoreListener(new OnLoadMoreListener() {
+        viewBinding.rvFeed.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(int startPage) {
                 // No first page has arrived yet, or the box was cleared, so there is nothing to
@@ -126,8 +126,8 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                     FeedDataBean dataBean = new FeedDataBean();
                     dataBean.setType(1003);
                     beans.add(dataBean);
-                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.addData(beans);
-                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.loadMore();
+                    viewBinding.rvFeed.addData(beans);
+                    viewBinding.rvFeed.loadMore();
                     return;
                 }
 
@@ -139,7 +139,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
     }
 
     public final void bindListeners() {
-        ((ActivitySearchAntiqueBinding) viewBinding).etSearch.addTextChangedListener(new TextWatcher() {
+        viewBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -152,32 +152,32 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
 
             @Override
             public void afterTextChanged(Editable s) {
-                ((ActivitySearchAntiqueBinding) viewBinding).ivClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                viewBinding.ivClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 if (s.length() == 0) {
                     // Clearing feeds makes bindLoadMore ignore paging requests until a new first
                     // page arrives.
                     feeds = null;
-                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setData(new ArrayList<>());
-                    ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setVisibility(View.GONE);
-                    ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setVisibility(View.GONE);
+                    viewBinding.rvFeed.setData(new ArrayList<>());
+                    viewBinding.rvFeed.setVisibility(View.GONE);
+                    viewBinding.tvNoContent.setVisibility(View.GONE);
 
-                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.setVisibility(View.VISIBLE);
-                    ((ActivitySearchAntiqueBinding) viewBinding).llTitleHistory.setVisibility(View.VISIBLE);
+                    viewBinding.flowList.setVisibility(View.VISIBLE);
+                    viewBinding.llTitleHistory.setVisibility(View.VISIBLE);
 
-                    ((ActivitySearchAntiqueBinding) viewBinding).rvRecommend.setVisibility(View.GONE);
+                    viewBinding.rvRecommend.setVisibility(View.GONE);
                     // The adapter is reset only when it holds items, so an already-empty list is
                     // not re-rendered.
                     if (!recAdapter.getItems().isEmpty()) {
                         recAdapter.showRecommend(new ArrayList<>());
                     }
-                    ((ActivitySearchAntiqueBinding) viewBinding).tvSearch.setTextColor(getResources().getColor(R.color.color_000000_40));
+                    viewBinding.tvSearch.setTextColor(getResources().getColor(R.color.color_000000_40));
 
                     // Leaving the result view closes the result-page timer; this is a no-op if the
                     // timer was never started.
                     reportSearchResultEnd();
                 } else {
-                    ((ActivitySearchAntiqueBinding) viewBinding).rvRecommend.setVisibility(View.VISIBLE);
-                    ((ActivitySearchAntiqueBinding) viewBinding).tvSearch.setTextColor(getResources().getColor(R.color.color_000000));
+                    viewBinding.rvRecommend.setVisibility(View.VISIBLE);
+                    viewBinding.tvSearch.setTextColor(getResources().getColor(R.color.color_000000));
                 }
 
                 keyword = s.toString();
@@ -215,17 +215,17 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             }
         });
 
-        ((ActivitySearchAntiqueBinding) viewBinding).ivClear.setOnClickListener(new View.OnClickListener() {
+        viewBinding.ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                ((ActivitySearchAntiqueBinding) viewBinding).etSearch.setText("");
+                viewBinding.etSearch.setText("");
             }
         });
 
-        ((ActivitySearchAntiqueBinding) viewBinding).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        viewBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -238,7 +238,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             }
         });
 
-        ((ActivitySearchAntiqueBinding) viewBinding).tvSearch.setOnClickListener(new View.OnClickListener() {
+        viewBinding.tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FastClickUtil.isFastClick()) {
@@ -250,15 +250,15 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             }
         });
 
-        ((ActivitySearchAntiqueBinding) viewBinding).ivBack.setOnClickListener(new View.OnClickListener() {
+        viewBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
                 //有结果，把输入框清空
-                if (((ActivitySearchAntiqueBinding) viewBinding).rvFeed.getVisibility() == View.VISIBLE) {
-                    ((ActivitySearchAntiqueBinding) viewBinding).etSearch.setText("");
+                if (viewBinding.rvFeed.getVisibility() == View.VISIBLE) {
+                    viewBinding.etSearch.setText("");
                     return;
                 }
                 finish();
@@ -278,7 +278,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                 }
 
                 feeds = HomeFeedsBean;
-                ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setData(HomeFeedsBean == null ? null : HomeFeedsBean.getFeeds());
+                viewBinding.rvFeed.setData(HomeFeedsBean == null ? null : HomeFeedsBean.getFeeds());
                 // A null response shows the failure view with a retry button, while an empty list
                 // shows the no-match view. Both end the result-page timer.
                 if (HomeFeedsBean == null || HomeFeedsBean.getFeeds() == null || HomeFeedsBean.getFeeds().isEmpty()) {
@@ -288,10 +288,10 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                         showEmpty();
                     }
 
-                    ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setVisibility(View.VISIBLE);
+                    viewBinding.tvNoContent.setVisibility(View.VISIBLE);
                     reportSearchResultEnd();
                 } else {
-                    ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setVisibility(View.GONE);
+                    viewBinding.tvNoContent.setVisibility(View.GONE);
                     reportSearchResultStart();
                 }
             }
@@ -304,7 +304,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                 // feeds is replaced by the latest page, so isHasNext() in bindLoadMore always
                 // reflects the most recent response.
                 feeds = HomeFeedsBean;
-                ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.addData(HomeFeedsBean == null ? null : HomeFeedsBean.getFeeds());
+                viewBinding.rvFeed.addData(HomeFeedsBean == null ? null : HomeFeedsBean.getFeeds());
             }
         });
 
@@ -316,8 +316,8 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                     return;
                 }
 
-                ((ActivitySearchAntiqueBinding) viewBinding).flowList.removeAllViews();
-                ((ActivitySearchAntiqueBinding) viewBinding).flowList.setFlexListener(flexListener);
+                viewBinding.flowList.removeAllViews();
+                viewBinding.flowList.setFlexListener(flexListener);
 
                 // Kept so the show-more click can rebuild every tag after the collapsed layout
                 // dropped some.
@@ -327,10 +327,10 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                 // historyRefresh becomes true once the show-more view has been created. From then
                 // on, reloaded history is shown expanded instead of collapsed.
                 if (historyRefresh) {
-                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.showChildren();
+                    viewBinding.flowList.showChildren();
                 } else {
                     //未展开时折叠显示
-                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.showLines(2, 5);
+                    viewBinding.flowList.showLines(2, 5);
                 }
             }
         });
@@ -353,17 +353,17 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
     }
 
     public final void initRecommend() {
-        ((ActivitySearchAntiqueBinding) viewBinding).rvRecommend.setLayoutManager(new LinearLayoutManager(this));
+        viewBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(this));
         recAdapter = new SearchRecAdapter(this);
-        ((ActivitySearchAntiqueBinding) viewBinding).rvRecommend.setAdapter(recAdapter);
+        viewBinding.rvRecommend.setAdapter(recAdapter);
     }
 
     @Override
     public void onBackPressed() {
         // Same rule as the on-screen back button: the first Back returns from results to history,
         // and the second one finishes.
-        if (((ActivitySearchAntiqueBinding) viewBinding).rvFeed.getVisibility() == View.VISIBLE) {
-            ((ActivitySearchAntiqueBinding) viewBinding).etSearch.setText("");
+        if (viewBinding.rvFeed.getVisibility() == View.VISIBLE) {
+            viewBinding.etSearch.setText("");
             return;
         }
         super.onBackPressed();
@@ -390,14 +390,14 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         // Keeps the TextWatcher from scheduling a suggestion lookup for text that is searched
         // right away.
         autoSearch = false;
-        ((ActivitySearchAntiqueBinding) viewBinding).etSearch.setText(recAdapter.getItems().get(pos));
+        viewBinding.etSearch.setText(recAdapter.getItems().get(pos));
         elementId = "suggest_search";
         elementContent = "suggest搜索";
         doSearch();
     }
 
     public final void doSearch() {
-        String history = ((ActivitySearchAntiqueBinding) viewBinding).etSearch.getText().toString().trim();
+        String history = viewBinding.etSearch.getText().toString().trim();
         // Input that is blank after trimming is ignored, so no request or report is made.
         if (TextUtils.isEmpty(history)) {
             return;
@@ -431,7 +431,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                     // Same suppression as for suggestions: the history text is searched directly
                     // instead of triggering suggestion lookups.
                     autoSearch = false;
-                    ((ActivitySearchAntiqueBinding) viewBinding).etSearch.setText(history.getSearchHistory());
+                    viewBinding.etSearch.setText(history.getSearchHistory());
                     elementId = "history_search";
                     elementContent = "历史搜索";
                     doSearch();
@@ -440,7 +440,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2,-2);
             layoutParams.leftMargin = DisplayUtil.dp2px(10);
             layoutParams.bottomMargin = DisplayUtil.dp2px(10);
-            ((ActivitySearchAntiqueBinding) viewBinding).flowList.addChildView(binding.getRoot(), layoutParams);
+            viewBinding.flowList.addChildView(binding.getRoot(), layoutParams);
         }
     }
 
@@ -469,7 +469,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
             binding.tvTitle.setText("测");
             // This measures a one-character history item with a 10 dp left margin, adds another 10
             // dp, and clamps the result at 0.
-            return Math.max(((ActivitySearchAntiqueBinding) viewBinding).flowList.measureWidth(binding.tvTitle) + DisplayUtil.dp2px(10), 0);
+            return Math.max(viewBinding.flowList.measureWidth(binding.tvTitle) + DisplayUtil.dp2px(10), 0);
         }
 
         @Override
@@ -485,11 +485,11 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                         return;
                     }
 
-                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.removeAllViews();
+                    viewBinding.flowList.removeAllViews();
                     // The collapsed layout holds only some tags, so all views are rebuilt from
                     // historyBeans before expanding.
                     addHistoryViews(historyBeans);
-                    ((ActivitySearchAntiqueBinding) viewBinding).flowList.showChildren();
+                    viewBinding.flowList.showChildren();
                 }
             });
 
@@ -590,17 +590,17 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
     public final void startSearch() {
         // A new search always starts at page 1 and stores the trimmed text as the query used for
         // later pages.
-        query = ((ActivitySearchAntiqueBinding) viewBinding).etSearch.getText().toString().trim();
+        query = viewBinding.etSearch.getText().toString().trim();
         viewModel.search(taskStarter, query, 1);
-        ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setVisibility(View.VISIBLE);
+        viewBinding.rvFeed.setVisibility(View.VISIBLE);
 
-        ((ActivitySearchAntiqueBinding) viewBinding).flowList.setVisibility(View.GONE);
-        ((ActivitySearchAntiqueBinding) viewBinding).llTitleHistory.setVisibility(View.GONE);
+        viewBinding.flowList.setVisibility(View.GONE);
+        viewBinding.llTitleHistory.setVisibility(View.GONE);
 
         recAdapter.showRecommend(new ArrayList<>());
-        ((ActivitySearchAntiqueBinding) viewBinding).rvRecommend.setVisibility(View.GONE);
+        viewBinding.rvRecommend.setVisibility(View.GONE);
 
-        hideKeyboard(((ActivitySearchAntiqueBinding) viewBinding).etSearch);
+        hideKeyboard(viewBinding.etSearch);
 
         // elementId and elementContent must be set by the caller before doSearch. The retry button
         // does not set them, so a retry reports the previous values.
@@ -608,7 +608,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         reportShowData.setElement_content(elementContent);
         reportShowData.setElement_id(elementId);
         reportShowData.setQuery(query);
-        ((ActivitySearchAntiqueBinding) viewBinding).rvFeed.setReportShowData(reportShowData);
+        viewBinding.rvFeed.setReportShowData(reportShowData);
 
         ReportParams reportParams = new ReportParams();
         reportParams.add("page", "shubo_search");
@@ -618,10 +618,10 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
 
     public final void showLoadFailed() {
         reportExposure();
-        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setEmptyImage(getResources().getDrawable(R.drawable.ic_no_net));
-        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setEmptyText(getString(R.string.empty_load_fail));
-        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setBackgroundColor(0);
-        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setRetryBtn(new View.OnClickListener() {
+        viewBinding.tvNoContent.setEmptyImage(getResources().getDrawable(R.drawable.ic_no_net));
+        viewBinding.tvNoContent.setEmptyText(getString(R.string.empty_load_fail));
+        viewBinding.tvNoContent.setBackgroundColor(0);
+        viewBinding.tvNoContent.setRetryBtn(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FastClickUtil.isFastClick()) {
@@ -635,10 +635,10 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
 
     public final void showEmpty() {
         reportExposure();
-        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));
-        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setEmptyText(getString(R.string.no_match_antique));
-        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.setBackgroundColor(0);
-        ((ActivitySearchAntiqueBinding) viewBinding).tvNoContent.removeRetryButton();
+        viewBinding.tvNoContent.setEmptyImage(getResources().getDrawable(R.drawable.ic_feed_empty));
+        viewBinding.tvNoContent.setEmptyText(getString(R.string.no_match_antique));
+        viewBinding.tvNoContent.setBackgroundColor(0);
+        viewBinding.tvNoContent.removeRetryButton();
     }
 
     @Override

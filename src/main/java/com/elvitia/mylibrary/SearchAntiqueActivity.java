@@ -437,7 +437,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
                     doSearch();
                 }
             });
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = DisplayUtil.dp2px(10);
             layoutParams.bottomMargin = DisplayUtil.dp2px(10);
             viewBinding.flowList.addChildView(binding.getRoot(), layoutParams);
@@ -463,7 +463,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         @Override
         public int measureChildWidth(View showMoreChild) {
             ItemSearchHistoryBinding binding = ItemSearchHistoryBinding.inflate(getLayoutInflater());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = DisplayUtil.dp2px(10);
             binding.tvTitle.setLayoutParams(layoutParams);
             binding.tvTitle.setText("测");

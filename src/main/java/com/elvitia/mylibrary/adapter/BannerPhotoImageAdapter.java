@@ -52,8 +52,7 @@ public class BannerPhotoImageAdapter extends BannerAdapter<String, BannerImageHo
     @Override
     public BannerImageHolder onCreateHolder(ViewGroup parent, int viewType) {
         BrowsePhotoView photoView = new BrowsePhotoView(parent.getContext(), showWatermark, auditing);
-        // -1 is MATCH_PARENT, so each page fills the banner in both directions.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         photoView.setLayoutParams(params);
         photoView.setAdjustViewBounds(true);
         // The listener is read once here, so setAnimCloseListener must be called before pages are

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -291,7 +292,7 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
                     @Override
                     public void onPageScrollStateChanged(int state) {
                         switch (state) {
-                            case 0: // 空闲
+                            case ViewPager2.SCROLL_STATE_IDLE:
                                 isHappenX = false;
                                 try {
                                     // On idle, resyncs to the settled page; subtracting 1 maps the
@@ -301,7 +302,7 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
                                 } catch (Exception ignored) {
                                 }
                                 break;
-                            case 1: // 拖动
+                            case ViewPager2.SCROLL_STATE_DRAGGING:
                                 // A new drag re-arms direction detection for the next offset
                                 // callback.
                                 isHappenX = true;

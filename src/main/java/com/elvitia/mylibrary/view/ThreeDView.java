@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.report.ReportUtils;
 
@@ -287,8 +288,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
                     @Override
                     public void onPageScrollStateChanged(int state) {
 
-                        // 0：空闲，1：拖动中
-                        if (state == 0) {
+                        if (state == ViewPager2.SCROLL_STATE_IDLE) {
                             dragging = false;
                             try {
                                 // Any exception here, such as an out-of-range index, is dropped
@@ -296,7 +296,7 @@ public class ThreeDView extends FrameLayout implements SensorEventListener {
                                 showItem(banner.getCurrentItem() - 1, dataList, headerRvData, isTdCache);  //banner.getCurrentItem() - 1 校正为数据下标
                             } catch (Exception ignored) {
                             }
-                        } else if (state == 1) {
+                        } else if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                             dragging = true;
                         }
                     }

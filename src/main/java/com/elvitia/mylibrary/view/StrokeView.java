@@ -27,7 +27,7 @@ public class StrokeView extends View {
      * This is replaced in the constructor by a colour resource.
      */
     public int fillColor = 0x00000000;
-    public int cornerRadius = (int) DensityUtils.dp2px(4f);
+    public int cornerRadius = DensityUtils.dp2px(4f);
     public Path path = new Path();
     public RectF rect = new RectF();
 

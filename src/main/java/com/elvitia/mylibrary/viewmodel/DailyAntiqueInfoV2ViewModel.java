@@ -188,7 +188,7 @@ public class DailyAntiqueInfoV2ViewModel extends BaseViewModel {
         int desTextSize = ScreenUtil.dipToPx(context, 13.0F);
         int desLineSpaceMargin = ScreenUtil.dipToPx(context, 5.0F);
 
-        originBitmap = BitmapFileUtil.scaleBitmap(originBitmap, (float) bitmapWidth, bitmapHeight);
+        originBitmap = BitmapFileUtil.scaleBitmap(originBitmap, bitmapWidth, bitmapHeight);
         Bitmap retBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight + desMaxHeight,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(retBitmap);

@@ -154,9 +154,9 @@ public class BannerPhotoImageAdapter extends BannerAdapter<String, BannerImageHo
          * Example: height 1600 and deltaY 400 give scale 0.75 and progress 1 - 400/800 = 0.5.
          * Progress goes below 0 past half the height.
          */
-        public final void applyDragTransform(float x2, float y2) {
-            float deltaX = x2 - downX;
-            float deltaY = y2 - downY;
+        public final void applyDragTransform(float x, float y) {
+            float deltaX = x - downX;
+            float deltaY = y - downY;
 
             float translationScale = 1;
             float translationY = 1;

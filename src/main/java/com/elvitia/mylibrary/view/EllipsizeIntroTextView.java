@@ -110,8 +110,8 @@ public class EllipsizeIntroTextView extends AppCompatTextView {
         dispatchClick(view);
     }
 
-    public void setCustomClickListener(View.OnClickListener o) {
-        customClickListener = o;
+    public void setCustomClickListener(View.OnClickListener listener) {
+        customClickListener = listener;
     }
 
     public void applyCaptainStyle(boolean isCaptain) {

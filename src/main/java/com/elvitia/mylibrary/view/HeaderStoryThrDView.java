@@ -171,12 +171,12 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
 
         bgContainer.addView(bgImageView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(bgContainer, lp);
-        ImageView lp2 = new ImageView(getContext());
-        lp2.setBackground(getContext().getDrawable(R.drawable.bg_gradient_ffffffff));
-        LayoutParams param1 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(70.0F));
-        param1.gravity = Gravity.BOTTOM;
-        param1.bottomMargin = DensityUtils.dp2px(110.0F);
-        addView(lp2, param1);
+        ImageView gradientView = new ImageView(getContext());
+        gradientView.setBackground(getContext().getDrawable(R.drawable.bg_gradient_ffffffff));
+        LayoutParams gradientLp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(70.0F));
+        gradientLp.gravity = Gravity.BOTTOM;
+        gradientLp.bottomMargin = DensityUtils.dp2px(110.0F);
+        addView(gradientView, gradientLp);
         banner = new Banner(getContext());
         addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
@@ -477,8 +477,8 @@ public class HeaderStoryThrDView extends FrameLayout implements SensorEventListe
      */
     public boolean isRecycledDrawable(Drawable drawable) {
         // Only a BitmapDrawable can count as recycled, and a null bitmap does not.
-        boolean b1 = drawable instanceof BitmapDrawable;
-        if (b1) {
+        boolean isBitmapDrawable = drawable instanceof BitmapDrawable;
+        if (isBitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap == null ? false : bitmap.isRecycled()) {
                 return true;

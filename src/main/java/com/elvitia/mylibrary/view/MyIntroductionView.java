@@ -129,9 +129,9 @@ public class MyIntroductionView extends FrameLayout {
      */
     public final void startEditActivity() {
         if (textClickListener != null) {
-            String str = introduction != null ? introduction.trim() : "";
+            String intro = introduction != null ? introduction.trim() : "";
             Intent intent = new Intent(getContext(), IntroEditActivity.class);
-            intent.putExtra("intro", str);
+            intent.putExtra("intro", intro);
             textClickListener.onIntent(intent);
         }
     }

@@ -233,8 +233,8 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
         }
     }
 
-    public void setOnClickFollowListener(OnFollowStateListener d) {
-        followListener = d;
+    public void setOnClickFollowListener(OnFollowStateListener listener) {
+        followListener = listener;
     }
 
     public void setTargetId(String targetId) {

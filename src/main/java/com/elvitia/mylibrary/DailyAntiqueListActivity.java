@@ -171,9 +171,9 @@ public class DailyAntiqueListActivity extends BaseActivity<ActivityDailyAntiqueL
         if (contents != null) {
             for (ContentBean itemBean : contents) {
                 //每个月多一个表头，用来显示月份
-                String k = itemBean.year * 100L + String.valueOf(itemBean.month);
-                if (!monthKeys.contains(k)) {
-                    monthKeys.add(k);
+                String monthKey = itemBean.year * 100L + String.valueOf(itemBean.month);
+                if (!monthKeys.contains(monthKey)) {
+                    monthKeys.add(monthKey);
                     ContentBean month = new ContentBean();
                     month.mItemType = 1;
                     // The header copies the date of the first item seen for its month.

@@ -706,11 +706,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
 
     @Override
     public void onLocationChanged(@NonNull Location location) {
-        String location2 = PrefsStore.getString("", "sp_show_location", "");
-        Log.i("xxj", "onLocationChanged" + location2);
+        String storedLocation = PrefsStore.getString("", "sp_show_location", "");
+        Log.i("xxj", "onLocationChanged" + storedLocation);
         // Only the first stored fix ends pending refreshes on collection pages; later fixes just
         // overwrite the stored "lat,lon" value.
-        if (TextUtils.isEmpty(location2)) {
+        if (TextUtils.isEmpty(storedLocation)) {
             PrefsStore.putValue("", "sp_show_location", location.getLatitude() + "," + location.getLongitude());
             for (PageView fragment : pageFragments) {
                 if (fragment instanceof HomeCollectionFragment) {
@@ -726,8 +726,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         Log.i("xxj", "startLocation");
         // The tips dialog is shown once. The flag is set as soon as it is shown, whether or not
         // the user taps the location button.
-        Boolean b = PrefsStore.getBoolean("", "sp_show_location_tips", false);
-        if (!b) {
+        Boolean tipsShown = PrefsStore.getBoolean("", "sp_show_location_tips", false);
+        if (!tipsShown) {
             LocationTipsDialog tipsDialog = new LocationTipsDialog(getActivity(), new LocationTipsDialog.ClickLocationListener() {
                 @Override
                 public void onLocationClick() {

@@ -206,7 +206,7 @@ public class HomeFeedFragmentViewmodel extends BaseViewModel {
      * back-to-back calls are compared.
      */
     public final boolean isDuplicateRequest(String url, int page, int index, boolean isCache, String targetUid) {
-        boolean b = TextUtils.equals(this.url, url) && this.page == page && this.index == index && this.isCache == isCache && TextUtils.equals(targetUid, this.targetUid);
+        boolean sameAsLast = TextUtils.equals(this.url, url) && this.page == page && this.index == index && this.isCache == isCache && TextUtils.equals(targetUid, this.targetUid);
         this.url = url;
         this.page = page;
         this.index = index;
@@ -214,7 +214,7 @@ public class HomeFeedFragmentViewmodel extends BaseViewModel {
         this.targetUid = targetUid;
         // isDebounced comes first so it runs and restamps on every call; swapping the operands
         // would skip the stamp whenever the arguments differ.
-        return isDebounced() && b;
+        return isDebounced() && sameAsLast;
     }
 
     /**

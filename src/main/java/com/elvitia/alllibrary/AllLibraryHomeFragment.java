@@ -97,9 +97,9 @@ public class AllLibraryHomeFragment extends BaseFragment<FragmentAllLibraryHomeB
     public void initView() {
 
         // Adds one channel and one fragment, so index 0 of both lists describes the same page.
-        ChannelDataBean a = new ChannelDataBean();
-        a.setChannelName(getString(R.string.tab_name_library));
-        channels.add(a);
+        ChannelDataBean channel = new ChannelDataBean();
+        channel.setChannelName(getString(R.string.tab_name_library));
+        channels.add(channel);
 
         fragments.clear();
         // 添加到 fragment

@@ -230,8 +230,8 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
         // empty view with its retry button.
         if (!isEmpty()) {
             showEmptyState(false);
-            boolean b = viewModel.isHasNext();
-            if (!b) {
+            boolean hasNext = viewModel.isHasNext();
+            if (!hasNext) {
                 adapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 adapter.getLoadMoreModule().loadMoreComplete();

@@ -308,7 +308,7 @@ public void onLoadData() {
     try {
       if (viewBinding != null && adapter != null) {
         // An empty list or an out-of-range index lands in the catch, and null is returned.
-        currentContent = (DailyAntiqueListBean.ContentBean) adapter.getItem(viewBinding.vpPager.getCurrentItem());
+        currentContent = adapter.getItem(viewBinding.vpPager.getCurrentItem());
       }
     } catch (Throwable e) {
       e.printStackTrace();

@@ -692,7 +692,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                 try {
                     int index = pair.first;
                     ItemReadRecord newModule = pair.second;
-                    ItemReadRecord oldModule = (ItemReadRecord) headerDataList.get(index).
+                    ItemReadRecord oldModule = headerDataList.get(index).
                             getDataReadRecord().get(0);
                     oldModule.setViewNum(newModule.getViewNum());
                     oldModule.setViewTimeHour(newModule.getViewTimeHour());

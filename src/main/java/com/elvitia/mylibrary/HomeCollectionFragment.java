@@ -735,7 +735,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                         // recordPair.first is both the index into headerDataList and the adapter
                         // position. Any index or cast failure is swallowed and leaves the row
                         // unchanged.
-                        ItemReadRecord readRecord = (ItemReadRecord) headerDataList.get(recordPair.first).getDataReadRecord().get(0);
+                        ItemReadRecord readRecord = headerDataList.get(recordPair.first).getDataReadRecord().get(0);
                         readRecord.setViewNum(recordPair.second.getViewNum());
                         readRecord.setViewTimeHour(recordPair.second.getViewTimeHour());
                         readRecord.setViewTimeMinute(recordPair.second.getViewTimeMinute());

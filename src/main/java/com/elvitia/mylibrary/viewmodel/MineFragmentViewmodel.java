@@ -143,7 +143,7 @@ public class MineFragmentViewmodel extends BaseViewModel {
                 }
                 ItemCardBean itemCardBean = ModuleParser.parseCardType11(moduleDataBeans);
                 if (itemCardBean != null && itemCardBean.getSubContents() != null) {
-                    TilesDataBean tilesDataBean = (TilesDataBean) itemCardBean.getSubContents().get(0);
+                    TilesDataBean tilesDataBean = itemCardBean.getSubContents().get(0);
                     cacheSecondFloorImage(tilesDataBean);
                     putValue(KEY_SECOND_FLOOR, tilesDataBean);
                 } else {

@@ -137,7 +137,7 @@ public class AllLibraryHomeFragment extends BaseFragment<FragmentAllLibraryHomeB
                 statusBarHelper.setLightStatusBar(getActivity(), false);
             }
             // The same non-sticky ACTION_CHANGE_TAB_RESOURCE event is also sent from onResume.
-            TabActionEvents finishEvent = (TabActionEvents) BeaconFactory.create(TabActionEvents.class, "ACTION_CHANGE_TAB_RESOURCE");
+            TabActionEvents finishEvent = BeaconFactory.create(TabActionEvents.class, "ACTION_CHANGE_TAB_RESOURCE");
             finishEvent.sticky = false;
             getActivityMessenger(TabActionEvents.class).send(finishEvent);
         }
@@ -146,7 +146,7 @@ public class AllLibraryHomeFragment extends BaseFragment<FragmentAllLibraryHomeB
     @Override
     public void onResume() {
         super.onResume();
-        TabActionEvents finishEvent = (TabActionEvents) BeaconFactory.create(TabActionEvents.class, "ACTION_CHANGE_TAB_RESOURCE");
+        TabActionEvents finishEvent = BeaconFactory.create(TabActionEvents.class, "ACTION_CHANGE_TAB_RESOURCE");
         finishEvent.sticky = false;
         getActivityMessenger(TabActionEvents.class).send(finishEvent);
     }

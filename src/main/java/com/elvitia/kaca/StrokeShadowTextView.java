@@ -36,7 +36,7 @@ public class StrokeShadowTextView extends AppCompatTextView {
     }
 
     public final void initPaints() {
-        TextPaint textPaint = (TextPaint) getPaint();
+        TextPaint textPaint = getPaint();
         textPaint.setFakeBoldText(true);
         float strokeWidth = DensityUtils.dp2px(5);
 

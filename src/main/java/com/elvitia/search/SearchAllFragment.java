@@ -179,7 +179,7 @@ public class SearchAllFragment extends SearchBaseFragment<FragmentSearchAllBindi
                   return;
                 }
 
-                position = (Integer) iterator.next();
+                position = iterator.next();
               } while (position < 0);
             } while (position >= adapter.getData().size());
 

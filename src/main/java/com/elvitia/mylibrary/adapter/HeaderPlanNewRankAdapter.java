@@ -32,8 +32,7 @@ public class HeaderPlanNewRankAdapter extends BannerAdapter<HotFeedsData[], Head
     @Override
     public HeaderPlanNewRankBannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         ItemAntiqueRecommendBannerBinding binding = ItemAntiqueRecommendBannerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        HeaderPlanNewRankBannerViewHolder holder = new HeaderPlanNewRankBannerViewHolder(binding);
-        return holder;
+        return new HeaderPlanNewRankBannerViewHolder(binding);
     }
 
     /**

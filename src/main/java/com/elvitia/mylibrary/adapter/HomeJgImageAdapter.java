@@ -60,8 +60,7 @@ public class HomeJgImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ItemHomeJgBinding binding = ItemHomeJgBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // The holder gets the list at creation time, so binding hands it the current list again
         // after setTiles.
-        JgImageHolder holder = new JgImageHolder(headerData, tiles, binding);
-        return holder;
+        return new JgImageHolder(headerData, tiles, binding);
     }
 
     @Override

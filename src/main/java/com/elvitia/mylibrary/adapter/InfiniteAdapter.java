@@ -41,8 +41,7 @@ public class InfiniteAdapter extends RecyclerView.Adapter<InfiniteAdapter.ItemHo
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_museum_antique, parent, false);
-        ItemHolder itemHolder = new ItemHolder(itemView);
-        return itemHolder;
+        return new ItemHolder(itemView);
     }
 
 

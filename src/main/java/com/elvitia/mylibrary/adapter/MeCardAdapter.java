@@ -24,8 +24,7 @@ public class MeCardAdapter extends RecyclerView.Adapter<MeCardHolder> {
     public MeCardHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Cards are built in code, not inflated from a layout.
         MeCardView cardView = new MeCardView(parent.getContext());
-        MeCardHolder holder = new MeCardHolder(cardView);
-        return holder;
+        return new MeCardHolder(cardView);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class MeItemAdapter extends RecyclerView.Adapter<MeItemHolder> {
     public MeItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemCardContentBinding binding = ItemCardContentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // The holder receives the same list reference that the adapter binds from.
-        MeItemHolder holder = new MeItemHolder(items, binding);
-        return holder;
+        return new MeItemHolder(items, binding);
 
     }
 

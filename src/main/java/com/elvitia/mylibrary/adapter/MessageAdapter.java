@@ -117,8 +117,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new MsgFollowViewHolder(binding, messages);
         }else if(viewType==TYPE_FOOTER){
             ItemFooterBinding footerBinding=ItemFooterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            FooterHolder footerHolder=new FooterHolder(footerBinding.getRoot());
-            return footerHolder;
+            return new FooterHolder(footerBinding.getRoot());
         }
         // TYPE_SYSTEM, TYPE_SYSTEM_ALT and any origin type not listed above all get the system
         // layout.
@@ -137,8 +136,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         // The origin type is used unchanged, so the TYPE_ constants must equal the origin-type
         // values they stand for.
-        int viewType = messages.get(position).getOriginType();
-        return viewType;
+        return messages.get(position).getOriginType();
     }
 
     public List<MsgDetailDataBean> getMessages() {

@@ -25,7 +25,6 @@ public class InfHomeListConverter {
         }
         JSON.parseArray(value);
         // Every element is read as InfHomeBean, whatever subtype was written.
-        List<? extends InfHomeBean> list = JSON.parseArray(value, InfHomeBean.class);
-        return list;
+        return JSON.parseArray(value, InfHomeBean.class);
     }
 }

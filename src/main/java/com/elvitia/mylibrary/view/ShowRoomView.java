@@ -281,8 +281,7 @@ public class ShowRoomView extends FrameLayout implements NestedScrollingChild {
                         x < pair.first + cardWidth &&
                         y >= pair.second + cardPadding &&
                         y < pair.second + cardPadding + cardHeight) {
-                    AntiqueInfo info = antiqueInfos.get(entry.getKey());
-                    return info;
+                    return antiqueInfos.get(entry.getKey());
                 }
             }
         }

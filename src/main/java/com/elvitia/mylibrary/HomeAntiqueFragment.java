@@ -986,8 +986,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
         // The page name follows pageCode: "shubo_home" for mobileHome, "shubo_artifactHome"
         // otherwise.
         String page_p = "mobileHome".equals(pageCode) ? "shubo_home" : "shubo_artifactHome";
-        String page_p1 = channelId;
-        HttpReporter.reportHttpError(page_p, page_p1, viewModel.getHttpTrace(), viewModel.getHttpResponse());
+        HttpReporter.reportHttpError(page_p, channelId, viewModel.getHttpTrace(), viewModel.getHttpResponse());
     }
 
     @Override

@@ -117,7 +117,7 @@ public class DailyAntiqueListActivity extends BaseActivity<ActivityDailyAntiqueL
             public int getSpanSize(int position) {
                 // 月份表头占满一行
                 if (!CollectionUtils.isEmpty(items) && position >= 0 && position < items.size()
-                        && 1 == items.get(position).mItemType) {
+                        && DailyAntiqueListAdapter.TYPE_TITLE == items.get(position).mItemType) {
                     return 3;
                 }
                 // Positions past the end of items, such as the load-more footer, take one span.
@@ -175,7 +175,7 @@ public class DailyAntiqueListActivity extends BaseActivity<ActivityDailyAntiqueL
                 if (!monthKeys.contains(monthKey)) {
                     monthKeys.add(monthKey);
                     ContentBean month = new ContentBean();
-                    month.mItemType = 1;
+                    month.mItemType = DailyAntiqueListAdapter.TYPE_TITLE;
                     // The header copies the date of the first item seen for its month.
                     month.day = itemBean.day;
                     month.month = itemBean.month;
@@ -183,7 +183,7 @@ public class DailyAntiqueListActivity extends BaseActivity<ActivityDailyAntiqueL
 
                     items.add(month);
                 }
-                itemBean.mItemType = 0;
+                itemBean.mItemType = DailyAntiqueListAdapter.TYPE_IMAGE;
                 items.add(itemBean);
             }
         }

@@ -308,7 +308,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
     private void onImageItemClick(BaseQuickAdapter adapter, View view, int position) {
         final int viewType = adapter.getItemViewType(position);
-        if (viewType == 2) { // 点击添加图片按钮
+        if (viewType == FeedbackImgAdapter.TYPE_ADD) { // 点击添加图片按钮
             checkPermissionAndPickImage(); // 检查权限并选择图片
         }
     }

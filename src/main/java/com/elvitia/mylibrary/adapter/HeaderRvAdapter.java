@@ -178,33 +178,33 @@ public class HeaderRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // case in onBindViewHolder. The values are distinct, so the order of the checks does not
         // matter.
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == 1) {
+        if (viewType == HeaderRvData.TYPE_3D) {
             ItemHeaderTdBinding tdBinding = ItemHeaderTdBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderTdViewHolder(tdBinding);
-        } else if (viewType == 2) {
+        } else if (viewType == HeaderRvData.TYPE_BANNER) {
             ItemHeaderBannerBinding bannerBinding = ItemHeaderBannerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderBannerViewHolder(bannerBinding);
-        } else if (viewType == 3) {
+        } else if (viewType == HeaderRvData.TYPE_JG) {
             ItemHeaderJgBinding jgBinding = ItemHeaderJgBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderJgViewHolder(jgBinding);
-        } else if (viewType == 4) {
+        } else if (viewType == HeaderRvData.TYPE_BANNER_FLAT) {
             ItemHeaderBannerFlatBinding bannerFlatBinding = ItemHeaderBannerFlatBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             // Only this holder receives pageName.
             viewHolder = new HeaderBannerFlatViewHolder(pageName, bannerFlatBinding);
-        } else if (viewType == 5) {
+        } else if (viewType == HeaderRvData.TYPE_TOPIC) {
             ItemHeaderTopicBinding topicBinding = ItemHeaderTopicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderTopicViewHolder(topicBinding);
-        } else if (viewType == 6) {
+        } else if (viewType == HeaderRvData.TYPE_ANIM_BANNER) {
             ItemHeaderAnimBannerBinding topBannerBinding = ItemHeaderAnimBannerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderTopBannerViewHolder(topBannerBinding);
-        } else if (viewType == 39) {
+        } else if (viewType == HeaderRvData.TYPE_ANIM_BANNER_STORY) {
             ItemHeaderAnimBannerStoryBinding topBannerStoryBinding = ItemHeaderAnimBannerStoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderTopBannerStoryViewHolder(topBannerStoryBinding);
-        } else if (viewType == 7) {
+        } else if (viewType == HeaderRvData.TYPE_ANTIQUE_RECOMMEND) {
             HeaderAntiqueRecommendBinding antiqueRecommendBinding = HeaderAntiqueRecommendBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             // Types 7 and 8 get the shared TaskRequestBuilder for their own requests.
             viewHolder = new HeaderAntiqueRecommendViewHolder(taskStarter, antiqueRecommendBinding);
-        } else if (viewType == 8) {
+        } else if (viewType == HeaderRvData.TYPE_MUSEUM_RECOMMEND) {
             // Type 8 picks its layout by host: HomeCollectionFragment gets the older museum
             // layout, and every other LifecycleOwner gets the new one.
             if (lifecycleOwner instanceof HomeCollectionFragment) {
@@ -215,31 +215,31 @@ public class HeaderRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder = new HeaderMuseumNewViewHolder(taskStarter, museumNewBinding);
             }
 
-        } else if (viewType == 9) {
+        } else if (viewType == HeaderRvData.TYPE_VIDEO_RECOMMEND) {
             HeaderForumActivityBinding forumActivityBinding = HeaderForumActivityBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderForumActivityViewHolder(forumActivityBinding);
-        } else if (viewType == 16) {
+        } else if (viewType == HeaderRvData.TYPE_HOT_TOPIC) {
             HeaderHotTopicBinding hotTopicBinding = HeaderHotTopicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderHotTopicViewHolder(hotTopicBinding);
-        } else if (viewType == 17) {
+        } else if (viewType == HeaderRvData.TYPE_NEAR_EXHIBITION) {
             HeaderExhibitionBinding exhibitionBinding = HeaderExhibitionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderExhibitionViewHolder(exhibitionBinding);
-        } else if (viewType == 24) {
+        } else if (viewType == HeaderRvData.TYPE_READ_RECORD) {
             HeaderReadRecordBinding readRecordBinding = HeaderReadRecordBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderReadRecordViewHolder(readRecordBinding);
-        } else if (viewType == 35) {
+        } else if (viewType == HeaderRvData.TYPE_ANTIQUE_TOPIC_NEW) {
             HeaderAntiqueTopicNewBinding headerTopicBinding = HeaderAntiqueTopicNewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderTopicAntiqueNewHolder(headerTopicBinding);
-        } else if (viewType == 36) {
+        } else if (viewType == HeaderRvData.TYPE_DIGITAL_PRODUCT) {
             HeaderDigitalProductBinding digitalProductBinding = HeaderDigitalProductBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderDigitalProductHolder(digitalProductBinding);
-        } else if (viewType == 37) {
+        } else if (viewType == HeaderRvData.TYPE_ANTIQUE_STORY) {
             ItemAntiqueStoryRecommendBinding storyRecommendBinding = ItemAntiqueStoryRecommendBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderAntiqueStoryRecommendHolder(storyRecommendBinding);
-        } else if (viewType == 38) {
+        } else if (viewType == HeaderRvData.TYPE_ANTIQUE_STORY_BIG) {
             ItemAntiqueStoryBigBinding storyBigBinding = ItemAntiqueStoryBigBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new HeaderAntiqueStoryBigHolder(storyBigBinding);
-        } else if (viewType == 40) {
+        } else if (viewType == HeaderRvData.TYPE_FOOTER) {
             // The footer row has no data to bind, so it has no case in onBindViewHolder.
             ItemFooterBinding footerBinding = ItemFooterBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             viewHolder = new FooterHolder(footerBinding.getRoot());

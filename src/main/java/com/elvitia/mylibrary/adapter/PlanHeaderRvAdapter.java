@@ -94,39 +94,39 @@ public class PlanHeaderRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Each code here must equal a value returned by HeaderRvData.getItemType(). Every layout
         // is inflated with attachToParent false because RecyclerView adds the item view to the
         // parent itself.
-        if (viewType == 20) { //公告栏
+        if (viewType == HeaderRvData.TYPE_PLAN_ANNOUNCEMENT) { //公告栏
             ItemHeaderPlanAnnouncementBinding binding = ItemHeaderPlanAnnouncementBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderPlanAnnouncementViewHolder(binding);
-        } else if (viewType == 2) { //专辑页-轮播图
+        } else if (viewType == HeaderRvData.TYPE_BANNER) { //专辑页-轮播图
             ItemHeaderPlanBannerBinding binding = ItemHeaderPlanBannerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderPlanBannerViewHolder(binding);
-        } else if (viewType == 22) { //专辑作者卡片列表
+        } else if (viewType == HeaderRvData.TYPE_PLAN_AUTHOR) { //专辑作者卡片列表
             ItemHeaderPlanAuthorBinding binding = ItemHeaderPlanAuthorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderPlanAuthorViewHolder(binding);
-        } else if (viewType == 23) { //其他专辑
+        } else if (viewType == HeaderRvData.TYPE_PLAN_PLAYLIST) { //其他专辑
             ItemHeaderPlanPlaylistBinding binding = ItemHeaderPlanPlaylistBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderPlanPlaylistViewHolder(binding);
-        } else if (viewType == 21) { //专辑排行
+        } else if (viewType == HeaderRvData.TYPE_PLAN_HOT_RANK) { //专辑排行
             ItemHeaderPlanHotRankBinding binding = ItemHeaderPlanHotRankBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderPlanHotRankViewHolder(binding);
-        } else if (viewType == 33) { //新排行容器
+        } else if (viewType == HeaderRvData.TYPE_PLAN_NEW_RANK) { //新排行容器
             HeaderPlanNewRankBinding binding = HeaderPlanNewRankBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderPlanNewRankViewHolder(binding);
-        } else if (viewType == 25) { //专辑大赛入口按钮
+        } else if (viewType == HeaderRvData.TYPE_PLAN_BTN) { //专辑大赛入口按钮
             ItemHeaderPlanCompetitionBtnBinding binding = ItemHeaderPlanCompetitionBtnBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderPlanCompetitionBtnViewHolder(binding);
-        } else if (viewType == 32) { //占位Item
+        } else if (viewType == HeaderRvData.TYPE_PLAN_PLACEHOLDER) { //占位Item
             HeaderPlanPlaceholderBinding binding = HeaderPlanPlaceholderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderPlanPlaceholderViewHolder(binding);
-        } else if (viewType == 4) { //平铺轮播图
+        } else if (viewType == HeaderRvData.TYPE_BANNER_FLAT) { //平铺轮播图
             ItemHeaderBannerFlatBinding binding = ItemHeaderBannerFlatBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             // pageName is read only when the holder is created, so changing the field later does
             // not reach flat banner holders that already exist.
             return new HeaderBannerFlatViewHolder(pageName, binding);
-        } else if (viewType == 5) { //话题
+        } else if (viewType == HeaderRvData.TYPE_TOPIC) { //话题
             ItemHeaderTopicBinding binding = ItemHeaderTopicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderTopicViewHolder(binding);
-        } else if (viewType == 34) {
+        } else if (viewType == HeaderRvData.TYPE_DYNAMIC_PIC) {
             ItemHeaderDynamicPicBinding binding = ItemHeaderDynamicPicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new HeaderDynamicViewHolder(binding);
         }

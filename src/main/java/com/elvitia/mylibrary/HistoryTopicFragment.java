@@ -60,7 +60,7 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 	public final void addModuleData(List<HeaderRvData> dataList, int position, int moduleType, int moduleId, List<? extends InfHomeBean> infHomeBeans) {
 		// Empty modules are dropped, and the remaining ones keep their original server index.
 		if (infHomeBeans.isEmpty()) return;
-		dataList.add(new HeaderRvData(infHomeBeans, moduleType, moduleId, position, channelId, 2));
+		dataList.add(new HeaderRvData(infHomeBeans, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_BANNER));
 	}
 
 	@Override
@@ -244,10 +244,10 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 				// modules are skipped.
 				for (int position = 0; position < homeListDatas.size(); position++) {
 					if (homeListDatas.get(position).getModuleType() == 2) {
-						anchorRvData = new HeaderRvData(homeListDatas.get(position).getDatas(), homeListDatas.get(position).getModuleType(), homeListDatas.get(position).getModuleId(), position, channelId, 3);
+						anchorRvData = new HeaderRvData(homeListDatas.get(position).getDatas(), homeListDatas.get(position).getModuleType(), homeListDatas.get(position).getModuleId(), position, channelId, HeaderRvData.TYPE_JG);
 						headerRvDatas.add(anchorRvData);
 					} else if (homeListDatas.get(position).getModuleType() == 10) {
-						bannerRvData = new HeaderRvData(homeListDatas.get(position).getDatas(), homeListDatas.get(position).getModuleType(), homeListDatas.get(position).getModuleId(), position, channelId, 4);
+						bannerRvData = new HeaderRvData(homeListDatas.get(position).getDatas(), homeListDatas.get(position).getModuleType(), homeListDatas.get(position).getModuleId(), position, channelId, HeaderRvData.TYPE_BANNER_FLAT);
 						headerRvDatas.add(bannerRvData);
 					} else {
 						addModuleData(dataList, position, homeListDatas.get(position).getModuleType(), homeListDatas.get

@@ -267,10 +267,10 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
                         HeaderRvData headerRvData2 = null;
                         for (int i = 0; i < homeListDatas.size(); i++) {
                             if (homeListDatas.get(i).getModuleType() == 2) {
-                                headerRvData2 = new HeaderRvData(homeListDatas.get(i).getDatas(), homeListDatas.get(i).getModuleType(), homeListDatas.get(i).getModuleId(), i, channelId, 3);
+                                headerRvData2 = new HeaderRvData(homeListDatas.get(i).getDatas(), homeListDatas.get(i).getModuleType(), homeListDatas.get(i).getModuleId(), i, channelId, HeaderRvData.TYPE_JG);
                                 headerRvDataList.add(headerRvData2);
                             } else if (homeListDatas.get(i).getModuleType() == 10) {
-                                headerRvData = new HeaderRvData(homeListDatas.get(i).getDatas(), homeListDatas.get(i).getModuleType(), homeListDatas.get(i).getModuleId(), i, channelId, 4);
+                                headerRvData = new HeaderRvData(homeListDatas.get(i).getDatas(), homeListDatas.get(i).getModuleType(), homeListDatas.get(i).getModuleId(), i, channelId, HeaderRvData.TYPE_BANNER_FLAT);
                                 headerRvDataList.add(headerRvData);
                             } else {
                                 addHeaderData(headerRvDatas, i,

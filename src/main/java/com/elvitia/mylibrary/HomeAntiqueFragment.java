@@ -213,7 +213,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                 } else {
                     ArrayList<HeaderRvData> appendLoadingData = new ArrayList<>();
                     appendLoadingData.add(new HeaderRvData(null, 0, 0, 0, "",
-                            40));
+                            HeaderRvData.TYPE_FOOTER));
                     adapter.appendItems(appendLoadingData);
                     loadingMore = true;
                     binding.rvHeader.resetLoadMore();
@@ -321,7 +321,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                     // The cache flag is carried on this row so the row knows the data came from
                     // cache.
                     HeaderRvData headerRvData = new HeaderRvData(datas, moduleType, moduleId, pos,
-                            channelId, 1);
+                            channelId, HeaderRvData.TYPE_3D);
                     headerRvData.setTdCache(homeDataBean.isCache());
                     headerRvData.setPosition(pos);
                     headerRvDatas.add(headerRvData);
@@ -332,7 +332,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                 // images, so a partial row is never built.
                 if (datas.size() >= HomeJgImageAdapter.columns) {
                     HeaderRvData headerRvData = new HeaderRvData(datas, moduleType, moduleId,
-                            pos, channelId, 3);
+                            pos, channelId, HeaderRvData.TYPE_JG);
                     headerRvDatas.add(headerRvData);
                 }
                 break;
@@ -345,11 +345,11 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                 TilesDataBean tilesDataBean = (TilesDataBean) datas.get(0);
                 if (tilesDataBean.getDisplay() == 3 || tilesDataBean.getDisplay() == 2) {
                     HeaderRvData headerRvData = new HeaderRvData(datas, moduleType,
-                            moduleId, pos, channelId, 4);
+                            moduleId, pos, channelId, HeaderRvData.TYPE_BANNER_FLAT);
                     headerRvDatas.add(headerRvData);
                 } else {
                     HeaderRvData headerRvData = new HeaderRvData(datas, moduleType,
-                            moduleId, pos, channelId, 2);
+                            moduleId, pos, channelId, HeaderRvData.TYPE_BANNER);
                     headerRvDatas.add(headerRvData);
                 }
                 break;
@@ -363,7 +363,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                     itemTopicBeans.add((ItemTopicBean) datas.get(k));
                     itemTopicBeans.add((ItemTopicBean) datas.get(k + 1));
                     HeaderRvData headerRvData = new HeaderRvData(itemTopicBeans, moduleType,
-                            moduleId, pos, channelId, 5);
+                            moduleId, pos, channelId, HeaderRvData.TYPE_TOPIC);
                     headerRvDatas.add(headerRvData);
                 }
                 break;
@@ -374,7 +374,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                 // Module type 15 is added only while the trade button switch is enabled.
                 if (SwitchConfigManager.getInstance().isBtnTradeEnabled()) {
                     headerRvDatas.add(new HeaderRvData(datas, moduleType,
-                            moduleId, pos, channelId, 36).setModuleExtras(moduleExtras));
+                            moduleId, pos, channelId, HeaderRvData.TYPE_DIGITAL_PRODUCT).setModuleExtras(moduleExtras));
                 }
                 break;
             case 16:
@@ -382,28 +382,28 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                     return;
                 }
                 headerRvDatas.add(new HeaderRvData(datas, moduleType,
-                        moduleId, pos, channelId, 39));
+                        moduleId, pos, channelId, HeaderRvData.TYPE_ANIM_BANNER_STORY));
                 break;
             case 1002:
                 if (datas.isEmpty()) {
                     return;
                 }
                 headerRvDatas.add(new HeaderRvData(datas, moduleType, moduleId,
-                        pos, channelId, 6));
+                        pos, channelId, HeaderRvData.TYPE_ANIM_BANNER));
                 break;
             case 1003:
                 if (datas.isEmpty()) {
                     return;
                 }
                 headerRvDatas.add(new HeaderRvData(datas, moduleType,
-                        moduleId, pos, channelId, 7).setModuleExtras(moduleExtras));
+                        moduleId, pos, channelId, HeaderRvData.TYPE_ANTIQUE_RECOMMEND).setModuleExtras(moduleExtras));
                 break;
             case 1004:
                 if (datas.isEmpty()) {
                     return;
                 }
                 headerRvDatas.add(new HeaderRvData(datas, moduleType,
-                        moduleId, pos, channelId, 8).setModuleExtras(moduleExtras));
+                        moduleId, pos, channelId, HeaderRvData.TYPE_MUSEUM_RECOMMEND).setModuleExtras(moduleExtras));
                 break;
             case 1006:
                 if (datas.isEmpty()) {
@@ -419,7 +419,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                             ArrayList<InfHomeBean> singleItem = new ArrayList<>(1);
                             singleItem.add(datas.get(i));
                             HeaderRvData headerRvData = new HeaderRvData(singleItem,
-                                    moduleType, moduleId, pos, channelId, 38)
+                                    moduleType, moduleId, pos, channelId, HeaderRvData.TYPE_ANTIQUE_STORY_BIG)
                                     .setModuleExtras(moduleExtras);
                             headerRvData.setPosition(i);
                             headerRvDatas.add(headerRvData);
@@ -427,7 +427,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                             ArrayList<InfHomeBean> singleItem = new ArrayList<>(1);
                             singleItem.add(datas.get(i));
                             HeaderRvData headerRvData = new HeaderRvData(singleItem,
-                                    moduleType, moduleId, pos, channelId, 37)
+                                    moduleType, moduleId, pos, channelId, HeaderRvData.TYPE_ANTIQUE_STORY)
                                     .setModuleExtras(moduleExtras);
                             headerRvData.setPosition(i);
                             headerRvDatas.add(headerRvData);
@@ -440,35 +440,35 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
                     return;
                 }
                 headerRvDatas.add(new HeaderRvData(datas, moduleType,
-                        moduleId, pos, channelId, 9).setModuleExtras(moduleExtras));
+                        moduleId, pos, channelId, HeaderRvData.TYPE_VIDEO_RECOMMEND).setModuleExtras(moduleExtras));
                 break;
             case 2007:
                 if (datas.isEmpty()) {
                     return;
                 }
                 headerRvDatas.add(new HeaderRvData(datas, moduleType,
-                        moduleId, pos, channelId, 16).setModuleExtras(moduleExtras));
+                        moduleId, pos, channelId, HeaderRvData.TYPE_HOT_TOPIC).setModuleExtras(moduleExtras));
                 break;
             case 2008:
                 if (datas.isEmpty()) {
                     return;
                 }
                 headerRvDatas.add(new HeaderRvData(datas, moduleType,
-                        moduleId, pos, channelId, 17).setModuleExtras(moduleExtras));
+                        moduleId, pos, channelId, HeaderRvData.TYPE_NEAR_EXHIBITION).setModuleExtras(moduleExtras));
                 break;
             case 2013:
                 if (datas.isEmpty()) {
                     return;
                 }
                 headerRvDatas.add(new HeaderRvData(datas, moduleType,
-                        moduleId, pos, channelId, 35).setModuleExtras(moduleExtras));
+                        moduleId, pos, channelId, HeaderRvData.TYPE_ANTIQUE_TOPIC_NEW).setModuleExtras(moduleExtras));
                 break;
             case 4001:
                 if (datas.isEmpty()) {
                     return;
                 }
                 headerRvDatas.add(new HeaderRvData(datas, moduleType,
-                        moduleId, pos, channelId, 24).setModuleExtras(moduleExtras));
+                        moduleId, pos, channelId, HeaderRvData.TYPE_READ_RECORD).setModuleExtras(moduleExtras));
                 break;
             default:
                 break;

@@ -190,16 +190,16 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                 }
 
                 if (((TilesDataBean) data.get(0)).getDisplay() == 3|| ((TilesDataBean) data.get(0)).getDisplay() == 2) {
-                    headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 4));
+                    headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_BANNER_FLAT));
                 } else {
-                    headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 2));
+                    headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_BANNER));
                 }
                 break;
             case 2:
                 // The grid is shown only when it can fill at least one full row of
                 // HomeJgImageAdapter.columns. Otherwise the module is dropped.
                 if (data.size() >= HomeJgImageAdapter.columns) {
-                    headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 3));
+                    headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_JG));
                 }
                 break;
             case 7:
@@ -210,13 +210,13 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                         List<ItemTopicBean> latelyViewsList = new ArrayList<>();
                         latelyViewsList.add((ItemTopicBean) data.get(i));
                         latelyViewsList.add((ItemTopicBean) data.get(i + 1));
-                        headerDataList.add(new HeaderRvData(latelyViewsList, moduleType, moduleId, position, channelId, 5));
+                        headerDataList.add(new HeaderRvData(latelyViewsList, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_TOPIC));
                     }
                 }
                 break;
             case 1:
                 if (!data.isEmpty()) {
-                    HeaderRvData rvData = new HeaderRvData(data, moduleType, moduleId, position, channelId, 1);
+                    HeaderRvData rvData = new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_3D);
                     // Reads homeData, so bindHomeData must set homeData before building the header
                     // list.
                     rvData.setTdCache(homeData.isCache());
@@ -227,43 +227,43 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
                 if (data.isEmpty()) {
                     break;
                 }
-                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 6));
+                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_ANIM_BANNER));
                 break;
             case 1003:
                 if (data.isEmpty()) {
                     break;
                 }
-                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 7).setModuleExtras(extras));
+                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_ANTIQUE_RECOMMEND).setModuleExtras(extras));
                 break;
             case 1004:
                 if (data.isEmpty()) {
                     break;
                 }
-                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 8).setModuleExtras(extras));
+                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_MUSEUM_RECOMMEND).setModuleExtras(extras));
                 break;
             case 2006:
                 if (data.isEmpty()) {
                     break;
                 }
-                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 9).setModuleExtras(extras));
+                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_VIDEO_RECOMMEND).setModuleExtras(extras));
                 break;
             case 4001:
                 if (data.isEmpty()) {
                     break;
                 }
-                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 24).setModuleExtras(extras));
+                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_READ_RECORD).setModuleExtras(extras));
                 break;
             case 2007:
                 if (data.isEmpty()) {
                     break;
                 }
-                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 16).setModuleExtras(extras));
+                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_HOT_TOPIC).setModuleExtras(extras));
                 break;
             case 2008:
                 if (data.isEmpty()) {
                     break;
                 }
-                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, 17).setModuleExtras(extras));
+                headerDataList.add(new HeaderRvData(data, moduleType, moduleId, position, channelId, HeaderRvData.TYPE_NEAR_EXHIBITION).setModuleExtras(extras));
                 break;
             default:
                 break;

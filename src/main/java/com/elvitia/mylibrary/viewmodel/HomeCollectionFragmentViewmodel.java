@@ -425,7 +425,7 @@ public class HomeCollectionFragmentViewmodel extends BaseViewModel {
         }
         boolean itemShow = false;
         for (int i = 0; i < tempHeadDatas.size(); i++) {
-            if (tempHeadDatas.get(i).getItemType() == 24) {
+            if (tempHeadDatas.get(i).getItemType() == HeaderRvData.TYPE_READ_RECORD) {
                 readRecordPosition = i;
                 itemShow = true;
             }

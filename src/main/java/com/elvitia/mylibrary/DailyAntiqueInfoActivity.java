@@ -132,7 +132,7 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
 
     public final boolean checkStoragePermission(Activity activity) {
         // 4 selects the permission service
-        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
+        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, ServiceFactory.ENVIRONMENT_CHECKS);
         boolean isWriteExternal = permissionChecker.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (isWriteExternal) {
             return true;
@@ -151,7 +151,7 @@ public class DailyAntiqueInfoActivity extends BaseActivity<ActivityDailyAntiqueI
         enableImmersiveStatusBar();
 
         // 2 selects the status bar service
-        statusBarHelper2 = (StatusBarHelper) ServiceFactory.create(this, 2);
+        statusBarHelper2 = (StatusBarHelper) ServiceFactory.create(this, ServiceFactory.STATUS_BAR_HELPER);
         //此页永远是浅色状态栏模式
         statusBarHelper2.setLightStatusBar(this, true);
         // The status bar is immersive, so the title is pushed down by the status bar height. This

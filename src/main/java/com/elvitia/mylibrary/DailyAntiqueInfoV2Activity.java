@@ -115,7 +115,7 @@ public class DailyAntiqueInfoV2Activity extends BaseActivity<ActivityDailyAntiqu
 public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     enableImmersiveStatusBar();
-    statusBarHelper = (StatusBarHelper) ServiceFactory.create(this, 2);
+    statusBarHelper = (StatusBarHelper) ServiceFactory.create(this, ServiceFactory.STATUS_BAR_HELPER);
     statusBarHelper.setLightStatusBar(this, true);
     // Pushes the title bar down by the status bar height, because the immersive status bar draws
     // over the content.
@@ -287,7 +287,7 @@ public void onLoadData() {
   }
 
   public final boolean checkStoragePermission(Activity activity) {
-    PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
+    PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, ServiceFactory.ENVIRONMENT_CHECKS);
     // From API 33 no storage permission is requested. Below that, the permission is requested and
     // false is returned, so downloadImage saves nothing on this tap.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -201,7 +201,7 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
             guideStr = getString(R.string.permission_storage_guide);
         }
         final PermissionChecker2 permissionChecker =
-                (PermissionChecker2) ServiceFactory.create(this, 4);
+                (PermissionChecker2) ServiceFactory.create(this, ServiceFactory.ENVIRONMENT_CHECKS);
         //已授权直接打开选择器
         if (permissionChecker.hasPermission(this, permission)) {
             openPictureSelector();
@@ -268,7 +268,7 @@ public class EditAvatarActivity extends BaseActivity<ActivityEditAvatarBinding> 
      * 若权限已授予则直接 openCamera；否则申请，回调中授权则 openCamera，拒绝则根据是否需引导提示。
      */
     public final void checkCameraPermission() {
-        final PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, 4);
+        final PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, ServiceFactory.ENVIRONMENT_CHECKS);
         if (checker.hasPermission(this, android.Manifest.permission.CAMERA)) {
             openCamera();
         } else {

@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         super.onCreate(savedInstanceState);
         mainViewModel = getActivityViewModel(MainActivityViewModel.class);
         homeViewModel = getViewModel(HomeFragmentViewModel.class);
-        statusBarHelper = (StatusBarHelper) ServiceFactory.create(getContext(), 2);
+        statusBarHelper = (StatusBarHelper) ServiceFactory.create(getContext(), ServiceFactory.STATUS_BAR_HELPER);
 
         homeViewModel.observeKey(this, "key_get_channel", false, new LiveDataObserver<List<ChannelDataBean>>() {
             @Override

@@ -73,7 +73,7 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
      */
     public final void requestStoragePermission() {
         // android13以下的去请求权限
-        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, 4);
+        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, ServiceFactory.ENVIRONMENT_CHECKS);
         // 如果没权限，去申请
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !checker.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String title = getString(R.string.permission_storage_title);

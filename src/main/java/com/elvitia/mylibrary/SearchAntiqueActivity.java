@@ -375,7 +375,7 @@ public class SearchAntiqueActivity extends BaseActivity<ActivitySearchAntiqueBin
         ScreenUtil.init(this);
         super.onCreate(savedInstanceState);
 
-        StatusBarHelper loadingHelper = (StatusBarHelper) ServiceFactory.create(this, 2);
+        StatusBarHelper loadingHelper = (StatusBarHelper) ServiceFactory.create(this, ServiceFactory.STATUS_BAR_HELPER);
         loadingHelper.setLightStatusBar(this, false);
 
         viewModel = getActivityViewModel(SearchAntiqueActivityViewModel.class);

@@ -450,7 +450,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding> {
             content = getString(R.string.permission_storage_content);
             guide = getString(R.string.permission_storage_guide);
         }
-        final PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(this, 4);
+        final PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(this, ServiceFactory.ENVIRONMENT_CHECKS);
         if (permissionChecker.hasPermission(this, permissionName)) {
             pickImage();
             return;

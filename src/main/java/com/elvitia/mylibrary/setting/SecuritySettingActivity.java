@@ -38,7 +38,7 @@ public class SecuritySettingActivity extends BaseActivity<ActivitySecuritySettin
     public void onLoadData() {
 
         // Same service lookup as dispatchPermissionCheck; the result is cast to PermissionChecker2.
-        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, 4);
+        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, ServiceFactory.ENVIRONMENT_CHECKS);
 
         viewBinding.titleSecuritySetting.tvTitle.setText(R.string.security_setting);
         // Tapping the title repeatedly leaves beta mode and restarts the main page
@@ -202,7 +202,7 @@ public class SecuritySettingActivity extends BaseActivity<ActivitySecuritySettin
      * was tapped, because no permission is passed.
      */
     public final void dispatchPermissionCheck() {
-        PermissionChecker2 checker2 = (PermissionChecker2) ServiceFactory.create(this, 4);
+        PermissionChecker2 checker2 = (PermissionChecker2) ServiceFactory.create(this, ServiceFactory.ENVIRONMENT_CHECKS);
         checker2.openSettings(this);
     }
 }

@@ -163,7 +163,7 @@ public class HomeFeedFragmentViewmodel extends BaseViewModel {
             permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
 
-        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
+        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, ServiceFactory.ENVIRONMENT_CHECKS);
         if (permissionChecker.hasPermission(activity, permission)) {
             // Both paths pass the same type filter: all video types.
             PictureSelectUtil.b(activity, MimeType.ofVideo(), 1, -1);

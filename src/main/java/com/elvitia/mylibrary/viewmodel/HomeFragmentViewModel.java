@@ -59,7 +59,7 @@ public class HomeFragmentViewModel extends BaseViewModel {
         // For a non-Activity context nothing happens, because the permission request needs an
         // Activity.
         if (context instanceof Activity) {
-            PermissionChecker2 chk = (PermissionChecker2) ServiceFactory.create(context, 4);
+            PermissionChecker2 chk = (PermissionChecker2) ServiceFactory.create(context, ServiceFactory.ENVIRONMENT_CHECKS);
             if (chk.hasPermission(context, Manifest.permission.CAMERA)) {
                 ARouter.getInstance().build("/app/scan").navigation(context);
             } else {

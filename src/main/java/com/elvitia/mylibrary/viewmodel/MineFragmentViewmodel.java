@@ -158,7 +158,7 @@ public class MineFragmentViewmodel extends BaseViewModel {
      */
     public void openScan(final Context context) {
         if (context instanceof Activity) {
-            PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(context, 4);
+            PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(context, ServiceFactory.ENVIRONMENT_CHECKS);
             boolean hasCameraPermission = permissionChecker.hasPermission(context, Manifest.permission.CAMERA);
             if (hasCameraPermission) {
                 ARouter.getInstance().build("/app/scan").navigation(context);

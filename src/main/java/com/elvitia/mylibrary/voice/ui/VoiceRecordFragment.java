@@ -138,7 +138,7 @@ public class VoiceRecordFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        permissionHelper = (PermissionChecker2) ServiceFactory.create(getActivity(), 4);
+        permissionHelper = (PermissionChecker2) ServiceFactory.create(getActivity(), ServiceFactory.ENVIRONMENT_CHECKS);
         // Runs after onCreateView, so the binding is already inflated when the wave animator is
         // attached to the icon.
         waveAnimator = new PlayerLoadingAnimHelper(binding.ivVoiceRecordIcon);

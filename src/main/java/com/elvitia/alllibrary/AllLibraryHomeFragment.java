@@ -157,7 +157,7 @@ public class AllLibraryHomeFragment extends BaseFragment<FragmentAllLibraryHomeB
 
         // Before this runs, statusBarHelper is null and setVisible skips the status-bar change.
         statusBarHelper = (StatusBarHelper) ServiceFactory.create(
-                getContext(), 2);
+                getContext(), ServiceFactory.STATUS_BAR_HELPER);
 
         binding.ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,7 +195,7 @@ public class AllLibraryHomeFragment extends BaseFragment<FragmentAllLibraryHomeB
     public void openScanner(final Context context) {
         if (context instanceof Activity) {
             PermissionChecker2 permissionChecker2 = (PermissionChecker2) ServiceFactory.create(
-                    context, 4);
+                    context, ServiceFactory.ENVIRONMENT_CHECKS);
             if (permissionChecker2.hasPermission(context, Manifest.permission.CAMERA)) {
                 ARouter.getInstance().build("/app/scan").navigation(context);
             } else {

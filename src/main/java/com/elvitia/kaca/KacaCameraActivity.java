@@ -183,7 +183,7 @@ public class KacaCameraActivity extends BaseActivity<ActivityKacaCameraBinding> 
     }
 
     public final void checkCameraPermission() {
-        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, 4);
+        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, ServiceFactory.ENVIRONMENT_CHECKS);
         if (checker.hasPermission(this, Manifest.permission.CAMERA)) {
             cameraAllowed = true;
             openCamera();

@@ -84,7 +84,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     public void onCreate(Bundle savedInstanceState) {
         SharedElementHelper.skipReturnTransition(this);
         super.onCreate(savedInstanceState);
-        ((StatusBarHelper) ServiceFactory.create(this, 2)).setLightStatusBar(this, false);
+        ((StatusBarHelper) ServiceFactory.create(this, ServiceFactory.STATUS_BAR_HELPER)).setLightStatusBar(this, false);
         viewModel = getActivityViewModel(SearchActivityViewModel.class);
         observeData();
         bindListeners();

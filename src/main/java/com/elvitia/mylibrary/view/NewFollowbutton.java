@@ -94,13 +94,13 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
 
         addIcon = new ImageView(context);
         addIcon.setImageResource(R.drawable.ic_follow_add_new);
-        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        p1.setMargins(0, 0, ScreenUtil.dp2px(5.0F), 0);
+        LinearLayout.LayoutParams addIconLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        addIconLp.setMargins(0, 0, ScreenUtil.dp2px(5.0F), 0);
 
         // With a stroke the add icon is never attached. It is still created so setFollow can
         // change its visibility.
         if (!showStroke) {
-            addView(addIcon, p1);
+            addView(addIcon, addIconLp);
         }
         label = new FakeBoldTextView(context);
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
@@ -109,9 +109,9 @@ public class NewFollowbutton extends LinearLayout implements View.OnClickListene
 
         arrowIcon = new ImageView(context);
         arrowIcon.setImageResource(R.drawable.ic_follow_arrow);
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        p2.setMargins(ScreenUtil.dp2px(5.0F), 0, 0, 0);
-        addView(arrowIcon, p2);
+        LinearLayout.LayoutParams arrowIconLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        arrowIconLp.setMargins(ScreenUtil.dp2px(5.0F), 0, 0, 0);
+        addView(arrowIcon, arrowIconLp);
 
         setFollow(STATE_NONE);
     }

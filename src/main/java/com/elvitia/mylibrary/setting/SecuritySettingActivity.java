@@ -202,7 +202,7 @@ public class SecuritySettingActivity extends BaseActivity<ActivitySecuritySettin
      * was tapped, because no permission is passed.
      */
     public final void dispatchPermissionCheck() {
-        PermissionChecker2 checker2 = (PermissionChecker2) ServiceFactory.create(this, ServiceFactory.ENVIRONMENT_CHECKS);
-        checker2.openSettings(this);
+        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(this, ServiceFactory.ENVIRONMENT_CHECKS);
+        checker.openSettings(this);
     }
 }

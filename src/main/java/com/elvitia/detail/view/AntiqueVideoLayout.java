@@ -93,7 +93,7 @@ public class AntiqueVideoLayout extends FrameLayout {
     }
 
     @Override
-    public void onFramePrepared(int i) {
+    public void onFramePrepared(int frameCost) {
       Logger.info(TAG, "onFramePrepared");
     }
   };
@@ -110,7 +110,7 @@ public class AntiqueVideoLayout extends FrameLayout {
   };
   public final VideoPlayer.CompletionListener completionListener = new VideoPlayer.CompletionListener() {
     @Override
-    public void onCompletion(int i, int j) {
+    public void onCompletion(int completionCode, int errorCode) {
       setLoadingVisible(false);
       if (superPlayerView != null && superPlayerView.getReportParams() != null) {
         // Completion clears the error extra recorded by the last error callback.
@@ -150,12 +150,12 @@ public class AntiqueVideoLayout extends FrameLayout {
   };
   public final VideoPlayer.ErrorListener errorListener = new VideoPlayer.ErrorListener() {
     @Override
-    public boolean onError(int i, int extra) {
+    public boolean onError(int playerCode, int extra) {
       setLoadingVisible(false);
       if (superPlayerView != null && superPlayerView.getReportParams() != null) {
         superPlayerView.getReportParams().setLastErrorCodeExtra(extra);
       }
-      handlePlayerError(i, extra);
+      handlePlayerError(playerCode, extra);
       // The retry view appears after every error. The argument is true only when the network is
       // disconnected. Returning true marks the error as handled here.
       boolean isShowRetry = !NetworkUtils2.isNetworkConnected();
@@ -166,21 +166,21 @@ public class AntiqueVideoLayout extends FrameLayout {
   public final VideoPlayer.InfoListener infoListener = this::handleInfo;
   public final VideoPlayer.EventListener bufferListener = new VideoPlayer.EventListener() {
     @Override
-    public void onCodeChanged(int i) {
+    public void onCodeChanged(int code) {
       if (getPlayReporter() != null) {
         getPlayReporter().onLoading();
       }
     }
 
     @Override
-    public void onProgressChanged(int i) {
+    public void onProgressChanged(int progress) {
       if (getPlayReporter() != null) {
-        getPlayReporter().onInfo(i, 0);
+        getPlayReporter().onInfo(progress, 0);
       }
     }
 
     @Override
-    public void onMessage(String s) {
+    public void onMessage(String message) {
 
     }
   };
@@ -236,10 +236,10 @@ public class AntiqueVideoLayout extends FrameLayout {
     initView();
   }
 
-  private boolean handleInfo(int i, int i1) {
+  private boolean handleInfo(int playerCode, int frameworkCode) {
     // Code 900 is handled as the first rendered frame: loading is hidden and a first-frame report
     // is sent. All info codes return false.
-    if (i == 900) {
+    if (playerCode == 900) {
       setLoadingVisible(false);
       if (getPlayReporter() != null) {
         getPlayReporter().onFirstFrame();
@@ -334,7 +334,7 @@ public class AntiqueVideoLayout extends FrameLayout {
 
   public final TaskEventListener playerListener = new TaskEventListener() {
     @Override
-    public void onStepLog(int i, String s) {
+    public void onStepLog(int step, String message) {
 
     }
 

@@ -343,7 +343,7 @@ public class StoryAudioPlayerLayout extends FrameLayout {
 
     public final VideoPlayer.ErrorListener errorListener = new VideoPlayer.ErrorListener() {
         @Override
-        public boolean onError(int arg1, int arg2) {
+        public boolean onError(int playerCode, int frameworkCode) {
             if (!isPlayerReady(player)) {
                 return true;
             }
@@ -436,12 +436,12 @@ public class StoryAudioPlayerLayout extends FrameLayout {
 
     public final VideoPlayer.InfoListener infoListener = new VideoPlayer.InfoListener() {
         @Override
-        public boolean onInfo(int iInfoCode, int arg1) {
+        public boolean onInfo(int playerCode, int frameworkCode) {
             if (!isPlayerReady(player)) {
                 return false;
             }
             // Only this info code triggers onReady. Every code returns false.
-            if (iInfoCode == 900) {
+            if (playerCode == 900) {
                 if (callback != null) {
                     callback.onReady();
                 }

@@ -111,7 +111,7 @@ public class VideoPlayerLayer extends VideoBaseLayer {
         }
 
         @Override
-        public void onFramePrepared(int p) {
+        public void onFramePrepared(int frameCost) {
             logStep(3, "onFramePrepared");
         }
     };

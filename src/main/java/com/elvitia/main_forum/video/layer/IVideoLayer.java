@@ -20,5 +20,5 @@ public interface IVideoLayer extends VideoLayer, BeaconObserver<VideoEvents> {
     public static final String SETTING_TYPE2 = "type_video_setting";
 
     @Override
-    void bindFeedItem(int i, FeedItem feedItem);
+    void bindFeedItem(int position, FeedItem feedItem);
 }

@@ -121,11 +121,11 @@ public class FeedPlayerHolder extends BaseViewHolder {
         }
     }
 
-    public final void addLayer(VideoBaseLayer videoBaseLayer, ViewGroup viewGroup, String str) {
+    public final void addLayer(VideoBaseLayer videoBaseLayer, ViewGroup viewGroup, String key) {
         // The center is handed over before attachTo, so it is already in place while attaching.
         videoBaseLayer.setCornucopiaCenter(cornucopiaCenter);
         videoBaseLayer.attachTo(viewGroup);
-        layers.put(str, videoBaseLayer);
+        layers.put(key, videoBaseLayer);
     }
 
     public final void initLayers(ViewGroup viewGroup) {

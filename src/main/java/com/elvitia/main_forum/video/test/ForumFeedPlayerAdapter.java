@@ -33,8 +33,8 @@ public class ForumFeedPlayerAdapter extends BaseQuickAdapter<FeedItem, FeedPlaye
     public CornucopiaCenter cornucopiaCenter;
     public RecyclerView recyclerView;
 
-    public ForumFeedPlayerAdapter(int i, @Nullable List<FeedItem> list, CornucopiaCenter apkChannelInfo) {
-        super(i, list);
+    public ForumFeedPlayerAdapter(int layoutResId, @Nullable List<FeedItem> list, CornucopiaCenter apkChannelInfo) {
+        super(layoutResId, list);
         addChildClickViewIds(R.id.tv_feed_comment);
         addChildClickViewIds(R.id.tv_feed_share);
         addChildClickViewIds(R.id.tv_feed_more);
@@ -131,34 +131,34 @@ public class ForumFeedPlayerAdapter extends BaseQuickAdapter<FeedItem, FeedPlaye
             set.remove(feedPlayerHolder);
         }
     }
-    public void refreshCommentCount(int i, int commentCount) {
+    public void refreshCommentCount(int position, int commentCount) {
         // Does nothing until the adapter is attached to a RecyclerView. A position that is not
         // currently laid out finds no holder, so the count is not updated.
         if (recyclerView != null) {
-            Logger.debug("testfeed", "refreshSelectedPosition:" + i);
-            RecyclerView.ViewHolder findViewHolderForAdapterPosition = this.recyclerView.findViewHolderForAdapterPosition(i);
-            if (findViewHolderForAdapterPosition instanceof FeedPlayerHolder) {
-                ((FeedPlayerHolder) findViewHolderForAdapterPosition).messageLayer.setCommentCount(commentCount);
+            Logger.debug("testfeed", "refreshSelectedPosition:" + position);
+            RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
+            if (viewHolder instanceof FeedPlayerHolder) {
+                ((FeedPlayerHolder) viewHolder).messageLayer.setCommentCount(commentCount);
             }
         }
     }
 
-    public void selectPosition(int i) {
+    public void selectPosition(int position) {
         if (this.recyclerView != null) {
-            Logger.debug("testfeed", "refreshSelectedPosition:" + i);
-            RecyclerView.ViewHolder findViewHolderForAdapterPosition = this.recyclerView.findViewHolderForAdapterPosition(i);
+            Logger.debug("testfeed", "refreshSelectedPosition:" + position);
+            RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForAdapterPosition(position);
             // Every other tracked holder is unselected before the target is selected, so only the
             // target keeps its controls shown. Nothing changes if the position has no laid-out
             // holder.
-            if (findViewHolderForAdapterPosition instanceof FeedPlayerHolder) {
+            if (viewHolder instanceof FeedPlayerHolder) {
                 if (!CollectionUtils.isEmpty(this.holders)) {
                     for (FeedPlayerHolder feedPlayerHolder : this.holders) {
-                        if (feedPlayerHolder != findViewHolderForAdapterPosition) {
-                            feedPlayerHolder.unselectLayers(i);
+                        if (feedPlayerHolder != viewHolder) {
+                            feedPlayerHolder.unselectLayers(position);
                         }
                     }
                 }
-                ((FeedPlayerHolder) findViewHolderForAdapterPosition).selectLayers(i);
+                ((FeedPlayerHolder) viewHolder).selectLayers(position);
             }
         }
     }

@@ -515,14 +515,13 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> {
       permissionService.requestPermission(getActivity(), permission,
                                                     new PermissionCallback() {
           @Override
-          public void onGranted(String s, final boolean b) {
+          public void onGranted(String s, final boolean isLast) {
             PictureSelectUtil.b(getActivity(),MimeType.ofVideo(),1,-1);
           }
 
           @Override
-          public void onDenied(String s, boolean b, boolean b1) {
-            // The guide text is shown only when the second callback argument is true.
-            if (b) {
+          public void onDenied(String s, boolean neverAskAgain, boolean isLast) {
+            if (neverAskAgain) {
               ToastUtils.showText(permissionRequestGuide);
             }
           }

@@ -188,8 +188,8 @@ public class VodCommentPresenter extends CommentBasePresenter {
             }
 
             @Override
-            public void onFailure(@Nullable CommentEntity.Data data, int i, int i2, @Nullable String s, @Nullable Throwable throwable) {
-                super.onFailure(data, i, i2, s, throwable);
+            public void onFailure(@Nullable CommentEntity.Data data, int httpStatus, int code, @Nullable String msg, @Nullable Throwable throwable) {
+                super.onFailure(data, httpStatus, code, msg, throwable);
                 // Only a failed first page becomes an empty hint (2 hot, 3 latest). A failed later
                 // page leaves the loaded rows as they are.
                 if (pageIndex == 1) {
@@ -1073,8 +1073,8 @@ public class VodCommentPresenter extends CommentBasePresenter {
             }
 
             @Override
-            public void onFailure(@Nullable CommentEntity.Data data, int i, int i2, @Nullable String s, @Nullable Throwable throwable) {
-                super.onFailure(data, i, i2, s, throwable);
+            public void onFailure(@Nullable CommentEntity.Data data, int httpStatus, int code, @Nullable String msg, @Nullable Throwable throwable) {
+                super.onFailure(data, httpStatus, code, msg, throwable);
 
             }
 

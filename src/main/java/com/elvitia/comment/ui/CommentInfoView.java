@@ -898,8 +898,8 @@ public class CommentInfoView extends FrameLayout {
             }
 
             @Override
-            public void onFailure(@Nullable Comment bean, int i, int errCode, @Nullable String errorMsg, @Nullable Throwable throwable) {
-                super.onFailure(bean, i, errCode, errorMsg, throwable);
+            public void onFailure(@Nullable Comment bean, int httpStatus, int errCode, @Nullable String errorMsg, @Nullable Throwable throwable) {
+                super.onFailure(bean, httpStatus, errCode, errorMsg, throwable);
             }
         });
     }
@@ -913,8 +913,8 @@ public class CommentInfoView extends FrameLayout {
             }
 
             @Override
-            public void onFailure(@Nullable Comment bean, int i, int errCode, @Nullable String errorMsg, @Nullable Throwable throwable) {
-                super.onFailure(bean, i, errCode, errorMsg, throwable);
+            public void onFailure(@Nullable Comment bean, int httpStatus, int errCode, @Nullable String errorMsg, @Nullable Throwable throwable) {
+                super.onFailure(bean, httpStatus, errCode, errorMsg, throwable);
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastUtils.showMessage(getContext(), errorMsg);
                 }

@@ -1117,7 +1117,7 @@ public class VodCommentPresenter extends CommentBasePresenter {
                 }
 
                 if (listView != null) {
-                    listView.setLoading((boolean) (message.obj instanceof Boolean && (boolean) message.obj));
+                    listView.setLoading(message.obj instanceof Boolean && (boolean) message.obj);
                 }
                 // Reset runs before refresh so the reload starts from cleared lists and flags.
                 resetPaging();

@@ -116,8 +116,7 @@ public class ForumImgBean implements JsonInterface {
                 return minutes / 60 + "小时前";
             }
 
-            String formatted = TimeUtils2.formatDate(timestamp, "MM-dd");
-            return formatted;
+            return TimeUtils2.formatDate(timestamp, "MM-dd");
         }
 
         return TimeUtils2.formatDate(timestamp, "yyyy-MM-dd");

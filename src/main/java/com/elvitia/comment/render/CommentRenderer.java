@@ -228,8 +228,8 @@ public class CommentRenderer {
                 // because every replacement shifts later offsets. The loop ends only when
                 // replaceLink no longer occurs.
                 while (true) {
-                    String str = builder.toString();
-                    int start = str.indexOf(bean.replaceLink);
+                    String text = builder.toString();
+                    int start = text.indexOf(bean.replaceLink);
                     if (start == -1) break;
 
                     builder.replace(start, start + bean.replaceLink.length(), contentShow);
@@ -868,31 +868,31 @@ public class CommentRenderer {
             // Only titles of at least three chars whose topicId is all digits become links. Other
             // topics are skipped but still counted by i.
             if (!TextUtils.isEmpty(topic.title) && topic.title.length() >= 3 && StringParseUtils.isDigitsOnly(topic.topicId)) {
-                String str = topic.title;
+                String title = topic.title;
                 int index = 0;
                 // sourceLast is taken once, before any span is set. The scan stops when the tail
                 // after index is shorter than the title. For example, with length 10, title length
                 // 3 and index 8, only 2 chars remain, so no match is possible.
-                while (sourceLast - index >= str.length()) {
-                    int start = builder.toString().indexOf(str, index);
+                while (sourceLast - index >= title.length()) {
+                    int start = builder.toString().indexOf(title, index);
                     if (start == -1) {
                         break;
                     } else {
                         // The search resumes after the match, so matches never overlap. For
                         // example, "aaa" in "aaaaaa" is linked twice, at 0 and 3.
-                        index = start + str.length();
-                        // e is this topic's position in data.topicList, frozen for the click
-                        // handler. i also counts topics that fail the filter, so e always indexes
-                        // the same list the handler reads.
-                        int e = i;
+                        index = start + title.length();
+                        // topicIndex is this topic's position in data.topicList, frozen for the
+                        // click handler. i also counts topics that fail the filter, so topicIndex
+                        // always indexes the same list the handler reads.
+                        int topicIndex = i;
                         LinkSpan2 linkSpan = new LinkSpan2(activity, "", null) {
                             @Override
                             public void onClick(View widget) {
                                 if (DoubleClickUtil.isFastDoubleClick()) {
                                     return;
                                 }
-                                CommentRenderer.this.listener.onLink(data.topicList.get(e).topicId
-                                        ,data.topicList.get(e).title);
+                                CommentRenderer.this.listener.onLink(data.topicList.get(topicIndex).topicId
+                                        ,data.topicList.get(topicIndex).title);
 
                                 widget.invalidate();
                             }
@@ -904,7 +904,7 @@ public class CommentRenderer {
                                 ds.setUnderlineText(false);
                             }
                         };
-                        builder.setSpan(linkSpan, start, start + str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(linkSpan, start, start + title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         if (!spanFind) {
                             spanFind = true;
                         }

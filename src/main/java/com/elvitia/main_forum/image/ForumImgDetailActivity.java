@@ -433,13 +433,13 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
      * canComment must already be set, which onDetailFetched does before posting setupViews. The
      * footer stays hidden unless the post status is 1.
      */
-    public final void bindDetail(ForumImgBean obj) {
-        if (obj == null) {
+    public final void bindDetail(ForumImgBean detail) {
+        if (detail == null) {
             return;
         }
-        headContentView.setDetail(obj);
-        viewBinding.tvUserName.setInfo(obj.getOwner());
-        ImageLoader2.loadUrlDefault(this, obj.getAvatar(), viewBinding.ivAvatar);
+        headContentView.setDetail(detail);
+        viewBinding.tvUserName.setInfo(detail.getOwner());
+        ImageLoader2.loadUrlDefault(this, detail.getAvatar(), viewBinding.ivAvatar);
         viewBinding.forumDetailFooter.getRoot().setVisibility(canComment ? View.VISIBLE : View.GONE);
         viewBinding.forumDetailFooter.viewEditBg.setOnClickListener(new View.OnClickListener() {
 
@@ -461,13 +461,13 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
         setupScrollAnimation();
     }
 
-    public final void bindPublishButton(ForumImgBean obj) {
+    public final void bindPublishButton(ForumImgBean detail) {
         // The button is hidden by default and shown only when the bean carries a buttonView.
         viewBinding.tvForumTopicPublish.setVisibility(View.GONE);
-        if (obj == null) {
+        if (detail == null) {
             return;
         }
-        final PublishButtonBean buttonView = obj.getButtonView();
+        final PublishButtonBean buttonView = detail.getButtonView();
         if (buttonView == null) {
             return;
         }
@@ -493,7 +493,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
                             .withString("topicTag", buttonView.getJumpContent())
                             .navigation(ForumImgDetailActivity.this);
                 } else {
-                    if (obj.getStatus() == 1) {
+                    if (detail.getStatus() == 1) {
                         ARouter.getInstance().build(DeepLinkRouter.resolve(buttonView.getJumpContent()))
                                 .navigation(ForumImgDetailActivity.this);
                     } else {
@@ -503,10 +503,10 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
                 }
                 if (isIxtaVia()) {
                     ForumShowData eventBean = new ForumShowData();
-                    eventBean.setArtifactid(obj.getCollectId());
+                    eventBean.setArtifactid(detail.getCollectId());
                     eventBean.setElement_content("点击立即聆听");
                     eventBean.setElement_id("now_listen");
-                    eventBean.setPosts(obj.getId());
+                    eventBean.setPosts(detail.getId());
                     EventTracker.reportNewClick(new ReportParams().add("page", "shubo_sendExplainDetail")
                             .add("contents", EventTracker.toJsonFiltered(eventBean)));
                 }
@@ -775,22 +775,22 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
             headBinding = ItemForumImgDetailHeadBinding.inflate(LayoutInflater.from(getContext()), this, true);
         }
 
-        private void setDetail(ForumImgBean obj) {
-            if (obj == null) {
+        private void setDetail(ForumImgBean detail) {
+            if (detail == null) {
                 return;
             }
 
-            headBinding.tvForumContentUserName.setInfo(obj.getOwner());
-            ImageLoader2.loadUrlDefault(getContext(), obj.getAvatar(), headBinding.ivForumContentAvatar);
-            headBinding.tvForumDetailTitle.setText(ClickableTextUtils.buildTitle(obj.getTitle(), obj.isPlusFine(), false));
-            if (StringUtils.isEmpty(obj.getContent())) {
+            headBinding.tvForumContentUserName.setInfo(detail.getOwner());
+            ImageLoader2.loadUrlDefault(getContext(), detail.getAvatar(), headBinding.ivForumContentAvatar);
+            headBinding.tvForumDetailTitle.setText(ClickableTextUtils.buildTitle(detail.getTitle(), detail.isPlusFine(), false));
+            if (StringUtils.isEmpty(detail.getContent())) {
                 headBinding.tvForumDetailContent.setVisibility(View.GONE);
             } else {
                 // Needed for the topic spans built below to respond to taps.
                 headBinding.tvForumDetailContent.setMovementMethod(LinkMovementMethod.getInstance());
                 List<TopicTag> hashTagList = new ArrayList<>();
-                if (obj.getTopics() != null) {
-                    for (TopicBean topicBean : obj.getTopics()) {
+                if (detail.getTopics() != null) {
+                    for (TopicBean topicBean : detail.getTopics()) {
                         // Topics with empty names are skipped. The rest are matched in the text
                         // with a leading '#'.
                         if (topicBean != null && !StringUtils.isEmpty(topicBean.getTopicName())) {
@@ -802,15 +802,15 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
                 }
                 // Plain content is used when there are no tags. A tap resolves the name back
                 // through navigateToTopic.
-                CharSequence contentClickable = hashTagList.isEmpty() ? obj.getContent() : ClickableTextUtils.buildClickableText(obj.getContent(),
+                CharSequence contentClickable = hashTagList.isEmpty() ? detail.getContent() : ClickableTextUtils.buildClickableText(detail.getContent(),
                         hashTagList, new ArrayList<>(), topicName -> {
-                            return navigateToTopic(obj, topicName);
+                            return navigateToTopic(detail, topicName);
                         }, false);
                 headBinding.tvForumDetailContent.setText(contentClickable);
             }
-            headBinding.tvForumContentAddress.setText(obj.getIpAddress());
+            headBinding.tvForumContentAddress.setText(detail.getIpAddress());
             try {
-                addImageViews(headBinding.llForumDetailImageList, obj.getImages());
+                addImageViews(headBinding.llForumDetailImageList, detail.getImages());
             } catch (Exception ex) {
 
             }
@@ -819,31 +819,31 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
             headBinding.tvForumDetailComment.setVisibility(canComment ? VISIBLE : GONE);
             headBinding.tvForumDetailCommentCount.setVisibility(canComment ? VISIBLE : GONE);
             headBinding.viewForumDetailLine.setVisibility(canComment ? VISIBLE : GONE);
-            updateCommentCount(obj.getCommentCount());
+            updateCommentCount(detail.getCommentCount());
 
             headBinding.ivForumContentAvatar.setOnClickListener(this::openOwnerProfile);
             headBinding.tvForumContentUserName.setOnClickListener(this::openOwnerProfile);
             headBinding.tvForumContentAddress.setOnClickListener(this::openOwnerProfile);
             // Without audio data the AI hint keeps whatever visibility it had.
-            if (obj.getAudioResp() != null) {
-                headBinding.tvAiTips.setVisibility(obj.getAudioResp().getAiModifyFlag() == 1 ? VISIBLE : GONE);
+            if (detail.getAudioResp() != null) {
+                headBinding.tvAiTips.setVisibility(detail.getAudioResp().getAiModifyFlag() == 1 ? VISIBLE : GONE);
 
             }
-            headBinding.tvAntiqueName.setVisibility(TextUtils.isEmpty(obj.getCollectName()) ? GONE : VISIBLE);
-            headBinding.tvAntiqueName.setText(obj.getCollectName());
+            headBinding.tvAntiqueName.setVisibility(TextUtils.isEmpty(detail.getCollectName()) ? GONE : VISIBLE);
+            headBinding.tvAntiqueName.setText(detail.getCollectName());
             headBinding.tvAntiqueName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (DoubleClickUtil.isFastDoubleClick()) {
                         return;
                     }
-                    ARouter.getInstance().build(DeepLinkRouter.resolve(obj.getCollectJumpUrl()))
+                    ARouter.getInstance().build(DeepLinkRouter.resolve(detail.getCollectJumpUrl()))
                             .navigation(ForumImgDetailActivity.this);
                     ForumShowData eventBean = new ForumShowData();
-                    eventBean.setArtifactid(obj.getCollectId());
+                    eventBean.setArtifactid(detail.getCollectId());
                     eventBean.setElement_content("点击文物TAG");
                     eventBean.setElement_id("artifact_tag");
-                    eventBean.setPosts(obj.getId());
+                    eventBean.setPosts(detail.getId());
                     EventTracker.reportNewClick(new ReportParams().add("page", "shubo_sendExplainDetail")
                             .add("contents", EventTracker.toJsonFiltered(eventBean)));
                 }
@@ -858,9 +858,9 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
             }
         }
 
-        private boolean navigateToTopic(ForumImgBean obj, String topicName) {
+        private boolean navigateToTopic(ForumImgBean detail, String topicName) {
             // Returns false when the tapped name matches no topic of this post.
-            TopicBean topicBean = ForumApplicationViewmodel.findTopic(obj.getTopics(), topicName);
+            TopicBean topicBean = ForumApplicationViewmodel.findTopic(detail.getTopics(), topicName);
             if (topicBean == null) {
                 return false;
             }

@@ -398,8 +398,8 @@ public class MgModelViewer2 implements LifecycleObserver, IModelController {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void setPaused(boolean b) {
-        if (b) {
+    public void setPaused(boolean paused) {
+        if (paused) {
             viewerController.setEnableTouchControl(true);
             sceneObjects.handleAction(SceneObjectType.MODEL, Action.STOP_ANIMATION);
             sceneObjects.handleAction(SceneObjectType.MODEL, Action.STOP_MODEL_ANIMATION);

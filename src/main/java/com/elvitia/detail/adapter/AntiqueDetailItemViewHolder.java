@@ -257,11 +257,11 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
     }
 
     // Moves the view into an empty container; returns false if the container already has content.
-    public final boolean moveToContainer(View view, ViewGroup v, boolean isShow) {
+    public final boolean moveToContainer(View view, ViewGroup container, boolean isShow) {
         // The view is moved only into an empty container. A non-empty container returns false, and
         // callers use that to skip rebinding content that is already in place. A null view or
         // container also returns false.
-        if (view != null && v != null && v.getChildCount() == 0) {
+        if (view != null && container != null && container.getChildCount() == 0) {
             // A View can have only one parent, and adding it elsewhere while still attached
             // throws, so it is detached first.
             if (view.getParent() instanceof ViewGroup) {
@@ -270,7 +270,7 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
             // With isShow false the view is still detached from its old parent and true is
             // returned, but nothing is added here.
             if (isShow)
-                ViewUtils.addViewIfAbsent(v, view);
+                ViewUtils.addViewIfAbsent(container, view);
             return true;
         }
         return false;

@@ -534,14 +534,14 @@ public class ForumFollowFragment extends BaseFragment<FragmentForumImageBinding>
         if (TextUtils.isEmpty(toast)) {
             return;
         }
-        TextView view1 = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.toast_custom, null);
-        view1.setText(toast);
-        Toast toast1 = new Toast(getContext());
-        toast1.setView(view1);
+        TextView toastView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.toast_custom, null);
+        toastView.setText(toast);
+        Toast customToast = new Toast(getContext());
+        customToast.setView(toastView);
         // The toast sits near the top, 200 px down.
-        toast1.setGravity(Gravity.TOP, 0, 200);
-        toast1.setDuration(Toast.LENGTH_SHORT);
-        toast1.show();
+        customToast.setGravity(Gravity.TOP, 0, 200);
+        customToast.setDuration(Toast.LENGTH_SHORT);
+        customToast.show();
     }
 
     /**

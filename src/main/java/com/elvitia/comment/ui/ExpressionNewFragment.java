@@ -183,7 +183,7 @@ public class ExpressionNewFragment extends Fragment implements ForumInputListene
             }
 
             @Override
-            public int getLayoutRes(int pos) {
+            public int getLayoutRes(int viewType) {
                 return R.layout.expression_tab_item_layout;
             }
         };

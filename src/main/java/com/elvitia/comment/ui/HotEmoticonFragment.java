@@ -96,7 +96,7 @@ public class HotEmoticonFragment extends Fragment {
             }
 
             @Override
-            public int getLayoutRes(int pos) {
+            public int getLayoutRes(int viewType) {
                 return  R.layout.hot_emoticon_item_layout;
             }
         };

@@ -237,14 +237,14 @@ public class SelfEmoticonFragment extends Fragment {
             }
 
             @Override
-            public int getLayoutRes(int i) {
+            public int getLayoutRes(int viewType) {
                 return R.layout.self_expression_item_layout;
             }
         };
         recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new CommentRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view2, int position) {
+            public void onItemClick(View view, int position) {
                 // The flag and selectedItems are updated together, and the delete label shows the
                 // new count.
                 if (SelfEmoticonFragment.this.editing) {

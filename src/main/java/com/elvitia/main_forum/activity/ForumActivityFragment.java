@@ -400,19 +400,19 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     }
   }
 
-  private void bindActivityData(@NonNull VideoActivityData t) {
+  private void bindActivityData(@NonNull VideoActivityData activityData) {
     // A null hot list hides the rank row and returns before the title and the publish button are
     // touched.
-    if (t.getHotFeedList() == null) {
+    if (activityData.getHotFeedList() == null) {
       binding.rvRank.setVisibility(View.GONE);
       return;
     }
 
     binding.rvRank.setVisibility(View.VISIBLE);
-    List<HotFeedsData> data = t.getHotFeeds();
-    binding.tvForumTopicPublish.setVisibility(t.isOnline() ? View.VISIBLE : View.GONE);
+    List<HotFeedsData> data = activityData.getHotFeeds();
+    binding.tvForumTopicPublish.setVisibility(activityData.isOnline() ? View.VISIBLE : View.GONE);
 
-    if (t.getHotFeedList().isHistory()) {
+    if (activityData.getHotFeedList().isHistory()) {
       binding.tvRankTitle.setText("历史热榜");
     } else {
       binding.tvRankTitle.setText("本周热榜");

@@ -84,9 +84,9 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
     @NonNull
     public static AntiqueDetailPublishAdapter createPublishAdapter(FeedListResponse.CollectionDetail item) {
         AntiqueDetailPublishAdapter publishAdapter = new AntiqueDetailPublishAdapter(R.layout.item_antique_deital_publist_item, item.getPublishes());
-        publishAdapter.setOnItemClickListener((baseAdapter, view1, position1) ->  {
+        publishAdapter.setOnItemClickListener((baseAdapter, view, position) ->  {
 
-            Object publishItem = baseAdapter.getItem(position1);
+            Object publishItem = baseAdapter.getItem(position);
             if (publishItem instanceof FeedListResponse.CollectionDetail.PublishFile) {
                 FeedListResponse.CollectionDetail.PublishFile publishFile = (FeedListResponse.CollectionDetail.PublishFile) publishItem;
                 if (!TextUtils.isEmpty(publishFile.getJumpUrl())) {

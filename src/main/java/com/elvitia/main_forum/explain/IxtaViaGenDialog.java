@@ -325,7 +325,7 @@ public class IxtaViaGenDialog extends BaseFragment<FragmentIxtaViaGenerateBindin
         });
         binding.layoutSuc.sbProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 

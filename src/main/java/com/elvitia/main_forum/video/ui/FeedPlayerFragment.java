@@ -861,7 +861,7 @@ public class FeedPlayerFragment
                 }
 
                 @Override
-                public void onSheetStateChanged(View view, int i) {
+                public void onSheetStateChanged(View view, int newState) {
 
                 }
             });

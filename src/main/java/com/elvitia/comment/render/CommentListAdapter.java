@@ -373,8 +373,8 @@ public class CommentListAdapter extends CommentRecyclerAdapter<CommentEntity.Dat
         return this.praiseEnabled;
     }
 
-    public void setPraiseEnabled(boolean b) {
-        this.praiseEnabled = b;
+    public void setPraiseEnabled(boolean praiseEnabled) {
+        this.praiseEnabled = praiseEnabled;
     }
 
     public boolean isNewSort() {

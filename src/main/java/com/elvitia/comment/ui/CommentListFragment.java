@@ -82,13 +82,13 @@ public class CommentListFragment extends Fragment {
         }
 
         @Override
-        public void setEnabled(boolean b) {
+        public void setEnabled(boolean isHot) {
             if (presenter != null && listAdapter != null) {
                 // Forwards only when the presenter has comments for this flag.
-                if (CollectionUtils.isEmpty(presenter.getComments(b))) {
+                if (CollectionUtils.isEmpty(presenter.getComments(isHot))) {
                     return;
                 }
-                presenter.showLoading(b);
+                presenter.showLoading(isHot);
             }
         }
 
@@ -491,9 +491,9 @@ public class CommentListFragment extends Fragment {
                 }
 
                 @Override
-                public void setLoading(boolean b) {
+                public void setLoading(boolean loading) {
                     // Only true scrolls to the top; false leaves the scroll position alone.
-                    if (b) {
+                    if (loading) {
                         recyclerView.scrollToPosition(0);
                     }
                 }

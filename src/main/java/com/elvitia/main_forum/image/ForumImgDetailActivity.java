@@ -111,7 +111,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
         // Bottom padding of 55dp, together with setClipToPadding(false) below, lets the last
         // comments scroll clear of the footer bar while rows still draw inside the padding.
         commentListFragment.getRecyclerView().setPadding(0, 0, 0, DensityUtils.dp2px(55f));
-        int s = DensityUtils.dp2px(10f);
+        int inset = DensityUtils.dp2px(10f);
         commentListFragment.getRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
@@ -124,7 +124,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
                     return;
                 }
                 // Every row except the header (the post detail) gets a 10dp inset on both sides.
-                outRect.right = outRect.left = s;
+                outRect.right = outRect.left = inset;
             }
         });
         commentListFragment.setCommentListener(new DMCommentListFragment.CommentListListener() {

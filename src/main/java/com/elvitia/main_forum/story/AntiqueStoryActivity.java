@@ -368,10 +368,10 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int p = parent.getChildAdapterPosition(view);
+                int position = parent.getChildAdapterPosition(view);
                 // The header position keeps its full width; every other item is inset by 10dp on
                 // each side.
-                if (p == commentFragment.getNodeAdapter().getHeaderLayoutCount()) { //索引header
+                if (position == commentFragment.getNodeAdapter().getHeaderLayoutCount()) { //索引header
                     return;
                 }
                 outRect.left = itemMargin;

@@ -124,8 +124,8 @@ public class CommentPkView extends FrameLayout {
                 String.format(getContext().getString(R.string.pk_option), 100 - value,
                     blueOption.getOptionText()));
             // 设置动画进度- 立即写
-            float v1 = value / 100.0f;
-            binding.pkView.animateProgress(v1);
+            float progress = value / 100.0f;
+            binding.pkView.animateProgress(progress);
             // 按进度截断选项文字
             updateValueTexts(value);
             binding.tvSelect.setText(
@@ -210,8 +210,8 @@ public class CommentPkView extends FrameLayout {
                     String.format(getContext().getString(R.string.pk_option), 100 - value,
                         blueOption.getOptionText()));
                 // 设置动画进度- 立即写
-                float v1 = value / 100.0f;
-                binding.pkView.animateProgress(v1);
+                float progress = value / 100.0f;
+                binding.pkView.animateProgress(progress);
                 // 按进度截断选项文字
                 updateValueTexts(value);
             }
@@ -244,8 +244,8 @@ public class CommentPkView extends FrameLayout {
                     String.format(getContext().getString(R.string.pk_option), 100 - value,
                         redOption.getOptionText()));
                 // 设置动画进度- 立即写
-                float v1 = (100 - value) / 100.0f;
-                binding.pkView.animateProgress(v1);
+                float progress = (100 - value) / 100.0f;
+                binding.pkView.animateProgress(progress);
                 // 按进度截断选项文字
                 updateValueTexts(100 - value);
                 showCallback.show();

@@ -307,8 +307,8 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
         // A keyboard that grows or stays the same shows the tool bar above it. A keyboard that
         // shrinks hides the tool bar. onResume passes 0, which hides the tools and resets the
         // margin if it was raised.
-        boolean b = params.bottomMargin <= bottomMargin;
-        if (b) {
+        boolean showTools = params.bottomMargin <= bottomMargin;
+        if (showTools) {
 
             // 提到上面
             scrollToCursor(keyboardHeight);

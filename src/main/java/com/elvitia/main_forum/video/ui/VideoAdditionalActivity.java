@@ -88,9 +88,9 @@ public class VideoAdditionalActivity extends BaseActivity<ActivityVideoAdditiona
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean b = s.length() >= 1 && s.length() <= 3000;
-                viewBinding.tvCommit.setAlpha(b ? 1.0f : 0.3f);
-                viewBinding.tvCommit.setEnabled(b);
+                boolean lengthValid = s.length() >= 1 && s.length() <= 3000;
+                viewBinding.tvCommit.setAlpha(lengthValid ? 1.0f : 0.3f);
+                viewBinding.tvCommit.setEnabled(lengthValid);
             }
 
             @Override

@@ -149,8 +149,8 @@ public class VoteOptionHolder {
             resultIcon1.setVisibility(View.GONE);
         }
         // The clamped percent is used directly as the bar weight.
-        float vw1 = clampPercent(optionBean1.optionPercent);
-        setWeight(resultBar1, vw1);
+        float weight1 = clampPercent(optionBean1.optionPercent);
+        setWeight(resultBar1, weight1);
 
         resultText2.setText(optionBean2.optionValue);
         if (TextUtils.equals(optionBean2.optionId, voteBean.userVoteOption)) {
@@ -158,8 +158,8 @@ public class VoteOptionHolder {
         } else {
             resultIcon2.setVisibility(View.GONE);
         }
-        float vw2 = clampPercent(optionBean2.optionPercent);
-        setWeight(resultBar2, vw2);
+        float weight2 = clampPercent(optionBean2.optionPercent);
+        setWeight(resultBar2, weight2);
     }
 
     public final boolean hasVoteResult() {

@@ -272,9 +272,9 @@ public class CommentRenderer {
         return check ? MODE_REPLY : 0;
     }
 
-    public static boolean isAnonymous(UgcBean b) {
+    public static boolean isAnonymous(UgcBean ugc) {
         // A null bean is not anonymous. Only a character equal to "0" counts.
-        return b != null && TextUtils.equals("0", b.character);
+        return ugc != null && TextUtils.equals("0", ugc.character);
     }
 
     public void bindItem(CommentRecyclerViewHolder holder, int position, CommentEntity.Data.Comment data, boolean hot, int lastType, int nextType) {

@@ -188,8 +188,8 @@ public class SelfEmoticonFragment extends Fragment {
                 // Column width is the screen width less 15dp on each side, split four ways. The
                 // spare width is that minus 70dp. With 1080px at density 3: (1080 - 90) / 4 = 247,
                 // then 247 - 210 = 37.
-                int screenWidth2 = (ScreenUtil.getScreenWidth2(AppContext.getContext()) - (ScreenUtil.dipToPx(AppContext.getContext(), 15.0f) * 2)) / 4;
-                int dipToPx = screenWidth2 - ScreenUtil.dipToPx(AppContext.getContext(), 70.0f);
+                int columnWidth = (ScreenUtil.getScreenWidth2(AppContext.getContext()) - (ScreenUtil.dipToPx(AppContext.getContext(), 15.0f) * 2)) / 4;
+                int spareWidth = columnWidth - ScreenUtil.dipToPx(AppContext.getContext(), 70.0f);
                 rect.bottom = ScreenUtil.dipToPx(AppContext.getContext(), 12.0f);
                 // Only the first row (positions 0-3) gets the 15dp top margin. Later rows get
                 // 12dp.
@@ -204,17 +204,17 @@ public class SelfEmoticonFragment extends Fragment {
                 // -1 in Java.
                 if (recyclerView.getChildAdapterPosition(view) % 4 == 0) {
                     rect.left = 0;
-                    rect.right = dipToPx;
+                    rect.right = spareWidth;
                 }
                 if (recyclerView.getChildAdapterPosition(view) % 4 == 1) {
-                    rect.left = dipToPx / 3;
-                    rect.right = (dipToPx * 2) / 3;
+                    rect.left = spareWidth / 3;
+                    rect.right = (spareWidth * 2) / 3;
                 }
                 if (recyclerView.getChildAdapterPosition(view) % 4 == 2) {
-                    rect.left = (dipToPx * 2) / 3;
-                    rect.right = dipToPx / 3;
+                    rect.left = (spareWidth * 2) / 3;
+                    rect.right = spareWidth / 3;
                 } else if (recyclerView.getChildAdapterPosition(view) % 4 == 3) {
-                    rect.left = dipToPx;
+                    rect.left = spareWidth;
                     rect.right = 0;
                 }
             }

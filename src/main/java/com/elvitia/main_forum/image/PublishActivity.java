@@ -1285,17 +1285,17 @@ public class PublishActivity extends BaseActivity<ActivityPublishBinding> {
         // Negative heights are clamped to 0; the value is also read by showAntiqueBubble to hold
         // the bubble back while typing.
         keyboardHeight = Math.max(0, height);
-        ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams)
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)
                 viewBinding.spaceBottom2.getLayoutParams();
-        int curMargin = layoutParams1.bottomMargin;
+        int curMargin = layoutParams.bottomMargin;
         // Nothing to do only when the margin is already 0 and the keyboard is closed.
         if (curMargin == 0 && curMargin == keyboardHeight) {
             return;
         }
         // Equal heights count as increasing, so the search list and focus are left alone.
         boolean increasing = curMargin <= keyboardHeight;
-        layoutParams1.bottomMargin = keyboardHeight;
-        viewBinding.spaceBottom2.setLayoutParams(layoutParams1);
+        layoutParams.bottomMargin = keyboardHeight;
+        viewBinding.spaceBottom2.setLayoutParams(layoutParams);
         // A shrinking keyboard closes the topic search list and drops focus from the content
         // field.
         if (!increasing) {

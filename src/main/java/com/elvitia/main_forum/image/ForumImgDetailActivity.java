@@ -632,9 +632,9 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
         private class DeleteConfirmCallback extends CommonDialog.DismissListener {
             private final CommonDialog confirmDialog;
 
-            public DeleteConfirmCallback(CommonDialog deleteDialog, CommonDialog deleteDialog1) {
+            public DeleteConfirmCallback(CommonDialog deleteDialog, CommonDialog confirmDialog) {
                 super(deleteDialog);
-                this.confirmDialog = deleteDialog1;
+                this.confirmDialog = confirmDialog;
             }
 
             @Override

@@ -185,13 +185,13 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
                         .add("page", "shubo_editExplain")
                         .add("contents", EventTracker.toJsonFiltered(reportBean)));
 
-                ReportShowData reportBean1 = new ExplainShowData();
-                reportBean1.setElement_id("polish_frame");
-                reportBean1.setElement_content("润色框曝光");
-                reportBean1.setArtifactid(collectId);
+                ReportShowData showData = new ExplainShowData();
+                showData.setElement_id("polish_frame");
+                showData.setElement_content("润色框曝光");
+                showData.setArtifactid(collectId);
                 EventTracker.reportNewClick(new ReportParams()
                         .add("page", "shubo_editExplain")
-                        .add("contents", EventTracker.toJsonFiltered(reportBean1)));
+                        .add("contents", EventTracker.toJsonFiltered(showData)));
             }
         });
 
@@ -222,13 +222,13 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
                         .add("page", "shubo_editExplain")
                         .add("contents", EventTracker.toJsonFiltered(reportBean)));
 
-                ReportShowData reportBean1 = new ExplainShowData();
-                reportBean1.setElement_id("expansion_frame");
-                reportBean1.setElement_content("扩写框曝光");
-                reportBean1.setArtifactid(collectId);
+                ReportShowData showData = new ExplainShowData();
+                showData.setElement_id("expansion_frame");
+                showData.setElement_content("扩写框曝光");
+                showData.setArtifactid(collectId);
                 EventTracker.reportNewClick(new ReportParams()
                         .add("page", "shubo_editExplain")
-                        .add("contents", EventTracker.toJsonFiltered(reportBean1)));
+                        .add("contents", EventTracker.toJsonFiltered(showData)));
 
             }
         });

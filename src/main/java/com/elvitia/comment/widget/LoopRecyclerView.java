@@ -254,10 +254,10 @@ public class LoopRecyclerView extends RecyclerView implements DefaultLifecycleOb
             bindItem(holder, realPosition, getItem(realPosition));
         }
 
-        public void replaceItems(List<T> items1){
+        public void replaceItems(List<T> newItems){
             items.clear();
-            if (null != items1)
-                items.addAll(items1);
+            if (null != newItems)
+                items.addAll(newItems);
 
             if (null != layoutManager) {
                 // 初始位置滑出

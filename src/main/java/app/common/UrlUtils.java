@@ -11,9 +11,9 @@ public class UrlUtils {
     /**
      * 查找 "imageView2/" 之后的位置，未找到返回 -1。
      */
-    public static int findParamStart(String str1) {
+    public static int findParamStart(String url) {
         Pattern pattern = Pattern.compile("imageView2/");
-        Matcher matcher = pattern.matcher(str1);
+        Matcher matcher = pattern.matcher(url);
         boolean result = matcher.find();
         return result ? matcher.end() : -1;
     }

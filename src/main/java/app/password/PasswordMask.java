@@ -37,8 +37,8 @@ public class PasswordMask extends PasswordTransformationMethod  {
 
         @NonNull
         @Override
-        public CharSequence subSequence(int i, int i1) {
-            return text.subSequence(i, i1);
+        public CharSequence subSequence(int start, int end) {
+            return text.subSequence(start, end);
         }
     }
 

@@ -53,8 +53,8 @@ public class TicketManager {
                 }
 
                 @Override
-                public void onResult(@Nullable KachaTicketInfo kachaTicketInfo, int i, int i1, @Nullable String s, @Nullable Throwable throwable) {
-                    super.onResult(kachaTicketInfo, i, i1, s, throwable);
+                public void onResult(@Nullable KachaTicketInfo result, int httpStatus, int code, @Nullable String msg, @Nullable Throwable throwable) {
+                    super.onResult(result, httpStatus, code, msg, throwable);
                     // From this path the caller gets null through onSuccess, so callbacks must
                     // handle a null model.
                     callback.onSuccess(null);

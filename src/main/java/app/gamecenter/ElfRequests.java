@@ -31,10 +31,10 @@ public class ElfRequests {
             }
 
             @Override
-            public void onResult(@Nullable Object o, int i, int resultCode, @Nullable String s, @Nullable Throwable throwable) {
+            public void onResult(@Nullable Object o, int httpStatus, int resultCode, @Nullable String msg, @Nullable Throwable throwable) {
                 // super runs first so the base result handling is kept. From this path the
                 // callback fires only for result code 200.
-                super.onResult(o, i, resultCode, s, throwable);
+                super.onResult(o, httpStatus, resultCode, msg, throwable);
                 if (resultCode == 200 && callback != null) {
                     callback.onSuccess(o);
                 }

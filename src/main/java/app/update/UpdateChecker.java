@@ -86,8 +86,8 @@ public class UpdateChecker implements UpdateCheckerContract {
             }
 
             @Override
-            public void onComplete(HttpResponseObject response, Object obj, Throwable error) {
-                super.onComplete(response, obj, error);
+            public void onComplete(HttpResponseObject response, Object traceInfo, Throwable error) {
+                super.onComplete(response, traceInfo, error);
                 // Notifies this checker after the superclass has handled completion.
                 UpdateChecker.this.onCheckComplete();
             }

@@ -15,12 +15,12 @@ public final class CancellationExceptions
 
     @SinceKotlin(version = "1.4")
     @InlineOnly
-    public static final CancellationException createCancellationException(String str, Throwable th)
+    public static final CancellationException createCancellationException(String message, Throwable cause)
     {
         // CancellationException has no constructor taking a cause, so the cause is attached with
         // initCause.
-        CancellationException cancellationException = new CancellationException(str);
-        cancellationException.initCause(th);
+        CancellationException cancellationException = new CancellationException(message);
+        cancellationException.initCause(cause);
         return cancellationException;
     }
 

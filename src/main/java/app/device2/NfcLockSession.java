@@ -95,11 +95,11 @@ public class NfcLockSession extends NfcReader {
             {
                 int paddingLength = 180 - refreshPackets.get(totalBlocks - 1).length;
                 // 初始化填充的 0xFF
-                String str = "";
+                String padding = "";
                 for (int i1 = 0; i1 < paddingLength; i1++) {
-                    str+="ff";
+                    padding+="ff";
                 }
-                byte[] soueceAndSum = ByteUtil.hexString2Bytes(ByteUtil.bytes2HexString(refreshPackets.get(totalBlocks - 1)) + str);
+                byte[] soueceAndSum = ByteUtil.hexString2Bytes(ByteUtil.bytes2HexString(refreshPackets.get(totalBlocks - 1)) + padding);
 
                 int cksum = 0;
                 for (byte b : soueceAndSum) {

@@ -411,10 +411,10 @@ public class IxtaViaEditor {
         }
     }
 
-    public final void setEditorsClickable(boolean b) {
+    public final void setEditorsClickable(boolean clickable) {
         for (int i = 0; i < editors.size(); i++) {
-            editors.get(i).setClickable(b);
-            editors.get(i).setEnabled(b);
+            editors.get(i).setClickable(clickable);
+            editors.get(i).setEnabled(clickable);
         }
     }
 

@@ -40,8 +40,8 @@ public class AiAnswerProvider extends BaseItemProvider<CommentMessage> {
     }
 
     @Override
-    public void onViewHolderCreated(@NonNull BaseViewHolder viewHolder, int i) {
-        super.onViewHolderCreated(viewHolder, i);
+    public void onViewHolderCreated(@NonNull BaseViewHolder viewHolder, int viewType) {
+        super.onViewHolderCreated(viewHolder, viewType);
 
         TextView tvContent = viewHolder.findView(R.id.tv_talk_ai_answer_content);
         TextSelectionHelper.attachTo(tvContent);

@@ -37,8 +37,8 @@ public class AiTipProvider extends BaseItemProvider<CommentMessage> {
     }
 
     @Override
-    public void onViewHolderCreated(@NonNull BaseViewHolder viewHolder, int i) {
-        super.onViewHolderCreated(viewHolder, i);
+    public void onViewHolderCreated(@NonNull BaseViewHolder viewHolder, int viewType) {
+        super.onViewHolderCreated(viewHolder, viewType);
 
         // The background is built once per holder, not per bind: white, 8dp corners and a 0.5dp
         // stroke.

@@ -75,8 +75,8 @@ public class UserQuestionProvider extends BaseItemProvider<CommentMessage> {
     }
 
     @Override
-    public void onViewHolderCreated(@NonNull BaseViewHolder viewHolder, int i) {
-        super.onViewHolderCreated(viewHolder, i);
+    public void onViewHolderCreated(@NonNull BaseViewHolder viewHolder, int viewType) {
+        super.onViewHolderCreated(viewHolder, viewType);
 
         // findView returns null when the layout lacks the view, so the helper is attached only
         // when it is present.

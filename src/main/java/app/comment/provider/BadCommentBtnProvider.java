@@ -48,7 +48,7 @@ public class BadCommentBtnProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode treeNode, int i) {
+    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode treeNode, int position) {
         try {
             if (view.getId() == R.id.root) {
                 if (treeNode instanceof CommentListResponse.CommentBadBtn) {

@@ -65,7 +65,7 @@ public class CommentFooterProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode o, int i) {
+    public void onChildClick(@NotNull BaseViewHolder baseViewHolder, @NotNull View view, BaseNode o, int position) {
         try {
             if (view.getId() == R.id.tv_reply_count) {
                 CommentListResponse.Comment mComment = null;

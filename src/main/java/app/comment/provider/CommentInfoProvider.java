@@ -61,7 +61,7 @@ public class CommentInfoProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onChildClick(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, BaseNode choiceNode, int i) {
+    public void onChildClick(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, BaseNode choiceNode, int position) {
         if (view.getId() == R.id.tv_comment_reply) {
             if (listener != null && choiceNode instanceof CommentListResponse.Comment) {
                 String commentId;

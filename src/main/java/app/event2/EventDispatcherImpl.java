@@ -275,26 +275,26 @@ public class EventDispatcherImpl implements EventDispatcher {
                 url = configBean.url;
                 List<String> objParams = configBean.params;
 
-                Set<String> set1 = new HashSet<>();
+                Set<String> paramNames = new HashSet<>();
                 Set<String> delSet = new HashSet<>();
                 //解析出当前事件上报的参数字段列表，无需传全部参数给服务器
                 for (int i = 0; i < objParams.size(); i++) {
-                    String obj = objParams.get(i);
+                    String paramName = objParams.get(i);
                     // Any entry containing "del_" is a removal. Its first four characters are cut,
                     // so "del_uid" removes "uid".
-                    if (obj.indexOf("del_") > -1) {
-                        delSet.add(obj.substring(4));
+                    if (paramName.indexOf("del_") > -1) {
+                        delSet.add(paramName.substring(4));
                     } else {
-                        set1.add(obj);
+                        paramNames.add(paramName);
                     }
                 }
                 //加上公参
-                EventOnOffBean.ConfigBean objParams2 = data.config.get("common_param");
-                if (objParams2 != null) {
-                    List<String> objParams3 = objParams2.params;
-                    for (int i = 0; i < objParams3.size(); i++) {
-                        String obj = objParams3.get(i);
-                        set1.add(obj);
+                EventOnOffBean.ConfigBean commonConfig = data.config.get("common_param");
+                if (commonConfig != null) {
+                    List<String> commonParams = commonConfig.params;
+                    for (int i = 0; i < commonParams.size(); i++) {
+                        String paramName = commonParams.get(i);
+                        paramNames.add(paramName);
                     }
                 }
                 // Fields are filtered down to the configured list. A listed field missing from
@@ -302,11 +302,11 @@ public class EventDispatcherImpl implements EventDispatcher {
                 if (delSet.size() > 0) {
                     //包含del_则删除某个属性
                     for (Object del : delSet) {
-                        set1.remove(del.toString());
+                        paramNames.remove(del.toString());
                     }
                 }
                 Map<String, String> newMap = new HashMap<>();
-                for (Object p : set1) {
+                for (Object p : paramNames) {
                     String key = String.valueOf(p);
                     String value = String.valueOf(params.get(key));
                     value = StringUtils.urlEncode(value);

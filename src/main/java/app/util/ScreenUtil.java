@@ -31,10 +31,10 @@ import cutout.CutoutHelper;
 import appcontext.AppContext;
 
 public class ScreenUtil {
-   // 计算 view2 相对于 view 的位置
+   // 计算 childView 相对于 parentView 的位置
    @Nullable
-   public static Rect getLocationInView(@Nullable View view, @Nullable View view2) {
-      if (view2 == null || view == null) {
+   public static Rect getLocationInView(@Nullable View parentView, @Nullable View childView) {
+      if (childView == null || parentView == null) {
          Logger.log("ScreenUtil", "getLocationInView: child or parent was null.");
          return null;
       }
@@ -42,24 +42,24 @@ public class ScreenUtil {
       // Without an Activity context there is no decor view to stop at, so the walk ends only at
       // the given parent or a null parent.
       View decorView = null;
-      Context context = view2.getContext();
+      Context context = childView.getContext();
       if (context instanceof Activity) {
          Activity activity = (Activity) context;
          decorView = activity.getWindow().getDecorView();
       }
-      View tmpView = view2;
+      View tmpView = childView;
       Rect parent = new Rect();
       Rect child = new Rect();
       // When the child is the parent itself, its own hit rect is returned, which is in the
       // coordinates of its parent, not (0, 0).
-      if (tmpView == view) {
-         view2.getHitRect(parent);
+      if (tmpView == parentView) {
+         childView.getHitRect(parent);
          return parent;
       }
       // Walk up from the child, adding each level's offset within its parent, until the given
       // parent or the activity's decor view is reached. For example, a child at (10, 20) inside a
       // view at (5, 5) in the parent gives left 15 and top 25.
-      while (tmpView != decorView && tmpView != view) {
+      while (tmpView != decorView && tmpView != parentView) {
          tmpView.getHitRect(child);
          // Offsets of views whose class is named NoSaveStateFrameLayout are not added.
          if (!tmpView.getClass().getSimpleName().equals(NO_SAVE_STATE_LAYOUT)) {
@@ -80,8 +80,8 @@ public class ScreenUtil {
       }
       // Size comes from the child's measured size, not its hit rect. With left 15 and a width of
       // 100, right is 115.
-      parent.right = parent.left + view2.getMeasuredWidth();
-      parent.bottom = parent.top + view2.getMeasuredHeight();
+      parent.right = parent.left + childView.getMeasuredWidth();
+      parent.bottom = parent.top + childView.getMeasuredHeight();
       return parent;
    }
 

@@ -17,7 +17,7 @@ import media.player.PlaybackController;
 
 /**
  * View-side operations for the detail page, covering collection media, video, announcer, loading
- * and error states. The meaning of each boolean parameter is set by the implementing view.
+ * and error states. The meaning of setOverlayAlpha's boolean is set by the implementing view.
  */
 public interface DetailViewCallback {
 
@@ -27,16 +27,16 @@ public interface DetailViewCallback {
     void setLoading(boolean loading);
 
     void setOverlayAlpha(boolean b, float v);
-    void setVideoVisible(boolean b);
-    void setAnnouncerVisible(boolean b);
+    void setVideoVisible(boolean visible);
+    void setAnnouncerVisible(boolean visible);
     
     PlaybackController getPresenter();
 
-    Banner getBanner(boolean b);
+    Banner getBanner(boolean create);
 
-    View getCollectionView(boolean b);
+    View getCollectionView(boolean create);
 
-    EvlaVoViewer getNftViewer(boolean b);
+    EvlaVoViewer getNftViewer(boolean create);
 
     AntiqueVideoLayout getVideoLayout();
 

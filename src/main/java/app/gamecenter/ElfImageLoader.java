@@ -95,31 +95,31 @@ public class ElfImageLoader {
         ImageLoader2.loadUrlDefault(context, ResourceConfig.resourcePath + "/images/meta_game_guide_bg_" + page + ".png", imageView);
     }
 
-    public static void loadCardBackgrounds(Context context, ElfBean elfBean, View view, View view2, ElfSelectLayout.UseType useType) {
+    public static void loadCardBackgrounds(Context context, ElfBean elfBean, View logoView, View backgroundView, ElfSelectLayout.UseType useType) {
         String prefix = ResourceConfig.resourcePath + "/images/";
         String logoPrefix = ResourceConfig.resourcePath + "/images/";
         String bgUrl;
-        // view gets a rarity logo only for levels 2 to 4; for any other level it keeps what it
-        // had. view2 always gets a card background: the "card_bg_N" set for PREVIEW_SYSTEM and the
+        // logoView gets a rarity logo only for levels 2 to 4; for any other level it keeps what it
+        // had. backgroundView always gets a card background: the "card_bg_N" set for PREVIEW_SYSTEM and the
         // "card_sprite_bgN" set for every other use type.
         switch (elfBean.getRareLevel()) {
             case 2:
                 bgUrl = (useType == ElfSelectLayout.UseType.PREVIEW_SYSTEM)
                         ? prefix + "meta_game_card_bg_2.png"
                         : prefix + "meta_game_card_sprite_bg2.png";
-                loadBackground(context, view, logoPrefix + "meta_game_sprite_level2.png");
+                loadBackground(context, logoView, logoPrefix + "meta_game_sprite_level2.png");
                 break;
             case 3:
                 bgUrl = (useType == ElfSelectLayout.UseType.PREVIEW_SYSTEM)
                         ? prefix + "meta_game_card_bg_3.png"
                         : prefix + "meta_game_card_sprite_bg3.png";
-                loadBackground(context, view, logoPrefix + "meta_game_sprite_level3.png");
+                loadBackground(context, logoView, logoPrefix + "meta_game_sprite_level3.png");
                 break;
             case 4:
                 bgUrl = (useType == ElfSelectLayout.UseType.PREVIEW_SYSTEM)
                         ? prefix + "meta_game_card_bg_4.png"
                         : prefix + "meta_game_card_sprite_bg4.png";
-                loadBackground(context, view, logoPrefix + "meta_game_sprite_level4.png");
+                loadBackground(context, logoView, logoPrefix + "meta_game_sprite_level4.png");
                 break;
             // Any level outside 2 to 4 falls back to the level 1 card background.
             default:
@@ -128,7 +128,7 @@ public class ElfImageLoader {
                         : prefix + "meta_game_card_sprite_bg1.png";
                 break;
         }
-        loadBackground(context, view2, bgUrl);
+        loadBackground(context, backgroundView, bgUrl);
     }
 
     /**

@@ -316,8 +316,8 @@ public class PlayerPrefs {
         PrefsStore.putBoolean(IMMERSIVE_AUTO_PLAY_KEY, autoPlay);
     }
 
-    public static void setCommentFoldingSwitch(String switch1) {
-        PrefsStore.putCommonString(COMMENT_FOLDING_SWITCH_KEY, switch1);
+    public static void setCommentFoldingSwitch(String foldingSwitch) {
+        PrefsStore.putCommonString(COMMENT_FOLDING_SWITCH_KEY, foldingSwitch);
     }
 
     public static String getCommentFoldingSwitch() {

@@ -46,19 +46,18 @@ public class EdgeSnapTouchListener extends FloatWindowBase
         float targetX;
         int rawX;
         int rawY;
-        // 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP.
         switch (event.getAction())
         {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = (int)event.getX();
                 this.downY = (int)event.getY();
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 rawX = (int)event.getRawX();
                 rawY = (int)(event.getRawY() - (float)this.getStatusBarHeight());
                 this.moveTo((float)rawX - this.downX, (float)rawY - this.downY);
                 return false;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 rawX = (int)event.getRawX();
                 rawY = (int)(event.getRawY() - (float)this.getStatusBarHeight());
                 int screenWidth = this.getScreenWidth();

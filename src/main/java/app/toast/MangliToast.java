@@ -46,7 +46,7 @@ public class MangliToast extends Toast {
 				default:
 					break;
 			}
-			if(duration == 1) {
+			if(duration == Toast.LENGTH_LONG) {
 				currentToast.setDuration(Toast.LENGTH_LONG);
 			}else {
 				currentToast.setDuration(Toast.LENGTH_SHORT);

@@ -21,7 +21,7 @@ public class WindowToast {
     public WindowToast(Context context, CharSequence text, int duration, int type) {
         windowManager = (WindowManager) context.getSystemService("window");
         this.toast = MangliToast.make(context, text, duration, type);
-        durationMs = duration == 0 ? 2000 : 3500;
+        durationMs = duration == Toast.LENGTH_SHORT ? 2000 : 3500;
         toastView = this.toast.getView();
 
         layoutParams = new WindowManager.LayoutParams();

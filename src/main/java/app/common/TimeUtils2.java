@@ -32,26 +32,26 @@ public final class TimeUtils2 {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(now);
         // Any value outside 1..7 yields an empty string.
-        switch (instance.get(7)) {
-            case 1:
+        switch (instance.get(Calendar.DAY_OF_WEEK)) {
+            case Calendar.SUNDAY:
                 weekDay = "\u661f\u671f\u65e5";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 weekDay = "\u661f\u671f\u4e00";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 weekDay = "\u661f\u671f\u4e8c";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 weekDay = "\u661f\u671f\u4e09";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 weekDay = "\u661f\u671f\u56db";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 weekDay = "\u661f\u671f\u4e94";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 weekDay = "\u661f\u671f\u516d";
                 break;
             default:

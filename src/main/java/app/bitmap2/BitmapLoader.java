@@ -119,8 +119,7 @@ public class BitmapLoader {
         // Must be cleared after the bounds pass, or the decode returns no bitmap.
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(picUrl, options);
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-        return bitmapDrawable;
+        return new BitmapDrawable(bitmap);
     }
 
     @NonNull
@@ -129,8 +128,7 @@ public class BitmapLoader {
         options.inJustDecodeBounds = false;
         final Bitmap sourceBitmap = decodeRawStream(resources, resourceId, options);
 
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, sourceBitmap);
-        return bitmapDrawable;
+        return new BitmapDrawable(resources, sourceBitmap);
     }
 
     private static Bitmap decodeRawStream(Resources resources, @RawRes int resourceId, BitmapFactory.Options options) {

@@ -18,8 +18,7 @@ public class ImageInfoListConverter {
      */
     @TypeConverter
     public String imageInfoListToJson(List<ImageInfo> imageInfos) {
-        String json = JSON.toJSONString(imageInfos);
-        return json;
+        return JSON.toJSONString(imageInfos);
     }
 
     @TypeConverter

@@ -15,8 +15,7 @@ public class OwnerInfoConverter {
      */
     @TypeConverter
     public String ownerInfoToJson(OwnerInfo ownerInfo) {
-        String string = JSON.toJSONString(ownerInfo);
-        return string;
+        return JSON.toJSONString(ownerInfo);
     }
 
     @TypeConverter

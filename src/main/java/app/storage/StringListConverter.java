@@ -28,8 +28,7 @@ public class StringListConverter {
      */
     @TypeConverter
     public String stringListToJson(ArrayList<String> list) {
-        String string = JSON.toJSONString(list);
-        return string;
+        return JSON.toJSONString(list);
     }
 
 }

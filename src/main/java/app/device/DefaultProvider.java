@@ -13,7 +13,6 @@ public class DefaultProvider implements DnsResolver {
      */
     @Override
     public String get(String propertyName) {
-        String value = null;
-        return value;
+        return null;
     }
 }

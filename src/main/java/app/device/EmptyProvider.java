@@ -12,7 +12,6 @@ public class EmptyProvider implements DnsResolver {
      */
     @Override
     public String get(String key) {
-        String result = "";
-        return result;
+        return "";
     }
 }

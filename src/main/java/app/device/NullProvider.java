@@ -12,7 +12,6 @@ public class NullProvider implements DnsResolver {
      */
     @Override
     public String get(String propertyName) {
-        String value = null;
-        return value;
+        return null;
     }
 }

@@ -60,7 +60,6 @@ public final class ApkUtils {
     @Nullable
     public static String getApkPath(@NonNull Context context) {
         // Any failure while reading the application info yields null instead of propagating.
-        String str = null;
         try {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             if (applicationInfo == null) {
@@ -68,7 +67,7 @@ public final class ApkUtils {
             }
             return applicationInfo.sourceDir;
         } catch (Throwable th) {
-            return str;
+            return null;
         }
     }
 }

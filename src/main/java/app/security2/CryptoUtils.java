@@ -296,8 +296,7 @@ public class CryptoUtils {
                 cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, keyspec, ivspec);
             else
                 cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, keyspec);
-            byte[] encrypt = cipher.doFinal(content.getBytes("utf-8"));
-            return encrypt;
+            return cipher.doFinal(content.getBytes("utf-8"));
         } catch (Exception e) {
             e.printStackTrace();
         }

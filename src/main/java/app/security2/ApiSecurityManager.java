@@ -79,8 +79,7 @@ public final class ApiSecurityManager {
             try {
                 int index = random.nextInt(tmpArray.length);
                 String tmpStr = tmpArray[index];
-                int tmpValue = Integer.valueOf(tmpStr);
-                return tmpValue;
+                return Integer.valueOf(tmpStr);
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
             }

@@ -520,8 +520,7 @@ public class CalendarHelper {
                         String eventTitle = query.getString(query.getColumnIndex(CalendarContract.Events.TITLE));
                         int deleted = query.getInt(query.getColumnIndex(CalendarContract.Events.DELETED));
                         if (queryTitle.equals(eventTitle) && deleted == 0) {
-                            int id = query.getInt(query.getColumnIndex(CalendarContract.Events._ID)); //取得id
-                            return id;
+                            return query.getInt(query.getColumnIndex(CalendarContract.Events._ID)); //取得id
                         }
                         query.moveToNext();
                     }

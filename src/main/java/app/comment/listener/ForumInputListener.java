@@ -9,5 +9,5 @@ public interface ForumInputListener {
      */
     void sendText(String content);
     void onCancel();
-    void onTextChanged(String string);
+    void onTextChanged(String text);
 }

@@ -59,22 +59,22 @@ public class CouponAdapter extends BaseItemAdapter {
             case 1:
                 // The context given to holders is the one from update(), and it stays null until
                 // update is called.
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.mangli_default_item, parent, false);
-                viewHolder = new StringViewHolder(view3);
+                View defaultItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mangli_default_item, parent, false);
+                viewHolder = new StringViewHolder(defaultItemView);
                 break;
             case 2:
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.mangli_item_pay_coupon_common, parent, false);
-                viewHolder = new CouponCommonViewHolder(context, view1);
+                View commonItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mangli_item_pay_coupon_common, parent, false);
+                viewHolder = new CouponCommonViewHolder(context, commonItemView);
                 viewHolder.setFragment(fragment);
                 break;
             case 3:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mangli_item_pay_coupon_discount, parent, false);
-                viewHolder = new CouponDiscountViewHolder(context, view);
+                View discountItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mangli_item_pay_coupon_discount, parent, false);
+                viewHolder = new CouponDiscountViewHolder(context, discountItemView);
                 viewHolder.setFragment(fragment);
                 break;
             case 0:
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.mangli_item_pay_coupon_u_user, parent, false);
-                viewHolder = new CouponUserViewHolder(context, view2);
+                View userItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mangli_item_pay_coupon_u_user, parent, false);
+                viewHolder = new CouponUserViewHolder(context, userItemView);
                 viewHolder.setFragment(fragment);
                 break;
         }

@@ -66,14 +66,14 @@ public final class TimeUtils2 {
      * is empty, and a single part has no separator.
      */
     public static String formatMinuteSecond(long seconds, boolean minutes, boolean second) {
-        long total = seconds / 60;
-        long total2 = (seconds % 3600L) % 60;
+        long minutePart = seconds / 60;
+        long secondPart = (seconds % 3600L) % 60;
         List<String> all = new ArrayList<>();
         if (minutes) {
-            all.add(padTwoDigits(total));
+            all.add(padTwoDigits(minutePart));
         }
         if (second) {
-            all.add(padTwoDigits(total2));
+            all.add(padTwoDigits(secondPart));
         }
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < all.size(); i++) {
@@ -94,18 +94,18 @@ public final class TimeUtils2 {
      * Hours above 99 print in full, e.g. "100:00:00".
      */
     public static String formatDuration(long seconds, boolean hour, boolean minutes, boolean second) {
-        long total = seconds / 3600L;
-        long total2 = (seconds % 3600L) / 60;
-        long total3 = seconds % 60;
+        long hourPart = seconds / 3600L;
+        long minutePart = (seconds % 3600L) / 60;
+        long secondPart = seconds % 60;
         List<String> all = new ArrayList<>();
-        if (hour && total > 0) {
-            all.add(padTwoDigits(total));
+        if (hour && hourPart > 0) {
+            all.add(padTwoDigits(hourPart));
         }
         if (minutes) {
-            all.add(padTwoDigits(total2));
+            all.add(padTwoDigits(minutePart));
         }
         if (second) {
-            all.add(padTwoDigits(total3));
+            all.add(padTwoDigits(secondPart));
         }
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < all.size(); i++) {

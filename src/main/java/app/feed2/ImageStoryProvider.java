@@ -51,9 +51,9 @@ public class ImageStoryProvider extends StoryItemProvider {
         }
         if (ivImage.getVisibility() == View.VISIBLE) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tvDesc.getLayoutParams();
-            // -1 is ConstraintLayout's UNSET; it must be cleared, or the description would stay
+            // It must be cleared, or the description would stay
             // pinned to the parent end as well as to the image.
-            params.endToEnd = -1;
+            params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
             params.endToStart = R.id.iv_image;
             tvDesc.setLayoutParams(params);
 
@@ -64,9 +64,9 @@ public class ImageStoryProvider extends StoryItemProvider {
             llBottom.setLayoutParams(params1);
         } else {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tvDesc.getLayoutParams();
-            params.endToStart = -1;
-            // 0 is the parent id, so the description spans to the parent's end.
-            params.endToEnd = 0;
+            params.endToStart = ConstraintLayout.LayoutParams.UNSET;
+            // The description spans to the parent's end.
+            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
             tvDesc.setLayoutParams(params);
 
             ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) llBottom.getLayoutParams();

@@ -32,10 +32,9 @@ public class ProtocolDialog extends Dialog {
         setContentView(R.layout.dialog_login_protocol);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams attr = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the dialog is full width and as tall as its
-        // content.
-        attr.width = -1;
-        attr.height = -2;
+        // The dialog is full width and as tall as its content.
+        attr.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attr.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attr.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(attr);
         // A transparent window background lets the layout's own background show instead of the

@@ -83,9 +83,9 @@ public class GameElfGiveFourDialog extends Dialog {
 
     @SuppressLint("MissingInflatedId")
     public final GameElfGiveFourDialog setupView() {
-        // 1 is FEATURE_NO_TITLE. It must come before setContentView, or requestWindowFeature
+        // It must come before setContentView, or requestWindowFeature
         // throws.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_game_elf_give_4);
         Window window = this.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

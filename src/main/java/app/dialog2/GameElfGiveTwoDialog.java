@@ -91,9 +91,9 @@ public class GameElfGiveTwoDialog extends Dialog {
 
     @SuppressLint("MissingInflatedId")
     public final GameElfGiveTwoDialog setupView() {
-        // 1 is FEATURE_NO_TITLE. It must come before setContentView, or requestWindowFeature
+        // It must come before setContentView, or requestWindowFeature
         // throws.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_game_elf_give_2);
         Window window = this.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

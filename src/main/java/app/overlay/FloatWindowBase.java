@@ -1,6 +1,7 @@
 package app.overlay;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -43,8 +44,8 @@ public abstract class FloatWindowBase implements View.OnTouchListener
         {
             this.layoutParams.x = x;
             this.layoutParams.y = y;
-            // Equals Gravity.TOP | Gravity.START, so x and y count from the top-start corner.
-            this.layoutParams.gravity = 8388659;
+            // x and y count from the top-start corner.
+            this.layoutParams.gravity = Gravity.TOP | Gravity.START;
 
             // updateViewLayout throws IllegalArgumentException when the view is not attached; then
             // the move is dropped.

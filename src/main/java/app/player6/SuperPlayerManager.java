@@ -468,13 +468,13 @@ public class SuperPlayerManager {
         } else {
             playerView.setDataSourceInfo(null);
         }
-        VideoPlayTask mVideoTask1 = mVideoDetail.mVideoTask;
+        VideoPlayTask videoTask = mVideoDetail.mVideoTask;
         // Stays empty when the feed item has no task.
         String errorDetail = "";
-        if (mVideoTask1 != null) {
-            VideoSourceResponse.VideoSources mCurrentSource = mVideoTask1.currentSource;
-            PlayerUrlEntity mUrlEntity = mVideoTask1.playUrlEntity;
-            VideoSourceResponse.VideoSources.Disp mUrlDef = mVideoTask1.currentDisp;
+        if (videoTask != null) {
+            VideoSourceResponse.VideoSources mCurrentSource = videoTask.currentSource;
+            PlayerUrlEntity mUrlEntity = videoTask.playUrlEntity;
+            VideoSourceResponse.VideoSources.Disp mUrlDef = videoTask.currentDisp;
             if (playerView.getReportParams() != null) {
                 playerView.getReportParams().getVideoSession();
             }

@@ -23,6 +23,7 @@ import app.util.StringParseUtils;
 
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.report.ReportParams;
+import com.rallerel.media.widget.IVideoView;
 import com.elvitia.basecore.model.PlaylistChapterDTO;
 import com.elvitia.feedbase.video.player.SuperPlayerView;
 import com.elvitia.feedbase.video.player.TaskEventListener;
@@ -392,7 +393,7 @@ public class PlaylistVideoPlayerLayout extends FrameLayout implements Resettable
         }
         // Info code 900 is treated as the first frame: the loader is hidden and first-frame is
         // reported. This handler always returns false.
-        if (what == 900) {
+        if (what == IVideoView.MEDIA_INFO_RENDERING_START) {
             showLoading(false);
             if (getPlayReporter() != null) {
                 getPlayReporter().onFirstFrame();

@@ -173,13 +173,13 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
         @Override
         public boolean onInfo(int what, int extra) {
             // 900: first frame rendered
-            if (what == 900) {
+            if (what == IVideoView.MEDIA_INFO_RENDERING_START) {
                 breakPointSave = true;
             }
 
             switch (what) {
                 // 701: buffering started
-                case 701:
+                case IVideoView.MEDIA_INFO_BUFFERING_START:
                     isSeeking = true;
                     bufferStartMs = System.currentTimeMillis();
                     if (ticker != null) {
@@ -189,7 +189,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
                     break;
 
                 // 702: buffering ended, extra == 2 marks a seek
-                case 702:
+                case IVideoView.MEDIA_INFO_BUFFERING_END:
                     // isSeeking is set by 701 and doubles as the "buffering in progress" flag.
                     // Without a prior 701, a 702 records no timing. Example: bufferStartMs 10000
                     // and now 10350 give bufferTimeMs 350.
@@ -223,7 +223,7 @@ public class SuperPlayerView extends FrameLayout implements PlayerInfoProvider {
                     onEndBuffer(extra);
                     break;
 
-                case 900:
+                case IVideoView.MEDIA_INFO_RENDERING_START:
                     if (firstStart) {
                         framePrepareCostMs = System.currentTimeMillis() - playStartMs;
                         // Startup cost is the sum of three phases: open to prepared, render attach

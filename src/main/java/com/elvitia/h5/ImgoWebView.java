@@ -776,7 +776,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
 
     @Override
     public boolean onTouchEvent(final MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0 && this.mDisallowIntercept) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.mDisallowIntercept) {
             this.requestDisallowInterceptTouchEvent(true);
         }
         return super.onTouchEvent(motionEvent);

@@ -28,6 +28,7 @@ import app.common.ImageLoader2;
 import app.common.DensityUtils;
 
 import app.listener2.ItemClickListener;
+import banner.BannerConfig;
 
 /**
  * Feed row that shows a carousel of banner images, one page per FeedBannerDataBean.
@@ -75,7 +76,7 @@ public class HomeFeedBannerHolder extends RecyclerView.ViewHolder {
         // it from nested-scrolling with the outer feed list.
         mBanner.getViewPager2().getChildAt(0).setNestedScrollingEnabled(false);
         mBanner.setIndicator(new TextIndicator(binding.banner.getContext(), contentInfo.size()))
-                .setIndicatorGravity(2)
+                .setIndicatorGravity(BannerConfig.RIGHT)
                 .setAdapter(new BannerImageAdapter<String>(contentImage) {
                     @Override
                     public void onBindView(BannerImageHolder holder, String data, int position, int size) {

@@ -54,6 +54,7 @@ import com.rallerel.imgo.h5.param.JsParameterVibrate;
 import com.elvitia.mgwebview.R;
 import com.elvitia.share.MGShare;
 import com.elvitia.share.bean.ShareInfo;
+import com.elvitia.share.view.BaseShareDialog;
 import com.cyvenor.support.permission.tip.PermissionTipModel;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -1116,19 +1117,19 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
                 public void shareToPlatform(Context context, int chanel, ShareInfo shareInfo) {
                     super.shareToPlatform(context, chanel, shareInfo);
                     switch (chanel) {
-                        case 5:// 复制链接
+                        case BaseShareDialog.COPY_LINK:// 复制链接
                             if (ViewUtils.copyText(activity, webView.getUrl())) {
                                 ToastUtils.showRes(R.string.share_copy_link_success);
                             } else {
                                 ToastUtils.showRes(R.string.share_copy_link_failed);
                             }
                             break;
-                        case 9: // 刷新
+                        case BaseShareDialog.REFRESH: // 刷新
                             if (webView != null) {
                                 webView.reload();
                             }
                             break;
-                        case 13: // 浏览器打开
+                        case BaseShareDialog.OPEN_IN_BROWSER: // 浏览器打开
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             intent.setData(Uri.parse(webView.getUrl()));
@@ -1149,19 +1150,19 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             public void shareToPlatform(Context context, int channel, ShareInfo shareInfo) {
                 super.shareToPlatform(context, channel, shareInfo);
                 switch (channel) {
-                    case 5:// 复制链接
+                    case BaseShareDialog.COPY_LINK:// 复制链接
                         if (ViewUtils.copyText(activity, webView.getUrl())) {
                             ToastUtils.showRes(R.string.share_copy_link_success);
                         } else {
                             ToastUtils.showRes(R.string.share_copy_link_failed);
                         }
                         break;
-                    case 9: // 刷新
+                    case BaseShareDialog.REFRESH: // 刷新
                         if (webView != null) {
                             webView.reload();
                         }
                         break;
-                    case 13: // 浏览器打开
+                    case BaseShareDialog.OPEN_IN_BROWSER: // 浏览器打开
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setData(Uri.parse(webView.getUrl()));

@@ -113,9 +113,9 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     public boolean mDisallowIntercept = false;
     public DownloadListener mDownloadListener = new DownloadListener() {
         @Override
-        public void onDownloadStart(final String s, final String s1, final String s2, final String s3, final long l) {
+        public void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
             if (mDownloadCallback != null) {
-                mDownloadCallback.onDownload(s, s3);
+                mDownloadCallback.onDownload(url, mimetype);
             }
         }
     };
@@ -149,15 +149,15 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
         this.initWebSettings(context);
     }
 
-    public ImgoWebView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public ImgoWebView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.mJsInterface = new ImgoWebJavascriptImpl();
         this.mJsInterface.init(this);
         this.initWebSettings(context);
     }
 
-    public ImgoWebView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public ImgoWebView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.mJsInterface = new ImgoWebJavascriptImpl();
         this.mJsInterface.init(this);
         this.initWebSettings(context);
@@ -205,18 +205,18 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
         ViewUtils.setAcceptThirdPartyCookies(this, true);
         (this.mViewClient = new RootWebViewClient(this) {
             @Override
-            public void onLoadResource(final WebView webView, final String s) {
-                super.onLoadResource(webView, s);
-                Logger.info("ImgoWebView", "onLoadResource =====> " + s);
+            public void onLoadResource(final WebView webView, final String url) {
+                super.onLoadResource(webView, url);
+                Logger.info("ImgoWebView", "onLoadResource =====> " + url);
             }
 
             @Override
-            public void onPageFinished(final WebView webView, final String s) {
-                ImgoWebView.this.mRecodeLoadUrl = s;
+            public void onPageFinished(final WebView webView, final String url) {
+                ImgoWebView.this.mRecodeLoadUrl = url;
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onLoadResource2(webView, s);
+                    ImgoWebView.this.mLifeCycleCallback.onLoadResource2(webView, url);
                 }
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
                 ImgoWebView.this.mDisallowIntercept = true;
                 if (!settings.getLoadsImagesAutomatically()) {
                     settings.setLoadsImagesAutomatically(true);
@@ -229,12 +229,12 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             }
 
             @Override
-            public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
+            public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
                 ImgoWebView.this.mShareParameter = null;
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onPageStarted2(webView, s, bitmap);
+                    ImgoWebView.this.mLifeCycleCallback.onPageStarted2(webView, url, bitmap);
                 }
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(webView, url, bitmap);
                 ImgoWebView.this.onPageUpdate();
             }
 
@@ -266,37 +266,37 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(@NonNull final WebView webView, final String s) {
+            public boolean shouldOverrideUrlLoading(@NonNull final WebView webView, final String url) {
                 final long currentTimeMillis = System.currentTimeMillis();
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onPageFinished2(webView, s);
+                    ImgoWebView.this.mLifeCycleCallback.onPageFinished2(webView, url);
                 }
-                if (!s.toLowerCase().contains("data:image") && !s.toLowerCase().contains("data%3aimage")) {
-                    if (!TextUtils.isEmpty(s)) {
-                        if (s.startsWith("mbspay:") && DeviceInfo2.isAppInstalled("com.chinamworld.main")) {
+                if (!url.toLowerCase().contains("data:image") && !url.toLowerCase().contains("data%3aimage")) {
+                    if (!TextUtils.isEmpty(url)) {
+                        if (url.startsWith("mbspay:") && DeviceInfo2.isAppInstalled("com.chinamworld.main")) {
                             return true;
                         }
-                        if (ImgoWebView.this.mOpenApp != 1 && ImgoWebView.this.shouldInterceptThirdScheme(s)) {
+                        if (ImgoWebView.this.mOpenApp != 1 && ImgoWebView.this.shouldInterceptThirdScheme(url)) {
                             return true;
                         }
-                        if (!ImgoWebView.this.shouldOverrideUrl(s)) {
+                        if (!ImgoWebView.this.shouldOverrideUrl(url)) {
                             Logger.error("ImgoWebView", "OverrideUrlLoading =====> time:" + (System.currentTimeMillis() - currentTimeMillis));
-                            return super.shouldOverrideUrlLoading(webView, s);
+                            return super.shouldOverrideUrlLoading(webView, url);
                         }
                     }
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView, s);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
 
             @Override
-            public void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
+            public void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onReceivedError2(webView, n, s, s2);
+                    ImgoWebView.this.mLifeCycleCallback.onReceivedError2(webView, errorCode, description, failingUrl);
                 }
-                super.onReceivedError(webView, n, s, s2);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 if (ImgoWebView.this.mReportCallback != null) {
-                    ImgoWebView.this.mReportCallback.trackError(s, s2);
+                    ImgoWebView.this.mReportCallback.trackError(description, failingUrl);
                 }
                 if (ImgoWebView.this.mApmCallback != null) {
                     ImgoWebView.this.mApmCallback.onResult(null);
@@ -314,23 +314,23 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             }
 
             @Override
-            public boolean onCreateWindow(final WebView webView, final boolean b, final boolean b2, final Message message) {
+            public boolean onCreateWindow(final WebView webView, final boolean isDialog, final boolean isUserGesture, final Message message) {
                 if (ImgoWebView.this.mActivity == null || ImgoWebView.this.mActivity.isFinishing()) {
                     return false;
                 }
-                final WebView obj = new WebView(ImgoWebView.this.mActivity);
-                webView.addView(obj);
-                ((WebView.WebViewTransport) message.obj).setWebView(obj);
+                final WebView childWebView = new WebView(ImgoWebView.this.mActivity);
+                webView.addView(childWebView);
+                ((WebView.WebViewTransport) message.obj).setWebView(childWebView);
                 message.sendToTarget();
-                obj.setWebViewClient(new WebViewClient() {
+                childWebView.setWebViewClient(new WebViewClient() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
+                    public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
                         if (ImgoWebView.this.mLifeCycleCallback != null) {
-                            ImgoWebView.this.mLifeCycleCallback.onPageFinished2(webView, s);
+                            ImgoWebView.this.mLifeCycleCallback.onPageFinished2(webView, url);
                         }
                         if (ImgoWebView.this.mActivity != null) {
                             final Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setData(Uri.parse(s));
+                            intent.setData(Uri.parse(url));
                             IntentLauncher.launch(ImgoWebView.this.mActivity, intent);
                         }
                         return true;
@@ -384,19 +384,19 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             }
 
             @Override
-            public void onProgressChanged(final WebView webView, final int n) {
+            public void onProgressChanged(final WebView webView, final int newProgress) {
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onProgressChanged2(webView, n);
+                    ImgoWebView.this.mLifeCycleCallback.onProgressChanged2(webView, newProgress);
                 } else {
-                    super.onProgressChanged(webView, n);
+                    super.onProgressChanged(webView, newProgress);
                 }
             }
 
             @Override
-            public void onReceivedTitle(final WebView webView, final String s) {
-                super.onReceivedTitle(webView, s);
-                Logger.info("ImgoWebView", "onReceivedTitle  1 title:" + s);
-                ImgoWebView.this.setWebTitle(s);
+            public void onReceivedTitle(final WebView webView, final String title) {
+                super.onReceivedTitle(webView, title);
+                Logger.info("ImgoWebView", "onReceivedTitle  1 title:" + title);
+                ImgoWebView.this.setWebTitle(title);
             }
         });
         this.setupDefaultSettings();
@@ -415,26 +415,26 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             return null;
         }
         final int index;
-        final int n;
+        final int schemeEnd;
         if ((index = originUrl.indexOf("://")) == -1) {
             return null;
         }
-        n = index + 3;
-        final String substring = originUrl.substring(0, n);
-        final String substring2 = originUrl.substring(n, originUrl.length());
+        schemeEnd = index + 3;
+        final String scheme = originUrl.substring(0, schemeEnd);
+        final String uri = originUrl.substring(schemeEnd, originUrl.length());
         final JumpAction jumpAction = new JumpAction();
         jumpAction.originUrl = originUrl;
-        jumpAction.scheme = substring;
-        jumpAction.uri = substring2;
+        jumpAction.scheme = scheme;
+        jumpAction.uri = uri;
         if (!StringChecks.isEmpty(jumpAction.uri)) {
-            final int index2;
-            if ((index2 = jumpAction.uri.indexOf("?")) == -1) {
+            final int queryIndex;
+            if ((queryIndex = jumpAction.uri.indexOf("?")) == -1) {
                 jumpAction.action = jumpAction.uri;
                 return jumpAction;
             }
             final String[] array = new String[2];
-            array[0] = jumpAction.uri.substring(0, index2);
-            array[1] = jumpAction.uri.substring(index2 + 1, jumpAction.uri.length());
+            array[0] = jumpAction.uri.substring(0, queryIndex);
+            array[1] = jumpAction.uri.substring(queryIndex + 1, jumpAction.uri.length());
             jumpAction.action = array[0];
             if (!StringChecks.isEmpty(array[1])) {
                 final String[] split;
@@ -442,9 +442,9 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                     for (int length = split.length, i = 0; i < length; ++i) {
                         final String s = split[i];
                         if (s.contains("=")) {
-                            final String substring3 = s.substring(0, s.indexOf('='));
-                            final String substring4 = s.substring(s.indexOf('=') + 1, s.length());
-                            jumpAction.params.put(substring3, substring4);
+                            final String key = s.substring(0, s.indexOf('='));
+                            final String value = s.substring(s.indexOf('=') + 1, s.length());
+                            jumpAction.params.put(key, value);
                         }
                     }
                 }
@@ -494,12 +494,12 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
         return false;
     }
 
-    public void handlePermissionsResult(final int n, final String[] array, final int[] array2) {
+    public void handlePermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         if (this.mChromeClient != null) {
-            this.mChromeClient.onRequestPermissionsResult(n, array, array2);
+            this.mChromeClient.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         if (this.mJsInterface != null) {
-            this.mJsInterface.onRequestPermissionsResult(n, array, array2);
+            this.mJsInterface.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -681,15 +681,15 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             final JumpAction jumpAction = parseJumpAction(ImgoWebView.sLastLoadUrl);
             if (jumpAction != null && jumpAction.params != null) {
                 if (jumpAction.params.containsKey("isHideNavBar")) {
-                    final H5WebController mLifeCycleCallback = this.mLifeCycleCallback;
-                    if (mLifeCycleCallback != null) {
-                        mLifeCycleCallback.setFullScreen(jumpAction.params.get("isHideNavBar").equals("1"));
+                    final H5WebController lifecycle = this.mLifeCycleCallback;
+                    if (lifecycle != null) {
+                        lifecycle.setFullScreen(jumpAction.params.get("isHideNavBar").equals("1"));
                     }
                 }
                 if (jumpAction.params.containsKey("isFullScreen")) {
-                    final H5WebController mLifeCycleCallback2 = this.mLifeCycleCallback;
-                    if (mLifeCycleCallback2 != null) {
-                        mLifeCycleCallback2.setFullScreen(jumpAction.params.get("isFullScreen").equals("1"));
+                    final H5WebController lifecycle = this.mLifeCycleCallback;
+                    if (lifecycle != null) {
+                        lifecycle.setFullScreen(jumpAction.params.get("isFullScreen").equals("1"));
                     }
                 }
             }
@@ -733,12 +733,12 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public void onOverScrolled(final int i, final int i2, final boolean b, final boolean b2) {
-        Log.e("ImgoWebView", "onOverScrolled() scrollX = " + i + ", scrollY = " + i2 + ", clampedX = " + b + ", clampedY = " + b2);
-        if (b) {
+    public void onOverScrolled(final int scrollX, final int scrollY, final boolean clampedX, final boolean clampedY) {
+        Log.e("ImgoWebView", "onOverScrolled() scrollX = " + scrollX + ", scrollY = " + scrollY + ", clampedX = " + clampedX + ", clampedY = " + clampedY);
+        if (clampedX) {
             this.requestDisallowInterceptTouchEvent(false);
         }
-        super.onOverScrolled(i, i2, b, b2);
+        super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
     }
 
     @Override
@@ -784,9 +784,9 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
 
     @SuppressLint({"NewApi"})
     @Override
-    public void onActivityResult(final int requestCode, final int resultCode, final Intent data, final boolean b) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data, final boolean valueOnly) {
         if (this.mLifeCycleCallback != null) {
-            this.mLifeCycleCallback.onActivityResult(requestCode, resultCode, data, b);
+            this.mLifeCycleCallback.onActivityResult(requestCode, resultCode, data, valueOnly);
         }
         if (this.mResultCallback != null) {
             this.mResultCallback.onActivityResult(requestCode, resultCode, data);
@@ -1006,6 +1006,6 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     public interface ActivityResultListener {
-        void onActivityResult(final int p0, final int p1, final Intent p2);
+        void onActivityResult(final int requestCode, final int resultCode, final Intent data);
     }
 }

@@ -192,7 +192,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setAllowFileAccess(false);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setLoadsImagesAutomatically(true);
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         this.registerJsHandlers();
@@ -253,7 +253,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                 EventTracker.reportErrorEvent(new ReportParams()
                         .add("url", webResourceRequest.getUrl().getPath())
                         .add("code", String.valueOf(webResourceResponse.getStatusCode()))
-                        .add("ed", Base64.encodeToString(webResourceResponse.getReasonPhrase().getBytes(), 2)));
+                        .add("ed", Base64.encodeToString(webResourceResponse.getReasonPhrase().getBytes(), Base64.NO_WRAP)));
                 super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
             }
 

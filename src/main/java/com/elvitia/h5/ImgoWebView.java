@@ -403,7 +403,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     public static void openInExternalBrowser(final Activity activity, final ResolveInfo resolveInfo, final String dataString) {
-        if (TextUtils.isEmpty((CharSequence) dataString)) {
+        if (TextUtils.isEmpty(dataString)) {
             return;
         }
         IntentLauncher.launch(activity, new Intent("android.intent.action.VIEW", Uri.parse(dataString)));
@@ -490,7 +490,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     public boolean shouldInterceptThirdScheme(final String s) {
-        TextUtils.isEmpty((CharSequence) PrefsStore.getString("pref_key_third_scheme", ""));
+        TextUtils.isEmpty(PrefsStore.getString("pref_key_third_scheme", ""));
         return false;
     }
 

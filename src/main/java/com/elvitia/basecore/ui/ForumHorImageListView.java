@@ -116,7 +116,7 @@ public class ForumHorImageListView extends RecyclerView {
                 // tapped image.
                 ARouter.getInstance().build("/library/image_browse")
                         .withStringArrayList("url_list", imageUrls)
-                        .withString("current_url", (String) imageAdapter.getItem(position))
+                        .withString("current_url", imageAdapter.getItem(position))
                         .navigation(getContext());
             }
         });

@@ -17,7 +17,6 @@ public class TilesListConverter {
     //这种方法的要和上面的参数要相等
     @TypeConverter
     public  List<TilesDataBean> fromJson(String jsonStr) {
-        List<TilesDataBean> list = JSON.parseArray(jsonStr, TilesDataBean.class);
-        return list;
+        return JSON.parseArray(jsonStr, TilesDataBean.class);
     }
 }

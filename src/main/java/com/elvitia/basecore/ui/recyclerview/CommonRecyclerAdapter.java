@@ -47,8 +47,7 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Comm
         // Inflates with the parent's layout params but does not attach the view, because
         // RecyclerView adds it itself.
         View view = layoutInflater.inflate(getLayoutId(viewType), parent, false);
-        CommonRecyclerViewHolder holder = new CommonRecyclerViewHolder(view);
-        return holder;
+        return new CommonRecyclerViewHolder(view);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ItemVideoActivityRankMoreBinding itemVideoActivityRankMoreBinding = ItemVideoActivityRankMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             // The listener is captured when the holder is created. A listener set afterwards does
             // not reach holders that already exist.
-            RankFooterViewHolder rankFooterViewHolder = new RankFooterViewHolder(onHorizontalEndListener, itemVideoActivityRankMoreBinding);
-            return rankFooterViewHolder;
+            return new RankFooterViewHolder(onHorizontalEndListener, itemVideoActivityRankMoreBinding);
         }
         return new RankViewHolder(ItemVideoActivityRankBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false),headerData);
     }

@@ -14,8 +14,7 @@ public class PlayerViewRef implements VideoPlayer.EventListener {
 
     public SuperPlayerView getView() {
         if (viewRef != null) {
-            SuperPlayerView videoView = viewRef.get();
-            return videoView;
+            return viewRef.get();
         }
 
         return null;

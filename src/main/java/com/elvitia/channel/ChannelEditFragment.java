@@ -76,15 +76,15 @@ public class ChannelEditFragment extends DialogFragment {
 
             BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
             int position = baseViewHolder.getLayoutPosition();
-            HeaderAware obj = adapter.getData().get(position);
+            HeaderAware item = adapter.getData().get(position);
 
             //不拖拽头部
-            if (obj instanceof HeaderItem) {
+            if (item instanceof HeaderItem) {
                 return makeMovementFlags(0, 0);
             }
 
             //不是拖拽状态下不允许拖动
-            if (obj instanceof FeedTabDataBean && ((FeedTabDataBean) obj).getEditState() != 2) {
+            if (item instanceof FeedTabDataBean && ((FeedTabDataBean) item).getEditState() != 2) {
                 return makeMovementFlags(0, 0);
             }
             return makeMovementFlags(dragFlags, swipeFlags);
@@ -104,15 +104,15 @@ public class ChannelEditFragment extends DialogFragment {
             int toPosition = target.getAdapterPosition();
             if (fromPosition < adapter.getData().size() && toPosition < adapter.getData().size()) {
 
-                HeaderAware obj = adapter.getData().get(toPosition);
+                HeaderAware targetItem = adapter.getData().get(toPosition);
                 // Header or non-state-2 targets leave the data untouched, so a drag cannot cross
                 // into the more section or past a fixed tab.
-                if (obj instanceof HeaderItem) {
+                if (targetItem instanceof HeaderItem) {
                     return true;
                 }
 
                 //不是拖拽状态下不允许拖动
-                if (obj instanceof FeedTabDataBean && ((FeedTabDataBean) obj).getEditState() != 2) {
+                if (targetItem instanceof FeedTabDataBean && ((FeedTabDataBean) targetItem).getEditState() != 2) {
                     return true;
                 }
 
@@ -296,10 +296,10 @@ public class ChannelEditFragment extends DialogFragment {
      * changed in place.
      */
     public final List<HeaderAware> buildChannelList() {
-        List<HeaderAware> obj = new ArrayList<>();
+        List<HeaderAware> rows = new ArrayList<>();
         HeaderItem head = new HeaderItem();
         head.title = "我的标签";
-        obj.add(head);
+        rows.add(head);
         if (!CollectionUtils.isEmpty(myChannelList)) {
             for (FeedTabDataBean item : myChannelList) {
                 if (item.getExtra() == null || item.getExtra().getFixed() != 1) {
@@ -307,22 +307,22 @@ public class ChannelEditFragment extends DialogFragment {
                 } else {
                     item.setEditState(1);
                 }
-                obj.add(item);
+                rows.add(item);
             }
         }
-        HeaderItem head2 = new HeaderItem();
-        head2.title = "更多标签";
-        obj.add(head2);
+        HeaderItem moreHead = new HeaderItem();
+        moreHead.title = "更多标签";
+        rows.add(moreHead);
         // Kept so the section boundary can be found again after rows move.
-        moreHeader = head2;
+        moreHeader = moreHead;
         if (!CollectionUtils.isEmpty(moreChannelList)) {
             for (FeedTabDataBean item : moreChannelList) {
                 item.setEditState(3);
-                obj.add(item);
+                rows.add(item);
             }
         }
 
-        return obj;
+        return rows;
     }
 
     /**

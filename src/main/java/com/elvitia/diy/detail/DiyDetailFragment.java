@@ -266,11 +266,11 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
   public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
       int position) {
     // Handles clicks on child views of a page. Items that are not DiyContentBean are ignored.
-    Object obj = adapter.getData().get(position);
-    if (!(obj instanceof DiyContentBean)) {
+    Object item = adapter.getData().get(position);
+    if (!(item instanceof DiyContentBean)) {
       return;
     }
-    DiyContentBean diyData = (DiyContentBean) obj;
+    DiyContentBean diyData = (DiyContentBean) item;
     if (view.getId() == R.id.tv_feed_comment) {
       //评论点击
       openComments(diyData);

@@ -279,14 +279,14 @@ public class LikeView extends RelativeLayout implements View.OnClickListener {
         String url = (liked) ? ApiUrls.LIKE_URL : ApiUrls.UNLIKE_URL;
 
 
-        HttpParams params1 = new ImgoHttpParams();
+        HttpParams params = new ImgoHttpParams();
         JSONObject data = new JSONObject();
         data.put("asId", asId);
         data.put("asType", asType);
-        params1.setBodyJson(data.toJSONString());
-        params1.setMethod("POST");
+        params.setBodyJson(data.toJSONString());
+        params.setMethod("POST");
 
-        taskStarter.request(url, params1, new ImgoHttpCallBack<Object>() {
+        taskStarter.request(url, params, new ImgoHttpCallBack<Object>() {
             @Override
             public void onSuccess(Object source) {
 

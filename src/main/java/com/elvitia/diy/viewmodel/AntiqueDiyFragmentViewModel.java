@@ -137,10 +137,10 @@ public class AntiqueDiyFragmentViewModel extends BaseViewModel {
         params.setMethod("POST");
         requestBuilder.request(ApiUrls.CREATE_IMAGE, params, new ImgoHttpCallBack<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String imageId) {
                 tvCreate.setEnabled(true);
                 FeedImageBean feedImg = new FeedImageBean();
-                feedImg.setId(s);
+                feedImg.setId(imageId);
                 // preImageId is read when the response arrives, not at submit time. Clearing it in
                 // between switches the URL to materialUrl.
                 if (preImageId > 0) {

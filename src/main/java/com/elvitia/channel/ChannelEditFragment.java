@@ -137,8 +137,8 @@ public class ChannelEditFragment extends DialogFragment {
      * Both lists are cast to Serializable here and back to ArrayList in onCreate, so callers must
      * pass ArrayList instances.
      */
-    public static void show(FragmentManager manager, List<FeedTabDataBean> myList, List<FeedTabDataBean> moreList, FeedTabCallback l) {
-        ChannelEditFragment fragment = new ChannelEditFragment(l);
+    public static void show(FragmentManager manager, List<FeedTabDataBean> myList, List<FeedTabDataBean> moreList, FeedTabCallback listener) {
+        ChannelEditFragment fragment = new ChannelEditFragment(listener);
         Bundle args = new Bundle();
         args.putSerializable(KEY_MY_CHANNEL_LIST, (Serializable) myList);
         args.putSerializable(KEY_MORE_CHANNEL_LIST, (Serializable) moreList);
@@ -153,8 +153,8 @@ public class ChannelEditFragment extends DialogFragment {
     public ChannelEditFragment() {
     }
 
-    public ChannelEditFragment(FeedTabCallback l) {
-        onChannelSelectListener = l;
+    public ChannelEditFragment(FeedTabCallback listener) {
+        onChannelSelectListener = listener;
     }
 
     @Override

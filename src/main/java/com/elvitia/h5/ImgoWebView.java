@@ -881,8 +881,8 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public boolean shouldOverrideUrl(final String s) {
-        return this.mLifeCycleCallback != null && this.mLifeCycleCallback.shouldOverrideUrl(s);
+    public boolean shouldOverrideUrl(final String url) {
+        return this.mLifeCycleCallback != null && this.mLifeCycleCallback.shouldOverrideUrl(url);
     }
 
     @Override

@@ -21,51 +21,51 @@ public class ModuleParser {
         // entries that matter here. This mapping is kept apart from resolveTypeToken and can
         // differ for the same type: 14 has a list type there but no class here.
         switch (moduleType) {
-            case 1:
+            case ModuleDataBean.TYPE_TOP_BANNER:
                 // The cast is unchecked because T is whatever the caller expects, so a mismatch
                 // can only show up later, where the caller uses the result.
                 return (Class<T>) TopBannerDataBean.class;
-            case 2:
-            case 3:
-            case 9:
-            case 5:
-            case 10:
+            case ModuleDataBean.TYPE_TILES:
+            case ModuleDataBean.TYPE_BANNER:
+            case ModuleDataBean.TYPE_PLACEHOLDER:
+            case ModuleDataBean.TYPE_MINE_TITLE:
+            case ModuleDataBean.TYPE_ORDER_TITLE:
                 return (Class<T>) TilesDataBean.class;
-            case 6:
+            case ModuleDataBean.TYPE_TWO_PIC:
                 return (Class<T>) TopImageBean.class;
-            case 13:
+            case ModuleDataBean.TYPE_PLAN_BTN:
                 return null;
-            case 1001:
-            case 2005:
-            case 4:
+            case ModuleDataBean.TYPE_ANTIQUE_FEED:
+            case ModuleDataBean.TYPE_ORDER_CONTENT:
+            case ModuleDataBean.TYPE_FEEDS_TITLE:
                 return (Class<T>) FeedTabDataBean.class;
-            case 1006:
-            case 15:
-            case 14:
-            case 16:
-            case 17:
-            case 1005:
-            case 1007:
+            case ModuleDataBean.TYPE_ANTIQUE_STORY:
+            case ModuleDataBean.TYPE_DIGITAL_PRODUCT:
+            case ModuleDataBean.TYPE_DYNAMIC_PIC:
+            case ModuleDataBean.TYPE_ANIM_BANNER_STORY:
+            case ModuleDataBean.TYPE_HOME_SECOND_FLOOR:
+            case ModuleDataBean.TYPE_PLAN_VIDEO:
+            case ModuleDataBean.TYPE_ANTIQUE_STORY_FEED:
                 return null;
-            case 12:
-            case 1002:
-            case 1003:
-            case 1004:
+            case ModuleDataBean.TYPE_PLAN_ANNOUNCEMENT:
+            case ModuleDataBean.TYPE_ANIM_BANNER:
+            case ModuleDataBean.TYPE_ANTIQUE_RECOMMEND:
+            case ModuleDataBean.TYPE_MUSEUM_RECOMMEND:
                 return null;
-            case 7:
-            case 8:
+            case ModuleDataBean.TYPE_TOPIC:
+            case ModuleDataBean.TYPE_TOPIC_DETAIL:
                 return (Class<T>) ItemTopicBean.class;
-            case 2006:
-            case 2007:
-            case 2008:
-            case 2013:
+            case ModuleDataBean.TYPE_VIDEO_RECOMMEND:
+            case ModuleDataBean.TYPE_HOT_TOPIC:
+            case ModuleDataBean.TYPE_NEAR_EXHIBITION:
+            case ModuleDataBean.TYPE_ANTIQUE_TOPIC_NEW:
                 return null;
-            case 2009:
-            case 2012:
+            case ModuleDataBean.TYPE_PLAN_HOT_RANK:
+            case ModuleDataBean.TYPE_PLAN_NEW_RANK:
                 return (Class<T>) VideoActivityData.class;
-            case 2010:
+            case ModuleDataBean.TYPE_PLAN_AUTHOR:
                 return (Class<T>) DataPlanAuthor.class;
-            case 2011:
+            case ModuleDataBean.TYPE_PLAN_PLAYLIST:
                 return (Class<T>) ItemPlanPlaylist.class;
         }
         return null;
@@ -78,71 +78,71 @@ public class ModuleParser {
         // Each case builds an anonymous TypeToken subclass so the element type survives erasure.
         // With a raw List, Gson would fill the list with maps instead of beans.
         switch (moduleType) {
-            case 1:
-            case 14:
+            case ModuleDataBean.TYPE_TOP_BANNER:
+            case ModuleDataBean.TYPE_DYNAMIC_PIC:
                 return new TypeToken<List<TopBannerDataBean>>() {
                 }.getType();
-            case 2:
-            case 3:
-            case 5:
-            case 11:
-            case 17:
-            case 3001:
-            case 3101:
+            case ModuleDataBean.TYPE_TILES:
+            case ModuleDataBean.TYPE_BANNER:
+            case ModuleDataBean.TYPE_MINE_TITLE:
+            case ModuleDataBean.TYPE_SECOND_FLOOR:
+            case ModuleDataBean.TYPE_HOME_SECOND_FLOOR:
+            case ModuleDataBean.TYPE_RED_TOPIC:
+            case ModuleDataBean.TYPE_HOME_RESOURCE_ONE:
                 return new TypeToken<List<TilesDataBean>>() {
                 }.getType();
-            case 9:
-            case 10:
+            case ModuleDataBean.TYPE_PLACEHOLDER:
+            case ModuleDataBean.TYPE_ORDER_TITLE:
                 return new TypeToken<List<TilesDataBean>>() {}.getType();
-            case 7:
-            case 8:
+            case ModuleDataBean.TYPE_TOPIC:
+            case ModuleDataBean.TYPE_TOPIC_DETAIL:
                 return new TypeToken<List<ItemTopicBean>>() {
                 }.getType();
-            case 12:
+            case ModuleDataBean.TYPE_PLAN_ANNOUNCEMENT:
                 return new TypeToken<List<ItemPlanAnnouncement>>() {
                 }.getType();
-            case 6:
+            case ModuleDataBean.TYPE_TWO_PIC:
                 return new TypeToken<List<TopImageBean>>() {
                 }.getType();
-            case 13:
+            case ModuleDataBean.TYPE_PLAN_BTN:
                 return new TypeToken<List<DataCompetitionBtn>>() {
                 }.getType();
-            case 1001:
-            case 1005:
-            case 1007:
-            case 4:
-            case 2005:
+            case ModuleDataBean.TYPE_ANTIQUE_FEED:
+            case ModuleDataBean.TYPE_PLAN_VIDEO:
+            case ModuleDataBean.TYPE_ANTIQUE_STORY_FEED:
+            case ModuleDataBean.TYPE_FEEDS_TITLE:
+            case ModuleDataBean.TYPE_ORDER_CONTENT:
                 return new TypeToken<List<FeedTabDataBean>>() {
                 }.getType();
-            case 1006:
+            case ModuleDataBean.TYPE_ANTIQUE_STORY:
                 return new TypeToken<List<ItemAntiqueStory>>() {
                 }.getType();
-            case 15:
+            case ModuleDataBean.TYPE_DIGITAL_PRODUCT:
                 return new TypeToken<List<ItemDigitalProduct>>() {
                 }.getType();
-            case 1003:
+            case ModuleDataBean.TYPE_ANTIQUE_RECOMMEND:
                 return new TypeToken<List<ItemAntiqueRecommend>>() {
                 }.getType();
-            case 1004:
+            case ModuleDataBean.TYPE_MUSEUM_RECOMMEND:
                 return new TypeToken<List<ItemMuseumRecommend>>() {
                 }.getType();
-            case 2006:
+            case ModuleDataBean.TYPE_VIDEO_RECOMMEND:
                 return new TypeToken<List<ItemVideoRecommend>>() {
                 }.getType();
-            case 2007:
+            case ModuleDataBean.TYPE_HOT_TOPIC:
                 return new TypeToken<List<ItemHotTopic>>() {
                 }.getType();
-            case 2008:
+            case ModuleDataBean.TYPE_NEAR_EXHIBITION:
                 return new TypeToken<List<ItemNearExhibition>>() {
                 }.getType();
-            case 2013:
+            case ModuleDataBean.TYPE_ANTIQUE_TOPIC_NEW:
                 return new TypeToken<List<ItemAntiqueTopicNew>>() {
                 }.getType();
-            case 4001:
+            case ModuleDataBean.TYPE_READ_RECORD:
                 return new TypeToken<List<ItemReadRecord>>() {
                 }.getType();
-            case 16:
-            case 1002:
+            case ModuleDataBean.TYPE_ANIM_BANNER_STORY:
+            case ModuleDataBean.TYPE_ANIM_BANNER:
                 return new TypeToken<List<ItemAnimBannerBean>>() {
                 }.getType();
         }
@@ -182,7 +182,7 @@ public class ModuleParser {
         // Only the first type-11 module is used and later ones are ignored. getExtra() is not
         // null-checked, so that module must carry an extra.
         for (ModuleDataBean module : list) {
-            if (module.getModuleType() == 11) {
+            if (module.getModuleType() == ModuleDataBean.TYPE_SECOND_FLOOR) {
                 List<TilesDataBean> tilesDataBeans = parseList(module.getModuleType(), module.getContents());
                 ItemCardBean dataBean = new ItemCardBean();
                 dataBean.setSubContents(tilesDataBeans);
@@ -203,7 +203,7 @@ public class ModuleParser {
         List<ItemCardBean> categories = new ArrayList<>();
         MeDataBean meChannelBean = new MeDataBean();
         for (ModuleDataBean module : list) {
-            if (module.getModuleType() == 5) {
+            if (module.getModuleType() == ModuleDataBean.TYPE_MINE_TITLE) {
                 List<TilesDataBean> tilesDataBeans = parseList(module.getModuleType(), module.getContents());
                 ItemCardBean dataBean = new ItemCardBean();
                 dataBean.setSubContents(tilesDataBeans);
@@ -228,7 +228,7 @@ public class ModuleParser {
         List<ItemCardBean> categories = new ArrayList<>();
         MeDataBean meChannelBean = new MeDataBean();
         for (ModuleDataBean module : list) {
-            if (module.getModuleType() == 2) {
+            if (module.getModuleType() == ModuleDataBean.TYPE_TILES) {
                 List<TilesDataBean> tilesDataBeans = parseList(module.getModuleType(), module.getContents());
                 ItemCardBean dataBean = new ItemCardBean();
                 dataBean.setSubContents(tilesDataBeans);
@@ -252,7 +252,7 @@ public class ModuleParser {
         List<ItemCardBean> categories = new ArrayList<>();
         MeDataBean meChannelBean = new MeDataBean();
         for (ModuleDataBean module : list) {
-            if (module.getModuleType() == 5) {
+            if (module.getModuleType() == ModuleDataBean.TYPE_MINE_TITLE) {
                 List<TilesDataBean> tilesDataBeans = parseList(module.getModuleType(), module.getContents());
                 ItemCardBean dataBean = new ItemCardBean();
                 dataBean.setSubContents(tilesDataBeans);
@@ -316,14 +316,14 @@ public class ModuleParser {
 
             int moduleType = moduleDataBean.getModuleType();
             switch (moduleType) {
-                case 10:
+                case ModuleDataBean.TYPE_ORDER_TITLE:
                     homeDataBean.getDatas().add(new HomeListData(moduleDataBean.getChannelId(), moduleType, moduleDataBean.getModuleId(), parseList(moduleType, moduleDataBean.getContents())));
                     break;
-                case 2:
+                case ModuleDataBean.TYPE_TILES:
                     List<TilesDataBean> tilesDataBeansForLeftDouble = parseList(moduleType, moduleDataBean.getContents());
                     homeDataBean.getDatas().add(new HomeListData(moduleType, moduleDataBean.getModuleId(), tilesDataBeansForLeftDouble));
                     break;
-                case 3:
+                case ModuleDataBean.TYPE_BANNER:
                     // This variable is declared under case 2 but is in scope for the whole switch.
                     // Case 3 assigns it first, so it does not depend on case 2 having run.
                     tilesDataBeansForLeftDouble = parseList(moduleType, moduleDataBean.getContents());
@@ -345,24 +345,24 @@ public class ModuleParser {
             ModuleDataBean moduleDataBean = list.get(i);
             int moduleType = moduleDataBean.getModuleType();
             switch (moduleType) {
-                case 2:
-                case 12:
-                case 13:
-                case 15:
-                case 17:
-                case 1003:
-                case 1004:
-                case 1005:
-                case 1006:
-                case 2006:
-                case 2007:
-                case 2008:
-                case 2013:
-                case 4001:
+                case ModuleDataBean.TYPE_TILES:
+                case ModuleDataBean.TYPE_PLAN_ANNOUNCEMENT:
+                case ModuleDataBean.TYPE_PLAN_BTN:
+                case ModuleDataBean.TYPE_DIGITAL_PRODUCT:
+                case ModuleDataBean.TYPE_HOME_SECOND_FLOOR:
+                case ModuleDataBean.TYPE_ANTIQUE_RECOMMEND:
+                case ModuleDataBean.TYPE_MUSEUM_RECOMMEND:
+                case ModuleDataBean.TYPE_PLAN_VIDEO:
+                case ModuleDataBean.TYPE_ANTIQUE_STORY:
+                case ModuleDataBean.TYPE_VIDEO_RECOMMEND:
+                case ModuleDataBean.TYPE_HOT_TOPIC:
+                case ModuleDataBean.TYPE_NEAR_EXHIBITION:
+                case ModuleDataBean.TYPE_ANTIQUE_TOPIC_NEW:
+                case ModuleDataBean.TYPE_READ_RECORD:
                     // A null result from parseList is passed to HomeListData unchanged.
                     homeDataBean.getDatas().add(new HomeListData(moduleType, moduleDataBean.getModuleId(), parseList(moduleType, moduleDataBean.getContents()),moduleDataBean.getExtra()));
                     break;
-                case 3:
+                case ModuleDataBean.TYPE_BANNER:
                     List<TilesDataBean> tilesDataBeans = parseList(moduleType, moduleDataBean.getContents());
                     // Display is stored only on the first tile, and only when there is one. An
                     // empty or null list is still added as it is.
@@ -376,27 +376,27 @@ public class ModuleParser {
                     }
                     homeDataBean.getDatas().add(new HomeListData(moduleType, moduleDataBean.getModuleId(), tilesDataBeans));
                     break;
-                case 3101:
+                case ModuleDataBean.TYPE_HOME_RESOURCE_ONE:
                     homeDataBean.getDatas().add(new HomeListData(moduleType, moduleDataBean.getModuleId(), parseList(moduleType, moduleDataBean.getContents())));
                     break;
-                case 7:
-                case 8:
-                case 9:
-                case 1001:
-                case 1007:
+                case ModuleDataBean.TYPE_TOPIC:
+                case ModuleDataBean.TYPE_TOPIC_DETAIL:
+                case ModuleDataBean.TYPE_PLACEHOLDER:
+                case ModuleDataBean.TYPE_ANTIQUE_FEED:
+                case ModuleDataBean.TYPE_ANTIQUE_STORY_FEED:
                     // When several feed-type modules appear, the last one decides the feed module
                     // type.
                     homeDataBean.setFeedModuleType(moduleType);
                     homeDataBean.getDatas().add(new HomeListData(moduleDataBean.getChannelId(), moduleType, moduleDataBean.getModuleId(), parseList(moduleType, moduleDataBean.getContents())));
                     break;
-                case 10:
-                case 2005:
+                case ModuleDataBean.TYPE_ORDER_TITLE:
+                case ModuleDataBean.TYPE_ORDER_CONTENT:
                     homeDataBean.getDatas().add(new HomeListData(moduleDataBean.getChannelId(), moduleType, moduleDataBean.getModuleId(), parseList(moduleType, moduleDataBean.getContents())));
                     break;
-                case 2009:
-                case 2010:
-                case 2011:
-                case 2012:
+                case ModuleDataBean.TYPE_PLAN_HOT_RANK:
+                case ModuleDataBean.TYPE_PLAN_AUTHOR:
+                case ModuleDataBean.TYPE_PLAN_PLAYLIST:
+                case ModuleDataBean.TYPE_PLAN_NEW_RANK:
                     // 内容为单个对象，包成只有一项的列表
                     List<InfHomeBean> infHomeBeans = new ArrayList<>();
                     // A failed or unmapped parse adds null, giving a one-element list that holds
@@ -404,10 +404,10 @@ public class ModuleParser {
                     infHomeBeans.add(parseObject(moduleType, moduleDataBean.getContents()));
                     homeDataBean.getDatas().add(new HomeListData(moduleType, moduleDataBean.getModuleId(), infHomeBeans, moduleDataBean.getExtra()));
                     break;
-                case 1:
-                case 14:
-                case 16:
-                case 1002:
+                case ModuleDataBean.TYPE_TOP_BANNER:
+                case ModuleDataBean.TYPE_DYNAMIC_PIC:
+                case ModuleDataBean.TYPE_ANIM_BANNER_STORY:
+                case ModuleDataBean.TYPE_ANIM_BANNER:
                     if (moduleDataBean.getExtra() != null) {
                         // The last banner module that has an extra sets clearNavbar. A banner
                         // module without an extra leaves the earlier value in place.
@@ -431,13 +431,13 @@ public class ModuleParser {
             ModuleDataBean moduleDataBean = list.get(i);
             int moduleType = moduleDataBean.getModuleType();
             switch (moduleType) {
-                case 3001:
+                case ModuleDataBean.TYPE_RED_TOPIC:
                     // Each type-3001 module overwrites the channel id, so the last one wins.
                     homeDataBean.setChannelId(String.valueOf(moduleDataBean.getChannelId()));
                     List<TilesDataBean> tilesDataBeansForLeftDouble = parseList(moduleType, moduleDataBean.getContents());
                     homeDataBean.getDatas().add(new HomeListData(moduleType, moduleDataBean.getModuleId(), tilesDataBeansForLeftDouble));
                     break;
-                case 3101:
+                case ModuleDataBean.TYPE_HOME_RESOURCE_ONE:
                     tilesDataBeansForLeftDouble = parseList(moduleType, moduleDataBean.getContents());
                     homeDataBean.getDatas().add(new HomeListData(moduleType, moduleDataBean.getModuleId(), tilesDataBeansForLeftDouble));
                     break;

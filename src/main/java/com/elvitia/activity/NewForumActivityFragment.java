@@ -26,6 +26,7 @@ import com.elvitia.basecore.model.HomeDataBean;
 import com.elvitia.basecore.model.HomeListData;
 import com.elvitia.basecore.model.InfHomeBean;
 import com.elvitia.basecore.model.ItemTopicBean;
+import com.elvitia.basecore.model.ModuleDataBean;
 import com.elvitia.basecore.model.ModuleExtras;
 import com.elvitia.basecore.model.ReportShowData;
 import com.elvitia.basecore.model.TilesDataBean;
@@ -247,14 +248,14 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
         }
         moduleId = liveList.getModuleId();
         moduleType = liveList.getModuleType();
-        setupFeedPager((List) homeData.getValueByKey(1005));
+        setupFeedPager((List) homeData.getValueByKey(ModuleDataBean.TYPE_PLAN_VIDEO));
     }
 
     public final void updateFeedbackIcon() {
         // The icon is hidden first. It is shown again only when the first 3101 item is a
         // TilesDataBean and the activity is still alive.
         binding.ivHomeFeedBack.setVisibility(View.GONE);
-        List feedList = homeData.getValueByKey(3101);
+        List feedList = homeData.getValueByKey(ModuleDataBean.TYPE_HOME_RESOURCE_ONE);
         if (feedList == null || feedList.isEmpty()) {
             return;
         }
@@ -304,50 +305,50 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
         // Empty modules and unknown types add nothing. The index is the module's position in
         // getDatas(), so skipped modules leave gaps.
         switch (moduleType) {
-            case 12:
+            case ModuleDataBean.TYPE_PLAN_ANNOUNCEMENT:
                 if (moduleList.isEmpty()) {
                     break;
                 }
-                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 20));
+                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_PLAN_ANNOUNCEMENT));
                 break;
-            case 14:
+            case ModuleDataBean.TYPE_DYNAMIC_PIC:
                 if (moduleList.isEmpty()) {
                     break;
                 }
-                HeaderRvData tagRv = new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 34);
+                HeaderRvData tagRv = new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_DYNAMIC_PIC);
                 headerItems.add(tagRv);
                 break;
-            case 2009:
+            case ModuleDataBean.TYPE_PLAN_HOT_RANK:
                 if (moduleList.isEmpty()) {
                     break;
                 }
-                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 21).setModuleExtras(moduleExtras));
+                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_PLAN_HOT_RANK).setModuleExtras(moduleExtras));
                 break;
-            case 2010:
+            case ModuleDataBean.TYPE_PLAN_AUTHOR:
                 if (moduleList.isEmpty()) {
                     break;
                 }
-                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 22).setModuleExtras(moduleExtras));
+                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_PLAN_AUTHOR).setModuleExtras(moduleExtras));
                 break;
-            case 2011:
+            case ModuleDataBean.TYPE_PLAN_PLAYLIST:
                 if (moduleList.isEmpty()) {
                     break;
                 }
-                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 23).setModuleExtras(moduleExtras));
+                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_PLAN_PLAYLIST).setModuleExtras(moduleExtras));
                 break;
-            case 13:
+            case ModuleDataBean.TYPE_PLAN_BTN:
                 if (moduleList.isEmpty()) {
                     break;
                 }
-                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 25).setModuleExtras(moduleExtras));
+                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_PLAN_BTN).setModuleExtras(moduleExtras));
                 break;
-            case 2012:
+            case ModuleDataBean.TYPE_PLAN_NEW_RANK:
                 if (moduleList.isEmpty()) {
                     break;
                 }
-                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 33).setModuleExtras(moduleExtras));
+                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_PLAN_NEW_RANK).setModuleExtras(moduleExtras));
                 break;
-            case 3:
+            case ModuleDataBean.TYPE_BANNER:
                 List<TilesDataBean> tilesData = (List<TilesDataBean>) moduleList;
                 if (moduleList.isEmpty()) {
                     break;
@@ -355,12 +356,12 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
                 // The first tile's display value decides the last argument for the whole module. 2
                 // and 3 give 4, and anything else gives 2.
                 if (tilesData.get(0).getDisplay() == 3 || tilesData.get(0).getDisplay() == 2) {
-                    headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 4));
+                    headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_BANNER_FLAT));
                 } else {
-                    headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 2));
+                    headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_BANNER));
                 }
                 break;
-            case 7:
+            case ModuleDataBean.TYPE_TOPIC:
                 if (moduleList.isEmpty()) {
                     break;
                 }
@@ -372,15 +373,15 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
                     List<ItemTopicBean> comicRowsData = new ArrayList<>();
                     comicRowsData.add((ItemTopicBean) moduleList.get(i));
                     comicRowsData.add((ItemTopicBean) moduleList.get(i + 1));
-                    headerItems.add(new HeaderRvData(comicRowsData, moduleType, moduleId, index, channelData.getChannelId(), 5));
+                    headerItems.add(new HeaderRvData(comicRowsData, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_TOPIC));
                     i = i + 2;
                 }
                 break;
-            case 9:
+            case ModuleDataBean.TYPE_PLACEHOLDER:
                 if (moduleList.isEmpty()) {
                     break;
                 }
-                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), 32).setModuleExtras(moduleExtras));
+                headerItems.add(new HeaderRvData(moduleList, moduleType, moduleId, index, channelData.getChannelId(), HeaderRvData.TYPE_PLAN_PLACEHOLDER).setModuleExtras(moduleExtras));
                 break;
             default:
         }

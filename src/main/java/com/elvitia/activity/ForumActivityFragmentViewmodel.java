@@ -59,7 +59,7 @@ public class ForumActivityFragmentViewmodel extends BaseViewModel {
                         // Only the first type-3 module whose parsed contents are non-empty becomes
                         // the banner. The loop returns right after posting it, so later modules
                         // are ignored.
-                        if (itemData.getModuleType() == 3) {
+                        if (itemData.getModuleType() == ModuleDataBean.TYPE_BANNER) {
                             List<TilesDataBean> contentList = ModuleParser.parseList(itemData.getModuleType(), itemData.getContents());
                             if (contentList != null && !contentList.isEmpty()) {
                                 ItemCardBean cardBean = new ItemCardBean();

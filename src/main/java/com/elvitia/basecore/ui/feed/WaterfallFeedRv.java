@@ -276,7 +276,7 @@ public class WaterfallFeedRv extends RecyclerView implements SelectionListener {
                 // Any failure abandons the update and leaves animatedPosition unchanged. This
                 // includes an index past the list end or a holder of another type.
                 try {
-                    if (data.get(firstVisiblePosition).getType() == 9003) {
+                    if (data.get(firstVisiblePosition).getType() == HomeFeedFlowAdapter.diyViewType) {
                         // 查找下一个需要播放动画的位置
                         int nextValidPosition = findNextScanAnimPosition(data, firstVisiblePosition);
                         if (animatedPosition == nextValidPosition) {
@@ -415,7 +415,7 @@ public class WaterfallFeedRv extends RecyclerView implements SelectionListener {
             }
             FeedDataBean feedDataBean = getHomeFeedFlowAdapter().getData().get(position);
             // Type 1003 items are never reported.
-            if (feedDataBean.getType() == 1003) {
+            if (feedDataBean.getType() == HomeFeedFlowAdapter.footerViewType) {
                 continue;
             }
             // Exposure is sent once per item until its report flag is reset. Clicks are always
@@ -449,7 +449,7 @@ public class WaterfallFeedRv extends RecyclerView implements SelectionListener {
                     mod_position, channel_id, parent_mod_id);
             // Type 1 items report only module fields and the video id. Element id and content are
             // added on clicks only.
-            if (feedDataBean.getType() == 1) {
+            if (feedDataBean.getType() == HomeFeedFlowAdapter.videoViewType) {
                 if (!selected) {
                     reportShowData2.setElement_content(element_content);
                     reportShowData2.setElement_id(element_id);
@@ -477,11 +477,11 @@ public class WaterfallFeedRv extends RecyclerView implements SelectionListener {
             }
             // Type 9002 takes id and url from the first contentInfo entry, so that list must be
             // non-empty.
-            if (feedDataBean.getType() == 9002) {
+            if (feedDataBean.getType() == HomeFeedFlowAdapter.bannerViewType) {
                 reportShowData2.setContent_id(
                         String.valueOf(feedDataBean.getContentInfo().get(0).getContId()));
                 reportShowData2.setUrl(feedDataBean.getContentInfo().get(0).getJumpUrl());
-            } else if (feedDataBean.getType() == 9003) {
+            } else if (feedDataBean.getType() == HomeFeedFlowAdapter.diyViewType) {
                 reportShowData2.setContent_id(feedDataBean.getContentId());
                 reportShowData2.setUrl(feedDataBean.getContent().getJumpUrl());
             } else {

@@ -423,7 +423,7 @@ public class WaterfallFeedRv extends RecyclerView implements SelectionListener {
             if (feedDataBean.isReport() && selected) {
                 continue;
             }
-            ReportShowData reportShowData2;
+            ReportShowData itemShowData;
             String channel_id = "";
             String mod_id = "";
             String mod_position = "";
@@ -445,71 +445,71 @@ public class WaterfallFeedRv extends RecyclerView implements SelectionListener {
                 query = this.reportShowData.getQuery();
                 mod_type = this.reportShowData.getMod_type();
             }
-            reportShowData2 = new ReportShowData(String.valueOf(mod_id), mod_type,
+            itemShowData = new ReportShowData(String.valueOf(mod_id), mod_type,
                     mod_position, channel_id, parent_mod_id);
             // Type 1 items report only module fields and the video id. Element id and content are
             // added on clicks only.
             if (feedDataBean.getType() == HomeFeedFlowAdapter.videoViewType) {
                 if (!selected) {
-                    reportShowData2.setElement_content(element_content);
-                    reportShowData2.setElement_id(element_id);
+                    itemShowData.setElement_content(element_content);
+                    itemShowData.setElement_id(element_id);
                 }
-                reportShowData2.setMod_id(mod_id);
-                reportShowData2.setMod_type(mod_type);
-                reportShowData2.setVideo_id(feedDataBean.getForumFeedBean().getVideoResp().getVideoId());
-                reportList.add(reportShowData2);
+                itemShowData.setMod_id(mod_id);
+                itemShowData.setMod_type(mod_type);
+                itemShowData.setVideo_id(feedDataBean.getForumFeedBean().getVideoResp().getVideoId());
+                reportList.add(itemShowData);
                 feedDataBean.setReport(true);
                 continue;
             }
             // The item id source depends on the page. On the jingwei and searchArtifact pages the
             // bean id is used, falling back to the collect bean id when it is empty.
             if (TextUtils.equals(exposurePage, "shubo_artifactHome")) {
-                reportShowData2.setItem_id(feedDataBean.getContent().getId());
+                itemShowData.setItem_id(feedDataBean.getContent().getId());
             } else if (TextUtils.equals(exposurePage, "shubo_jingwei")) {
-                reportShowData2.setItem_id(
+                itemShowData.setItem_id(
                         TextUtils.isEmpty(feedDataBean.getId()) ? feedDataBean.getFeedCollectDataBean().getId() : feedDataBean.getId());
-                reportShowData2.setVideo_id(feedDataBean.getForumFeedBean().getVideoResp().getVideoId());
+                itemShowData.setVideo_id(feedDataBean.getForumFeedBean().getVideoResp().getVideoId());
             } else if (TextUtils.equals(exposurePage, "shubo_searchArtifact")) {
-                reportShowData2.setItem_id(
+                itemShowData.setItem_id(
                         TextUtils.isEmpty(feedDataBean.getId()) ? feedDataBean.getFeedCollectDataBean().getId() : feedDataBean.getId());
             } else {
-                reportShowData2.setItem_id(feedDataBean.getArtifactId());
+                itemShowData.setItem_id(feedDataBean.getArtifactId());
             }
             // Type 9002 takes id and url from the first contentInfo entry, so that list must be
             // non-empty.
             if (feedDataBean.getType() == HomeFeedFlowAdapter.bannerViewType) {
-                reportShowData2.setContent_id(
+                itemShowData.setContent_id(
                         String.valueOf(feedDataBean.getContentInfo().get(0).getContId()));
-                reportShowData2.setUrl(feedDataBean.getContentInfo().get(0).getJumpUrl());
+                itemShowData.setUrl(feedDataBean.getContentInfo().get(0).getJumpUrl());
             } else if (feedDataBean.getType() == HomeFeedFlowAdapter.diyViewType) {
-                reportShowData2.setContent_id(feedDataBean.getContentId());
-                reportShowData2.setUrl(feedDataBean.getContent().getJumpUrl());
+                itemShowData.setContent_id(feedDataBean.getContentId());
+                itemShowData.setUrl(feedDataBean.getContent().getJumpUrl());
             } else {
-                reportShowData2.setContent_id(feedDataBean.getContentId());
-                reportShowData2.setUrl(feedDataBean.getFeedCollectDataBean().getJumpUrl());
+                itemShowData.setContent_id(feedDataBean.getContentId());
+                itemShowData.setUrl(feedDataBean.getFeedCollectDataBean().getJumpUrl());
             }
             if (TextUtils.equals(exposurePage, "shubo_artifactLib")) {
-                reportShowData2.setArtifactid(feedDataBean.getFeedCollectDataBean().getId());
+                itemShowData.setArtifactid(feedDataBean.getFeedCollectDataBean().getId());
             } else {
-                reportShowData2.setArtifactid(feedDataBean.getArtifactId());
+                itemShowData.setArtifactid(feedDataBean.getArtifactId());
             }
             if (TextUtils.equals(exposurePage, "shubo_artifactHome")) {
-                reportShowData2.setWorksid(feedDataBean.getContent().getId());
-                reportShowData2.setScene(String.valueOf(feedDataBean.getContent().getAiScene()));
+                itemShowData.setWorksid(feedDataBean.getContent().getId());
+                itemShowData.setScene(String.valueOf(feedDataBean.getContent().getAiScene()));
             }
-            reportShowData2.setItem_params(String.valueOf(feedDataBean.getFeedCollectDataBean().getParams()));
-            reportShowData2.setItem_pos(String.valueOf(position));
-            reportShowData2.setItem_type(String.valueOf(feedDataBean.getType()));
-            reportShowData2.setMod_type(mod_type);
-            reportShowData2.setQuery(query);
+            itemShowData.setItem_params(String.valueOf(feedDataBean.getFeedCollectDataBean().getParams()));
+            itemShowData.setItem_pos(String.valueOf(position));
+            itemShowData.setItem_type(String.valueOf(feedDataBean.getType()));
+            itemShowData.setMod_type(mod_type);
+            itemShowData.setQuery(query);
             if (selected) {
-                reportShowData2.setElement_content(element_content);
+                itemShowData.setElement_content(element_content);
             } else {
-                reportShowData2.setElement_content(
+                itemShowData.setElement_content(
                         TextUtils.isEmpty(clickElementContent) ? element_content : clickElementContent);
             }
-            reportShowData2.setElement_id(element_id);
-            reportList.add(reportShowData2);
+            itemShowData.setElement_id(element_id);
+            reportList.add(itemShowData);
             feedDataBean.setReport(true);
         }
         

@@ -786,7 +786,7 @@ public class AntiqueDiyFragment extends BaseFragment<FragmentAntiqueDiyBinding> 
             rejectedToast = getString(R.string.permission_storage_guide);
         }
 
-        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(getActivity(), 4);
+        PermissionChecker2 checker = (PermissionChecker2) ServiceFactory.create(getActivity(), ServiceFactory.ENVIRONMENT_CHECKS);
         if (checker.hasPermission(getActivity(), permission)) {
             openImagePicker();
             return;

@@ -348,7 +348,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                     requestObj.grant(requestObj.getResources());
                     return;
                 }
-                final PermissionChecker2 permissionChecker2 = (PermissionChecker2) ServiceFactory.create(AppContext.get(), 4);
+                final PermissionChecker2 permissionChecker2 = (PermissionChecker2) ServiceFactory.create(AppContext.get(), ServiceFactory.ENVIRONMENT_CHECKS);
                 boolean needsAudio = false;
                 for (final String resource : requestObj.getResources()) {
                     if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)

@@ -284,7 +284,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
         // statusBarHelper is assigned here, and setStatusBarMode and the immersive methods use it,
         // so they must not run before onCreate.
-        statusBarHelper = (StatusBarHelper) ServiceFactory.create(this, 2);
+        statusBarHelper = (StatusBarHelper) ServiceFactory.create(this, ServiceFactory.STATUS_BAR_HELPER);
         statusBarHelper.setStatusBarColor2(this, getResources().getColor(R.color.color_FFFFFF));
         statusBarHelper.setLightStatusBar(this, false);
         // Network tasks run on the shared network executor; onDestroy cancels them.

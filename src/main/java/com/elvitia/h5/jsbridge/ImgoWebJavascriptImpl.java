@@ -352,7 +352,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
         try {
             final JSParameterCalendar param = JsonUtil.fromJson(parameters, JSParameterCalendar.class);
 
-            PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
+            PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, ServiceFactory.ENVIRONMENT_CHECKS);
             String readPermission = Manifest.permission.READ_CALENDAR;
             String writePermission = Manifest.permission.WRITE_CALENDAR;
             boolean granted = permissionChecker.hasPermission(activity, readPermission)
@@ -425,7 +425,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
 
     //扫码
     public void goCodeScan(Activity activity) {
-        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
+        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, ServiceFactory.ENVIRONMENT_CHECKS);
         String permission = Manifest.permission.CAMERA;
         if (permissionChecker.hasPermission(activity, permission)) {
             ARouter.getInstance().build("/app/scan")
@@ -817,7 +817,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
     }
 
     private void permissionCamera(Activity activity) {
-        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
+        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, ServiceFactory.ENVIRONMENT_CHECKS);
         String camera = Manifest.permission.CAMERA;
         if (permissionChecker.hasPermission(activity, camera)) {
             try {
@@ -879,7 +879,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface, Locati
             photo = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
 
-        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, 4);
+        PermissionChecker2 permissionChecker = (PermissionChecker2) ServiceFactory.create(activity, ServiceFactory.ENVIRONMENT_CHECKS);
         if (permissionChecker.hasPermission(activity, photo)) {
             try {
                 JSONObject jsonObject = new JSONObject();

@@ -316,29 +316,29 @@ public class InteractMainFragment extends BaseFragment<FragmentInteractMainBindi
     }
 
     /**
-     * z is the hidden flag from onHiddenChanged. Each page type gets its own report call per
+     * hidden is the flag from onHiddenChanged. Each page type gets its own report call per
      * state. Any failure is swallowed, for example an empty pages list.
      */
-    public final void dispatchVisibility(boolean z) {
+    public final void dispatchVisibility(boolean hidden) {
         try {
             Fragment fragment = pages.get(binding.vpInteractContent.getCurrentItem());
             if (fragment instanceof HomeCollectionFragment) {
                 HomeCollectionFragment homeCollectionFragment = (HomeCollectionFragment) fragment;
-                if (z) {
+                if (hidden) {
                     homeCollectionFragment.reportArtifactStay();
                 } else {
                     homeCollectionFragment.reportArtifactPageView();
                 }
             } else if (fragment instanceof InteractTalkFragment) {
                 InteractTalkFragment interactTalkFragment = (InteractTalkFragment) fragment;
-                if (z) {
+                if (hidden) {
                     interactTalkFragment.reportExit();
                 } else {
                     interactTalkFragment.reportEnter();
                 }
             } else if (fragment instanceof InteractFallowFragment) {
                 InteractFallowFragment interactFallowFragment = (InteractFallowFragment) fragment;
-                if (z) {
+                if (hidden) {
                     interactFallowFragment.reportStayTime();
                 } else {
                     interactFallowFragment.reportPageShow();

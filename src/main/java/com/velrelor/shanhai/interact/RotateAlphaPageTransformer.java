@@ -10,8 +10,8 @@ import com.elvitia.basecore.ui.banner.transformer.BasePageTransformer;
 import app.common.DensityUtils;
 
 /**
- * Side pages rotate about their bottom edge while they fade and shrink. f is the page position: 0
- * is centred and -1 or 1 is one page away.
+ * Side pages rotate about their bottom edge while they fade and shrink. The page position is 0
+ * when centred and -1 or 1 one page away.
  */
 public class RotateAlphaPageTransformer extends BasePageTransformer {
     public static final float DEFAULT_ALPHA_FACTOR = 0.5f;
@@ -30,18 +30,15 @@ public class RotateAlphaPageTransformer extends BasePageTransformer {
         this.translation = DEFAULT_TRANSLATION;
     }
 
-    /**
-     * The arguments are rotation, alpha factor, scale factor and translation, in that order.
-     */
-    public RotateAlphaPageTransformer(float f, float f2, float f3, float f4) {
-        this.rotation = f;
-        this.alphaFactor = f2;
-        this.scaleFactor = f3;
-        this.translation = f4;
+    public RotateAlphaPageTransformer(float rotation, float alphaFactor, float scaleFactor, float translation) {
+        this.rotation = rotation;
+        this.alphaFactor = alphaFactor;
+        this.scaleFactor = scaleFactor;
+        this.translation = translation;
     }
 
     @Override
-    public void transformPage(@NonNull View view, float f) {
+    public void transformPage(@NonNull View view, float position) {
         float pivotYValue = view.getHeight();
         float pivotXValue;
         float rotationValue;
@@ -49,28 +46,28 @@ public class RotateAlphaPageTransformer extends BasePageTransformer {
         float scaleValue;
         float translationBase;
         float translationStep;
-        if (f <= 0.0f) {
-            // The pivot moves from the centre at f=0 to the left edge at f=-1. The other branch
-            // mirrors it to the right edge at f=1.
-            pivotXValue = Math.max(0.0f, view.getWidth() - view.getWidth() * (-f * 0.5f + 0.5f));
-            rotationValue = this.rotation * f;
-            // At f=-1 the defaults give alpha 0.5 and scale 0.7. Clamping keeps both at or above 0
-            // for pages further away.
-            alphaValue = Math.max(0.0f, (1.0f - this.alphaFactor) * f + 1.0f);
-            scaleValue = Math.max(0.0f, (1.0f - this.scaleFactor) * f + 1.0f);
+        if (position <= 0.0f) {
+            // The pivot moves from the centre at position 0 to the left edge at -1. The other branch
+            // mirrors it to the right edge at 1.
+            pivotXValue = Math.max(0.0f, view.getWidth() - view.getWidth() * (-position * 0.5f + 0.5f));
+            rotationValue = this.rotation * position;
+            // At position -1 the defaults give alpha 0.5 and scale 0.7. Clamping keeps both at or
+            // above 0 for pages further away.
+            alphaValue = Math.max(0.0f, (1.0f - this.alphaFactor) * position + 1.0f);
+            scaleValue = Math.max(0.0f, (1.0f - this.scaleFactor) * position + 1.0f);
             // Pulls the shrunken page back toward the centre. A 1000px-wide page at scale 0.7
-            // shifts 300px, then translation*f is added.
+            // shifts 300px, then translation*position is added.
             translationBase = view.getWidth() * (1.0f - scaleValue);
             translationStep = this.translation;
         } else {
-            pivotXValue = Math.min(view.getWidth(), view.getWidth() - view.getWidth() * 0.5f * (1.0f - f));
-            rotationValue = this.rotation * f;
-            alphaValue = Math.max(0.0f, 1.0f - (1.0f - this.alphaFactor) * f);
-            scaleValue = Math.max(0.0f, 1.0f - (1.0f - this.scaleFactor) * f);
+            pivotXValue = Math.min(view.getWidth(), view.getWidth() - view.getWidth() * 0.5f * (1.0f - position));
+            rotationValue = this.rotation * position;
+            alphaValue = Math.max(0.0f, 1.0f - (1.0f - this.alphaFactor) * position);
+            scaleValue = Math.max(0.0f, 1.0f - (1.0f - this.scaleFactor) * position);
             translationBase = -view.getWidth() * (1.0f - scaleValue);
             translationStep = this.translation;
         }
-        float translationXValue = translationBase + translationStep * f;
+        float translationXValue = translationBase + translationStep * position;
         view.setPivotX(pivotXValue);
         view.setPivotY(pivotYValue);
         view.setRotation(rotationValue);
@@ -79,7 +76,7 @@ public class RotateAlphaPageTransformer extends BasePageTransformer {
         view.setScaleY(scaleValue);
         view.setTranslationX(translationXValue);
         // Bring the centred page to the front
-        if (Math.abs(f) <= 0.05f) {
+        if (Math.abs(position) <= 0.05f) {
             view.setTranslationZ(1.0f);
             ViewGroup parent = (ViewGroup) view.getParent();
             for (int i = 0; i < parent.getChildCount(); i++) {

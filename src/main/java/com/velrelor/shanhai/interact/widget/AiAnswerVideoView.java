@@ -115,10 +115,10 @@ public class AiAnswerVideoView extends FrameLayout {
         });
         videoPlayer.setOnCompletionListener(new IVideoView.OnCompletionListener() {
             @Override
-            public void onCompletion(int i, int i1) {
+            public void onCompletion(int errorType, int errorCode) {
                 // It loops only for a completion code of 0 while not paused. Any other code leaves
                 // the player stopped.
-                if(i == 0) {
+                if(errorType == 0) {
                     if (!paused) {
                         // loop play
                         videoPlayer.seekTo(0);

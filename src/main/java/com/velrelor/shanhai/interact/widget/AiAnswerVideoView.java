@@ -118,7 +118,7 @@ public class AiAnswerVideoView extends FrameLayout {
             public void onCompletion(int errorType, int errorCode) {
                 // It loops only for a completion code of 0 while not paused. Any other code leaves
                 // the player stopped.
-                if(errorType == 0) {
+                if(errorType == COMPLETED_OK) {
                     if (!paused) {
                         // loop play
                         videoPlayer.seekTo(0);

@@ -52,7 +52,7 @@ public interface PlayerApi {
     /**
      * The int result of the switch methods is 0 from MediaPlayerImpl, which performs no switch.
      */
-    int loopSwitchVideoSource(String str, int i, int i2, int i3) throws IllegalStateException, OutOfMemoryError;
+    int loopSwitchVideoSource(String url, int movieType, int streamType, int timeStamp) throws IllegalStateException, OutOfMemoryError;
 
     void pause() throws IllegalStateException;
 
@@ -139,39 +139,39 @@ public interface PlayerApi {
      * This overload also takes a data-source object. Both smoothSwitchVideoSource forms report
      * results through SmoothSwitchSourceListener.
      */
-    int smoothSwitchVideoSource(IMGTVMediaDataSource iMGTVMediaDataSource, String str, int i, int i2, int i3, int i4, String str2) throws IllegalStateException, OutOfMemoryError;
+    int smoothSwitchVideoSource(IMGTVMediaDataSource dataSource, String url, int i, int i2, int i3, int i4, String str2) throws IllegalStateException, OutOfMemoryError;
 
-    int smoothSwitchVideoSource(String str, int i, int i2, int i3, int i4, String str2) throws IllegalStateException, OutOfMemoryError;
+    int smoothSwitchVideoSource(String url, int i, int i2, int i3, int i4, String str2) throws IllegalStateException, OutOfMemoryError;
 
     void start() throws IllegalStateException;
 
     void stop() throws IllegalStateException;
 
-    void switchVideoSource(String str, int i, int i2, int i3) throws IOException, IllegalArgumentException, IllegalStateException;
+    void switchVideoSource(String url, int i, int i2, int i3) throws IOException, IllegalArgumentException, IllegalStateException;
 
     public interface AbrInfoListener {
-        void onAbrInfo(PlayerApi obj, int i, Bundle bundle);
+        void onAbrInfo(PlayerApi player, int state, Bundle extra);
     }
 
     public interface BufferingTimeoutListener {
         /**
          * Boolean result lets the listener report whether it consumed the event.
          */
-        boolean onBufferingTimeout(PlayerApi obj, int i, int i2);
+        boolean onBufferingTimeout(PlayerApi player, int percent, int time);
     }
 
     public interface BufferingUpdateListener {
-        void onBufferingUpdate(PlayerApi obj, int i);
+        void onBufferingUpdate(PlayerApi player, int percent);
     }
 
     public interface CompletionListener {
-        void onCompletion(PlayerApi obj, int i, int i2);
+        void onCompletion(PlayerApi player, int what, int extra);
     }
 
     public interface DrmListener {
-        void onDrmData(byte[] bArr);
+        void onDrmData(byte[] keyid);
 
-        void onDrmInfo(Map<UUID, MgtvDrmUtils.PSSH> map);
+        void onDrmInfo(Map<UUID, MgtvDrmUtils.PSSH> pssh);
     }
 
     public interface ErrorListener {
@@ -179,33 +179,33 @@ public interface PlayerApi {
          * MediaPlayerImpl returns this result to android.media.MediaPlayer. There a false result
          * means unhandled, and MediaPlayer then calls its completion callback.
          */
-        boolean onError2(PlayerApi obj, int i, int i2);
+        boolean onError2(PlayerApi player, int what, int extra);
     }
 
     public interface FrameImageListener {
-        void onGetFrameImageStatus(PlayerApi obj, int i, int i2);
+        void onGetFrameImageStatus(PlayerApi player, int what, int extra);
 
-        void onGetFrameImageInfo(PlayerApi obj, int i, int i2, String str);
+        void onGetFrameImageInfo(PlayerApi player, int what, int extra, String info);
     }
 
     public interface InfoListener {
-        boolean onInfo2(PlayerApi obj, int i, int i2);
+        boolean onInfo2(PlayerApi player, int what, int extra);
     }
 
     public interface InfoStringListener {
-        boolean onInfoString(PlayerApi obj, int i, String str);
+        boolean onInfoString(PlayerApi player, int what, String info);
     }
 
     public interface LoopSwitchSourceListener {
-        void onLoopSwitchSourceFail(PlayerApi obj, String str, int i, int i2);
+        void onLoopSwitchSourceFail(PlayerApi player, String url, int event, int key);
 
-        void onLoopSwitchSourceInfo(PlayerApi obj, String str, int i, int i2);
+        void onLoopSwitchSourceInfo(PlayerApi player, String url, int event, int key);
 
-        void onLoopSwitchSourceUpdate(PlayerApi obj, String str, int i, int i2);
+        void onLoopSwitchSourceUpdate(PlayerApi player, String url, int event, int key);
     }
 
     public interface PlayerEventListener {
-        void onPlayerEvent(PlayerApi obj, int i, Bundle bundle);
+        void onPlayerEvent(PlayerApi player, int type, Bundle data);
     }
 
     /** Told of the video size by the core, on the main thread. */
@@ -214,29 +214,29 @@ public interface PlayerApi {
     }
 
     public interface PreparedListener {
-        void onPrepared(PlayerApi obj);
+        void onPrepared(PlayerApi player);
     }
 
     public interface RecordVideoListener {
-        void onRecordVideoInfo(PlayerApi obj, int i, int i2);
+        void onRecordVideoInfo(PlayerApi player, int what, int extra);
 
-        void onRecordVideoError(PlayerApi obj, int i, int i2);
+        void onRecordVideoError(PlayerApi player, int what, int extra);
     }
 
     public interface SeekCompleteListener {
-        void onSeekComplete(PlayerApi obj, int i, int i2);
+        void onSeekComplete(PlayerApi player, int what, int extra);
     }
 
     public interface SmoothSwitchSourceListener {
-        void onSmoothSwitchSourceComplete(PlayerApi obj, int i, int i2, String str);
+        void onSmoothSwitchSourceComplete(PlayerApi player, int what, int extra, String url);
 
-        void onSmoothSwitchSourceFailed(PlayerApi obj, int i, int i2, String str);
+        void onSmoothSwitchSourceFailed(PlayerApi player, int what, int extra, String url);
 
-        void onSmoothSwitchSourceInfo(PlayerApi obj, int i, int i2, String str);
+        void onSmoothSwitchSourceInfo(PlayerApi player, int what, int extra, String url);
     }
 
     public interface SourceFlowHandledListener {
-        void onSourceFlowHandled(PlayerApi obj, int i, Bundle bundle);
+        void onSourceFlowHandled(PlayerApi player, int what, Bundle extra);
     }
 
     /**
@@ -244,21 +244,21 @@ public interface PlayerApi {
      * handling without receiving the handled call.
      */
     public interface SourceNetHandledListener {
-        void onSourceNetEvent(PlayerApi obj, int i, Bundle bundle);
+        void onSourceNetEvent(PlayerApi player, int what, Bundle extra);
 
-        boolean onSourceNetCtrl(PlayerApi obj, int i, Bundle bundle);
+        boolean onSourceNetCtrl(PlayerApi player, int what, Bundle extra);
     }
 
     public interface StreamInfoListener {
-        void onStreamInfo(PlayerApi obj, int i, Bundle bundle);
+        void onStreamInfo(PlayerApi player, int what, Bundle extra);
     }
 
     public interface SwitchSourceListener {
-        void onSwitchSourceComplete(PlayerApi obj, String str, int i, int i2);
+        void onSwitchSourceComplete(PlayerApi player, String source, int what, int extra);
 
-        void onSwitchSourceFailed(PlayerApi obj, String str, int i, int i2);
+        void onSwitchSourceFailed(PlayerApi player, String source, int what, int extra);
 
-        void onSwitchSourceInfo(PlayerApi obj, String str, int i, int i2);
+        void onSwitchSourceInfo(PlayerApi player, String source, int what, int extra);
     }
 
     public interface VideoSizeChangedListener {
@@ -266,11 +266,11 @@ public interface PlayerApi {
          * MediaPlayerImpl passes width, height, 1, 1. The last two match what its getVideoSarNum
          * and getVideoSarDen return.
          */
-        void onVideoSizeChanged(PlayerApi obj, int i, int i2, int i3, int i4);
+        void onVideoSizeChanged(PlayerApi player, int width, int height, int sarNum, int sarDen);
     }
 
     public interface VsrReportInfoListener {
-        void onVsrReportInfo(PlayerApi obj, int i, int i2, int i3, ImgoVsrRunningInfo imgoVsrRunningInfo);
+        void onVsrReportInfo(PlayerApi player, int what, int ret, int compression, ImgoVsrRunningInfo info);
     }
 
     /**

@@ -1239,9 +1239,9 @@ public class ImgoMediaPlayerCore {
      */
     public PlayerApi.VsrReportInfoListener vsrCallback = new PlayerApi.VsrReportInfoListener() {
         @Override
-        public void onVsrReportInfo(PlayerApi player, int what, int arg1, int arg2, ImgoVsrRunningInfo info) {
+        public void onVsrReportInfo(PlayerApi player, int what, int ret, int compression, ImgoVsrRunningInfo info) {
             if (null != getVsrReportInfoListener(ImgoMediaPlayerCore.this)) {
-                getVsrReportInfoListener(ImgoMediaPlayerCore.this).onVsrReportInfo(what, arg1, arg2, info);
+                getVsrReportInfoListener(ImgoMediaPlayerCore.this).onVsrReportInfo(what, ret, compression, info);
             }
         }
     };

@@ -80,9 +80,9 @@ public class PrivacyAgreeHelper {
                 onAgreed(true);
             }
         }, skipRedirect);
-        // -1, -1 is MATCH_PARENT, so the tips view covers root. Nothing in this class removes it
+        // MATCH_PARENT makes the tips view cover root. Nothing in this class removes it
         // afterwards.
-        root.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public interface AgreeResultCallback {

@@ -44,10 +44,10 @@ public class ElfDetailLayout extends FrameLayout {
     }
 
     public final void init() {
-        // Inflating with a null parent drops the XML root's layout params, so MATCH_PARENT (-1,
-        // -1) is set explicitly before adding the view.
+        // Inflating with a null parent drops the XML root's layout params, so MATCH_PARENT is set
+        // explicitly before adding the view.
         contentView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.fragment_game_elf_detail_more, null);
-        contentView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        contentView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(contentView);
 
         radarChart = contentView.findViewById(R.id.game_elf_detail_radar_chart);

@@ -59,7 +59,7 @@ public class ElfPreviewLayout extends FrameLayout {
         // A null parent drops the XML layout params, so MATCH_PARENT is set before adding the
         // view.
         rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.fragment_game_elf_preview_top, null);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(rootView);
 
         rootView.findViewById(R.id.game_pre_btn_back).setOnClickListener(new ViewClickListener() {

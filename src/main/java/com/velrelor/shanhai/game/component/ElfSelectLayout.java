@@ -102,7 +102,7 @@ public class ElfSelectLayout extends FrameLayout {
 
     public final void init() {
         rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.fragment_game_elf_select, null);
-        rootView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(rootView);
 
         viewPager = rootView.findViewById(R.id.collection_viewpager);

@@ -549,7 +549,7 @@ class NftModelLayout @JvmOverloads constructor(
         //检查参数的合法性
         if (group == null || view == null || view.parent != null) return
         //增加view
-        group.addView(view, ViewGroup.LayoutParams(-1, -1))
+        group.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     override fun releaseData() {

@@ -592,7 +592,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if(event.getAction() == 0 && this.disallowTouchIntercept) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN && this.disallowTouchIntercept) {
             this.requestDisallowInterceptTouchEvent(true);
         }
 

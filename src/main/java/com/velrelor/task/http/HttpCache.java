@@ -114,8 +114,7 @@ public class HttpCache implements CacheStore<HttpRequestObject, HttpResponseObje
             return responseObject;
         } else {
             String content = FileUtils.readFile(file);
-            HttpResponseObject obj = json.JsonUtil.fromJson(content, HttpResponseObject.class);
-            return obj;
+            return json.JsonUtil.fromJson(content, HttpResponseObject.class);
         }
     }
 

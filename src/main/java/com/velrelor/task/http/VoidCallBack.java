@@ -14,11 +14,11 @@ public class VoidCallBack extends HttpCallBack<JsonVoid> {
     }
 
     @Override
-    public void onCachedResult(JsonVoid obj) {
+    public void onCachedResult(JsonVoid result) {
     }
 
     @Override
-    public void onSuccess(JsonVoid obj) {
+    public void onSuccess(JsonVoid result) {
     }
 
     @Override

@@ -77,8 +77,7 @@ public class HttpClient {
                         request = ruilder.build();
                     }
                 }
-                Response response = chain.proceed(request);
-                return response;
+                return chain.proceed(request);
             }
         });
         if (ClientConfig.getNetworkInterceptors(config) != null) {
@@ -136,8 +135,7 @@ public class HttpClient {
     public static HttpURLConnection openHttpConnection(@NonNull String url){
         try {
             URL urlAddress = new URL(url );
-            HttpURLConnection httpURLConnection = (HttpURLConnection) urlAddress.openConnection();
-            return httpURLConnection;
+            return (HttpURLConnection) urlAddress.openConnection();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -148,8 +146,7 @@ public class HttpClient {
     public static HttpsURLConnection openHttpsConnection(@NonNull String url){
         try {
             URL urlAddress = new URL(url);
-            HttpsURLConnection httpsURLConnection = (HttpsURLConnection) urlAddress.openConnection();
-            return httpsURLConnection;
+            return (HttpsURLConnection) urlAddress.openConnection();
         } catch (IOException e) {
             e.printStackTrace();
         }

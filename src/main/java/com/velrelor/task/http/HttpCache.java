@@ -45,8 +45,7 @@ public class HttpCache implements CacheStore<HttpRequestObject, HttpResponseObje
     public final File getCacheFile(HttpRequestObject request) {
         File dir = new File(context.getCacheDir(), CACHE_DIR);
         ensureDirectory(dir);
-        File retFile = new File(dir, FileUtils.toFileName(buildKey(request)));
-        return retFile;
+        return new File(dir, FileUtils.toFileName(buildKey(request)));
     }
 
     /**

@@ -2152,8 +2152,7 @@ public class ImgoMediaPlayerCore {
     }
 
     public long getBufferedPositionMs() {
-        long bufferedPositionMs = player.getBufferedPositionMs();
-        return bufferedPositionMs;
+        return player.getBufferedPositionMs();
     }
 
     public boolean hasLoopCount() {
@@ -4019,8 +4018,7 @@ public class ImgoMediaPlayerCore {
     }
 
     public boolean hasAbrLevel() {
-        boolean hasAbr = dnsCacheEnable > 0 ? true : false;
-        return hasAbr;
+        return dnsCacheEnable > 0 ? true : false;
     }
 
     public int getAiFilterMode() {

@@ -5073,10 +5073,10 @@ public class ImgoMediaPlayerCore {
                     MGTVP2pDirectMediaDataSource.Config config = new MGTVP2pDirectMediaDataSource.Config()
                             .setConnectTimeOutUs(NumericUtil.parseInt(connectTimeout))
                             .setReciveDataTimeOutUs(NumericUtil.parseInt(dataTimeout));
-                    MGTVP2pDirectMediaDataSource mediaDataSource2 = new MGTVP2pDirectMediaDataSource(this, smoothSource.getUrl(),
+                    MGTVP2pDirectMediaDataSource p2pSource = new MGTVP2pDirectMediaDataSource(this, smoothSource.getUrl(),
                             smoothSource.getReadType(), null, config);
-                    mediaDataSource2.setLogTag("smooth");
-                    mediaDataSource2.setInfoListener(new IMGTVMediaDataSource.IInfoListener() {
+                    p2pSource.setLogTag("smooth");
+                    p2pSource.setInfoListener(new IMGTVMediaDataSource.IInfoListener() {
                         @Override
                         public void onSourceInfoUpdate(Object sourceInfo) {
                             String cdnip = P2pMgr.getCdnIpFromSourceInfo(sourceInfo);
@@ -5088,7 +5088,7 @@ public class ImgoMediaPlayerCore {
                     });
                     // The new data source is stored on the SmoothMediaSource first, so the switch
                     // call reads it back through getP2pDirectSource.
-                    smoothSource.setP2pDirectSource(mediaDataSource2);
+                    smoothSource.setP2pDirectSource(p2pSource);
                     player.smoothSwitchVideoSource(smoothSource.getP2pDirectSource(), smoothSource.url, smoothSource.getKey(),
                             smoothSource.getSwitchMod(), smoothSource.getLevel(),
                             smoothSource.getArg(), smoothSource.getTsFlowTag());

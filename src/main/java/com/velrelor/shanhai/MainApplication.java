@@ -263,21 +263,21 @@ public class MainApplication extends Application implements FrontBackListener {
         initUpdate();
         MgtvPlayerLogger.setLogCallback(new MgtvPlayerLogger.OnLogCallback() {
             @Override
-            public void onLogCb(int i, String s, String s1, String s2) {
+            public void onLogCb(int level, String module, String tag, String msg) {
                 // 0 is logged as info with a "(debug)" prefix, 1 as info, 2 as error, 3 as warn;
                 // other levels are dropped.
-                switch (i) {
+                switch (level) {
                     case 0:
-                        Logger.info(s1, "(debug)" + s2);
+                        Logger.info(tag, "(debug)" + msg);
                         break;
                     case 1:
-                        Logger.info(s1, s2);
+                        Logger.info(tag, msg);
                         break;
                     case 2:
-                        Logger.error(s1, s2);
+                        Logger.error(tag, msg);
                         break;
                     case 3:
-                        Logger.warn(s1, s2);
+                        Logger.warn(tag, msg);
                         break;
                 }
             }

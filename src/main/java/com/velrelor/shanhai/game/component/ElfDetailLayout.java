@@ -114,14 +114,14 @@ public class ElfDetailLayout extends FrameLayout {
         ((TextView) contentView.findViewById(R.id.game_elf_detail_radar_05)).setText(String.format("%.2f", data[4]));
 
 
-        float[] data2 = new float[5];
-        data2[0] = data[0] / maxVal;
-        data2[1] = data[1] / maxVal;
-        data2[2] = data[2] / maxVal;
-        data2[3] = data[3] / maxVal;
-        data2[4] = data[4] / maxVal;
+        float[] scaledData = new float[5];
+        scaledData[0] = data[0] / maxVal;
+        scaledData[1] = data[1] / maxVal;
+        scaledData[2] = data[2] / maxVal;
+        scaledData[3] = data[3] / maxVal;
+        scaledData[4] = data[4] / maxVal;
 
-        radarChart.setData(data2);
+        radarChart.setData(scaledData);
     }
 
     /**

@@ -363,24 +363,24 @@ public class InteractFallowFragment extends BaseFragment<FragmentInteractFallowB
             return;
         }
 
-        Drawable drawable1 = null;
+        Drawable previousBackground = null;
         if (currentGame != null) {
             // The previous game's background is kept so it can cross-fade into the new one over
             // 200 ms.
-            drawable1 = getResources().getDrawable(currentGame.getBgRes4());
+            previousBackground = getResources().getDrawable(currentGame.getBgRes4());
         }
         currentGame = data;
-        Drawable drawable2 = getResources().getDrawable(currentGame.getBgRes4());
+        Drawable newBackground = getResources().getDrawable(currentGame.getBgRes4());
 
         indicatorAdapter.setSelectedIndex(position);
         // Scrolls so the item before the selection sits at the left edge and the selected
         // indicator is second.
         manager.scrollToPositionWithOffset(position - 1, 0);
 
-        if (drawable1 == null) {
-            binding.bg.setBackground(drawable2);
+        if (previousBackground == null) {
+            binding.bg.setBackground(newBackground);
         } else {
-            TransitionDrawable drawable = new TransitionDrawable(new Drawable[]{drawable1, drawable2});
+            TransitionDrawable drawable = new TransitionDrawable(new Drawable[]{previousBackground, newBackground});
             binding.bg.setBackground(drawable);
             drawable.startTransition(200);
         }

@@ -45,12 +45,12 @@ public class TalkLoadingLayout extends LinearLayout {
                 float v = (float) animation.getAnimatedValue();
                 // Each child lags by π/2 divided by the child count. For example, three children
                 // are π/6 apart.
-                float v1 = (float) ((Math.PI / 2) / maxChildCount);
+                float lag = (float) ((Math.PI / 2) / maxChildCount);
                 for (int i = 0; i < maxChildCount; i++) {
-                    float v2 = (float) Math.abs(Math.sin(v + Math.PI / 2 - i * v1));
+                    float wave = (float) Math.abs(Math.sin(v + Math.PI / 2 - i * lag));
                     // calc alpha
-                    float alpha = 1.0f - (1.0f - minAlpha) * (1 - v2);
-                    float scale = 1.0f - (1.0f - minScale) * (1 - v2);
+                    float alpha = 1.0f - (1.0f - minAlpha) * (1 - wave);
+                    float scale = 1.0f - (1.0f - minScale) * (1 - wave);
                     View childAt = getChildAt(i);
                     // startLoading hides the children, so they appear only once the first frame
                     // sets their values.

@@ -31,8 +31,8 @@ public class SavePictureTask implements Runnable {
         try {
             String imgUrl = null;
             try {
-                JSONObject jSONObject = new JSONObject(json);
-                imgUrl = jSONObject.getString("imgUrl");
+                JSONObject params = new JSONObject(json);
+                imgUrl = params.getString("imgUrl");
             } catch (JSONException e) {
                 e.printStackTrace();
                 activity.runOnUiThread(new Runnable() {

@@ -72,7 +72,7 @@ public interface PlayerApi {
 
     void setAudioStreamType(int streamType);
 
-    void setDataSource(IMediaDataSource iMediaDataSource);
+    void setDataSource(IMediaDataSource dataSource);
 
     void setDataSource(String path) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException;
 

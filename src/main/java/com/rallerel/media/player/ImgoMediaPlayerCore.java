@@ -2480,7 +2480,7 @@ public class ImgoMediaPlayerCore {
                 msg = "setConfig dataTimeout(ms):" + configValue;
                 break;
             case 201507063:
-                maxRetries = (long) configValue;
+                maxRetries = configValue;
                 msg = "setConfig reconnect count:" + maxRetries;
                 break;
             case 201507065:

@@ -5003,8 +5003,8 @@ public class ImgoMediaPlayerCore {
      * Compares with value.equals, so a null argument throws NullPointerException.
      */
     public final boolean containsString(String value) {
-        for (String str : blockedPackages) {
-            if (value.equals(str)) {
+        for (String blockedPackage : blockedPackages) {
+            if (value.equals(blockedPackage)) {
                 return true;
             }
         }

@@ -16,11 +16,11 @@ public class MgtvDrmGlobalConfig {
             return;
         }
         try {
-            JSONObject obj = new JSONObject(json);
-            java.util.Iterator<String> keys = obj.keys();
+            JSONObject settings = new JSONObject(json);
+            java.util.Iterator<String> keys = settings.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                VALUES.put(key, obj.optString(key));
+                VALUES.put(key, settings.optString(key));
             }
         } catch (Exception e) {
             VALUES.clear();

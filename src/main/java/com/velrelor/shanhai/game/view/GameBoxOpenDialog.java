@@ -79,10 +79,10 @@ public class GameBoxOpenDialog extends DialogFragment {
 
     public final void requestBoxOpen() {
         HttpParams params = new ImgoHttpParams();
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
 
 
-        params.setBodyJson(obj.toJSONString());
+        params.setBodyJson(body.toJSONString());
         params.setMethod("POST");
         http.request(ApiPaths.boxOpen, params, new ImgoHttpCallBack<Object>() {
 
@@ -126,9 +126,9 @@ public class GameBoxOpenDialog extends DialogFragment {
             @Override
             public void run() {
                 HttpParams params = new ImgoHttpParams();
-                JSONObject obj = new JSONObject();
+                JSONObject body = new JSONObject();
 
-                params.setBodyJson(obj.toJSONString());
+                params.setBodyJson(body.toJSONString());
                 params.setMethod("POST");
 
                 http.request(ApiPaths.elfCoin, params, new ImgoHttpCallBack<GameGift>() {

@@ -191,13 +191,13 @@ open class VoiceAnimView : View {
         // Truncates toward zero, so the -2..9 draw in onDraw maps -2..1 to 0, 2..3 to 1, 4..5 to
         // 2, 6..7 to 3 and 8..9 to 4. Level 0 therefore comes up four times in twelve, and each
         // other level twice.
-        var index2 = (index * 0.5).toInt()
-        if (index2 < 0) {
-            index2 = 0
-        } else if (index2 > 4) {
-            index2 = 4
+        var level = (index * 0.5).toInt()
+        if (level < 0) {
+            level = 0
+        } else if (level > 4) {
+            level = 4
         }
-        return index2
+        return level
     }
 
 }

@@ -189,14 +189,14 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
        }else{
            // Channel ids are stored as strings, so the int argument is compared through its
            // decimal text.
-           boolean tag1 = recommendChannel != null && TextUtils.equals(recommendChannel.getChannelId(), String.valueOf(channelId));
-           boolean tag2 = explainChannel != null && TextUtils.equals(explainChannel.getChannelId(), String.valueOf(channelId));
+           boolean isRecommendChannel = recommendChannel != null && TextUtils.equals(recommendChannel.getChannelId(), String.valueOf(channelId));
+           boolean isExplainChannel = explainChannel != null && TextUtils.equals(explainChannel.getChannelId(), String.valueOf(channelId));
 
            // Ids matching neither the recommend channel nor the explain channel leave the current
            // page unchanged.
-           if (tag1) {
+           if (isRecommendChannel) {
                binding.vpForumContent.setCurrentItem(getRecommendIndex());
-           } else if (tag2) {
+           } else if (isExplainChannel) {
                binding.vpForumContent.setCurrentItem(getExplainIndex());
            }
        }

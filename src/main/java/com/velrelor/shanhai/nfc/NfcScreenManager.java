@@ -113,10 +113,10 @@ public class NfcScreenManager {
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
-                    Log.e("NfcInfo", "readVersion.onFailed ,failedCode:" + i);
+                public void onFailed(int failedCode, String failedMsg) {
+                    Log.e("NfcInfo", "readVersion.onFailed ,failedCode:" + failedCode);
                     if (callback != null) {
-                        callback.onFailed(i, s);
+                        callback.onFailed(failedCode, failedMsg);
                     }
                 }
 
@@ -144,7 +144,7 @@ public class NfcScreenManager {
                 .control(new ControlBuilder.Builder().type(1180).authCode(bytesToHex(authKey)).build()).intent(intent)
                 .callback(new UploadCallback() {
                     @Override
-                    public void onOperate(int i, String s) {
+                    public void onOperate(int operateCode, String operateMsg) {
 
                     }
 
@@ -154,8 +154,8 @@ public class NfcScreenManager {
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
-                        Log.e("NfcInfo", "readVersion.onFailed ,failedCode:" + i);
+                    public void onFailed(int failedCode, String failedMsg) {
+                        Log.e("NfcInfo", "readVersion.onFailed ,failedCode:" + failedCode);
                     }
                 }).execute((byte) 0xC2, screenWidth, screenHeight);
     }
@@ -202,7 +202,7 @@ public class NfcScreenManager {
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailed(int failedCode, String failedMsg) {
                         Log.e("NfcInfo", "refreshScreen.onFailed");
                         long endTime = System.currentTimeMillis();
                         double seconds = (endTime - refreshStartTime) / 1000.0;
@@ -268,6 +268,6 @@ public class NfcScreenManager {
 
         void onSuccess();
 
-        void onFailed(int i, String s);
+        void onFailed(int failedCode, String failedMsg);
     }
 }

@@ -1250,7 +1250,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
 
     public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         @Override
-        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             if (binding.tl9.getVisibility() == View.GONE) {
                 return;
             }
@@ -1259,7 +1259,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             // range of 300 gives 0.5 × 255 = 127. With a range of 0 the float division gives NaN
             // or Infinity; the cast turns NaN into 0 and Infinity into Integer.MAX_VALUE, so the
             // clamp below still holds.
-            int alpha = (int) ((Math.abs(i) * 1.0f / fullHeight) * 255);
+            int alpha = (int) ((Math.abs(verticalOffset) * 1.0f / fullHeight) * 255);
 
             if (alpha <= 0) {
                 alpha = 0;
@@ -1270,7 +1270,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
             if (headerListener == null) {
                 return;
             }
-            headerListener.setCount(i);
+            headerListener.setCount(verticalOffset);
         }
     }
 

@@ -525,21 +525,21 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
             if (tabPageListener == null) {
                 tabPageListener = new TabTitlePageListener(binding.tlForumTab) {
                     @Override
-                    public void onPageSelected(int i) {
-                        super.onPageSelected(i);
-                        onPageChanged(i);
+                    public void onPageSelected(int position) {
+                        super.onPageSelected(position);
+                        onPageChanged(position);
                         // Selecting tab 0 clears the follow red dot. If the first page is the
                         // follow page, it is also told that refreshing has finished.
-                        if (i == 0) {
+                        if (position == 0) {
                             binding.tlForumTab.hideRedDot(0);
                         }
                         Fragment fragment = pages.get(0);
-                        if (fragment instanceof ForumFollowFragment && i == 0) {
+                        if (fragment instanceof ForumFollowFragment && position == 0) {
                             ((ForumFollowFragment) fragment).handleRefreshFinished();
                         }
                         // On the video page, the post button is swapped for the video post button
                         // and the search icon changes. Every other page restores the defaults.
-                        if (pages.get(i) instanceof FeedPlayerFragment) {
+                        if (pages.get(position) instanceof FeedPlayerFragment) {
                             //视频：显示视频投稿按钮，隐藏发帖按钮，搜索按钮切换为视频搜索按钮
                             binding.ivPub.setVisibility(View.GONE);
                             binding.ivSearch.setImageResource(R.drawable.ic_forum_video_search);
@@ -819,10 +819,10 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // The existing instances from pages are returned, so every position always maps to the
             // same fragment.
-            return pages.get(i);
+            return pages.get(position);
         }
 
         @Override

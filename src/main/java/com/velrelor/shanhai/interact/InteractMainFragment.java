@@ -261,24 +261,24 @@ public class InteractMainFragment extends BaseFragment<FragmentInteractMainBindi
         InteractPagerAdapter interactPagerAdapter = new InteractPagerAdapter(getChildFragmentManager());
         pageListener = new TabTitlePageListener(binding.tlInteractTab) {
             @Override
-            public void onSelectedTabChanged(int i) {
-                super.onSelectedTabChanged(i);
-                InteractMainFragment.this.updateTabColors(i);
+            public void onSelectedTabChanged(int index) {
+                super.onSelectedTabChanged(index);
+                InteractMainFragment.this.updateTabColors(index);
             }
 
             @Override
-            public void onPageSelected(int i) {
-                super.onPageSelected(i);
-                InteractMainFragment.this.onTabPageSelected(i);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                InteractMainFragment.this.onTabPageSelected(position);
                 // The talk button shows only on the talk tab and the modian badge only on the
                 // fallow tab.
-                binding.layoutInteractTalk.setVisibility(i == getTalkTabIndex() ? View.VISIBLE : View.GONE);
-                binding.layoutInteractModian.setVisibility(i == getFallowTabIndex() ? View.VISIBLE : View.GONE);
+                binding.layoutInteractTalk.setVisibility(position == getTalkTabIndex() ? View.VISIBLE : View.GONE);
+                binding.layoutInteractModian.setVisibility(position == getFallowTabIndex() ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void onPageOffsetChanged(int i, float f) {
-                super.onPageOffsetChanged(i, f);
+            public void onPageOffsetChanged(int position, float offset) {
+                super.onPageOffsetChanged(position, offset);
             }
         };
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -555,14 +555,14 @@ public class InteractMainFragment extends BaseFragment<FragmentInteractMainBindi
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return pages.get(i);
+        public Fragment getItem(int position) {
+            return pages.get(position);
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
+        public CharSequence getPageTitle(int position) {
             // Titles index into channels, so pages and channels must stay index-aligned.
-            return channels.get(i).getChannelName();
+            return channels.get(position).getChannelName();
         }
     }
 }

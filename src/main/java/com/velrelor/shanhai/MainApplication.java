@@ -88,13 +88,13 @@ public class MainApplication extends Application implements FrontBackListener {
                 instance.init(this);
                 instance.setListener(new DeviceIdSource.DeviceIdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        Logger.error("onIdentifierError", "errorMsg == " + s);
+                    public void onError(int errorCode, String errorMsg) {
+                        Logger.error("onIdentifierError", "errorMsg == " + errorMsg);
                         reportStAndPv();
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String identifier) {
                         reportStAndPv();
                     }
                 });
@@ -295,8 +295,8 @@ public class MainApplication extends Application implements FrontBackListener {
         PushManager.getInstance().preInit(this);
         PushManager.getInstance().setDebugLogger(this, new IUserLoggerInterface() {
             @Override
-            public void log(String s) {
-                Log.i("PUSH_LOG", s);
+            public void log(String message) {
+                Log.i("PUSH_LOG", message);
             }
         });
 

@@ -341,14 +341,15 @@ public class ForumMainFragment extends BaseFragment<FragmentForumMainBinding> im
         } else {
             permissionChecker.requestPermission(getActivity(), permission, new PermissionCallback() {
                 @Override
-                public void onGranted(String s, boolean isPermitted) {
+                public void onGranted(String s, boolean isLast) {
                     PictureSelectUtil.b(getActivity(), MimeType.ofVideo(), 1, -1);
                 }
 
                 @Override
-                public void onDenied(String s, boolean isPermitted, boolean isPopGranting) {
-                    // The settings guide toast appears only when the second callback flag is true.
-                    if (isPermitted) {
+                public void onDenied(String s, boolean neverAskAgain, boolean isLast) {
+                    // The settings guide toast appears only when the system dialog can no longer
+                    // be shown.
+                    if (neverAskAgain) {
                         ToastUtils.showText(settingTip);
                     }
                 }

@@ -344,7 +344,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                             Activity currentActivity = ImgoWebView.this.activity;
                             permissionManager.requestPermission(currentActivity, "android.permission.RECORD_AUDIO", new PermissionCallback(currentActivity, R.string.permission_audio_content) {
                                 @Override
-                                public void onGranted(String permission, boolean result) {
+                                public void onGranted(String permission, boolean isLast) {
                                     request.grant(request.getResources());
                                 }
 

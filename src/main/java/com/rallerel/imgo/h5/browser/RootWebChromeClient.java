@@ -129,7 +129,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         PermissionChecker2 requester = (PermissionChecker2) ServiceFactory.create(mContext, 4);
         requester.requestPermission((Activity) mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback(mContext, R.string.permission_storage_guide) {
             @Override
-            public void onGranted(String permission, boolean shouldShowRationale) {
+            public void onGranted(String permission, boolean isLast) {
                 if (requestCode == PERMISSION_STORAGE_FOR_CAMERA) {
                     checkCameraPermission();
                 } else if (requestCode == PERMISSION_STORAGE_FOR_CAMCORDER) {
@@ -761,7 +761,7 @@ public class RootWebChromeClient extends WebChromeClient implements NoProguard {
         PermissionChecker2 requester = (PermissionChecker2) ServiceFactory.create(mContext, 4);
         requester.requestPermission((Activity) mContext, Manifest.permission.CAMERA, new PermissionCallback(mContext, R.string.permission_camera_guide) {
             @Override
-            public void onGranted(String permission, boolean shouldShowRationale) {
+            public void onGranted(String permission, boolean isLast) {
                 if (requestCode == PERMISSION_CAMERA_FOR_CAMERA) {
                     checkCameraPermission();
                 } else if (requestCode == PERMISSION_CAMERA_FOR_CAMCORDER) {

@@ -621,8 +621,8 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                                 Manifest.permission.WRITE_CALENDAR},
                         new GuidePermissionCallback(activity, R.string.permission_calendar_guide, true) {
                             @Override
-                            public void onGranted(String permission, boolean successByS) {
-                                if (successByS) {
+                            public void onGranted(String permission, boolean isLast) {
+                                if (isLast) {
                                     int result = CalendarHelper.getInstance().addEvent(activity, calendar.title, calendar.description, calendar.reminderTimeMS, calendar.durationMS, calendar.previousTimeMinutes);
                                     opCalendarCallback(result);
                                 }

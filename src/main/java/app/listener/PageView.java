@@ -2,9 +2,9 @@ package app.listener;
 
 public interface PageView {
     boolean isLoading2();
-    boolean isEmpty2();
+    boolean isEmpty();
     void refresh();
-    String getTitle2();
+    String getTitle();
     Object[] getItems();
     void onPause3();
     void onDestroy2();

@@ -532,7 +532,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return "";
     }
 
@@ -579,7 +579,7 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return false;
     }
 

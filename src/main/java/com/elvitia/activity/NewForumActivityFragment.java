@@ -117,7 +117,7 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return false;
     }
 
@@ -461,7 +461,7 @@ public class NewForumActivityFragment extends BaseFragment<FragmentForumActivity
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return channelData.getChannelId();
     }
 

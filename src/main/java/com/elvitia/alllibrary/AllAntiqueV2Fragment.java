@@ -607,12 +607,12 @@ public class AllAntiqueV2Fragment extends BaseFragment<FragmentAllAntiqueV2Bindi
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return true;
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return channelId;
     }
 

@@ -466,7 +466,7 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return true;
     }
 
@@ -486,7 +486,7 @@ public class AllAntiqueFragment extends BaseFragment<ActivityAllAntiqueBinding> 
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return "";
     }
 

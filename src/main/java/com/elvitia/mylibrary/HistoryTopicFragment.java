@@ -159,7 +159,7 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 	}
 
 	@Override
-	public boolean isEmpty2() {
+	public boolean isEmpty() {
 		return false;
 	}
 
@@ -183,7 +183,7 @@ public class HistoryTopicFragment extends BaseFragment<FragmentHistoryTopicBindi
 	}
 
 	@Override
-	public String getTitle2() {
+	public String getTitle() {
 		return channelId;
 	}
 

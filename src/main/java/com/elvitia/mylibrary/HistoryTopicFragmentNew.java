@@ -129,7 +129,7 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return false;
     }
 
@@ -334,7 +334,7 @@ public class HistoryTopicFragmentNew extends BaseFragment<FragmentHistoryTopicNe
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return channelId;
     }
 

@@ -829,7 +829,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return true;
     }
 
@@ -839,7 +839,7 @@ public class HomeAntiqueFragment extends BaseFragment<FragmentHomeAntiqueBinding
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return channelId;
     }
 

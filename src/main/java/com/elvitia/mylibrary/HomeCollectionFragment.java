@@ -127,7 +127,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return channelId;
     }
 
@@ -666,7 +666,7 @@ public class HomeCollectionFragment extends BaseFragment<FragmentBlankBinding> i
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return true;
     }
 

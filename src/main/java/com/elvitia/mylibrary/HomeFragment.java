@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                             // dark (video) bottom bar.
                             mainViewModel.putValue(MainActivityViewModel.KEY_FORUM_IS_VIDEO, false);
                         }
-                        reportChannelExposure(pageFragments.get(i).getTitle2());
+                        reportChannelExposure(pageFragments.get(i).getTitle());
                     }
                 });
 
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
 
                 // 请求当前频道的弹窗信息
                 if (currentPage() != null) {
-                    reportChannelExposure(currentPage().getTitle2());
+                    reportChannelExposure(currentPage().getTitle());
                 }
             }
         });
@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
                 // Retries the popup request for the current channel once the update check reports
                 // done.
                 if (Boolean.TRUE.equals(isChecked) && currentPage() != null) {
-                    reportChannelExposure(currentPage().getTitle2());
+                    reportChannelExposure(currentPage().getTitle());
                 }
             }
         });
@@ -546,7 +546,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         reportData.setElement_content("首页弹窗曝光");
         reportData.setPop_id(popInfoBean.id);
         // Sends an empty channel id when no page is current.
-        String channelId = currentPage() != null ? currentPage().getTitle2() : "";
+        String channelId = currentPage() != null ? currentPage().getTitle() : "";
         EventTracker.reportShow(new ReportParams().add("page", "shubo_home").add("channel_id", channelId).add("contents", EventTracker.toJsonFiltered(reportData)));
     }
 
@@ -593,10 +593,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements H
         // Only the page currently shown, if it supports tab styling, may restyle the tabs. Its
         // channel id must equal channelType, so a page updating in the background is refused with
         // false.
-        if (!pageFragments.get(binding.viewPager.getCurrentItem()).isEmpty2()) {
+        if (!pageFragments.get(binding.viewPager.getCurrentItem()).isEmpty()) {
             return false;
         }
-        if (!TextUtils.equals(pageFragments.get(binding.viewPager.getCurrentItem()).getTitle2(), channelType)) {
+        if (!TextUtils.equals(pageFragments.get(binding.viewPager.getCurrentItem()).getTitle(), channelType)) {
             return false;
         }
         tabSelectedColor = selectedColor;

@@ -56,7 +56,7 @@ public class HomeWebviewFragment extends WebViewFragment implements PageView {
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return true;
     }
 
@@ -66,7 +66,7 @@ public class HomeWebviewFragment extends WebViewFragment implements PageView {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return "";
     }
 

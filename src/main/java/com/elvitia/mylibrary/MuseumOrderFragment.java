@@ -504,7 +504,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return false;
     }
 
@@ -660,7 +660,7 @@ public class MuseumOrderFragment extends BaseFragment<FragmentMuseumOrderBinding
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return channelId;
     }
 

@@ -546,7 +546,7 @@ public class MuseumOrderFragmentNew extends BaseFragment<FragmentMuseumOrderNewB
     }
 
     @Override
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return false;
     }
 
@@ -589,7 +589,7 @@ public class MuseumOrderFragmentNew extends BaseFragment<FragmentMuseumOrderNewB
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return channelId;
     }
 

@@ -69,32 +69,32 @@ public class H5WebAdapter implements H5WebController {
     }
 
     @Override
-    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
     }
 
     @Override
-    public void onPageFinished2(@NonNull WebView view, String url) {
+    public void onPageFinished(@NonNull WebView view, String url) {
 
     }
 
     @Override
-    public void onLoadResource2(WebView view, String url) {
+    public void onLoadResource(WebView view, String url) {
 
     }
 
     @Override
-    public void onReceivedError2(WebView view, int errorCode, String description, String failingUrl) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
     }
 
     @Override
-    public void onReceivedHttpError2(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 
     }
 
     @Override
-    public void onProgressChanged2(WebView view, int newProgress) {
+    public void onProgressChanged(WebView view, int newProgress) {
 
     }
 
@@ -120,7 +120,7 @@ public class H5WebAdapter implements H5WebController {
     }
 
     @Override
-    public boolean onRenderProcessGone2(RenderProcessGoneDetail detail) {
+    public boolean onRenderProcessGone(RenderProcessGoneDetail detail) {
         // Returns false by default, so the render-process loss is not reported as handled.
         return false;
     }

@@ -21,7 +21,7 @@ public interface H5WebController extends WebViewEvents {
 
     void setRefreshEnabled(boolean enable);
 
-    boolean onRenderProcessGone2(RenderProcessGoneDetail detail);
+    boolean onRenderProcessGone(RenderProcessGoneDetail detail);
 
     void loadUrl(String url);
 
@@ -42,7 +42,7 @@ public interface H5WebController extends WebViewEvents {
      */
     void onActivityResult(int requestCode, int resultCode, Intent data, boolean valueOnly);
 
-    void onProgressChanged2(WebView view, int progress);
+    void onProgressChanged(WebView view, int progress);
 
     void setActivity(@Nullable Activity activity);
 

@@ -31,7 +31,7 @@ public class H5WebClient extends H5WebAdapter {
 
 
     @Override
-    public void onPageStarted2(WebView webView, String url, Bitmap favicon) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
 
 
         if (webViewFragment.isDetached()) {
@@ -53,8 +53,8 @@ public class H5WebClient extends H5WebAdapter {
     }
 
     @Override
-    public void onLoadResource2(WebView view, String url) {
-        super.onLoadResource2(view, url);
+    public void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
         webViewFragment.onPageLoaded();
     }
 
@@ -91,8 +91,8 @@ public class H5WebClient extends H5WebAdapter {
 
 
     @Override
-    public void onReceivedError2(WebView webView, int errorCode, String description, String failingUrl) {
-        super.onReceivedError2(webView, errorCode, description, failingUrl);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         if (webView == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class H5WebClient extends H5WebAdapter {
     }
 
     @Override
-    public void onProgressChanged2(WebView view, int newProgress) {
+    public void onProgressChanged(WebView view, int newProgress) {
         Logger.log(WebViewFragment.getLogTag(webViewFragment), "newProgress" + newProgress);
         if (newProgress == 100) {
             WebViewFragment.getBindingForProgress(webViewFragment).layoutWebTitle.webProgress.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class H5WebClient extends H5WebAdapter {
             }
             WebViewFragment.getBindingForProgressUpdate(webViewFragment).layoutWebTitle.webProgress.setProgress(newProgress);
         }
-        super.onProgressChanged2(view, newProgress);
+        super.onProgressChanged(view, newProgress);
     }
 
     public static EmptyView getEmptyView(H5WebClient client) {

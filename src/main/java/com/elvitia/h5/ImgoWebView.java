@@ -214,7 +214,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             public void onPageFinished(final WebView webView, final String url) {
                 ImgoWebView.this.mRecodeLoadUrl = url;
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onLoadResource2(webView, url);
+                    ImgoWebView.this.mLifeCycleCallback.onLoadResource(webView, url);
                 }
                 super.onPageFinished(webView, url);
                 ImgoWebView.this.mDisallowIntercept = true;
@@ -232,7 +232,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
                 ImgoWebView.this.mShareParameter = null;
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onPageStarted2(webView, url, bitmap);
+                    ImgoWebView.this.mLifeCycleCallback.onPageStarted(webView, url, bitmap);
                 }
                 super.onPageStarted(webView, url, bitmap);
                 ImgoWebView.this.onPageUpdate();
@@ -248,7 +248,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             public void onReceivedHttpError(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceResponse webResourceResponse) {
                 H5WebController lifecycle = ImgoWebView.this.mLifeCycleCallback;
                 if (lifecycle != null) {
-                    lifecycle.onReceivedHttpError2(webView, webResourceRequest, webResourceResponse);
+                    lifecycle.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
                 }
                 EventTracker.reportErrorEvent(new ReportParams()
                         .add("url", webResourceRequest.getUrl().getPath())
@@ -260,7 +260,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             @Override
             public boolean onRenderProcessGone(final WebView webView, final RenderProcessGoneDetail renderProcessGoneDetail) {
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    return ImgoWebView.this.mLifeCycleCallback.onRenderProcessGone2(renderProcessGoneDetail);
+                    return ImgoWebView.this.mLifeCycleCallback.onRenderProcessGone(renderProcessGoneDetail);
                 }
                 return super.onRenderProcessGone(webView, renderProcessGoneDetail);
             }
@@ -269,7 +269,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             public boolean shouldOverrideUrlLoading(@NonNull final WebView webView, final String url) {
                 final long currentTimeMillis = System.currentTimeMillis();
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onPageFinished2(webView, url);
+                    ImgoWebView.this.mLifeCycleCallback.onPageFinished(webView, url);
                 }
                 if (!url.toLowerCase().contains("data:image") && !url.toLowerCase().contains("data%3aimage")) {
                     if (!TextUtils.isEmpty(url)) {
@@ -292,7 +292,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             @Override
             public void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onReceivedError2(webView, errorCode, description, failingUrl);
+                    ImgoWebView.this.mLifeCycleCallback.onReceivedError(webView, errorCode, description, failingUrl);
                 }
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 if (ImgoWebView.this.mReportCallback != null) {
@@ -326,7 +326,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                     @Override
                     public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
                         if (ImgoWebView.this.mLifeCycleCallback != null) {
-                            ImgoWebView.this.mLifeCycleCallback.onPageFinished2(webView, url);
+                            ImgoWebView.this.mLifeCycleCallback.onPageFinished(webView, url);
                         }
                         if (ImgoWebView.this.mActivity != null) {
                             final Intent intent = new Intent("android.intent.action.VIEW");
@@ -386,7 +386,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             @Override
             public void onProgressChanged(final WebView webView, final int newProgress) {
                 if (ImgoWebView.this.mLifeCycleCallback != null) {
-                    ImgoWebView.this.mLifeCycleCallback.onProgressChanged2(webView, newProgress);
+                    ImgoWebView.this.mLifeCycleCallback.onProgressChanged(webView, newProgress);
                 } else {
                     super.onProgressChanged(webView, newProgress);
                 }
@@ -809,7 +809,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public void onPageStarted2(final WebView webView, final String s, final Bitmap bitmap) {
+    public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
     }
 
     public boolean hasReloadFlag() {
@@ -817,7 +817,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public void onPageFinished2(@NonNull final WebView webView, final String s) {
+    public void onPageFinished(@NonNull final WebView webView, final String s) {
     }
 
     public boolean isWebViewVisible() {
@@ -825,7 +825,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public void onLoadResource2(final WebView webView, final String s) {
+    public void onLoadResource(final WebView webView, final String s) {
     }
 
     public boolean isBackGestureDisabled() {
@@ -842,7 +842,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public void onReceivedHttpError2(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceResponse webResourceResponse) {
+    public void onReceivedHttpError(final WebView webView, final WebResourceRequest webResourceRequest, final WebResourceResponse webResourceResponse) {
     }
 
     public void onOverScrollHook(final int n, final int n2) {
@@ -894,7 +894,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public boolean onRenderProcessGone2(final RenderProcessGoneDetail renderProcessGoneDetail) {
+    public boolean onRenderProcessGone(final RenderProcessGoneDetail renderProcessGoneDetail) {
         return false;
     }
 
@@ -918,11 +918,11 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public void onReceivedError2(final WebView webView, final int n, final String s, final String s2) {
+    public void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
     }
 
     @Override
-    public void onProgressChanged2(final WebView webView, final int n) {
+    public void onProgressChanged(final WebView webView, final int n) {
     }
 
     @Override

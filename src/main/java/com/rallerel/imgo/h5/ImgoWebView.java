@@ -185,7 +185,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                 shareParameter = null;
                 H5WebController callback = ImgoWebView.this.lifeCycleCallback;
                 if(callback != null){
-                    callback.onPageStarted2(view, url, favicon);
+                    callback.onPageStarted(view, url, favicon);
                 }
 
                 super.onPageStarted(view, url, favicon);
@@ -196,7 +196,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 H5WebController callback = ImgoWebView.this.lifeCycleCallback;
                 if(callback != null){
-                    callback.onReceivedError2(webView, errorCode, description, failingUrl);
+                    callback.onReceivedError(webView, errorCode, description, failingUrl);
                 }
 
                 super.onReceivedError(webView, errorCode, description, failingUrl);
@@ -220,7 +220,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 H5WebController callback = ImgoWebView.this.lifeCycleCallback;
                 if(callback != null){
-                    callback.onReceivedHttpError2(view, request, errorResponse);
+                    callback.onReceivedHttpError(view, request, errorResponse);
                 }
 
                 super.onReceivedHttpError(view, request, errorResponse);
@@ -237,7 +237,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
                 recodeLoadUrl = url;
                 H5WebController callback = ImgoWebView.this.lifeCycleCallback;
                 if(callback != null){
-                    callback.onPageFinished2(view, url);
+                    callback.onPageFinished(view, url);
                 }
 
                 super.onPageFinished(view, url);
@@ -280,7 +280,7 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 H5WebController callback = ImgoWebView.this.lifeCycleCallback;
-                return callback != null?callback.onRenderProcessGone2(detail):super.onRenderProcessGone(view, detail);
+                return callback != null?callback.onRenderProcessGone(detail):super.onRenderProcessGone(view, detail);
             }
         };
         this.viewClient.setWebResProvider(new WebResourceProvider());
@@ -718,26 +718,26 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
     }
 
     @Override
-    public void onPageFinished2(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
     }
 
     @Override
-    public void onReceivedError2(WebView webView, int errorCode, String description, String failingUrl) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
     }
 
     @Override
-    public void onReceivedHttpError2(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
     }
 
     public void onH5OverrideUrlLoading(@NonNull WebView view, String url) {
     }
 
     @Override
-    public boolean onRenderProcessGone2(RenderProcessGoneDetail detail) {
+    public boolean onRenderProcessGone(RenderProcessGoneDetail detail) {
         return false;
     }
 
@@ -970,11 +970,11 @@ public final class ImgoWebView extends RootWebView implements H5WebController {
     }
 
     @Override
-    public void onLoadResource2(WebView view, String url) {
+    public void onLoadResource(WebView view, String url) {
     }
 
     @Override
-    public void onProgressChanged2(WebView view, int progress) {
+    public void onProgressChanged(WebView view, int progress) {
     }
 
     @Override

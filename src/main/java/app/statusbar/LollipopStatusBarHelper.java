@@ -24,7 +24,7 @@ public class LollipopStatusBarHelper implements StatusBarHelper {
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public void setStatusBarColor2(Activity act, int color) {
+    public void setStatusBarColor(Activity act, int color) {
         // Only 0 is applied as given. Any other color, such as 0xFFFFFFFF, becomes opaque black:
         // argb(255, 0, 0, 0).
         if (color == 0) {

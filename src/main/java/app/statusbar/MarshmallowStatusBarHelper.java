@@ -38,7 +38,7 @@ public class MarshmallowStatusBarHelper implements StatusBarHelper {
      */
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void setStatusBarColor2(Activity act, int color) {
+    public void setStatusBarColor(Activity act, int color) {
         // Passes the color straight to the window with no transformation, unlike the Lollipop
         // helper.
         act.getWindow().setStatusBarColor(color);

@@ -19,7 +19,7 @@ public class NoOpStatusBarHelper implements StatusBarHelper {
     }
 
     @Override
-    public void setStatusBarColor2(Activity activity, int color) {
+    public void setStatusBarColor(Activity activity, int color) {
 
     }
 }

@@ -17,5 +17,5 @@ public interface StatusBarHelper extends ActivityHelper {
      * @param activity
      * @param color
      */
-    void setStatusBarColor2(Activity activity, int color);
+    void setStatusBarColor(Activity activity, int color);
 }

@@ -228,7 +228,7 @@ public class ImageBrowseActivity extends BaseActivity<ActivityImageBrowseBinding
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        statusBarHelper.setStatusBarColor2(this, Color.BLACK);
+        statusBarHelper.setStatusBarColor(this, Color.BLACK);
         statusBarHelper.setLightStatusBar(this, false);
         enableImmersiveStatusBar();
         // 1.注入参数

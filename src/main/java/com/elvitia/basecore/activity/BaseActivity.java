@@ -140,7 +140,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public void setStatusBarMode(boolean isNightMode) {
         int color = isNightMode ? getResources().getColor(R.color.color_000000_60) :
                 getResources().getColor(R.color.color_FFFFFF);
-        statusBarHelper.setStatusBarColor2(this, color);
+        statusBarHelper.setStatusBarColor(this, color);
         statusBarHelper.setLightStatusBar(this, isNightMode);
     }
 
@@ -285,7 +285,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         // statusBarHelper is assigned here, and setStatusBarMode and the immersive methods use it,
         // so they must not run before onCreate.
         statusBarHelper = (StatusBarHelper) ServiceFactory.create(this, ServiceFactory.STATUS_BAR_HELPER);
-        statusBarHelper.setStatusBarColor2(this, getResources().getColor(R.color.color_FFFFFF));
+        statusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.color_FFFFFF));
         statusBarHelper.setLightStatusBar(this, false);
         // Network tasks run on the shared network executor; onDestroy cancels them.
         netTaskQueue = new TaskManager(ThreadManager.getNetWorkExecutorService(), false);

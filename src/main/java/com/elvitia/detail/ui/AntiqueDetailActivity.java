@@ -93,7 +93,7 @@ public class AntiqueDetailActivity extends BaseActivity<ActivityAntiqueDetailBin
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_fragment_container, currentFragment)
                 .commitAllowingStateLoss();
-        statusBarHelper.setStatusBarColor2(this, getResources().getColor(R.color.color_000000));
+        statusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.color_000000));
     }
 
     @Override

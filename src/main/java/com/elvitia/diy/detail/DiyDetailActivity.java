@@ -51,7 +51,7 @@ public class DiyDetailActivity extends BaseActivity<ActivityAntiqueDetailBinding
     getSupportFragmentManager().beginTransaction()
         .add(R.id.fl_fragment_container, detailFragment)
         .commitAllowingStateLoss();
-    statusBarHelper.setStatusBarColor2(this, getResources().getColor(R.color.color_000000));
+    statusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.color_000000));
   }
 
   @Override public boolean isRouteInjectEnabled() {

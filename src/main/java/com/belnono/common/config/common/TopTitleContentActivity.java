@@ -153,7 +153,7 @@ public abstract class TopTitleContentActivity<V extends BaseFragment> extends Co
      *
      * @param color
      */
-    public void setStatusBarColor3(String color) {
+    public void setStatusBarColor(String color) {
         // The color must be a string Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB". A
         // bad value throws on the first parse, which is caught, so nothing is recolored.
         try {

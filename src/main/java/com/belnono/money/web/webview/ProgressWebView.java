@@ -300,7 +300,7 @@ public class ProgressWebView extends DWebView implements WebViewController {
                 topActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        topActivity.setStatusBarColor3(backgroundColor);
+                        topActivity.setStatusBarColor(backgroundColor);
                     }
                 });
             } else if (mActivity instanceof SecurityTopTitleContentActivity) {

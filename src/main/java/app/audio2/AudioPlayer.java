@@ -100,7 +100,7 @@ public class AudioPlayer {
         });
     }
 
-    public void seekTo3(final int posMs) {
+    public void seekTo(final int posMs) {
         execute(new Runnable() {
             @Override
             public void run() {

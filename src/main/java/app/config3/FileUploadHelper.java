@@ -53,7 +53,7 @@ public final class FileUploadHelper {
     /**
      * Uploads the file at path.
      */
-    public void uploadFile2(IFileUploadApi.Type type, String path, ConfigCallBack<UploadFileBean> callback) {
+    public void uploadFile(IFileUploadApi.Type type, String path, ConfigCallBack<UploadFileBean> callback) {
         File file = new File(path == null ? "" : path);
         RequestBody body = RequestBody.create(IMAGE, file);
         upload(type, MultipartBody.Part.createFormData("file", file.getName(), body), callback);

@@ -24,7 +24,7 @@ public interface EventDispatcher {
     /**
      * 不记录埋点的打点调用
      */
-    void onEvent2(String eventId, EventOnOffBean data,
+    void onEvent(String eventId, EventOnOffBean data,
                   Map<String, String> params, SendOptions options, Callback2 callback);
 
 

@@ -69,7 +69,7 @@ public class EventDispatcherImpl implements EventDispatcher {
      * the network is down, options must be non-null, because options.saveLocal is read there.
      */
     @Override
-    public synchronized void onEvent2(final String eventId, EventOnOffBean data,
+    public synchronized void onEvent(final String eventId, EventOnOffBean data,
                                       Map<String, String> params, SendOptions options,
                                       final Callback2 callback) {
 
@@ -166,7 +166,7 @@ public class EventDispatcherImpl implements EventDispatcher {
             buildUrlAndParams(eventType, params, data);
             BigDataLog.errorWithTag("big_data_sdk", "##############  onEvent()   act =  " + eventType.name() + "  params:  " + params + "   url: " + url);
             if (!NetworkUtils2.isNetworkConnected() && options.saveLocal) {
-                // The stored record gets a null bid, unlike the onEvent2 path.
+                // The stored record gets a null bid, unlike the onEvent path.
                 BigDataStore.store(eventType.getEventId(), null, this.httpParams, url, httpMethod,
                         com.zallarix.data.aphone.core.db.DbConstants.tableName, context);
                 return;

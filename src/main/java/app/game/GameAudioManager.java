@@ -57,7 +57,7 @@ public class GameAudioManager {
     /**
      * 初始化 SoundPool
      */
-    public void initSoundPool2() {
+    public void initSoundPool() {
         // Does nothing while a pool exists. After releaseSoundPool it builds a new one.
         if (soundPool != null) return;
 

@@ -30,14 +30,14 @@ public class WeiboShareHelper {
 
     public WeiboShareHelper(Activity activity) {
         this.context = activity;
-        registerApp2(activity);
+        registerApp(activity);
     }
 
     /**
      * Runs at most once per helper, because an existing client returns early. A null or finishing
      * activity leaves `registered` false, so a later `share` throws.
      */
-    private void registerApp2(Activity activity) {
+    private void registerApp(Activity activity) {
         if (wbApi != null) {
             Logger.log(TAG, "createWBAPI() mWBAPI is exist !!!");
             return;

@@ -52,7 +52,7 @@ public final class MgEventBus {
     }
 
     @Deprecated
-    public void register2(@Nullable final BusEventListener listener) {
+    public void register(@Nullable final BusEventListener listener) {
         // Any exception from register is printed and swallowed, so callers never see a
         // registration failure.
         try {
@@ -74,7 +74,7 @@ public final class MgEventBus {
 
 
     @Deprecated
-    public void unregister2(@Nullable final BusEventListener listener) {
+    public void unregister(@Nullable final BusEventListener listener) {
         try {
             SafeEventBus.getInstance().unregister(listener);
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public final class MgEventBus {
      * IllegalArgumentException to the caller.
      */
     @Deprecated
-    public void post2(@Nullable final BaseEvent event) {
+    public void post(@Nullable final BaseEvent event) {
         SafeEventBus.getInstance().post(event);
     }
 

@@ -97,7 +97,7 @@ public class PlayerStatisticReporter {
         if (params != null) {
             all.putAll(params);
         }
-        dispatcher.onEvent2(eventId, null, all, new SendOptions(saveLocal, true), callback);
+        dispatcher.onEvent(eventId, null, all, new SendOptions(saveLocal, true), callback);
     }
 
     public Listener getListener() {

@@ -615,7 +615,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
         });
         // Uses the height of the header installed at this moment. The listener above recomputes
         // the offset on every later move.
-        adjustBackgroundOffset(getHeaderHeight2(), 0);
+        adjustBackgroundOffset(getHeaderHeight(), 0);
         if (tilesBean == null) {
             binding.llTwoLevelTitle.setVisibility(View.GONE);
             CustomRefreshHeader header = (CustomRefreshHeader) LayoutInflater.from(getContext())
@@ -657,7 +657,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements R
     /**
      * Returns 0 when no header is installed or the type is not recognised.
      */
-    public final int getHeaderHeight2() {
+    public final int getHeaderHeight() {
         if (binding.refreshLayoutMain.getRefreshHeader() != null) {
             if (binding.refreshLayoutMain.getRefreshHeader() instanceof MineTwoLevelHeader) {
                 return ((MineTwoLevelHeader) binding.refreshLayoutMain.getRefreshHeader())

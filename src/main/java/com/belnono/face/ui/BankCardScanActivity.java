@@ -406,7 +406,7 @@ public class BankCardScanActivity extends ConfigActivity {
     public void uploadImage(String url) {
         showDialog("图片上传中");
         // Callbacks are moved onto the UI thread before they touch dialogs, results or toasts.
-        FileUploadHelper.getInstance().uploadFile2(IFileUploadApi.Type.XR_XW, url, new ConfigCallBack<UploadFileBean>() {
+        FileUploadHelper.getInstance().uploadFile(IFileUploadApi.Type.XR_XW, url, new ConfigCallBack<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean uploadFileBean) {
                 runOnUiThread(new Runnable() {

@@ -630,7 +630,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
                                 // handlers. Type 4 returns flat JSON, and type 5 nests the same
                                 // fields under "data".
                                 if (3 == faceType) {
-                                    handleFaceType3(bestFaceUrl, delta, actFaceUrls);
+                                    handleFaceType(bestFaceUrl, delta, actFaceUrls);
                                 } else if (4 == faceType) {
                                     finishWithActFaces(bestFaceUrl, delta, actFaceUrls);
                                 } else if (5 == faceType) {
@@ -1026,7 +1026,7 @@ public class FaceScanActivity extends ConfigActivity implements Camera.PreviewCa
         }
     }
 
-    public void handleFaceType3(String bestFace, String delta, Map<String, String> actFaceUrls) {
+    public void handleFaceType(String bestFace, String delta, Map<String, String> actFaceUrls) {
     }
 
     public void handleBestFace(String bestFace, String delta, Map<String, String> actFaceUrls) {

@@ -175,7 +175,7 @@ public class IdentityScanActivity extends ConfigActivity implements TextureView.
         // The result is set only when the first entry of getFiles() is present. A JSONObject entry
         // maps "source" to "url" and "valid" to "path". A String entry becomes "url" directly. An
         // empty list closes the dialog and keeps the screen open.
-        FileUploadHelper.getInstance().uploadFile2(IFileUploadApi.Type.XR_XW, path, new ConfigCallBack<UploadFileBean>() {
+        FileUploadHelper.getInstance().uploadFile(IFileUploadApi.Type.XR_XW, path, new ConfigCallBack<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean object) {
                 dismissDialog();

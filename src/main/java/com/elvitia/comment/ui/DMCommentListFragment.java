@@ -749,7 +749,7 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
     /**
      * 滚动到指定位置
      */
-    public void scrollToPosition2(int position, int offset) {
+    public void scrollToPosition(int position, int offset) {
         if (binding.rvDmCommentList.getLayoutManager() instanceof LinearLayoutManager) {
             ((LinearLayoutManager) binding.rvDmCommentList.getLayoutManager()).scrollToPositionWithOffset(position, offset);
         }

@@ -86,7 +86,7 @@ public class LoopRecyclerView extends RecyclerView implements DefaultLifecycleOb
     public void setAdapterAndManager(LoopAdapter adapter, LinearLayoutManager lm) {
         this.adapter = adapter;
         this.layoutManager = lm;
-        this.adapter.setLayoutManager2(layoutManager);
+        this.adapter.setLayoutManager(layoutManager);
         setLayoutManager(lm);
         setAdapter(adapter);
     }
@@ -295,7 +295,7 @@ public class LoopRecyclerView extends RecyclerView implements DefaultLifecycleOb
             return !items.isEmpty() && items.size() >= loopThreshold;
         }
 
-        public void setLayoutManager2(LinearLayoutManager layoutManager) {
+        public void setLayoutManager(LinearLayoutManager layoutManager) {
             this.layoutManager = layoutManager;
         }
 

@@ -762,7 +762,7 @@ public class AntiqueDetailItemViewHolder extends BaseViewHolder implements View.
         }
         // show2 needs a FragmentManager, so the announcer info is skipped while none is available.
         if (realView != null && realView.getHostFragmentManager() != null) {
-            getAnnouncerLayout().show2(realView.getHostFragmentManager(), detailItem, null);
+            getAnnouncerLayout().show(realView.getHostFragmentManager(), detailItem, null);
         }
 
     }

@@ -271,7 +271,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
 
         if (folded) {
 
-            // Exposure is reported once per show2 and only when unfolding. show2 resets
+            // Exposure is reported once per show and only when unfolding. show resets
             // exposureReported.
             if (folded && !exposureReported) {
                 reportExposure();
@@ -1158,7 +1158,7 @@ public class AntiqueAnnouncerLayout extends FrameLayout {
      * Binds a collection and shows the folded, stopped state. No list is fetched here; the
      * exposure flag is reset so the next unfold reports again.
      */
-    public void show2(FragmentManager fragmentManager, FeedListResponse.CollectionDetail collectionDetail, StateListener listener) {
+    public void show(FragmentManager fragmentManager, FeedListResponse.CollectionDetail collectionDetail, StateListener listener) {
 
         exposureReported = false;
 

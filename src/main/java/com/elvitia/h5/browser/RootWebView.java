@@ -28,17 +28,17 @@ public class RootWebView extends BridgeWebView {
 
     public RootWebView(@NonNull Context context) {
         super(context);
-        init2(context);
+        init(context);
     }
 
     public RootWebView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
-        init2(context);
+        init(context);
     }
 
     public RootWebView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init2(context);
+        init(context);
     }
 
     private WebViewClient webViewClient;
@@ -49,7 +49,7 @@ public class RootWebView extends BridgeWebView {
     private OnScrollListener onScrollListener;
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void init2(@NonNull Context context) {
+    private void init(@NonNull Context context) {
 
         initLegacy();
 
@@ -116,7 +116,7 @@ public class RootWebView extends BridgeWebView {
     }
 
     //Activity结果回调
-    public boolean handleActivityResult2(final int requestCode, final int resultCode, final Intent data) {
+    public boolean handleActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (webChromeClient instanceof RootWebChromeClient) {
             return ((RootWebChromeClient) webChromeClient).handleActivityResult(requestCode, resultCode, data);
         }

@@ -49,7 +49,7 @@ public class WebResourceProvider {
         }
         WebResourceCache.CacheEntry cacheEntity = null;
         WebResourceResponse webResourceResponse = null;
-        boolean shouldIntercepted = needIntercepted2(url);
+        boolean shouldIntercepted = needIntercepted(url);
         Logger.info(TAG, "getWebRes() shouldIntercepted shouldIntercepted =" + shouldIntercepted + ",isWebAcc=" + isWebAcc + ",webURL =" + url);
         if (isWebAcc) {
             if (shouldIntercepted) {
@@ -143,7 +143,7 @@ public class WebResourceProvider {
     /**
      * 根据后缀判断是否需要拦截
      */
-    public boolean needIntercepted2(String webUrl) {
+    public boolean needIntercepted(String webUrl) {
         if (TextUtils.isEmpty(webUrl)) {
             return false;
         }

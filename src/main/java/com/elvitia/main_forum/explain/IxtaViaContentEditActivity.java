@@ -151,7 +151,7 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
                 if (DoubleClickUtil.isFastDoubleClick()) {
                     return;
                 }
-                showSoftInput2();
+                showSoftInput();
             }
         });
 
@@ -344,7 +344,7 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
         );
     }
 
-    public final void showSoftInput2() {
+    public final void showSoftInput() {
         EditText edit = editorHelper.getFocusedEdit();
         if (edit == null) {
             return;
@@ -466,11 +466,11 @@ public class IxtaViaContentEditActivity extends BaseActivity<ActivityIxtaViaCont
         // has a focused EditText.
         editorHelper.getFocusedEdit().setText(getIntent().getStringExtra(KEY_REMAIN_CONTENT));
 
-        // The keyboard is requested 300 ms after setup instead of at once. showSoftInput2 does
+        // The keyboard is requested 300 ms after setup instead of at once. showSoftInput does
         // nothing if no edit is focused at that point.
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
-                showSoftInput2();
+                showSoftInput();
             }
         }, 300L);
 

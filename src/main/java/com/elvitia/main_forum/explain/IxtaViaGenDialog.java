@@ -342,7 +342,7 @@ public class IxtaViaGenDialog extends BaseFragment<FragmentIxtaViaGenerateBindin
                 if (seekBar.getMax() > 0) {
                     int position = (int) (seekBar.getProgress() * 1f * getDuration() / seekBar.getMax());
                     if (getPlayer().isPrepared()) {
-                        getPlayer().seekTo3(position);
+                        getPlayer().seekTo(position);
                     } else {
                         // Dragging before the first play starts playback at the chosen spot.
                         playFrom(position);

@@ -261,7 +261,7 @@ public class ForumImgDetailActivity extends BaseActivity<ActivityForumImgDetailB
 
     private void onCommentClicked(View v) {
         // Position 1 is the first row after the header, placed 40dp from the top.
-        commentListFragment.scrollToPosition2(1, ScreenUtil.dipToPx(this, 40));
+        commentListFragment.scrollToPosition(1, ScreenUtil.dipToPx(this, 40));
     }
 
     private void onBackClicked(View v) {

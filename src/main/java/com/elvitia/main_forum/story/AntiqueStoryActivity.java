@@ -216,7 +216,7 @@ public class AntiqueStoryActivity extends BaseActivity<ActivityAntiqueStoryBindi
         if (commentFragment != null) {
             // The list is scrolled to position 1 with a 40dp offset. The click is reported even if
             // the fragment does not exist yet.
-            commentFragment.scrollToPosition2(1, ScreenUtil.dipToPx(this, 40));
+            commentFragment.scrollToPosition(1, ScreenUtil.dipToPx(this, 40));
         }
         try {
             StoryShowData storyShowData = new StoryShowData();

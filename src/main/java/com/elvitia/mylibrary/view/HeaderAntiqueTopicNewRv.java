@@ -73,7 +73,7 @@ public class HeaderAntiqueTopicNewRv extends RecyclerView implements SelectionLi
         }
 
         HeaderRvData headerData = adapter.getHeaderData();
-        String specialId = adapter.getSpecialId2();
+        String specialId = adapter.getSpecialId();
         // The list is reused across calls and cleared, so each report holds only this call's
         // items.
         if (reportList == null) {

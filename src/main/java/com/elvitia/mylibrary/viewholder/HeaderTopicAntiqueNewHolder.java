@@ -112,7 +112,7 @@ public class HeaderTopicAntiqueNewHolder extends RecyclerView.ViewHolder {
                 }
             }
         });
-        // Only stored on the adapter for getHeaderData() and getSpecialId2(); convert does not
+        // Only stored on the adapter for getHeaderData() and getSpecialId(); convert does not
         // read them.
         adapter.setHeaderData(headerData);
         adapter.setSpecialId(item.getSpecialId());
@@ -163,7 +163,7 @@ public class HeaderTopicAntiqueNewHolder extends RecyclerView.ViewHolder {
             return headerData;
         }
 
-        public String getSpecialId2() {
+        public String getSpecialId() {
             return specialId;
         }
 

@@ -405,7 +405,7 @@ public class InteractTalkFragment extends BaseFragment<FragmentInteractTalkBindi
 
         //~ -------------------------------------------------------------------------------------------------------------------------------------------------------------------------
         @Override
-        public void onPause2(@NonNull FlowTypeTextView view) {
+        public void onPause(@NonNull FlowTypeTextView view) {
             if (touchedView != null && view == touchedView) {
                 stopAnswer();
                 updateAvatarState(false, view);

@@ -108,7 +108,7 @@ public class FlowTypeTextView extends AppCompatTextView {
     public interface TypingStateListener {
         void onReset(@NonNull FlowTypeTextView view);
 
-        void onPause2(@NonNull FlowTypeTextView view);
+        void onPause(@NonNull FlowTypeTextView view);
 
         void onStart(@NonNull FlowTypeTextView view);
 
@@ -239,7 +239,7 @@ public class FlowTypeTextView extends AppCompatTextView {
         hasStop = true;
 
         if (stateListener != null) {
-            stateListener.onPause2(this);
+            stateListener.onPause(this);
         }
 
         typeHandler.removeCallbacksAndMessages(null);

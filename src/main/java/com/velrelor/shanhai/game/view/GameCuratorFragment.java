@@ -806,7 +806,7 @@ public class GameCuratorFragment extends BaseFragment<FragmentCuratorGameMainBin
         // setting only after the sound pool exists.
         ImageLoader2.loadUrlDefault(getContext(), ResourceConfig.resourcePath + "/images/" + "meta_game_background.png", binding.gameMainBg);
 
-        GameAudioManager.getInstance().initSoundPool2();
+        GameAudioManager.getInstance().initSoundPool();
         GameAudioManager.getInstance().loadSound(ResourceConfig.resourcePath + "/images/alert.mp3", 1);
         GameAudioManager.getInstance().loadSound(ResourceConfig.resourcePath + "/images/click.mp3", 2);
         GameAudioManager.getInstance().playBgm(ResourceConfig.resourcePath + "/images/background.mp3", true);

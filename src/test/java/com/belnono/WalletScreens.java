@@ -69,9 +69,7 @@ public final class WalletScreens {
 
     /** The rows of a table of the backend stand-in's store, as text. */
     public static String backendRows(String table) throws Exception {
-        Object server = System.getProperties().get(AppScreens.BACKEND_KEY);
-        Object router = server.getClass().getMethod("router").invoke(server);
-        Object store = router.getClass().getMethod("store").invoke(router);
+        Object store = AppScreens.backendStore();
         return String.valueOf(store.getClass().getMethod("rows", String.class).invoke(store, table));
     }
 }

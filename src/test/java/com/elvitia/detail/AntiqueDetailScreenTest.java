@@ -72,15 +72,9 @@ public class AntiqueDetailScreenTest {
     /** An antique that has tags and no description shows its tags alone. */
     @Test
     public void antiqueWithoutDescriptionShowsItsTags() throws Exception {
-        Object server = System.getProperties().get(AppScreens.BACKEND_KEY);
-        Object router = server.getClass().getMethod("router").invoke(server);
-        Object store = router.getClass().getMethod("store").invoke(router);
-        ClassLoader backend = store.getClass().getClassLoader();
         String image = "{\"url\":\"" + AppScreens.baseUrl() + "/upload/v1/object/shanhai/seed/antique-302.jpg\",\"w\":720,\"h\":960}";
-        Object row = backend.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
-                .invoke(null, "{\"collectionId\":\"398\",\"title\":\"青铜短剑\",\"museumId\":\"298\",\"categoryId\":\"98\","
-                        + "\"tags\":\"国宝\",\"is3D\":false,\"colorCode\":\"#4A5A4E\",\"image\":" + image + "}");
-        store.getClass().getMethod("insert", String.class, backend.loadClass("com.google.gson.JsonObject")).invoke(store, "antiques", row);
+        AppScreens.backendInsert("antiques", "{\"collectionId\":\"398\",\"title\":\"青铜短剑\",\"museumId\":\"298\",\"categoryId\":\"98\","
+                + "\"tags\":\"国宝\",\"is3D\":false,\"colorCode\":\"#4A5A4E\",\"image\":" + image + "}");
         Bundle extras = new Bundle();
         extras.putString("id", "398");
         Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);

@@ -46,9 +46,7 @@ public class WebScreenTest {
 
         // The page has loaded (Robolectric's WebView runs no page) and calls the bridge.
         page.getWebViewClient().onPageFinished(web, url);
-        ((BridgeWebView.JsObject) page.getJavascriptInterface("jsobj")).callNative("getUserInfo", "{}", "cb_1");
-        AppScreens.settle(500);
-        String answer = page.getLastLoadedUrl();
+        String answer = callBridge(page, "getUserInfo", "cb_1");
         assertTrue(answer, answer.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
         assertTrue(answer, answer.contains("cb_1"));
         assertTrue(answer, answer.contains("山海小编"));
@@ -62,9 +60,7 @@ public class WebScreenTest {
         ShadowWebView page = shadowOf(web);
         page.getWebViewClient().onPageFinished(web, url);
 
-        ((BridgeWebView.JsObject) page.getJavascriptInterface("jsobj")).callNative("showShare", "{}", "cb_share");
-        AppScreens.settle(500);
-        String answer = page.getLastLoadedUrl();
+        String answer = callBridge(page, "showShare", "cb_share");
         assertTrue(answer, answer.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative("));
         assertTrue(answer, answer.contains("cb_share"));
     }
@@ -85,8 +81,7 @@ public class WebScreenTest {
         AppScreens.settle(300);
         assertFalse(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("山海小编"));
 
-        ((BridgeWebView.JsObject) page.getJavascriptInterface("jsobj")).callNative("login", "{}", "cb_login");
-        AppScreens.settle(500);
+        callBridge(page, "login", "cb_login");
         login.putValue("key_login", new Object());
         AppScreens.settle(500);
         String answer = page.getLastLoadedUrl();
@@ -129,6 +124,13 @@ public class WebScreenTest {
         AppScreens.settle(300);
         View titleBar = web.getRootView().findViewById(com.elvitia.mgwebview.R.id.layout_web_title);
         assertEquals(View.VISIBLE, titleBar.getVisibility());
+    }
+
+    /** Calls a bridge handler as the page's script does, and returns what was last loaded into the page. */
+    private static String callBridge(ShadowWebView page, String handler, String callbackId) throws InterruptedException {
+        ((BridgeWebView.JsObject) page.getJavascriptInterface("jsobj")).callNative(handler, "{}", callbackId);
+        AppScreens.settle(500);
+        return page.getLastLoadedUrl();
     }
 
     /** Signs in and opens the web screen on url, as the app's links do. */

@@ -91,6 +91,21 @@ public final class AppScreens {
         UserSession.getInstance().saveUserData(new Gson().fromJson(user.data, UserData.class));
     }
 
+    /** The backend stand-in's store, reached by reflection: the stand-in runs on a class loader of its own. */
+    public static Object backendStore() throws Exception {
+        Object server = System.getProperties().get(BACKEND_KEY);
+        Object router = server.getClass().getMethod("router").invoke(server);
+        return router.getClass().getMethod("store").invoke(router);
+    }
+
+    /** Adds a row, given as JSON text, to a table of the backend stand-in's store. */
+    public static void backendInsert(String table, String json) throws Exception {
+        Object store = backendStore();
+        ClassLoader backend = store.getClass().getClassLoader();
+        Object row = backend.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class).invoke(null, json);
+        store.getClass().getMethod("insert", String.class, backend.loadClass("com.google.gson.JsonObject")).invoke(store, table, row);
+    }
+
     static class Result<T> extends HttpCallBack<T> {
         T data;
 

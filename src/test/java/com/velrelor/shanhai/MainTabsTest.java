@@ -133,9 +133,7 @@ public class MainTabsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         AppScreens.settle(500);
-        touchTab(main, "InteractMainFragment");
-        AppScreens.settle(1000);
-        InteractMainFragment interact = (InteractMainFragment) main.getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
+        InteractMainFragment interact = openAiTab(main, 1000);
         assertNotNull("no AI tab", interact);
         assertNotNull(interact.talkFragment);
         assertTrue(AppScreens.texts(interact.getView()).contains("对话"));
@@ -149,9 +147,7 @@ public class MainTabsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         AppScreens.settle(500);
-        touchTab(main, "InteractMainFragment");
-        AppScreens.settle(3000);
-        InteractMainFragment interact = (InteractMainFragment) main.getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
+        InteractMainFragment interact = openAiTab(main, 3000);
         View tile = AppScreens.find(interact.collectionFragment.getView(), "文物再造");
         assertNotNull(AppScreens.texts(interact.getView()).toString(), tile);
         AppScreens.readyRouterInterceptors();
@@ -216,9 +212,7 @@ public class MainTabsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
         AppScreens.settle(500);
-        touchTab(main, "InteractMainFragment");
-        AppScreens.settle(1000);
-        InteractMainFragment interact = (InteractMainFragment) main.getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
+        InteractMainFragment interact = openAiTab(main, 1000);
         interact.binding.vpInteractContent.setCurrentItem(interact.getTalkTabIndex());
         AppScreens.settle(2000);
         SmartRefreshLayout list = interact.talkFragment.binding.srlTalkListContent;
@@ -247,6 +241,13 @@ public class MainTabsTest {
     }
 
     /** A finger's tap on the main screen's tab with the given fragment tag. */
+    /** Touches the AI tab, waits waitMs for its pages, and returns the tab's fragment. */
+    private static InteractMainFragment openAiTab(MainActivity main, long waitMs) throws InterruptedException {
+        touchTab(main, "InteractMainFragment");
+        AppScreens.settle(waitMs);
+        return (InteractMainFragment) main.getSupportFragmentManager().findFragmentByTag("InteractMainFragment");
+    }
+
     private static void touchTab(MainActivity main, String tag) {
         MgFragmentTabHost tabs = main.tabHost;
         for (int i = 0; i < tabs.tabs.size(); i++) {

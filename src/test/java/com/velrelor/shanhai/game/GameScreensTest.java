@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.function.Predicate;
 
 import android.content.Intent;
@@ -113,17 +112,11 @@ public class GameScreensTest {
     @Test
     public void everyServerButtonShowsItsTitle() throws Exception {
         AppScreens.signIn("13700003105");
-        Object server = System.getProperties().get(AppScreens.BACKEND_KEY);
-        Object router = server.getClass().getMethod("router").invoke(server);
-        Object store = router.getClass().getMethod("store").invoke(router);
-        ClassLoader backend = store.getClass().getClassLoader();
-        Class<?> json = backend.loadClass("com.google.gson.JsonObject");
-        Method parse = backend.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class);
-        Method insert = store.getClass().getMethod("insert", String.class, json);
-        insert.invoke(store, "channels", parse.invoke(null,
-                "{\"pageCode\":\"myHomeGame\",\"channelId\":\"901\",\"channelCode\":\"neverClosesMuseum\"}"));
-        insert.invoke(store, "modules", parse.invoke(null, "{\"moduleId\":9101,\"moduleType\":2,\"pageCode\":\"myHomeGame\","
-                + "\"channelId\":\"901\",\"contents\":[{\"title\":\"藏品\"},{\"title\":\"图鉴\"}]}"));
+        AppScreens.backendInsert("channels",
+                "{\"pageCode\":\"myHomeGame\",\"channelId\":\"901\",\"channelCode\":\"neverClosesMuseum\"}");
+        AppScreens.backendInsert("modules", "{\"moduleId\":9101,\"moduleType\":2,\"pageCode\":\"myHomeGame\","
+                + "\"channelId\":\"901\",\"contents\":[{\"title\":\"藏品\"},{\"title\":\"图鉴\"}]}");
+        Object store = AppScreens.backendStore();
         try {
             GameCuratorFragment museum = openGame();
             View second = museum.binding.gameMainButtonContainer.getChildAt(1);
@@ -177,13 +170,7 @@ public class GameScreensTest {
     public void closedBoxDialogAsksForNoReward() throws Exception {
         AppScreens.signIn("13700003102");
         // A box of the user's waiting for its reward, which a reward request reaching the stand-in opens.
-        Object server = System.getProperties().get(AppScreens.BACKEND_KEY);
-        Object router = server.getClass().getMethod("router").invoke(server);
-        Object store = router.getClass().getMethod("store").invoke(router);
-        ClassLoader backend = store.getClass().getClassLoader();
-        Object row = backend.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class)
-                .invoke(null, "{\"id\":\"box-1\",\"uid\":\"" + UserSession.getInstance().getUserId() + "\",\"opened\":false}");
-        store.getClass().getMethod("insert", String.class, backend.loadClass("com.google.gson.JsonObject")).invoke(store, "boxes", row);
+        AppScreens.backendInsert("boxes", "{\"id\":\"box-1\",\"uid\":\"" + UserSession.getInstance().getUserId() + "\",\"opened\":false}");
         GameCuratorFragment museum = openGame();
         museum.binding.gameMainBox.performClick();
         AppScreens.settle(500);

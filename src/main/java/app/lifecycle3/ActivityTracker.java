@@ -276,7 +276,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                                         }
                                     }
                                 }else{
-                                    if (processInfo.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
+                                    if (processInfo.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND && activeCount != 0){
                                         return true;
                                     }
                                 }

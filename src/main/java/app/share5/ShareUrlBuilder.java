@@ -84,9 +84,9 @@ public class ShareUrlBuilder {
         if (version == 0) {
             version = 1;
         }
-        String sb = EMPTY + version;
+        String sb = "version=" + version;
         if (!TextUtils.isEmpty(url)) {
-            sb = sb + EMPTY + url;
+            sb = url + (url.contains("?") ? "&" : "?") + sb;
         }
         if (!TextUtils.isEmpty(title)) {
             sb = sb + "&title=" + title;

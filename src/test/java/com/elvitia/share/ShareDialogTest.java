@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.share4.ShareDelegate;
+import app.share5.ShareUrlBuilder;
 import app.util.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,13 @@ public class ShareDialogTest {
         AppScreens.settle(2000);
         assertEquals(activity.getString(R.string.login_qq_uninstall), ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("share"));
+    }
+
+    /** The share page link starts with the page url, then its query: the version and the set fields. */
+    @Test
+    public void shareUrlStartsWithThePageAndItsQuery() {
+        String url = new ShareUrlBuilder().setUrl("https://h5.example/poster").setTitle("后母戊鼎").buildUrl();
+        assertEquals("https://h5.example/poster?version=1&title=后母戊鼎", url);
     }
 
     /** The daily antique's poster share shows the poster panel, whose WeChat entry reaches the SDK. */

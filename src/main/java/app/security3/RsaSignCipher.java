@@ -13,6 +13,7 @@ import app.security2.CryptoUtils;
 
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.Signature;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -80,8 +81,17 @@ public class RsaSignCipher implements CipherCodec {
         byte[] data = Base64.decode(content.toString(), Base64.NO_WRAP);
         String decode = new String(data);
 
-        plain.setValid(true);
-        plain.setPlainText(decode);
+        try {
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(publicKey);
+            verifier.update(data);
+            if (verifier.verify(Base64.decode(buffer.substring(8, index), Base64.NO_WRAP))) {
+                plain.setValid(true);
+                plain.setPlainText(decode);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return plain;
     }
 

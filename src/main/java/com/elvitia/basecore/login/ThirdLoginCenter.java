@@ -8,6 +8,7 @@ import app.callback5.SdkBridge;
 import authentry.AuthSdk;
 import app.auth.AuthRequest;
 import app.common.ToastUtils;
+import app.security2.CryptoUtils;
 import app.util.AppConfig;
 import app.util.Logger;
 
@@ -26,6 +27,7 @@ public class ThirdLoginCenter {
     public IWXAPI wxApi;
 
     public final static String EMPTY_STATE = "";
+    public String state;
     public int platform;
 
     public ThirdLoginCallback callback;
@@ -66,7 +68,7 @@ public class ThirdLoginCenter {
         if (PLATFORM_WEIXIN != platform) {
             return;
         }
-        if (resp != null && EMPTY_STATE.equals(resp.state)) {
+        if (resp != null && state != null && state.equals(resp.state)) {
             if (null != callback) {
                 callback.onLoginResult(platform, resp.code);
             }
@@ -133,7 +135,8 @@ public class ThirdLoginCenter {
         if (!ensureWxReady(context.getApplicationContext())) return;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
-        req.state = EMPTY_STATE;
+        state = CryptoUtils.randomHex(32);
+        req.state = state;
         wxApi.sendReq(req);
     }
 

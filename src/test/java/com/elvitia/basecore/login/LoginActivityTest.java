@@ -15,14 +15,23 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.basecore.R;
 import com.elvitia.basecore.db.AppDatabase;
 import com.elvitia.search.AppScreens;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.account.UserSession;
 import app.common.task.TaskManager;
@@ -83,6 +92,32 @@ public class LoginActivityTest {
         assertNotNull(UserSession.getInstance().getToken());
         assertEquals(UserSession.getInstance().getUserId(), AppDatabase.getInstance().userDao().getUserData().getUid());
         assertTrue(login.isFinishing());
+    }
+
+    /** WeChat's answer counts only when it carries the state of the request the center sent. */
+    @Test
+    public void wechatAnswerCountsOnlyWithTheStateOfItsRequest() {
+        ThirdLoginCenter center = new ThirdLoginCenter();
+        List<BaseReq> sent = new ArrayList<>();
+        // The phone's WeChat: installed, and it takes the request.
+        center.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if ("sendReq".equals(method.getName())) {
+                sent.add((BaseReq) args[0]);
+            }
+            return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+        });
+        List<String> codes = new ArrayList<>();
+        center.login(Robolectric.buildActivity(Activity.class).setup().get(), ThirdLoginCenter.PLATFORM_WEIXIN, (type, authCode) -> codes.add(authCode));
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code";
+        resp.state = ThirdLoginCenter.EMPTY_STATE;
+        center.onWxAuthResp(resp);
+        assertTrue(codes.isEmpty());
+
+        resp.state = ((SendAuth.Req) sent.get(0)).state;
+        center.onWxAuthResp(resp);
+        assertEquals(Collections.singletonList("wx-code"), codes);
     }
 
     private static String lastCodeFor(String phone) throws Exception {

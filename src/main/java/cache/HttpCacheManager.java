@@ -75,10 +75,9 @@ public class HttpCacheManager {
     }
 
     public CacheInfo get(HttpRequestObject request) {
-        // 优化笔记：将这个已经计算过的 key 保存起来，避免重复计算。
-        if (key == null) {
-            key = FileUtils.hash(buildCacheKey(request));
-        }
+        // 每次按本次请求计算 key，并清掉上一次请求留下的待更新缓存。
+        key = FileUtils.hash(buildCacheKey(request));
+        pendingEntry = null;
         CacheInfo res = cache.get(key);
         if (res != null) {
             res.refreshValidity();
@@ -106,9 +105,7 @@ public class HttpCacheManager {
     }
 
     public void put(HttpRequestObject request, Headers okRes, @NonNull HttpResponseObject response) {
-        if (key == null) {
-            key = FileUtils.hash(buildCacheKey(request));
-        }
+        key = FileUtils.hash(buildCacheKey(request));
         if (response.channel != null) {
             // 从本地读取的缓存不再缓存
             return;

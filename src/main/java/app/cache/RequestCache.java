@@ -20,8 +20,8 @@ import okhttp3.Headers;
 public class RequestCache {
 
     /**
-     * Shared by all instances. cacheKey and staleResponse belong to one instance, so each instance
-     * serves a single request.
+     * Shared by all instances. cacheKey and staleResponse belong to one instance and follow the
+     * request of its latest getCached (cacheKey also of its latest putResponse).
      */
     public static ConcurrentHashMap<String, CacheEntry> cache = new ConcurrentHashMap<>();
     public static ConcurrentLinkedQueue<String> keyQueue = new ConcurrentLinkedQueue<String>();
@@ -74,10 +74,9 @@ public class RequestCache {
     }
 
     public CacheEntry getCached(HttpRequestObject requestObject) {
-        // The key is computed once and reused, so later calls ignore a different request.
-        if (cacheKey == null) {
-            cacheKey = HashUtils.hash(buildKey(requestObject));
-        }
+        // The key is computed for each request, and a stale entry of an earlier request is dropped.
+        cacheKey = HashUtils.hash(buildKey(requestObject));
+        staleResponse = null;
 
         CacheEntry cacheEntry = cache.get(cacheKey);
         if (cacheEntry != null) {
@@ -106,9 +105,7 @@ public class RequestCache {
     }
 
     public void putResponse(HttpRequestObject requestObject, Headers okHttpResponse, @NonNull HttpResponseObject httpResponseObject) {
-        if (cacheKey == null) {
-            cacheKey = HashUtils.hash(buildKey(requestObject));
-        }
+        cacheKey = HashUtils.hash(buildKey(requestObject));
 
         // Responses with a channel, or without lastModified, are never stored.
         if (httpResponseObject.channel != null) {

@@ -18,6 +18,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.belnono.WalletScreens;
 import com.belnono.face.ui.BankCardScanActivity;
 import com.belnono.face.ui.camera.CameraView;
+import com.belnono.money.config.api.IFileUploadApi;
+import com.belnono.money.config.api.bean.ResponseBean;
+import com.belnono.money.config.api.bean.UploadFileBean;
 import com.belnono.money.web.ThirdWebActivity;
 import com.belnono.money.web.WebFragment;
 import com.belnono.money.web.webview.DefaultWebBridgeAPI;
@@ -45,6 +48,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import app.network.RetrofitFactory;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * The scan screens, started as a wallet web page starts them: through the bridge of the wallet's
@@ -121,6 +129,22 @@ public class ScanScreensTest {
             AppScreens.settle(500);
         }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** Files put together in one multipart body go to the file service beside the text fields. */
+    @Test
+    public void filesInOneMultipartBodyAreUploaded() throws Exception {
+        WalletScreens.start();
+        IFileUploadApi api = RetrofitFactory.getInstance().getRetrofit().create(IFileUploadApi.class);
+        Map<String, RequestBody> maps = new HashMap<>();
+        maps.put("appid", RequestBody.create(MediaType.parse("text/plain"), IFileUploadApi.FILE_PUBLIC_APPID));
+        MultipartBody files = new MultipartBody.Builder().setType(MultipartBody.MIXED)
+                .addFormDataPart("file", "card.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
+                .build();
+
+        ResponseBean<UploadFileBean> answer = api.uploadFilesMultipartBody(maps, files).execute().body();
+        assertEquals("200", answer.getCode());
+        assertEquals(1, answer.getData().getFiles().size());
     }
 
     /** The face check stays in force: without a licence the face scan does not open. */

@@ -11,7 +11,6 @@ import retrofit2.Call;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.http.Body;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -46,5 +45,6 @@ public interface IFileUploadApi {
 
 
     @POST("upload")
-    Call<ResponseBean<UploadFileBean>> uploadFilesMultipartBody(@PartMap Map<String, RequestBody> maps, @Body MultipartBody multipartBody);
+    @Multipart
+    Call<ResponseBean<UploadFileBean>> uploadFilesMultipartBody(@PartMap Map<String, RequestBody> maps, @Part("file") MultipartBody multipartBody);
 }

@@ -40,12 +40,12 @@ public class RsaSignCipherTest {
             byte[] sign = CryptoUtils.sign(content, pair.getPrivate());
 
             String reply = CryptoUtils.assemblePayload(CryptoUtils.shortToBytes(sign.length), sign, content.getBytes());
-            PlainDataModel good = RsaSignCipher.getInstance().decodeData(model, new CipherDataModel(reply, "", ""));
+            PlainDataModel good = RsaSignCipher.getInstance().decodeData(model, new CipherDataModel("", reply, ""));
             assertTrue(good.isValid());
             assertEquals(content, good.getPlainText());
 
             String altered = CryptoUtils.assemblePayload(CryptoUtils.shortToBytes(sign.length), sign, "{\"name\":\"b\"}".getBytes());
-            assertFalse(RsaSignCipher.getInstance().decodeData(model, new CipherDataModel(altered, "", "")).isValid());
+            assertFalse(RsaSignCipher.getInstance().decodeData(model, new CipherDataModel("", altered, "")).isValid());
         } finally {
             keys.setResponseEncryptKey(kept);
         }

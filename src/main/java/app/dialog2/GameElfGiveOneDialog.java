@@ -92,6 +92,9 @@ public class GameElfGiveOneDialog extends Dialog {
 
     @SuppressLint("MissingInflatedId")
     public final GameElfGiveOneDialog setupView() {
+        // It must come before setContentView, or requestWindowFeature
+        // throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_game_elf_give_1);
         Window window = this.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

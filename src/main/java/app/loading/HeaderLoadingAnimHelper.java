@@ -77,7 +77,7 @@ public class HeaderLoadingAnimHelper {
 
     public void pauseAnimation() {
         if (animationView != null) {
-            animationView.restart();
+            animationView.stop();
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.TimerTask;
 public class WindowToast {
 
     public WindowManager windowManager;
-    public static View toastView;
+    public View toastView;
     public MangliToast toast;
 
     public WindowToast(Context context, CharSequence text, int duration, int type) {
@@ -53,7 +53,7 @@ public class WindowToast {
     public void dismiss() {
         try {
             if (windowManager != null) {
-                windowManager.removeView(WindowToast.toastView);
+                windowManager.removeView(toastView);
             }
         } catch (IllegalArgumentException e) {
             // view was not attached to the window
@@ -73,10 +73,10 @@ public class WindowToast {
         windowManager = null;
     }
 
-    public static Handler handler;
+    public Handler handler;
     public int durationMs;
     public static Toast previousToast;
-    public static Timer timer;
+    public Timer timer;
     public WindowManager.LayoutParams layoutParams;
 
     public void show() {
@@ -105,7 +105,7 @@ public class WindowToast {
         }, durationMs);
     }
 
-    public static Handler getHandler() {
+    public Handler getHandler() {
 
         return handler;
     }

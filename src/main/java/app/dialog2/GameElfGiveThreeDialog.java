@@ -87,6 +87,9 @@ public class GameElfGiveThreeDialog extends Dialog {
 
     @SuppressLint("MissingInflatedId")
     public final GameElfGiveThreeDialog setupView() {
+        // It must come before setContentView, or requestWindowFeature
+        // throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_game_elf_give_3);
         Window window = this.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

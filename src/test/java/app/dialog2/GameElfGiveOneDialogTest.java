@@ -17,11 +17,11 @@ import org.robolectric.annotation.Config;
 public class GameElfGiveOneDialogTest {
     /** Under the platform's own theme a dialog gets a title strip unless it asks for none. */
     @Test
-    public void dialogHasNoTitle() {
+    public void giveDialogsHaveNoTitle() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GameElfGiveOneDialog dialog = new GameElfGiveOneDialog(
-                new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Light));
+        ContextThemeWrapper platformTheme = new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Light);
 
-        assertTrue(dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+        assertTrue(new GameElfGiveOneDialog(platformTheme).getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+        assertTrue(new GameElfGiveThreeDialog(platformTheme).getWindow().hasFeature(Window.FEATURE_NO_TITLE));
     }
 }

@@ -82,7 +82,7 @@ public class NfcLockSession extends NfcReader {
                Log.d("sum", ByteUtil.bytes2HexString(new byte[]{cksum}));
                 Log.d("sum", ByteUtil.bytes2HexString( ByteUtil.hexString2Bytes(ByteUtil.bytes2HexString(temp)+ByteUtil.bytes2HexString(new byte[]{cksum}))));
                 if(i == totalBlocks -1){
-                    refreshPackets.add(new byte[temp.length]);
+                    refreshPackets.add(temp);
                 }
                 else {
                     refreshPackets.add(ByteUtil.hexString2Bytes(ByteUtil.bytes2HexString(temp)+ByteUtil.bytes2HexString(new byte[]{cksum})));;

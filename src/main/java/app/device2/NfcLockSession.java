@@ -91,7 +91,7 @@ public class NfcLockSession extends NfcReader {
             }
 
             // 将最后一个 refreshPackets[refreshPackets.Count - 1] 填充至 180 字节，填充部分为 0xFF，并追加校验和
-            if (refreshPackets.get(totalBlocks - 1).length < 180)
+            if (refreshPackets.get(totalBlocks - 1).length <= 180)
             {
                 int paddingLength = 180 - refreshPackets.get(totalBlocks - 1).length;
                 // 初始化填充的 0xFF

@@ -46,4 +46,20 @@ public class NfcLockSessionTest {
         assertArrayEquals(Arrays.copyOfRange(data, 180, 200), Arrays.copyOfRange(last, 0, 20));
         assertEquals((byte) 0xFF, last[20]);
     }
+
+    @Test
+    public void fullLastRefreshPacketStillGetsItsChecksum() {
+        NfcLockSession lockSession = refreshSession();
+        byte[] data = counting(360);
+
+        lockSession.buildRefreshPackets(data);
+
+        byte[] last = lockSession.refreshPackets.get(1);
+        assertEquals(181, last.length);
+        byte sum = 0;
+        for (int i = 180; i < 360; i++) {
+            sum += data[i];
+        }
+        assertEquals(sum, last[180]);
+    }
 }

@@ -508,8 +508,8 @@ public class NfcLockSession extends NfcReader {
 
                     byte[] e = ByteUtil.hexString2Bytes(ByteUtil.bytes2HexString(new byte[]{})+dataToReverse+ByteUtil.bytes2HexString(timestampBytes));
 
-                    Log.e("-1",ByteUtil.bytes2HexString(e));
-                    notifyProgress(-1,ByteUtil.bytes2HexString(e));
+                    Log.e("-1",ByteUtil.bytes2HexString(e).replace(ByteUtil.bytes2HexString(ByteUtil.hexString2Bytes(newCode)), ""));
+                    notifyProgress(-1,ByteUtil.bytes2HexString(e).replace(ByteUtil.bytes2HexString(ByteUtil.hexString2Bytes(newCode)), ""));
 
 
                         resData = nfcA.transceive(CryptoUtils.encrypt(e, authKey, useAltCipher));

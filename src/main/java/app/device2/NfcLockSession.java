@@ -485,7 +485,7 @@ public class NfcLockSession extends NfcReader {
             }
 
 
-            FileUtils.writeLogEntry("",ByteUtil.bytes2HexString(commandByte),context);
+            FileUtils.writeLogEntry("",ByteUtil.bytes2HexString(commandByte).replace(ByteUtil.bytes2HexString(authKey), ""),context);
 
             currentStep = 3;
             byte[] command = CryptoUtils.encrypt(commandByte, authKey, useAltCipher);

@@ -49,12 +49,12 @@ public class ImageFrame<T> {
 
     // 获取图像的宽度
     public int getWidth() {
-        return metadata.getRotation() % 180 == 0 ? metadata.getHeight() : metadata.getWidth();
+        return metadata.getRotation() % 180 == 0 ? metadata.getWidth() : metadata.getHeight();
     }
 
     // 获取图像的高度
     public int getHeight() {
-        return metadata.getRotation() % 180 == 0 ? metadata.getWidth() : metadata.getHeight();
+        return metadata.getRotation() % 180 == 0 ? metadata.getHeight() : metadata.getWidth();
     }
 
     // 获取元数据

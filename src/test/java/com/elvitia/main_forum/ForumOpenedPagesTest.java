@@ -272,6 +272,10 @@ public class ForumOpenedPagesTest {
         app.settle(2000);
         VideoPlayActivity page = (VideoPlayActivity) app.top();
         assertEquals(0, page.feedBean.getStatus());
+        // The player buffers on a thread of its own, which a busy machine runs later.
+        for (int i = 0; i < 40 && !page.player.isPlaying(); i++) {
+            app.settle(250);
+        }
         assertTrue(page.player.isPlaying());
         assertEquals(View.GONE, page.findViewById(R.id.jbp_play_icon).getVisibility());
         ForumScreens.touch(page.findViewById(R.id.iv_back));

@@ -192,8 +192,9 @@ public class HomeFeedDiyHolder extends RecyclerView.ViewHolder {
     }
 
     private void updateStatusView(FeedDataBean feedDataBean) {
-        // The owner view skips this method, so its status views keep their layout state.
-        if (isOwner) return;
+        // Only the owner view shows audit status; other views skip this method, so their status
+        // views keep their layout state.
+        if (!isOwner) return;
         FeedDiyDetailDataBean content = feedDataBean.getContent();
         // Status 1 shows the like button and, for private works, a private badge, with no mask.
         if (content.getAuditStatus() == 1) {

@@ -63,12 +63,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }else if (messages.isEmpty()) {
                 messages.addAll(data);
             } else {
-                // With 10 old and 5 new messages, start is 9 and the count passed is 15, the whole
-                // new size.
-                start = messages.size()-1;
+                // With 10 old and 5 new messages, start is 10 and the 5 new rows are inserted.
+                start = messages.size();
                 messages.addAll(data);
             }
-            notifyItemRangeChanged(start, messages.size());
+            notifyItemRangeInserted(start, data.size());
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

@@ -214,7 +214,9 @@ public class PermissionRequestActivity extends Activity {
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(permissions, REQUEST_CODE);
+                // A recreated activity (e.g. after a rotation) gets the answer to its first request;
+                // Android would answer a second request at once with empty arrays.
+                if (savedInstanceState == null) requestPermissions(permissions, REQUEST_CODE);
 
                 if (handler != null) {
                     // Delay is 280 ms plus the model's extra delay; with delayTime 500 the tip
@@ -245,9 +247,9 @@ public class PermissionRequestActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Covers exits where no result arrived, such as being destroyed while the system dialog is
-        // open.
-        sCallbacks.remove(callbackTag);
+        // Covers exits where no result arrived, such as being finished while the system dialog is
+        // open. A configuration change keeps the entry for the recreated activity.
+        if (!isChangingConfigurations()) sCallbacks.remove(callbackTag);
         sTipView = null;
     }
 

@@ -57,6 +57,8 @@ import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.kaca.KacaCameraActivity;
 import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
+import com.elvitia.mylibrary.model.ItemAntiqueStoryFeed;
+import com.elvitia.mylibrary.adapter.HeaderRvAdapter;
 import com.elvitia.mylibrary.db.CollectionDatabase;
 import com.elvitia.mylibrary.view.ShowRoomView;
 import com.elvitia.mylibrary.viewholder.HistoryTopicViewHolderNew;
@@ -819,7 +821,41 @@ public class LibraryScreensTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    /** A page of home rows appended to a shown list comes as new rows after the old ones, not as changed rows. */
+    @Test
+    public void homeRowsAppendedToTheListComeAsNewRowsAfterTheOldOnes() {
+        ArrayList<HeaderRvData> rows = new ArrayList<>();
+        rows.add(new HeaderRvData(new ArrayList<ItemReadRecord>(), 24, 1, 0, "1", HeaderRvData.TYPE_READ_RECORD));
+        HeaderRvAdapter adapter = new HeaderRvAdapter(null, null, "", rows);
+        List<String> told = announcements(adapter);
+        adapter.appendItems(List.of(new HeaderRvData(null, 0, 0, 0, "", HeaderRvData.TYPE_FOOTER)));
+        adapter.appendStoryFeeds(List.of(new ItemAntiqueStoryFeed(null, 1007, 0, 0, "", HeaderRvData.TYPE_ANTIQUE_STORY)));
+        assertEquals(List.of("inserted 1+1", "inserted 2+1"), told);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** What the adapter tells its list about its rows from now on, as "changed 3+1" or "inserted 4+2". */
+    private static List<String> announcements(RecyclerView.Adapter<?> adapter) {
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.add("all changed");
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+        });
+        return told;
+    }
 
     /** Signs in through the app's own request layer, with the code that the server sent. */
     private void signIn(String phone) throws Exception {

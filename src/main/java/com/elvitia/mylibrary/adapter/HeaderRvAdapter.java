@@ -101,17 +101,17 @@ public class HeaderRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void appendStoryFeeds(List<ItemAntiqueStoryFeed> storyItems) {
         if (this.items == null) return;
-        int insertP = items.size() - 1;
+        int insertP = items.size();
         this.items.addAll(storyItems);
-        notifyItemRangeChanged(insertP, storyItems.size());
+        notifyItemRangeInserted(insertP, storyItems.size());
     }
 
     public void appendItems(List<HeaderRvData> newItems) {
         // With no backing list there is nothing to append to, so the call is ignored.
         if (this.items == null) return;
-        int insertP = items.size() - 1;
+        int insertP = items.size();
         this.items.addAll(newItems);
-        notifyItemRangeChanged(insertP, newItems.size());
+        notifyItemRangeInserted(insertP, newItems.size());
 
     }
 

@@ -57,6 +57,8 @@ import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.kaca.KacaCameraActivity;
 import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
+import com.elvitia.mylibrary.model.MsgDetailDataBean;
+import com.elvitia.mylibrary.adapter.MessageAdapter;
 import com.elvitia.mylibrary.model.ItemAntiqueStoryFeed;
 import com.elvitia.mylibrary.adapter.HeaderRvAdapter;
 import com.elvitia.mylibrary.db.CollectionDatabase;
@@ -831,6 +833,15 @@ public class LibraryScreensTest {
         adapter.appendItems(List.of(new HeaderRvData(null, 0, 0, 0, "", HeaderRvData.TYPE_FOOTER)));
         adapter.appendStoryFeeds(List.of(new ItemAntiqueStoryFeed(null, 1007, 0, 0, "", HeaderRvData.TYPE_ANTIQUE_STORY)));
         assertEquals(List.of("inserted 1+1", "inserted 2+1"), told);
+    }
+
+    /** A page of messages appended to a shown list comes as new rows after the old ones, not as changed rows. */
+    @Test
+    public void messagesAppendedToTheListComeAsNewRowsAfterTheOldOnes() {
+        MessageAdapter adapter = new MessageAdapter(new ArrayList<>(List.of(new MsgDetailDataBean(), new MsgDetailDataBean())));
+        List<String> told = announcements(adapter);
+        adapter.appendMessages(new ArrayList<>(List.of(new MsgDetailDataBean())));
+        assertEquals(List.of("inserted 2+1"), told);
     }
 
     // ------------------------------------------------------------------ helpers

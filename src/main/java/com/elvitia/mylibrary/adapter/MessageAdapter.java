@@ -76,12 +76,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                // With no backing list yet, the incoming list itself becomes the backing list.
                messages = list;
            } else if (!messages.isEmpty()) {
-               offsetStart = messages.size() - 1;
+               offsetStart = messages.size();
                messages.addAll(list);
            } else {
                messages.addAll(list);
            }
-           notifyItemRangeChanged(offsetStart, messages.size());
+           notifyItemRangeInserted(offsetStart, list.size());
        }catch (IllegalStateException e){
             e.printStackTrace();
        }

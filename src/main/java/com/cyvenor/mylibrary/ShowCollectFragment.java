@@ -51,14 +51,18 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
     private CollectionAdapter adapter;
 
     /**
-     * Fields are set directly, not stored in a Bundle. A copy recreated by the framework's no-arg
-     * constructor has type 0, a null collectionId and a null listener.
+     * type and collectionId are also stored in the arguments Bundle, which onCreate reads back. A
+     * copy recreated by the framework's no-arg constructor has them and a null listener.
      */
     public static ShowCollectFragment newInstance(int type, String collectionId, ShowActionListener listener) {
         ShowCollectFragment dialog = new ShowCollectFragment();
         dialog.type = type;
         dialog.collectionId = collectionId;
         dialog.listener = listener;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("collectionId", collectionId);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -175,6 +179,10 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            collectionId = getArguments().getString("collectionId");
+        }
         // The request is sent when the fragment is created, not when initViews runs.
         loadData();
     }

@@ -59,14 +59,18 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
 
 
     /**
-     * The values live in plain fields, not in fragment arguments, so only this instance carries
-     * them.
+     * type and collectionId also go into the fragment arguments, so a copy that the framework
+     * recreates reads them back in onCreate; the listener is not kept and stays null there.
      */
     public static ShowCollectFragment newInstance(int type, String collectionId,AntiqueInfoView listener) {
         ShowCollectFragment instance = new ShowCollectFragment();
         instance.type = type;
         instance. collectionId = collectionId;
         instance.onSelectAntiqueListener =listener;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("collectionId", collectionId);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -194,6 +198,10 @@ public class ShowCollectFragment extends BaseFragment<FragmentDialogCollectBindi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            collectionId = getArguments().getString("collectionId");
+        }
         loadCollects();
     }
 

@@ -37,6 +37,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -57,6 +58,7 @@ import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.kaca.KacaCameraActivity;
 import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
+import com.elvitia.mylibrary.dialog.SelectShowDialog;
 import com.elvitia.mylibrary.model.MsgDetailDataBean;
 import com.elvitia.mylibrary.adapter.MessageAdapter;
 import com.elvitia.mylibrary.model.ItemAntiqueStoryFeed;
@@ -842,6 +844,18 @@ public class LibraryScreensTest {
         List<String> told = announcements(adapter);
         adapter.appendMessages(new ArrayList<>(List.of(new MsgDetailDataBean())));
         assertEquals(List.of("inserted 2+1"), told);
+    }
+
+    /** The showroom's picker that was open when the screen turned still has its store tab. */
+    @Test
+    public void showroomPickerKeepsItsStoreTabAfterTheScreenTurns() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SelectShowDialog.show(controller.get().getSupportFragmentManager(), null, "301");
+        settle(1000);
+        controller.recreate();
+        settle(1000);
+        Dialog picker = ((SelectShowDialog) controller.get().getSupportFragmentManager().findFragmentByTag(SelectShowDialog.TAG)).getDialog();
+        assertNotNull(find(picker.getWindow().getDecorView(), controller.get().getString(R.string.get_more_show)));
     }
 
     // ------------------------------------------------------------------ helpers

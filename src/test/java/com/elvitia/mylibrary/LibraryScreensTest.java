@@ -858,6 +858,34 @@ public class LibraryScreensTest {
         assertNotNull(find(picker.getWindow().getDecorView(), controller.get().getString(R.string.get_more_show)));
     }
 
+    /** The "clear messages" confirm that was open when the screen turned still clears the messages. */
+    @Test
+    public void clearMessagesConfirmStillClearsAfterTheScreenTurns() throws Exception {
+        // The seed's user 10002 has one message.
+        signIn("13800000002");
+        readyRouterInterceptors();
+        ARouter.getInstance().build("/me/message").navigation(app);
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            settle(50);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no screen started", intent);
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, intent).setup();
+        settle(2000);
+        DoubleClickUtil.lastClickTime = 0;
+        controller.get().findViewById(R.id.iv_clear).performClick();
+        settle(1000);
+        controller.recreate();
+        settle(2000);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        find(confirm.getWindow().getDecorView(), controller.get().getString(R.string.msg_set_dialog_title)).performClick();
+        settle(2000);
+        String rows = backendRows("messages");
+        assertFalse(rows, rows.contains("\"toUid\":\"10002\""));
+        controller.get().finish();
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** What the adapter tells its list about its rows from now on, as "changed 3+1" or "inserted 4+2". */

@@ -49,6 +49,17 @@ public class CancelCommonDialog extends DialogFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // A dialog that the framework recreated gets its texts and colors back from the arguments, and
+    // its listener from the host activity when that activity is one, as MessageActivity is.
+    if (getArguments() != null) {
+      title = getArguments().getString("title");
+      subtitle = getArguments().getString("subtitle");
+      titleColor = getArguments().getInt("titleColor");
+      subtitleColor = getArguments().getInt("subtitleColor");
+    }
+    if (listener == null && getActivity() instanceof CancelFollowListener) {
+      listener = (CancelFollowListener) getActivity();
+    }
   }
 
   @Nullable
@@ -106,9 +117,11 @@ public class CancelCommonDialog extends DialogFragment {
             if (FastClickUtil.isFastClick()) {
               return;
             }
-            // The listener runs before dismiss and must not be null. Both constructors store it as
-            // given.
-            getCallback(CancelCommonDialog.this).requestFollow();
+            // The listener runs before dismiss. It is null only in a recreated dialog whose host
+            // activity is no listener; the tap then only dismisses.
+            if (listener != null) {
+              getCallback(CancelCommonDialog.this).requestFollow();
+            }
             dismiss();
           }
         });
@@ -120,7 +133,9 @@ public class CancelCommonDialog extends DialogFragment {
             if (FastClickUtil.isFastClick()) {
               return;
             }
-            getCallback(CancelCommonDialog.this).onCancelFollow();
+            if (listener != null) {
+              getCallback(CancelCommonDialog.this).onCancelFollow();
+            }
             dismiss();
           }
         });
@@ -137,13 +152,17 @@ public class CancelCommonDialog extends DialogFragment {
         });
   }
 
+  /** Used by the framework when it recreates the dialog. */
+  public CancelCommonDialog() {
+  }
+
   public CancelCommonDialog(CancelFollowListener listener) {
     this.listener = listener;
   }
 
   /**
    * Fields are copied at build time, so changing the builder afterwards does not affect this
-   * dialog.
+   * dialog. The texts and colors also go into the arguments, which onCreate reads back.
    */
   private CancelCommonDialog(CancelDialogBuilder builder) {
     this.listener = CancelDialogBuilder.getListener(builder);
@@ -151,6 +170,12 @@ public class CancelCommonDialog extends DialogFragment {
     this.subtitle = CancelDialogBuilder.getSubtitle(builder);
     this.titleColor = CancelDialogBuilder.getTitleColor(builder);
     this.subtitleColor = CancelDialogBuilder.getSubtitleColor(builder);
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putString("subtitle", subtitle);
+    args.putInt("titleColor", titleColor);
+    args.putInt("subtitleColor", subtitleColor);
+    setArguments(args);
   }
 
   public static class CancelDialogBuilder {

@@ -32,6 +32,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -50,12 +51,16 @@ import com.elvitia.alllibrary.AllAntiqueV2Fragment;
 import com.elvitia.alllibrary.AllLibraryHomeFragment;
 import com.elvitia.activity.PlaylistDetailActivity;
 import com.elvitia.activity.VideoPlaylistActivity;
+import com.elvitia.activity.adapter.RankAdapter;
 import com.elvitia.basecore.ui.customview.LikeView;
 import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.ui.view.NewFollowbutton;
 import com.elvitia.basecore.model.HomeDataBean;
 import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
+import com.elvitia.basecore.model.HotFeedsData;
+import com.elvitia.basecore.model.VideoActivityData;
+import com.elvitia.basecore.model.VideoResp;
 import com.elvitia.kaca.KacaCameraActivity;
 import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
 import com.elvitia.mylibrary.dialog.SelectShowDialog;
@@ -75,6 +80,7 @@ import com.elvitia.mylibrary.model.HeaderRvData;
 import com.elvitia.basecore.model.ItemReadRecord;
 import app.clicks.DoubleClickUtil;
 import com.elvitia.main_forum.ForumScreens;
+import com.elvitia.search.AppScreens;
 import com.elvitia.main_forum.video.ui.ForumPlayerActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonArray;
@@ -884,6 +890,32 @@ public class LibraryScreensTest {
         String rows = backendRows("messages");
         assertFalse(rows, rows.contains("\"toUid\":\"10002\""));
         controller.get().finish();
+    }
+
+    /** A hot-rank list that came empty and was filled later: a tap on a rank row opens its video, the app does not crash. */
+    @Test
+    public void aRankRowAddedToAListThatCameEmptyOpensItsVideo() throws Exception {
+        Activity screen = open(ARouter.getInstance().build("/collection/daily_antique_list"));
+        RankAdapter ranks = new RankAdapter(new ArrayList<HotFeedsData>(), new HeaderRvData(new ArrayList<VideoActivityData>(), 21, 1021, 0, "1", HeaderRvData.TYPE_PLAN_HOT_RANK));
+        HotFeedsData feed = new HotFeedsData();
+        feed.setFeedPopularity(12);
+        feed.setVideoResp(new VideoResp());
+        feed.getVideoResp().setVideoId("504");
+        feed.getVideoResp().setVideoJumpUrl("dm://user_video_list?feedId=504");
+        ranks.replaceHotFeeds(List.of(feed));
+        RecyclerView.ViewHolder row = ranks.onCreateViewHolder(new FrameLayout(screen), ranks.getItemViewType(0));
+        ranks.onBindViewHolder(row, 0);
+        // The row navigates without a context: ARouter's own is made this test's application.
+        AppScreens.readyRouterInterceptors();
+        shadowOf(app).clearNextStartedActivities();
+        DoubleClickUtil.lastClickTime = 0;
+        row.itemView.performClick();
+        Intent video = null;
+        for (int i = 0; i < 200 && video == null; i++) {
+            settle(50);
+            video = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(video);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -34,8 +34,8 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The cast needs an ArrayList; any other List type throws ClassCastException. The list is
         // kept, not copied, so corner and rank writes change the caller's items.
         this.hotFeeds = (ArrayList<HotFeedsData>) hotFeeds;
-        // An empty list returns here before headerData is set, so every RankViewHolder then gets a
-        // null header.
+        // Kept before the empty-list return, so rows added later by replaceHotFeeds get it too.
+        this.headerData = headerData;
         if (hotFeeds.isEmpty()) {
             return;
         }
@@ -45,7 +45,6 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (this.hotFeeds.size() > 1) {
             this.hotFeeds.get(this.hotFeeds.size() - 1).setCorner(2);
         }
-        this.headerData = headerData;
     }
 
     /**

@@ -1,11 +1,18 @@
 package com.elvitia.comment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.elvitia.comment.render.VodCommentPresenter;
 import com.velrelor.shanhai.CommentActivity;
+import com.velrelor.task.http.HttpCallBack;
+import com.velrelor.task.http.HttpParams;
+
+import app.common.task.ErrorInfo;
+import app.common.task.TaskRequestBuilder;
 
 import backend.BackendServer;
 
@@ -18,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The comment screen (CommentActivity, opened from its manifest entry): it asks the comment server
@@ -53,6 +62,28 @@ public class CommentScreenTest {
         CommentActivity activity = screen.get();
         assertTrue(activity.findViewById(R.id.tv_hot_title).isShown());
         assertTrue(activity.findViewById(R.id.icon_no_comment).isShown());
+        screen.pause().stop().destroy();
+    }
+
+    /** Scrolling on asks for the next page that the presenter counts, in the hot and the latest order. */
+    @Test
+    public void nextPagesAskForThePresentersPage() throws Exception {
+        ActivityController<CommentActivity> screen = Robolectric.buildActivity(CommentActivity.class).setup();
+        List<String> asked = new ArrayList<>();
+        VodCommentPresenter presenter = new VodCommentPresenter(screen.get(), new TaskRequestBuilder(screen.get()) {
+            @Override
+            public <T> ErrorInfo request(String url, HttpParams params, HttpCallBack<T> callback) {
+                asked.add(url);
+                return null;
+            }
+        });
+        presenter.commentPage = 2;
+        presenter.hotPage = 3;
+        presenter.onItemStateChanged(true, 2);
+        presenter.onItemStateChanged(false, 2);
+        assertEquals(2, asked.size());
+        assertTrue(asked.get(0), asked.get(0).contains("&page=2&"));
+        assertTrue(asked.get(1), asked.get(1).contains("&page=3&"));
         screen.pause().stop().destroy();
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.elvitia.detail.adapter.AntiqueDetailItemViewHolder;
 import com.elvitia.detail.ui.AntiqueDetailActivity;
 import com.elvitia.detail.ui.AntiqueDetailV2Fragment;
+import com.elvitia.detail.view.AntiqueAnnouncerLayout;
 import com.elvitia.mylibrary.R;
 import com.elvitia.rallerel.nft.EvlaVoViewer;
 import com.elvitia.rallerel.nft.threed.MgModelViewer2;
@@ -30,6 +31,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 
@@ -154,6 +156,35 @@ public class AntiqueDetailScreenTest {
         AppScreens.settle(3000);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp_pager)).getCurrentItem());
         assertTrue(String.join("|", AppScreens.texts(detail)), AppScreens.texts(detail).contains("相关故事"));
+    }
+
+    /**
+     * A user who played the AI guide before opens an antique from a post about it: its guide talks,
+     * pauses while the creation tab is shown and goes on when the antique tab is back.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void guideTalkPausesWhileTheCreationTabIsShown() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(95000, 0));
+        AntiqueAnnouncerLayout.userRequestedPlay = true;
+        try {
+            Bundle extras = new Bundle();
+            extras.putString("id", "301");
+            extras.putString("postId", "501");
+            Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
+            AppScreens.settle(4000);
+            AntiqueAnnouncerLayout announcer = detail.findViewById(R.id.ll_announcer);
+            assertTrue(announcer.isPlaying());
+            TabLayout tabs = detail.findViewById(R.id.tab_layout);
+            tap(tabs.getTabAt(1).view);
+            AppScreens.settle(1000);
+            assertFalse(announcer.isPlaying());
+            tap(tabs.getTabAt(0).view);
+            AppScreens.settle(1000);
+            assertTrue(announcer.isPlaying());
+        } finally {
+            AntiqueAnnouncerLayout.userRequestedPlay = false;
+        }
     }
 
     private static void assertInWindow(Activity activity, int... ids) {

@@ -260,7 +260,7 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
         if (!CollectionUtils.isEmpty(holders)) {
             for (Iterator<AntiqueDetailItemViewHolder> iterator = holders.iterator(); iterator.hasNext(); ) {
                 AntiqueDetailItemViewHolder holder = iterator.next();
-                holder.onPageUnselected(position);
+                holder.onPageSelected(position);
             }
         }
     }
@@ -269,7 +269,7 @@ public class AntiqueDetailFeedAdapter extends BaseQuickAdapter<FeedListResponse.
         if (!CollectionUtils.isEmpty(holders)) {
             for (Iterator<AntiqueDetailItemViewHolder> iterator = holders.iterator(); iterator.hasNext(); ) {
                 AntiqueDetailItemViewHolder holder = iterator.next();
-                holder.onPageSelected(position);
+                holder.onPageUnselected(position);
             }
         }
     }

@@ -500,7 +500,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
     public void onPause() {
         super.onPause();
         if (feedAdapter != null) {
-            feedAdapter.dispatchPageSelected(currentPosition);
+            feedAdapter.dispatchPageUnselected(currentPosition);
         }
         EventTracker.reportStay(new ReportParams().add("page", "shubo_artifactDetail")
                 .add("sptime", String.valueOf(System.currentTimeMillis() - resumeTimeMillis)));
@@ -510,7 +510,7 @@ public class AntiqueDetailFragment extends BaseFragment<FragmentLayoutAntiqueDet
     public void onResume() {
         super.onResume();
         if (feedAdapter != null) {
-            feedAdapter.dispatchPageUnselected(currentPosition);
+            feedAdapter.dispatchPageSelected(currentPosition);
         }
         EventTracker.reportPageView(new ReportParams().add("artifactid", String.valueOf(collectionId))
                 .add("page", "shubo_artifactDetail"));

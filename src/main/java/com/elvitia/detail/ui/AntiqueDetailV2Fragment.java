@@ -518,7 +518,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
         super.setVisible(visible);
         if (visible) {
             if (feedAdapter != null) {
-                feedAdapter.dispatchPageUnselected(currentPosition);
+                feedAdapter.dispatchPageSelected(currentPosition);
             }
             Map<String, String> params = new HashMap<>();
             params.put("channel_id", "1");
@@ -526,7 +526,7 @@ public class AntiqueDetailV2Fragment extends BaseFragment<FragmentLayoutNewAntiq
             pageReporter.start();
         } else {
             if (feedAdapter != null) {
-                feedAdapter.dispatchPageSelected(currentPosition);
+                feedAdapter.dispatchPageUnselected(currentPosition);
             }
             Map<String, String> params = new HashMap<>();
             params.put("channel_id", "1");

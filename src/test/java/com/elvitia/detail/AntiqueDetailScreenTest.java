@@ -7,9 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,6 +24,7 @@ import com.elvitia.detail.adapter.AntiqueDetailItemViewHolder;
 import com.elvitia.detail.ui.AntiqueDetailActivity;
 import com.elvitia.detail.ui.AntiqueDetailV2Fragment;
 import com.elvitia.detail.view.AntiqueAnnouncerLayout;
+import com.elvitia.detail.view.AntiqueNestRecyclerView;
 import com.elvitia.mylibrary.R;
 import com.elvitia.rallerel.nft.EvlaVoViewer;
 import com.elvitia.rallerel.nft.threed.MgModelViewer2;
@@ -34,6 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.Md5Utils;
 import app.util.PrefsStore;
@@ -185,6 +194,38 @@ public class AntiqueDetailScreenTest {
         } finally {
             AntiqueAnnouncerLayout.userRequestedPlay = false;
         }
+    }
+
+    /** A nested list at its first item, dragged right, lets the page behind it take the drag. */
+    @Test
+    public void nestedListAtItsStartGivesARightDragToTheParent() {
+        AntiqueNestRecyclerView list = new AntiqueNestRecyclerView(ApplicationProvider.getApplicationContext());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View item = new View(parent.getContext());
+                item.setLayoutParams(new RecyclerView.LayoutParams(300, 100));
+                return new RecyclerView.ViewHolder(item) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 10;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 100);
+        List<Boolean> disallowed = new ArrayList<>();
+        list.setCallback(disallowed::add);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_MOVE, 160, 50, 0));
+        assertEquals(Boolean.FALSE, disallowed.get(disallowed.size() - 1));
     }
 
     private static void assertInWindow(Activity activity, int... ids) {

@@ -58,11 +58,11 @@ public class AntiqueNestRecyclerView extends RecyclerView {
                     // When the list cannot scroll further in the checked direction, the parent is
                     // allowed to take over the gesture.
                     if (dx > 0) {
-                        if (!canScrollHorizontally(1)) {
+                        if (!canScrollHorizontally(-1)) {
                             interceptListener.requestDisallowInterceptTouchEvent(false);
                         }
                     } else if (dx < 0) {
-                        if (!canScrollHorizontally(-1)) {
+                        if (!canScrollHorizontally(1)) {
                             interceptListener.requestDisallowInterceptTouchEvent(false);
                         }
                     }

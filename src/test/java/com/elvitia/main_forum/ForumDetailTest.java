@@ -10,7 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvitia.main_forum.image.ForumImgDetailActivity;
+import com.elvitia.main_forum.story.StoryDetailView;
+import com.elvitia.search.AppScreens;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -71,6 +75,30 @@ public class ForumDetailTest {
         ForumImgDetailActivity page = (ForumImgDetailActivity) app.open("/forum/image_detail?threadId=501");
         app.settle(1000);
         assertEquals(View.GONE, page.findViewById(com.elvitia.mainforum.R.id.btn_follow).getVisibility());
+    }
+
+    /** A story's author followed from its footer is not offered again when a comment redraws the footer. */
+    @Test
+    public void storyAuthorFollowedFromTheFooterStaysFollowedAfterAComment() throws Exception {
+        app.signIn("13700007913");
+        Activity page = app.open("/forum/antique_story_detail?threadId=506");
+        RecyclerView story = AppScreens.findType(page.getWindow().getDecorView(), StoryDetailView.class).recyclerView;
+        int footer = story.getAdapter().getItemCount() - 1;
+        story.scrollToPosition(footer);
+        app.settle(500);
+        View follow = story.findViewHolderForAdapterPosition(footer).itemView.findViewById(com.elvitia.mainforum.R.id.btn_follow);
+        assertTrue(follow.isShown());
+        ForumScreens.touch(follow);
+        app.settle(1500);
+        assertFalse(follow.isShown());
+        ForumScreens.touch(page.findViewById(com.elvitia.mainforum.R.id.view_edit_bg));
+        app.settle(500);
+        ((EditText) app.findById(com.elvitia.comment.R.id.et_input_comment)).setText("舞马的银壶在哪里展出？");
+        app.findById(com.elvitia.comment.R.id.tv_comment_send_btn).performClick();
+        app.settle(2000);
+        story.scrollToPosition(footer);
+        app.settle(500);
+        assertFalse(story.findViewHolderForAdapterPosition(footer).itemView.findViewById(com.elvitia.mainforum.R.id.btn_follow).isShown());
     }
 
     @Test

@@ -69,6 +69,8 @@ public class StoryDetailFooterViewHolder extends RecyclerView.ViewHolder {
         binding.btnFollow.setOnClickFollowListener(new FollowClickListener() {
             @Override
             public void onFollowClick(int status) {
+                // Kept on the paragraph, so a rebind of this row shows the author as followed.
+                paragraph.setFollowStatus(status);
                 // INVISIBLE rather than GONE keeps the button's space, so the row does not shift
                 // when the label appears.
                 binding.btnFollow.setVisibility(View.INVISIBLE);

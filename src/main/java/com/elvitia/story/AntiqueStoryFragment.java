@@ -216,12 +216,12 @@ public class AntiqueStoryFragment extends BaseFragment<FragmentAntiqueStoryBindi
         int page = viewModel.getPage();
 
         // Page 1 is a fresh load. It stops any playing item, replaces the list and returns to the
-        // top. Later pages append to what is there.
+        // top. Later pages append to what is there; a later page that failed (null) adds nothing.
         if (page == 1) {
             PlayerManager.getInstance().resetPlayer();
             adapter.setList(data);
             binding.rvList.scrollToPosition(0);
-        } else {
+        } else if (data != null) {
             adapter.getData().addAll(data);
             adapter.notifyDataSetChanged();
         }

@@ -2,6 +2,7 @@ package com.elvitia.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.android.material.tabs.TabLayout;
 
 import com.elvitia.detail.adapter.AntiqueDetailItemViewHolder;
@@ -30,6 +35,7 @@ import com.elvitia.rallerel.nft.EvlaVoViewer;
 import com.elvitia.rallerel.nft.threed.MgModelViewer2;
 import com.elvitia.main_forum.ForumScreens;
 import com.elvitia.search.AppScreens;
+import com.elvitia.story.AntiqueStoryFragment;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -43,6 +49,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.lang.reflect.Method;
 
 import app.common.Md5Utils;
 import app.util.PrefsStore;
@@ -226,6 +233,54 @@ public class AntiqueDetailScreenTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_MOVE, 160, 50, 0));
         assertEquals(Boolean.FALSE, disallowed.get(disallowed.size() - 1));
+    }
+
+    /**
+     * A next page of the related stories that fails to load leaves the list as it was: it keeps its
+     * story and its footer stops loading, so the list can ask again.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void storiesNextPageThatFailsStopsLoading() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "301");
+        Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
+        AppScreens.settle(3000);
+        PrefsStore.put("", AntiqueDetailV2Fragment.GUIDE_KEY, true);
+        tap(detail.findViewById(R.id.surfaceViewContainer));
+        tap(detail.findViewById(R.id.iv_feed_close_clean));
+        tap(((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        AppScreens.settle(3000);
+        AntiqueStoryFragment stories = storyPage(((FragmentActivity) detail).getSupportFragmentManager());
+        assertEquals(1, stories.adapter.getData().size());
+        // The backend serves these stories in one page; the list asks for the next one (as it does at
+        // its end when more follow) while the backend fails it, as it no longer knows the antique.
+        Object store = AppScreens.backendStore();
+        Object antique = store.getClass().getMethod("find", String.class, String.class, String.class)
+                .invoke(store, "antiques", "collectionId", "301");
+        Method setText = antique.getClass().getMethod("addProperty", String.class, String.class);
+        setText.invoke(antique, "collectionId", "301-gone");
+        try {
+            stories.adapter.getLoadMoreModule().loadMoreToLoading();
+            for (int step = 0; step < 40 && stories.adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Loading; step++) {
+                AppScreens.settle(250);
+            }
+        } finally {
+            setText.invoke(antique, "collectionId", "301");
+        }
+        assertNotEquals(LoadMoreStatus.Loading, stories.adapter.getLoadMoreModule().getLoadMoreStatus());
+        assertEquals(1, stories.adapter.getData().size());
+    }
+
+    private static AntiqueStoryFragment storyPage(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            AntiqueStoryFragment found = fragment instanceof AntiqueStoryFragment
+                    ? (AntiqueStoryFragment) fragment : storyPage(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void assertInWindow(Activity activity, int... ids) {

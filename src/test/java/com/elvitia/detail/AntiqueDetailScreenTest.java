@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,10 +22,12 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import com.elvitia.detail.adapter.AntiqueDetailItemViewHolder;
 import com.elvitia.detail.ui.AntiqueDetailActivity;
@@ -35,7 +39,9 @@ import com.elvitia.rallerel.nft.EvlaVoViewer;
 import com.elvitia.rallerel.nft.threed.MgModelViewer2;
 import com.elvitia.main_forum.ForumScreens;
 import com.elvitia.search.AppScreens;
+import com.elvitia.feedbase.video.player.SuperPlayerView;
 import com.elvitia.story.AntiqueStoryFragment;
+import com.elvitia.story.bean.AntiqueStoryFeedListBean;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -50,8 +56,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.Md5Utils;
+import app.player2.PlayerManager;
 import app.util.PrefsStore;
 import com.meltebex.sceneform.Node;
 import com.meltebex.sceneform.NodeParent;
@@ -270,6 +279,44 @@ public class AntiqueDetailScreenTest {
         }
         assertNotEquals(LoadMoreStatus.Loading, stories.adapter.getLoadMoreModule().getLoadMoreStatus());
         assertEquals(1, stories.adapter.getData().size());
+    }
+
+    /**
+     * An audio story that is the first row shown in full on the related stories plays when the list
+     * comes to rest, as the list's first shown player does.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void audioStoryShownFirstPlaysWhenTheListRests() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        Bundle extras = new Bundle();
+        extras.putString("id", "301");
+        Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
+        AppScreens.settle(3000);
+        PrefsStore.put("", AntiqueDetailV2Fragment.GUIDE_KEY, true);
+        tap(detail.findViewById(R.id.surfaceViewContainer));
+        tap(detail.findViewById(R.id.iv_feed_close_clean));
+        tap(((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        // Frames are drawn as time passes, so the pager turns to the story page as on a phone.
+        ViewPager pager = detail.findViewById(R.id.vp_pager);
+        for (int step = 0; step < 40 && pager.getScrollX() != pager.getWidth(); step++) {
+            detail.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            AppScreens.settle(250);
+        }
+        AntiqueStoryFragment stories = storyPage(((FragmentActivity) detail).getSupportFragmentManager());
+        // The backend serves no audio story: the list gets one as its feed's first page.
+        AntiqueStoryFeedListBean.ContentBean audio = new Gson().fromJson("{\"ccType\":4,\"ccConts\":[{\"id\":\"9001\","
+                + "\"contTitle\":\"鼎的声音\",\"isUp\":false,\"contFiles\":{\"fileType\":4,\"fileContent\":[\""
+                + AppScreens.baseUrl() + "/upload/v1/object/shanhai/seed/story-9001.mp3\"]}}]}", AntiqueStoryFeedListBean.ContentBean.class);
+        stories.onFeedListLoaded(new ArrayList<>(List.of(audio)));
+        AppScreens.settle(1500);
+        stories.scrollListener.onScrollStateChanged(stories.binding.rvList, RecyclerView.SCROLL_STATE_IDLE);
+        SuperPlayerView player = PlayerManager.getInstance().getPlayer();
+        for (int step = 0; step < 40 && !player.isPlaying(); step++) {
+            AppScreens.settle(250);
+        }
+        assertTrue(player.isCurrentData(audio.getFirstBean().contFiles));
+        assertTrue(player.isPlaying());
     }
 
     private static AntiqueStoryFragment storyPage(FragmentManager fragments) {

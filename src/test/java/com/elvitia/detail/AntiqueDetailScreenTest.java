@@ -251,14 +251,7 @@ public class AntiqueDetailScreenTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void storiesNextPageThatFailsStopsLoading() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("id", "301");
-        Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
-        AppScreens.settle(3000);
-        PrefsStore.put("", AntiqueDetailV2Fragment.GUIDE_KEY, true);
-        tap(detail.findViewById(R.id.surfaceViewContainer));
-        tap(detail.findViewById(R.id.iv_feed_close_clean));
-        tap(((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        Activity detail = openStoriesOf301();
         AppScreens.settle(3000);
         AntiqueStoryFragment stories = storyPage(((FragmentActivity) detail).getSupportFragmentManager());
         assertEquals(1, stories.adapter.getData().size());
@@ -289,14 +282,7 @@ public class AntiqueDetailScreenTest {
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void audioStoryShownFirstPlaysWhenTheListRests() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
-        Bundle extras = new Bundle();
-        extras.putString("id", "301");
-        Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
-        AppScreens.settle(3000);
-        PrefsStore.put("", AntiqueDetailV2Fragment.GUIDE_KEY, true);
-        tap(detail.findViewById(R.id.surfaceViewContainer));
-        tap(detail.findViewById(R.id.iv_feed_close_clean));
-        tap(((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        Activity detail = openStoriesOf301();
         // Frames are drawn as time passes, so the pager turns to the story page as on a phone.
         ViewPager pager = detail.findViewById(R.id.vp_pager);
         for (int step = 0; step < 40 && pager.getScrollX() != pager.getWidth(); step++) {
@@ -317,6 +303,19 @@ public class AntiqueDetailScreenTest {
         }
         assertTrue(player.isCurrentData(audio.getFirstBean().contFiles));
         assertTrue(player.isPlaying());
+    }
+
+    /** Opens antique 301 as a returning user, leaves clean mode and taps its related-stories tab. */
+    private static Activity openStoriesOf301() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "301");
+        Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
+        AppScreens.settle(3000);
+        PrefsStore.put("", AntiqueDetailV2Fragment.GUIDE_KEY, true);
+        tap(detail.findViewById(R.id.surfaceViewContainer));
+        tap(detail.findViewById(R.id.iv_feed_close_clean));
+        tap(((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        return detail;
     }
 
     private static AntiqueStoryFragment storyPage(FragmentManager fragments) {

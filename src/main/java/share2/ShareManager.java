@@ -241,11 +241,13 @@ public class ShareManager {
         switch (type){
             case TYPE_WECHAT:
             case TYPE_MOMENTS:
-                getQqShare().shareToQq();
+                getWechatShare().ensureInstalled();
                 break;
             case TYPE_WEIBO:
+                getWeiboShare().shareWithCallback(shareData);
+                break;
             case TYPE_QQ:
-                getWechatShare().ensureInstalled();
+                getQqShare().shareToQq();
                 break;
         }
     }

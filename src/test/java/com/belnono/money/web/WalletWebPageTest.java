@@ -16,6 +16,9 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import share2.ShareManager;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -47,5 +50,17 @@ public class WalletWebPageTest {
         bridge.setWebview(new JSONObject("{\"navigationBarTextStyle\":\"black\"}"), answer -> { });
         AppScreens.settle(300);
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** A WeChat share goes to the WeChat helper, which says that WeChat is missing (not QQ). */
+    @Test
+    public void weChatShareByTypeUsesTheWeChatHelper() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("url", URLEncoder.encode(AppScreens.baseUrl() + "/portal/h5/gold", "UTF-8"));
+        ThirdWebActivity web = (ThirdWebActivity) WalletScreens.open("webview", params);
+
+        new ShareManager(web).shareByType(ShareManager.TYPE_WECHAT);
+        AppScreens.settle(300);
+        assertEquals(web.getString(com.belnono.pay.R.string.mangli_share_weixin_not_installed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -301,6 +301,9 @@ public class PlayConfigManager implements ConfigManagerApi {
                                 }
                             }
                             getPendingCallbacks().clear();
+                            if (getInitCallback() != null) {
+                                getInitCallback().onInitCb(ServerConfig.STATE_FAILED);
+                            }
                         }
                     }
 
@@ -323,6 +326,9 @@ public class PlayConfigManager implements ConfigManagerApi {
                             }
                         }
                         getPendingCallbacks().clear();
+                        if (getInitCallback() != null) {
+                            getInitCallback().onInitCb(ServerConfig.STATE_LOADED);
+                        }
                     }
                 });
     }

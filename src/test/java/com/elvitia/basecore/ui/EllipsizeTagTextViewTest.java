@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.text.Spanned;
 
+import com.elvitia.basecore.ui.customview.LikeView;
 import com.elvitia.basecore.ui.feed.TagMap;
 
 import app.ui2.BadgeSpan;
@@ -45,5 +46,13 @@ public class EllipsizeTagTextViewTest {
             badges.append(text.subSequence(text.getSpanStart(badge), text.getSpanEnd(badge))).append('|');
         }
         assertEquals("Official|Han|", badges.toString());
+    }
+
+    /** A like button given its animation file after it is built keeps one icon, count and animation. */
+    @Test
+    public void likeViewGivenAnAnimationLaterKeepsOneSetOfChildren() {
+        LikeView view = new LikeView(RuntimeEnvironment.getApplication());
+        view.setAnimationFileName("like.json");
+        assertEquals(2, view.getChildCount());
     }
 }

@@ -493,11 +493,12 @@ public class LikeView extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * Runs init() again, which adds a new set of children and loads the new file. The fields then
-     * refer to the newly added views.
+     * Drops the earlier children and runs init() again, which adds a new set of children and loads
+     * the new file. The fields then refer to the newly added views.
      */
     public void setAnimationFileName(String animationFileName) {
         this.animationFileName = animationFileName;
+        removeAllViews();
         init();
     }
 

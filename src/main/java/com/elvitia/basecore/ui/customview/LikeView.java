@@ -265,8 +265,9 @@ public class LikeView extends RelativeLayout implements View.OnClickListener {
 
     public void setAnimationFileName(String animationFileName) {
         this.animationFileName = animationFileName;
-        // Runs initLayout again, which adds a fresh viewRoot and Lottie view. Earlier children
-        // stay attached, and the fields now point at the new ones.
+        // Drops the earlier children, then runs initLayout again, which adds a fresh viewRoot and
+        // Lottie view; the fields now point at the new ones.
+        removeAllViews();
         initLayout();
     }
 

@@ -56,6 +56,7 @@ import com.elvitia.basecore.ui.customview.LikeView;
 import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.ui.view.NewFollowbutton;
 import com.elvitia.basecore.model.HomeDataBean;
+import com.elvitia.basecore.model.ItemCardBean;
 import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.basecore.model.HotFeedsData;
@@ -66,6 +67,7 @@ import com.elvitia.mylibrary.adapter.MuseumOrderPagerAdapter;
 import com.elvitia.mylibrary.dialog.SelectShowDialog;
 import com.elvitia.mylibrary.model.MsgDetailDataBean;
 import com.elvitia.mylibrary.adapter.MessageAdapter;
+import com.elvitia.mylibrary.adapter.MeCardAdapter;
 import com.elvitia.mylibrary.model.ItemAntiqueStoryFeed;
 import com.elvitia.mylibrary.adapter.HeaderRvAdapter;
 import com.elvitia.mylibrary.db.CollectionDatabase;
@@ -850,6 +852,15 @@ public class LibraryScreensTest {
         List<String> told = announcements(adapter);
         adapter.appendMessages(new ArrayList<>(List.of(new MsgDetailDataBean())));
         assertEquals(List.of("inserted 2+1"), told);
+    }
+
+    /** Cards from the network that outnumber the cached ones come as a new list, not as changes to rows that aren't there. */
+    @Test
+    public void moreCardsThanShownComeAsANewList() {
+        MeCardAdapter adapter = new MeCardAdapter(new ArrayList<>(List.of(new ItemCardBean())));
+        List<String> told = announcements(adapter);
+        adapter.updateCards(new ArrayList<>(List.of(new ItemCardBean(), new ItemCardBean(), new ItemCardBean())));
+        assertEquals(List.of("all changed"), told);
     }
 
     /** The showroom's picker that was open when the screen turned still has its store tab. */

@@ -46,8 +46,8 @@ public class MeCardAdapter extends RecyclerView.Adapter<MeCardHolder> {
         // A null or empty update is ignored, so the old cards stay visible.
         if (cards == null || cards.isEmpty())return;
         this.cards = cards;
-        // Only a change over the new list's length is signalled. No insertion or removal is
-        // reported when the count differs.
-        notifyItemRangeChanged(0, cards.size());
+        // The whole list is signalled as changed, so a new list of another length adds or drops
+        // rows too.
+        notifyDataSetChanged();
     }
 }

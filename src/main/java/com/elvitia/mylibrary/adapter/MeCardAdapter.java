@@ -40,7 +40,7 @@ public class MeCardAdapter extends RecyclerView.Adapter<MeCardHolder> {
         // Null or empty input is ignored, so the current cards stay on screen.
         if (mData != null && !mData.isEmpty()) {
             cards = mData;
-            notifyItemRangeChanged(0, mData.size());
+            notifyDataSetChanged();
         }
     }
 

@@ -108,8 +108,10 @@ public class TaskManager {
             try {
                 task.executeOnExecutor(executor, request.param);
             } catch (RejectedExecutionException e) {
-                // A rejected task is only logged. Nothing here tells its callback.
+                // A rejected task is logged and cancelled, so it ends through onCancelled without
+                // running.
                 e.printStackTrace();
+                task.cancel(false);
             }
         }
     }

@@ -56,8 +56,8 @@ public class TaskManager {
     }
 
     /**
-     * runSync runs the task on the calling thread. A rejected submission is only logged, and the
-     * task does not run.
+     * runSync runs the task on the calling thread. A rejected submission is logged and the task
+     * cancelled, so it ends through onCancelled (its dialog hidden) without running.
      */
     public static <Param, ResultType> void executeTask(Executor executor, RequestTask<Param, ResultType> task, TaskItem<Param, ResultType> item, boolean runSync) {
         if (runSync) {
@@ -67,6 +67,7 @@ public class TaskManager {
                 task.executeOnExecutor(executor, item.param);
             } catch (RejectedExecutionException e) {
                 e.printStackTrace();
+                task.cancel(false);
             }
         }
     }

@@ -1,7 +1,10 @@
 package com.cyvenor.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,6 +28,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A JSON POST made through HttpTaskLauncher reaches the host that the setting gives, with its
@@ -95,5 +103,35 @@ public class HttpTaskLauncherTest {
         assertNotNull(results.get(0));
         assertEquals(2, results.get(0).size());
         assertEquals("b", results.get(0).get(1).title);
+    }
+
+    /** A request that a full pool turns away ends, rather than staying marked running for ever. */
+    @Test
+    public void requestTurnedAwayByAFullPoolDoesNotStayRunning() throws Exception {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>());
+        CountDownLatch busy = new CountDownLatch(1);
+        pool.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        try {
+            HttpTaskLauncher launcher = new HttpTaskLauncher(RuntimeEnvironment.getApplication(), new TaskManager(pool, false), null);
+            TaskKey key = launcher.request("https://community.app.example/feed/list", new HttpParams(), new HttpCallBack<List<Item>>() {
+                @Override
+                public void onSuccess(List<Item> result) {
+                }
+
+                @Override
+                public void onCacheLoaded(List<Item> result) {
+                }
+            });
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(launcher.isRunning(key, false));
+        } finally {
+            busy.countDown();
+            pool.shutdown();
+        }
     }
 }

@@ -1,8 +1,11 @@
 package com.velrelor.task.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import android.os.Looper;
 
 import androidx.annotation.Nullable;
 import org.robolectric.RuntimeEnvironment;
@@ -16,13 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
+import app.common.task.ErrorInfo;
 import app.common.task.TaskManager;
 import app.common.task.TaskRequestBuilder;
 
@@ -115,5 +124,27 @@ public class TaskRequestBuilderTest {
         assertNull(callback.success);
         assertEquals(503, callback.failedStatus);
         assertEquals("Retry-After", callback.failedMsg);
+    }
+
+    /** A request that a full pool turns away ends, rather than staying marked running for ever. */
+    @Test
+    public void requestTurnedAwayByAFullPoolDoesNotStayRunning() throws Exception {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new SynchronousQueue<>());
+        CountDownLatch busy = new CountDownLatch(1);
+        pool.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        try {
+            TaskRequestBuilder builder = new TaskRequestBuilder(RuntimeEnvironment.getApplication(), new TaskManager(pool, false), null);
+            ErrorInfo key = builder.request("https://api.app.example/v1/info", new HttpParams(), new Recorder());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(builder.isRunning(key, false));
+        } finally {
+            busy.countDown();
+            pool.shutdown();
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.elvitia.comment.bean.CommentEntity;
 import com.elvitia.comment.render.VodCommentPresenter;
 import com.velrelor.shanhai.CommentActivity;
 import com.velrelor.task.http.HttpCallBack;
@@ -84,6 +85,31 @@ public class CommentScreenTest {
         assertEquals(2, asked.size());
         assertTrue(asked.get(0), asked.get(0).contains("&page=2&"));
         assertTrue(asked.get(1), asked.get(1).contains("&page=3&"));
+        screen.pause().stop().destroy();
+    }
+
+    /** A pull to refresh after the whole hot list was loaded asks for the hot list again. */
+    @Test
+    public void refreshAfterWholeListAsksAgain() throws Exception {
+        ActivityController<CommentActivity> screen = Robolectric.buildActivity(CommentActivity.class).setup();
+        List<String> asked = new ArrayList<>();
+        VodCommentPresenter presenter = new VodCommentPresenter(screen.get(), new TaskRequestBuilder(screen.get()) {
+            @Override
+            public <T> ErrorInfo request(String url, HttpParams params, HttpCallBack<T> callback) {
+                asked.add(url);
+                return null;
+            }
+        });
+        CommentEntity.Data data = new CommentEntity.Data();
+        data.page = 1;
+        data.pageSize = 20;
+        data.commentCount = 1;
+        data.list = new ArrayList<>(List.of(new CommentEntity.Data.Comment()));
+        presenter.handleHotData(data, 1);
+        presenter.showEmptyState(true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0), asked.get(0).contains("&page=1&"));
         screen.pause().stop().destroy();
     }
 }

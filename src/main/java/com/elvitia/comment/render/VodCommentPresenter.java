@@ -386,6 +386,7 @@ public class VodCommentPresenter extends CommentBasePresenter {
         // Base class state is reset first, then this class's flags, placeholders and lists, and
         // the two views last.
         super.resetPaging();
+        this.hotLoadedAll = false;
         this.hotSinkExpanded = false;
         this.hasHotSink = false;
         this.latestSinkExpanded = false;

@@ -112,4 +112,34 @@ public class CommentScreenTest {
         assertTrue(asked.get(0), asked.get(0).contains("&page=1&"));
         screen.pause().stop().destroy();
     }
+
+    /** After a pull to refresh, the opened sunk comments show each sunk comment once. */
+    @Test
+    public void refreshKeepsNoOldSunkComments() throws Exception {
+        ActivityController<CommentActivity> screen = Robolectric.buildActivity(CommentActivity.class).setup();
+        VodCommentPresenter presenter = new VodCommentPresenter(screen.get(), new TaskRequestBuilder(screen.get()) {
+            @Override
+            public <T> ErrorInfo request(String url, HttpParams params, HttpCallBack<T> callback) {
+                return null;
+            }
+        });
+        for (int round = 0; round < 2; round++) {
+            CommentEntity.Data.Comment sunk = new CommentEntity.Data.Comment();
+            sunk.noSink = -1;
+            CommentEntity.Data data = new CommentEntity.Data();
+            data.page = 1;
+            data.pageSize = 20;
+            data.commentCount = 2;
+            data.list = new ArrayList<>(List.of(new CommentEntity.Data.Comment(), sunk));
+            presenter.handleHotData(data, 1);
+            if (round == 0) {
+                presenter.showEmptyState(true, false);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        presenter.showLoading(true);
+        long sunkShown = presenter.getReplies(2, false).stream().filter(c -> c.noSink == -1).count();
+        assertEquals(1, sunkShown);
+        screen.pause().stop().destroy();
+    }
 }

@@ -398,6 +398,8 @@ public class VodCommentPresenter extends CommentBasePresenter {
         this.topComments.clear();
         this.hotList.clear();
         this.latestList.clear();
+        this.hotSinkList.clear();
+        this.latestSinkList.clear();
         this.repliesList.clear();
         if (view != null) {
             view.clearAll();

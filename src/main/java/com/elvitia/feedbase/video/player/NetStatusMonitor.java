@@ -208,8 +208,8 @@ public class NetStatusMonitor {
         int currentNetType = NetworkObserver.getNetworkType();
         if (currentNetType != netType) {
             netType = currentNetType;
-            // The argument is true only when paused and forced.
-            this.listener.onNetStateChanged(paused && forceNotify);
+            // The argument is true while the new network type is Wi-Fi or mobile.
+            this.listener.onNetStateChanged(currentNetType != NetworkObserver.NetworkChangeListener.TYPE_NONE);
         }
     }
 

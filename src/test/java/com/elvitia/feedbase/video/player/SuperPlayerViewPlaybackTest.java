@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -51,5 +55,24 @@ public class SuperPlayerViewPlaybackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
         assertEquals(List.of("prepared", "start", "pause", "start", "completion:0"), events);
+    }
+
+    /** The player's network monitor tells its listener that the device is online after a switch to Wi-Fi. */
+    @Test
+    public void switchToWifiIsReportedAsConnected() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppContext.init(context);
+        SuperPlayerView player = new SuperPlayerView(context, false);
+        List<Boolean> states = new ArrayList<>();
+        player.playerBuilder.setListener(states::add);
+        player.playerBuilder.start(context);
+
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        player.playerBuilder.stop(context);
+
+        assertEquals(List.of(true), states);
     }
 }

@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.belnono.MangLiManager;
 import com.belnono.base.lib.utils.ProcessUtils;
 import com.belnono.common.config.SchemeManager;
+import com.belnono.money.config.api.ConfigApiManager;
+import com.belnono.money.config.api.bean.ConfigBean;
 import com.belnono.openapi.PayReq;
 import com.belnono.openapi.PayResp;
 import com.belnono.pay.activity.PayOrderActivity;
@@ -33,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.config3.AppConfigManager;
 import openapi.PayManager;
 
 /**
@@ -70,6 +73,27 @@ public class PayOrderScreenTest {
         List<String> texts = AppScreens.texts(screen);
         assertTrue(texts.toString(), texts.contains("128.00") || texts.contains("128.00元"));
         assertTrue(texts.toString(), texts.contains("山海藏品数字典藏"));
+    }
+
+    /** With the remote config on, a config host that has a path of its own still serves the order. */
+    @Test
+    public void orderShowsItsAmountWhenTheConfigHostHasAPath() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        MangLiManager.getInstance().init(app, ProcessUtils.getCurrentProcessName(app));
+        List<String> hosts = ConfigApiManager.BuildTypeApi().getConfigHostList();
+        String main = hosts.get(0);
+        ConfigBean config = new ConfigBean();
+        config.setHost(new ConfigBean.HostBean());
+        config.getHost().getDefaultUrl().add("https://api.corp.example/gateway");
+        hosts.set(0, "https://api.corp.example/gateway");
+        AppConfigManager.getInstance().setConfigBean(config);
+        try {
+            List<String> texts = AppScreens.texts(openOrder("P20240001"));
+            assertTrue(texts.toString(), texts.contains("128.00") || texts.contains("128.00元"));
+        } finally {
+            AppConfigManager.getInstance().setConfigBean(null);
+            hosts.set(0, main);
+        }
     }
 
     @Test

@@ -68,7 +68,7 @@ public class PayApi implements PayService {
                         List<String> segments = url.pathSegments();
                         if (segments != null && segments.size() > 0) {
                             String pathEnd = segments.get(segments.size() - 1);
-                            if (!"".equals(pathEnd)) {
+                            if ("".equals(pathEnd)) {
                                 url = HttpUrl.get(path);
                             } else {
                                 url = HttpUrl.get(path + "/");

@@ -2,6 +2,7 @@ package com.belnono.face;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.Color;
 import android.net.Uri;
 
@@ -17,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belnono.WalletScreens;
 import com.belnono.face.ui.BankCardScanActivity;
+import com.belnono.face.ui.IdentityScanActivity;
 import com.belnono.face.ui.camera.CameraView;
 import com.belnono.money.config.api.IFileUploadApi;
 import com.belnono.money.config.api.bean.ResponseBean;
@@ -26,6 +29,10 @@ import com.belnono.money.web.WebFragment;
 import com.belnono.money.web.webview.DefaultWebBridgeAPI;
 import com.belnono.pay.R;
 import com.elvitia.search.AppScreens;
+import com.megvii.idcardquality.IDCardQualityAssessment;
+import com.megvii.idcardquality.IDCardQualityResult;
+import com.megvii.idcardquality.bean.IDCardAttr;
+import com.velrelor.task.http.host.HostInterceptor;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -145,6 +152,43 @@ public class ScanScreensTest {
         ResponseBean<UploadFileBean> answer = api.uploadFilesMultipartBody(maps, files).execute().body();
         assertEquals("200", answer.getCode());
         assertEquals(1, answer.getData().getFiles().size());
+    }
+
+    /**
+     * Upload mode: when the card picture of a passing frame fails to upload, the user is asked to
+     * scan again, and the next passing frame is uploaded and returned.
+     */
+    @Test
+    public void idCardScanAfterAFailedUploadScansAgain() throws Exception {
+        Intent intent = new Intent(WalletScreens.start(), IdentityScanActivity.class)
+                .putExtra("side", 0).putExtra("isvertical", true).putExtra("isUp", true);
+        IdentityScanActivity screen = Robolectric.buildActivity(IdentityScanActivity.class, intent).setup().get();
+        // The card engine can't be had here: this one finds a card in every frame.
+        screen.qualityAssessment = new IDCardQualityAssessment() {
+            @Override
+            public IDCardQualityResult getQuality(byte[] data, int width, int height, IDCardAttr.IDCardSide side, Rect roi) {
+                IDCardQualityResult result = new IDCardQualityResult();
+                result.attr = new IDCardAttr();
+                result.idCardImage = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
+                return result;
+            }
+        };
+        HostInterceptor.setHost("http://127.0.0.1:1");
+        try {
+            screen.onPreviewFrame(new byte[16], null);
+            for (int i = 0; i < 20 && !"身份证识别失败，请重新识别".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                AppScreens.settle(500);
+            }
+            assertEquals("身份证识别失败，请重新识别", ShadowToast.getTextOfLatestToast());
+        } finally {
+            HostInterceptor.setHost(null);
+        }
+        screen.onPreviewFrame(new byte[16], null);
+        for (int i = 0; i < 20 && !screen.isFinishing(); i++) {
+            AppScreens.settle(500);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertNotNull(shadowOf(screen).getResultIntent().getStringExtra("url"));
     }
 
     /** The face check stays in force: without a licence the face scan does not open. */

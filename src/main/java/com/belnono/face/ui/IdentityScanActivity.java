@@ -174,7 +174,7 @@ public class IdentityScanActivity extends ConfigActivity implements TextureView.
         showDialog("");
         // The result is set only when the first entry of getFiles() is present. A JSONObject entry
         // maps "source" to "url" and "valid" to "path". A String entry becomes "url" directly. An
-        // empty list closes the dialog and keeps the screen open.
+        // empty list or a failed upload closes the dialog and starts scanning again.
         FileUploadHelper.getInstance().uploadFile(IFileUploadApi.Type.XR_XW, path, new ConfigCallBack<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean object) {
@@ -221,18 +221,21 @@ public class IdentityScanActivity extends ConfigActivity implements TextureView.
                     e.printStackTrace();
                     ToastUtils.show(AppContextHolder.getContext(), "身份证识别失败，请重新识别");
                 }
+                if (!isFinishing() && !isDestroyed()) initData();
             }
 
             @Override
             public void onError(String code, String message) {
                 dismissDialog();
                 ToastUtils.show(AppContextHolder.getContext(), "身份证识别失败，请重新识别");
+                if (!isFinishing() && !isDestroyed()) initData();
             }
 
             @Override
             public void onFailure(int state, String message) {
                 dismissDialog();
                 ToastUtils.show(AppContextHolder.getContext(), "身份证识别失败，请重新识别");
+                if (!isFinishing() && !isDestroyed()) initData();
             }
         });
 
@@ -293,8 +296,9 @@ public class IdentityScanActivity extends ConfigActivity implements TextureView.
     //加载数据
     @Override
     public void initData() {
-        // The thread is created once and started only if it is not already running.
-        if (scanThread == null) {
+        // The thread is created once and started only if it is not already running. One that
+        // stopped after a passing frame is replaced, so a failed upload scans again.
+        if (scanThread == null || scanThread.stopped) {
             scanThread = new ScanThread();
         }
 

@@ -85,7 +85,11 @@ public class JsonHttpClient {
                     return;
                 }
                 if (callback != null) {
-                    callback.onSuccess(responseData);
+                    if (response.isSuccessful()) {
+                        callback.onSuccess(responseData);
+                    } else {
+                        callback.onError(new IOException("HTTP " + response.code() + ": " + responseData));
+                    }
                 }
             }
         });

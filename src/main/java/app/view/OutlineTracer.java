@@ -180,10 +180,11 @@ public class OutlineTracer {
     }
 
     /**
-     * Draws onto a mutable ARGB_8888 copy, so the original bitmap is never changed. The animation
-     * repeats indefinitely.
+     * Draws onto a mutable ARGB_8888 copy, so the original bitmap is never changed, and returns
+     * that copy for the caller to show; each frame is drawn into it before the listener is told.
+     * The animation repeats indefinitely.
      */
-    public static void animateOutline(Bitmap originalBitmap, Path fullPath, float tailLengthFactor,
+    public static Bitmap animateOutline(Bitmap originalBitmap, Path fullPath, float tailLengthFactor,
                                       long durationMillis, ValueAnimator.AnimatorUpdateListener updateListener) {
         Bitmap outputBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(outputBitmap);
@@ -195,6 +196,7 @@ public class OutlineTracer {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(animation -> drawFrame(totalLength, tailLengthFactor,pathMeasure,canvas,originalBitmap,updateListener,animation));
         animator.start();
+        return outputBitmap;
     }
 
     /**

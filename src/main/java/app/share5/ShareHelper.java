@@ -611,7 +611,9 @@ public class ShareHelper {
             resizeThumb = Bitmap.createScaledBitmap(resizeThumb, realWidth, realHeight, false);
         }
         resizeThumb.compress(Bitmap.CompressFormat.PNG, 100, bo);
-        BitmapFileUtil.recycle(resizeThumb);
+        if (resizeThumb != thumb) {
+            BitmapFileUtil.recycle(resizeThumb);
+        }
         result = bo.toByteArray();
 
         try {

@@ -1,11 +1,13 @@
 package com.elvitia.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
@@ -88,6 +90,17 @@ public class ShareDialogTest {
         AppScreens.settle(2000);
         assertEquals(activity.getString(R.string.login_qq_uninstall), ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("share"));
+    }
+
+    /** A WeChat mini-program share of a small picture makes its thumbnail and leaves the caller's picture usable. */
+    @Test
+    public void wechatMiniProgramShareKeepsTheCallersPicture() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareInfo info = new ShareInfo(null, "后母戊鼎", "https://h5.example/share?collectionId=301", "来山海看看这件文物");
+        info.setWXMiniProgram("wx0001", "gh_0001", "pages/detail");
+        Bitmap cover = Bitmap.createBitmap(new int[200 * 200], 200, 200, Bitmap.Config.ARGB_8888);
+        MGShare.shareWithPlatformApi(activity, "wechat", info, cover);
+        assertFalse(cover.isRecycled());
     }
 
     /** The share page link starts with the page url, then its query: the version and the set fields. */

@@ -2,6 +2,8 @@ package app.share5;
 
 import android.text.TextUtils;
 
+import app.util2.StringUtils;
+
 public class ShareUrlBuilder {
 
     // 主题
@@ -89,22 +91,22 @@ public class ShareUrlBuilder {
             sb = url + (url.contains("?") ? "&" : "?") + sb;
         }
         if (!TextUtils.isEmpty(title)) {
-            sb = sb + "&title=" + title;
+            sb = sb + "&title=" + StringUtils.urlEncode(title);
         }
         if (!TextUtils.isEmpty(text)) {
-            sb = sb + "&text=" + text;
+            sb = sb + "&text=" + StringUtils.urlEncode(text);
         }
         if (!TextUtils.isEmpty(image)) {
-            sb = sb + "&image=" + image;
+            sb = sb + "&image=" + StringUtils.urlEncode(image);
         }
         if (!TextUtils.isEmpty(link)) {
-            sb = sb + "&link=" + link;
+            sb = sb + "&link=" + StringUtils.urlEncode(link);
         }
         if (!TextUtils.isEmpty(timestamp)) {
             sb = sb + "&timestamp=" + timestamp;
         }
         if (!TextUtils.isEmpty(extra)) {
-            sb = sb + "&extra=" + extra;
+            sb = sb + "&extra=" + StringUtils.urlEncode(extra);
         }
         if (!TextUtils.isEmpty(theme)) {
             sb = sb + "&theme=" + theme;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -107,7 +108,15 @@ public class ShareDialogTest {
     @Test
     public void shareUrlStartsWithThePageAndItsQuery() {
         String url = new ShareUrlBuilder().setUrl("https://h5.example/poster").setTitle("后母戊鼎").buildUrl();
-        assertEquals("https://h5.example/poster?version=1&title=后母戊鼎", url);
+        assertEquals("https://h5.example/poster?version=1&title=%E5%90%8E%E6%AF%8D%E6%88%8A%E9%BC%8E", url);
+    }
+
+    /** A title and text with an ampersand, an equals sign or a space reach the share page whole. */
+    @Test
+    public void shareUrlKeepsEachValueWhole() {
+        Uri url = Uri.parse(new ShareUrlBuilder().setUrl("https://h5.example/poster").setTitle("Bronze & Jade").setText("a=b c").buildUrl());
+        assertEquals("Bronze & Jade", url.getQueryParameter("title"));
+        assertEquals("a=b c", url.getQueryParameter("text"));
     }
 
     /** The daily antique's poster share shows the poster panel, whose WeChat entry reaches the SDK. */

@@ -145,6 +145,21 @@ public class GameScreensTest {
         assertEquals(1, museums());
     }
 
+    /** The game turned while a friend's shared elf shows, from the share link, comes back with its museum. */
+    @Test
+    public void gameTurnedWithASharedElfShownComesBack() throws Exception {
+        AppScreens.backendInsert("userElves", "{\"id\":\"elf-5201\",\"uid\":\"10002\",\"spiritId\":\"e1\",\"useState\":0,\"state\":0,\"isNew\":0,\"lockTime\":0}");
+        AppScreens.backendInsert("elfShares", "{\"sid\":\"sid5201\",\"uid\":\"10002\",\"elfId\":\"elf-5201\"}");
+        AppScreens.signIn("13700003107");
+        GameCuratorFragment museum = openGame();
+        game.newIntent(new Intent().putExtra("page", "bag").putExtra("sid", "sid5201"));
+        AppScreens.settle(2000);
+        assertNotNull(museum.getChildFragmentManager().findFragmentByTag("GameGetShareElfDialog"));
+        game.recreate();
+        AppScreens.settle(4000);
+        assertEquals(1, museums());
+    }
+
     private int museums() {
         int museums = 0;
         for (Fragment page : game.get().getSupportFragmentManager().getFragments()) {

@@ -42,6 +42,13 @@ public class GameGetShareElfDialog extends DialogFragment {
     public float scale = 1f;
 
     /**
+     * Used by the framework when it restores the dialog with its museum after a turn; the game's
+     * screen then drops that museum, with this dialog, before either shows.
+     */
+    public GameGetShareElfDialog() {
+    }
+
+    /**
      * The ShareElfBean and listener are held in fields, and showElfInfo reads the bean's user
      * directly, so the bean and its user must not be null.
      */

@@ -854,6 +854,14 @@ public class LibraryScreensTest {
         assertEquals(List.of("inserted 2+1"), told);
     }
 
+    /** A message list made without rows shows the messages that then replace its rows. */
+    @Test
+    public void messagesGivenToAListMadeWithoutRowsAreShown() {
+        MessageAdapter adapter = new MessageAdapter(null);
+        adapter.replaceMessages(new ArrayList<>(List.of(new MsgDetailDataBean())));
+        assertEquals(1, adapter.getItemCount());
+    }
+
     /** Cards from the network that outnumber the cached ones come as a new list, not as changes to rows that aren't there. */
     @Test
     public void moreCardsThanShownComeAsANewList() {

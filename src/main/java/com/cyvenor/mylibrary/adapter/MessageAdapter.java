@@ -14,6 +14,7 @@ import com.cyvenor.mylibrary.model.MsgDetailDataBean;
 import com.cyvenor.mylibrary.viewholder.MsgCommentViewHolder;
 import com.cyvenor.mylibrary.viewholder.MsgSystemViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,7 +45,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void replaceMessages(List<MsgDetailDataBean> data) {
         try {
             // Refills the same list object in place, so holders that share it see the new
-            // contents. Only IllegalStateException is caught.
+            // contents; an adapter made without a list gets a new one. Only IllegalStateException is
+            // caught.
+            if (messages == null) messages = new ArrayList<>();
             messages.clear();
             messages.addAll(data);
             // If this throws, the list has already been replaced.

@@ -18,6 +18,7 @@ import com.elvitia.mylibrary.viewholder.MsgFollowViewHolder;
 import com.elvitia.mylibrary.viewholder.MsgLikeViewHolder;
 import com.elvitia.mylibrary.viewholder.MsgSystemViewHolder;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -44,7 +45,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void replaceMessages(List<MsgDetailDataBean> list) {
         try {
             // Changes the existing list in place, because holders made in onCreateViewHolder keep
-            // a reference to it.
+            // a reference to it. An adapter made without a list gets a new one.
+            if (this.messages == null) this.messages = new ArrayList<>();
             this.messages.clear();
             this.messages.addAll(list);
             notifyDataSetChanged();

@@ -626,6 +626,7 @@ public class NfcLockSession extends NfcReader {
                     if (!(getNfcA().isConnected()))
                     {
                         Log.e("connect status","disconnect");
+                        notifyFailure(currentStep, "");
                         return;
                     }
              try {

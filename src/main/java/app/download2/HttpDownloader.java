@@ -15,7 +15,6 @@ import java.io.File;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.Request;
 
 import app.loader.FileCallback;
 import http.ThreadPools;
@@ -59,10 +58,10 @@ public class HttpDownloader implements NetworkProvider {
                         }
 
                         @Override
-                        public void onAfter(Request call, int customId) {
-                            // The base onAfter runs before callback.onStart(), so onStart is tied
-                            // to the onAfter event rather than issued when the request is sent.
-                            super.onAfter(call, customId);
+                        public void onBefore(int customId) {
+                            // onBefore runs as the request is sent, so onStart comes before any
+                            // progress, completion or error.
+                            super.onBefore(customId);
                             callback.onStart();
                         }
 

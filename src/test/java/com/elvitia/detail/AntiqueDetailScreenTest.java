@@ -29,7 +29,11 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
+import com.elvitia.comment.bean.CommentListResponse;
+import com.elvitia.comment.ui.DMCommentListFragment;
 import com.elvitia.detail.adapter.AntiqueDetailItemViewHolder;
+import com.velrelor.task.http.HttpCallBack;
+import com.velrelor.task.http.HttpParams;
 import com.elvitia.detail.ui.AntiqueDetailActivity;
 import com.elvitia.detail.ui.AntiqueDetailV2Fragment;
 import com.elvitia.detail.view.AntiqueAnnouncerLayout;
@@ -60,6 +64,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.Md5Utils;
+import app.common.task.ErrorInfo;
+import app.common.task.TaskRequestBuilder;
 import app.player2.PlayerManager;
 import app.util.PrefsStore;
 import com.meltebex.sceneform.Node;
@@ -275,6 +281,38 @@ public class AntiqueDetailScreenTest {
     }
 
     /**
+     * A next page of the comments that fails to load stops the list's footer loading, so the list
+     * can ask again.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void commentsNextPageThatFailsStopsLoading() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("id", "301");
+        Activity detail = AppScreens.open(null, "/collection/antique_detail", extras);
+        AppScreens.settle(3000);
+        PrefsStore.put("", AntiqueDetailV2Fragment.GUIDE_KEY, true);
+        tap(detail.findViewById(R.id.surfaceViewContainer));
+        tap(detail.findViewById(R.id.iv_feed_close_clean));
+        tap(detail.findViewById(R.id.tv_feed_comment));
+        AppScreens.settle(2000);
+        DMCommentListFragment comments = commentPage(((FragmentActivity) detail).getSupportFragmentManager());
+        assertFalse(comments.commentAdapter.getData().isEmpty());
+        // The list is told more follow, and its server then fails the next page.
+        comments.pageResponse = new Gson().fromJson("{\"page\":1,\"hasNext\":true}", CommentListResponse.class);
+        comments.taskStarter = new TaskRequestBuilder(detail) {
+            @Override
+            public <T> ErrorInfo request(String url, HttpParams params, HttpCallBack<T> callback) {
+                callback.onFailure(null, 200, 1, "加载失败", null);
+                return null;
+            }
+        };
+        comments.commentAdapter.getLoadMoreModule().loadMoreToLoading();
+        AppScreens.settle(1000);
+        assertEquals(LoadMoreStatus.Fail, comments.commentAdapter.getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    /**
      * An audio story that is the first row shown in full on the related stories plays when the list
      * comes to rest, as the list's first shown player does.
      */
@@ -322,6 +360,17 @@ public class AntiqueDetailScreenTest {
         for (Fragment fragment : fragments.getFragments()) {
             AntiqueStoryFragment found = fragment instanceof AntiqueStoryFragment
                     ? (AntiqueStoryFragment) fragment : storyPage(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static DMCommentListFragment commentPage(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            DMCommentListFragment found = fragment instanceof DMCommentListFragment
+                    ? (DMCommentListFragment) fragment : commentPage(fragment.getChildFragmentManager());
             if (found != null) {
                 return found;
             }

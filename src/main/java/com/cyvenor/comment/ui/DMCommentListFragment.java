@@ -536,6 +536,8 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             @Override
             public void failed(@Nullable CommentListResponse commentListResponse, int errorCode, int remoteErrorCode, @Nullable String message, @Nullable Throwable throwable) {
                 super.failed(commentListResponse, errorCode, remoteErrorCode, message, throwable);
+                // The footer shows the failure, and a tap on it asks for the same page again.
+                getAdapter(DMCommentListFragment.this).i0().C();
             }
 
             @Override

@@ -595,6 +595,8 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             @Override
             public void onResult(@Nullable CommentListResponse response, int topCode, int statusCode, @Nullable String state, @Nullable Throwable e) {
                 super.onResult(response, topCode, statusCode, state, e);
+                // The footer shows the failure, and a tap on it asks for the same page again.
+                commentAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -682,6 +684,8 @@ public class DMCommentListFragment extends BaseFragment<FragmentDmCommentListBin
             @Override
             public void onResult(@Nullable CommentListResponse response, int topCode, int statusCode, @Nullable String state, @Nullable Throwable e) {
                 super.onResult(response, topCode, statusCode, state, e);
+                // The footer shows the failure, and a tap on it asks for the same page again.
+                commentAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }

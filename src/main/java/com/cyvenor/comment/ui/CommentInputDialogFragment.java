@@ -38,6 +38,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.cyvenor.basecore.fragment.BaseFragment;
 import com.cyvenor.basecore.model.ImageInfo;
 import com.cyvenor.basecore.net.ImgoHttpCallBack;
 import com.cyvenor.basecore.net.ImgoHttpParams;
@@ -74,6 +75,7 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
     public static final String KEY_CURRENT_USER = "current_user";
     public static final String KEY_THREAD_TYPE = "threadType";
     public static final String KEY_THREAD_ID = "threadId";
+    public static final String KEY_ASK_USER = "isAskUser";
     private static final int REQUEST_CODE_PERMISSION = 1;
     private LayoutCommentInputDialogBinding binding;
     private String parentCommentId;
@@ -93,7 +95,14 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
     private static final int REQUEST_CODE_ALBUM = 1;//相册请求码
 
     /**
-     * playParams and isAskUser are held only in fields. The other inputs go through the arguments
+     * Used by the framework when it recreates the dialog. isAskUser comes back from the arguments,
+     * and playParams from the host fragment, in onCreate.
+     */
+    public CommentInputDialogFragment() {
+    }
+
+    /**
+     * playParams is held only in a field. The other inputs, isAskUser too, go through the arguments
      * bundle.
      */
     public CommentInputDialogFragment(PlayParams playParams, boolean isAskUser) {
@@ -109,6 +118,7 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
         bundle.putSerializable(KEY_CURRENT_USER, currentUser);
         bundle.putInt(KEY_THREAD_TYPE, threadType);
         bundle.putString(KEY_THREAD_ID, threadID);
+        bundle.putBoolean(KEY_ASK_USER, isAskUser);
         commentInputDialogFragment.setArguments(bundle);
         return commentInputDialogFragment;
     }
@@ -182,6 +192,10 @@ public class CommentInputDialogFragment extends BottomSheetDialogFragment {
             currentUser = (CommentListResponse.Comment.User) getArguments().getSerializable(KEY_CURRENT_USER);
             threadType = getArguments().getInt(KEY_THREAD_TYPE);
             threadId = getArguments().getString(KEY_THREAD_ID);
+            isAskUser = getArguments().getBoolean(KEY_ASK_USER);
+        }
+        if (playParams == null && getParentFragment() instanceof BaseFragment) {
+            playParams = ((BaseFragment<?>) getParentFragment()).getRequestHelper();
         }
     }
 

@@ -50,9 +50,15 @@ public class DeleteEnableLayout extends FrameLayout {
             // visible.
             if(!(params instanceof ViewGroup.MarginLayoutParams)) return;
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) params;
-            // The EditText must already be laid out, because getLayout() is null before the first
-            // layout.
+            // getLayout() is null before the EditText's first layout, e.g. for text set while the
+            // screen is built; the button is then placed once that layout has run.
             Layout layout = editText.getLayout();
+            if(layout == null) {
+                post(() -> {
+                    if(editText.getLayout() != null) updateClearButton();
+                });
+                return;
+            }
             int line = layout.getLineCount() - 1;
             int right = (int)layout.getLineRight(line) + editText.getPaddingLeft();
             // If the margin plus the button does not fit right of the last line's end, the button

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +88,26 @@ public class ForumVideoPlaybackTest {
         ForumScreens.touch(page.findViewById(R.id.iv_back));
         app.settle(600);
         assertTrue(page.isFinishing());
+    }
+
+    /** The seek bar's buffered part shows how much of the video the system player has buffered. */
+    @Test
+    public void seekBarShowsWhatThePlayerHasBuffered() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(20000, 0));
+        Activity page = app.open("/forum/forum_video?feedId=504");
+        RecyclerView pages = (RecyclerView) ((ViewGroup) page.findViewById(R.id.view_pager_feed_player)).getChildAt(0);
+        FeedPlayerHolder holder = (FeedPlayerHolder) pages.findViewHolderForAdapterPosition(0);
+        // The system players report 60 % of their videos buffered.
+        for (MediaPlayer player : players) {
+            MediaPlayer.OnBufferingUpdateListener buffering = ReflectionHelpers.getField(player, "mOnBufferingUpdateListener");
+            if (buffering != null) {
+                buffering.onBufferingUpdate(player, 60);
+            }
+        }
+        app.settle(2000);
+        assertEquals(600, holder.messageLayer.binding.seekBarFeed.getSecondaryProgress());
     }
 
     @Test

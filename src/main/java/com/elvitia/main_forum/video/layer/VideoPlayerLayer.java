@@ -245,7 +245,8 @@ public class VideoPlayerLayer extends VideoBaseLayer {
                 tickData.bufferCount = duration;
                 tickData.errorCount = position;
                 tickData.droppedFrames = totalFrames;
-                tickData.seekCount = playerView.getTotalBuffering();
+                // The message layer shows this as the buffered percent of the seek bar.
+                tickData.seekCount = playerView.videoView != null ? playerView.videoView.getBufferingPercentage() : 0;
                 moonbox3.send("video_tick_event", tickData);
                 logDetail(3, "onVideoTick", "position=" + p + ", duration=" + duration + ", fullPosition="
                         + position + ", realDuration=" + playerView.getRealDuration() + ", tickCount=" + totalFrames);

@@ -76,8 +76,8 @@ public class GameElfBackpackFragment extends BaseFragment<FragmentGameElfBackpac
     public ViewRestorer guideHelper;
 
     /**
-     * The handler and data source are plain fields set here, not arguments. The constructor is
-     * private, so this is the only way to build the fragment.
+     * The handler and data source are plain fields set here, not arguments, so a backpack that the
+     * system restores after a turn has neither; the game pops such a backpack on restore.
      */
     public static GameElfBackpackFragment newInstance(Handler handler, HookHelper elfDatasource) {
         GameElfBackpackFragment collectionFragment = new GameElfBackpackFragment();

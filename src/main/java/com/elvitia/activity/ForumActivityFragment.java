@@ -70,12 +70,15 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     public boolean resumed;
 
     /**
-     * channelData is kept in a field, not in the fragment arguments; onCreate loads the banner
-     * only when it is set.
+     * channelData is kept in a field and in the fragment arguments, so a copy recreated by the
+     * framework reads it back in onCreate; onCreate loads the banner only when it is set.
      */
     public static ForumActivityFragment newInstance(ChannelDataBean data) {
         ForumActivityFragment fragment = new ForumActivityFragment();
         fragment.channelData = data;
+        Bundle args = new Bundle();
+        args.putSerializable("channelData", data);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -171,6 +174,9 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            channelData = (ChannelDataBean) getArguments().getSerializable("channelData");
+        }
 
         viewModel = getViewModel(ForumActivityFragmentViewmodel.class);
         observeViewModel();

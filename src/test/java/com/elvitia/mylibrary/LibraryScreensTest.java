@@ -49,6 +49,7 @@ import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elvitia.alllibrary.AllAntiqueV2Fragment;
 import com.elvitia.alllibrary.AllLibraryHomeFragment;
+import com.elvitia.activity.ForumActivityFragment;
 import com.elvitia.activity.PlaylistDetailActivity;
 import com.elvitia.activity.VideoPlaylistActivity;
 import com.elvitia.activity.adapter.RankAdapter;
@@ -57,6 +58,7 @@ import com.elvitia.basecore.login.UserData;
 import com.elvitia.basecore.ui.view.NewFollowbutton;
 import com.elvitia.basecore.model.HomeDataBean;
 import com.elvitia.basecore.model.ItemCardBean;
+import com.elvitia.basecore.model.ChannelDataBean;
 import com.elvitia.basecore.model.MyTabLabelBean;
 import com.elvitia.basecore.model.TilesDataBean;
 import com.elvitia.basecore.model.HotFeedsData;
@@ -881,6 +883,22 @@ public class LibraryScreensTest {
         settle(1000);
         Dialog picker = ((SelectShowDialog) controller.get().getSupportFragmentManager().findFragmentByTag(SelectShowDialog.TAG)).getDialog();
         assertNotNull(find(picker.getWindow().getDecorView(), controller.get().getString(R.string.get_more_show)));
+    }
+
+    /** An activity page that was showing when the screen turned loads its banner again. */
+    @Test
+    public void activityPageLoadsItsBannerAfterTheScreenTurns() throws Exception {
+        // The seed's banner module 1401 sits on page "recommend", channel 11.
+        ChannelDataBean channel = new ChannelDataBean();
+        channel.setPageCode("recommend");
+        channel.setChannelId("11");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ForumActivityFragment.newInstance(channel), "activityPage").commitNow();
+        settle(2000);
+        controller.recreate();
+        settle(2000);
+        assertNotNull(((ForumActivityFragment) controller.get().getSupportFragmentManager().findFragmentByTag("activityPage")).card);
     }
 
     /** The "clear messages" confirm that was open when the screen turned still clears the messages. */

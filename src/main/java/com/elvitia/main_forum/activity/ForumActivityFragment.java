@@ -61,9 +61,12 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
 
   public static ForumActivityFragment newInstance(ChannelDataBean channelData) {
     ForumActivityFragment fragment = new ForumActivityFragment();
-    // Kept in a field, not in the arguments Bundle. A fragment recreated by the system comes back
-    // with channelData null, and onCreate then starts no banner load.
+    // Kept in a field and in the arguments Bundle, so a fragment recreated by the system reads
+    // channelData back in onCreate and loads its banner again.
     fragment.channelData = channelData;
+    Bundle args = new Bundle();
+    args.putSerializable("channelData", channelData);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -75,6 +78,9 @@ public class ForumActivityFragment extends BaseFragment<FragmentForumActivityBin
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      channelData = (ChannelDataBean) getArguments().getSerializable("channelData");
+    }
 
     viewModel = getViewModel(ForumActivityFragmentViewmodel.class);
 

@@ -73,11 +73,23 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
     private boolean isPreview;
 
     /**
-     * Only a value of exactly 1 turns preview on; any other int means not preview.
+     * Used by the framework when it recreates the fragment; onCreate reads the id and preview state
+     * back from the arguments.
+     */
+    public DiyDetailFragment() {
+    }
+
+    /**
+     * Only a value of exactly 1 turns preview on; any other int means not preview. Both are also
+     * kept in the arguments, so a copy recreated by the framework has them.
      */
     public DiyDetailFragment(String id, int isPreview) {
         this.feedId = id;
         this.isPreview = isPreview == 1;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putBoolean("isPreview", this.isPreview);
+        setArguments(args);
     }
 
     @Override
@@ -322,6 +334,10 @@ public class DiyDetailFragment extends BaseFragment<FragmentLayoutDiyDetailBindi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            feedId = getArguments().getString("id");
+            isPreview = getArguments().getBoolean("isPreview");
+        }
         detailViewModel = getFragmentViewModel(DiyDetailFragmentViewModel.class);
         appViewModel = getAppViewModel(DiyApplicationViewModel.class);
         // Delete and privacy events come from the app-wide view model. Beans not found in this

@@ -121,6 +121,16 @@ public class ForumListScreensTest {
         assertTrue(newest, newest.contains("越王勾践剑为何不锈") && newest.indexOf("越王勾践剑为何不锈") < newest.indexOf("一分钟看懂曾侯乙编钟"));
     }
 
+    /** A topic page turned on its 最热 tab still lists that topic's posts, not the whole forum's. */
+    @Test
+    public void topicTurnedStillListsItsOwnPosts() throws Exception {
+        app.open("/forum/topic_list?topicId=401&topicName=我心中的镇馆之宝");
+        Activity turned = app.recreateTop();
+        app.settle(2000);
+        String shown = ForumScreens.texts(turned.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("一分钟看懂曾侯乙编钟") && !shown.contains("汝窑的天青色"));
+    }
+
     /** A topic filter that lists nothing shows the empty view; pulled down, that list stops refreshing. */
     @Test
     public void emptyTopicListStopsRefreshingWhenPulled() throws Exception {

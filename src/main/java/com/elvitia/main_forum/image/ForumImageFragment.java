@@ -214,7 +214,9 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
 
    /**
     * These are plain fields read in onCreate. They must be set before the fragment is created, and
-    * a non-empty topicId is what makes isTopicPage true.
+    * a non-empty topicId is what makes isTopicPage true. topicId, sortType and feedType are also
+    * kept in the arguments, so a copy recreated by the framework reads them back in onCreate; the
+    * callback is not kept and stays null there.
     */
    public static ForumImageFragment newTopicInstance(String topicId, int sortType, int feedType, ForumListCallback forumListCallback) {
       ForumImageFragment forumImageFragment = new ForumImageFragment();
@@ -222,6 +224,11 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
       forumImageFragment.listCallback = forumListCallback;
       forumImageFragment.feedType = feedType;
       forumImageFragment.sortType = sortType;
+      Bundle args = new Bundle();
+      args.putString("topicId", topicId);
+      args.putInt("sortType", sortType);
+      args.putInt("feedType", feedType);
+      forumImageFragment.setArguments(args);
       return forumImageFragment;
    }
 
@@ -289,6 +296,11 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
    @Override
    public void onCreate(@Nullable Bundle bundle) {
       super.onCreate(bundle);
+      if (getArguments() != null) {
+         topicId = getArguments().getString("topicId");
+         sortType = getArguments().getInt("sortType");
+         feedType = getArguments().getInt("feedType");
+      }
       // Depends on newTopicInstance having set topicId before onCreate.
       isTopicPage = !StringUtils.isEmpty(topicId);
       viewModel = getViewModel(ForumImageFragmentViewmodel.class);
@@ -491,7 +503,9 @@ public class ForumImageFragment extends BaseFragment<FragmentForumImageBinding> 
          }
       });
       binding.srlForumListContent.setOnRefreshListener(this::onRefresh);
-      viewModel.fetchImages(getTaskStarter(), isIxtaVia);
+      // A fresh list starts at page 1, also when the view model kept the pages of the list shown
+      // before the screen turned.
+      viewModel.fetchImagesWithRefresh(getTaskStarter(), isIxtaVia, true);
       // Topic pages drop the list's top margin.
       if (isTopicPage) {
          ((FrameLayout.LayoutParams) binding.srlForumListContent.getLayoutParams()).topMargin = 0;

@@ -28,6 +28,7 @@ import com.velrelor.shanhai.game.view.GameCoinResultDialog;
 import com.velrelor.shanhai.game.view.GameCuratorFragment;
 import com.velrelor.shanhai.game.view.GameElfPreviewFragment;
 import com.velrelor.shanhai.game.view.GameElfResultDialog;
+import com.velrelor.shanhai.game.view.GameNewRewardsDialog;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -158,6 +159,49 @@ public class GameScreensTest {
         game.recreate();
         AppScreens.settle(4000);
         assertEquals(1, museums());
+    }
+
+    /**
+     * The game turned while a reward shows comes back with its museum: the new player's reward, and
+     * a box's fragments or elf over the box dialog.
+     */
+    @Test
+    public void gameTurnedWithARewardShownComesBack() throws Exception {
+        AppScreens.signIn("13700003108");
+        AppScreens.backendInsert("gameObjects", "{\"uid\":\"" + UserSession.getInstance().getUserId() + "\",\"objectId\":\"1\",\"num\":1000}");
+        GameCuratorFragment museum = openGame();
+        // The server knew no hook of the user's: one starts, and the new player's reward shows.
+        museum.hookManager.hooking = true;
+        museum.requestNewRewards();
+        AppScreens.settle(1000);
+        assertNotNull(museum.getChildFragmentManager().findFragmentByTag(GameNewRewardsDialog.TAG));
+        game.recreate();
+        AppScreens.settle(4000);
+        assertEquals(1, museums());
+        boolean coinsTurned = false;
+        boolean elfTurned = false;
+        for (int tries = 0; !(coinsTurned && elfTurned) && tries < 30; tries++) {
+            museum = game.get().curatorFragment;
+            museum.binding.gameMainBox.performClick();
+            AppScreens.settle(500);
+            GameBoxOpenDialog box = (GameBoxOpenDialog) museum.getChildFragmentManager().findFragmentByTag(GameBoxOpenDialog.TAG);
+            box.binding.dialogGameConfirmBtn.performClick();
+            AppScreens.settle(2500);
+            GameElfResultDialog elf = (GameElfResultDialog) box.getChildFragmentManager().findFragmentByTag("GameElfResultDialog");
+            GameCoinResultDialog coins = (GameCoinResultDialog) box.getChildFragmentManager().findFragmentByTag("GameCoinResultDialog");
+            assertTrue(elf != null || coins != null);
+            if (coins != null ? coinsTurned : elfTurned) {
+                (coins != null ? coins.binding.dialogGameConfirmBtn : elf.binding.dialogGameConfirmBtn).performClick();
+                AppScreens.settle(1000);
+                continue;
+            }
+            coinsTurned |= coins != null;
+            elfTurned |= elf != null;
+            game.recreate();
+            AppScreens.settle(4000);
+            assertEquals(1, museums());
+        }
+        assertTrue(coinsTurned && elfTurned);
     }
 
     private int museums() {

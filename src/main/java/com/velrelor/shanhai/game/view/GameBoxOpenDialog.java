@@ -63,6 +63,12 @@ public class GameBoxOpenDialog extends DialogFragment {
     public UnboxImageAnimator unboxAnimator;
 
 
+    /**
+     * Used by the framework when it restores the dialog with its museum after a turn; the game's
+     * screen then drops that museum, with this dialog, before either shows.
+     */
+    public GameBoxOpenDialog() {
+    }
 
     public GameBoxOpenDialog(TaskRequestBuilder http, long playerCount, Handler handler) {
         this.http = http;
@@ -217,6 +223,9 @@ public class GameBoxOpenDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A copy restored after a turn is dropped before it has a view.
+        if (unboxAnimator == null)
+            return;
         unboxAnimator.release();
     }
 

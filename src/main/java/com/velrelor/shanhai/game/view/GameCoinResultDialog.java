@@ -48,6 +48,13 @@ public class GameCoinResultDialog extends DialogFragment {
     public float scale = 1.0f;
     public DialogGameOpenBoxResultCoinBinding binding;
 
+    /**
+     * Used by the framework when it restores the dialog with its museum after a turn; the game's
+     * screen then drops that museum, with this dialog, before either shows.
+     */
+    public GameCoinResultDialog() {
+    }
+
     public GameCoinResultDialog(Dialog dialog, int coinAmount, Handler handler) {
         this.coinAmount = coinAmount;
         this.dialog = dialog;

@@ -48,6 +48,13 @@ public class GameElfResultDialog extends DialogFragment {
     public ElfBean elf;
 
     /**
+     * Used by the framework when it restores the dialog with its museum after a turn; the game's
+     * screen then drops that museum, with this dialog, before either shows.
+     */
+    public GameElfResultDialog() {
+    }
+
+    /**
      * The parent is kept so that confirming or dismissing this result closes it too.
      */
     public GameElfResultDialog(Dialog dialog, ElfBean elf) {

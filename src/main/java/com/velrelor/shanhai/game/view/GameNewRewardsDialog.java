@@ -38,6 +38,13 @@ public class GameNewRewardsDialog extends DialogFragment {
     public long count;
     public float scale = 1f;
 
+    /**
+     * Used by the framework when it restores the dialog with its museum after a turn; the game's
+     * screen then drops that museum, with this dialog, before either shows.
+     */
+    public GameNewRewardsDialog() {
+    }
+
     public GameNewRewardsDialog(TaskRequestBuilder reward, long count, Handler handler, ElfBean elf) {
         this.reward = reward;
         this.count = count;
@@ -86,8 +93,10 @@ public class GameNewRewardsDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         // Every destruction posts message 20 to the caller's handler after 25 ms, whether or not
-        // the box was opened. The handler must not be null.
-        handler.sendEmptyMessageDelayed(20, 25);
+        // the box was opened. A copy restored after a turn has no handler and is dropped unseen.
+        if (handler != null) {
+            handler.sendEmptyMessageDelayed(20, 25);
+        }
 
     }
 

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -210,6 +213,36 @@ public class GameScreensTest {
             museums += page instanceof GameCuratorFragment ? 1 : 0;
         }
         return museums;
+    }
+
+    /**
+     * A box dialog closed by back while it opens, before the box's answer or in the second before
+     * the reward is asked for, leaves the museum running and asks for no reward after it has closed.
+     */
+    @Test
+    public void boxClosedWhileItOpensAsksForNoReward() throws Exception {
+        AppScreens.signIn("13700003109");
+        String me = UserSession.getInstance().getUserId();
+        AppScreens.backendInsert("gameObjects", "{\"uid\":\"" + me + "\",\"objectId\":\"1\",\"num\":1000}");
+        GameCuratorFragment museum = openGame();
+        for (boolean answered : new boolean[] {false, true}) {
+            museum.binding.gameMainBox.performClick();
+            AppScreens.settle(500);
+            GameBoxOpenDialog box = (GameBoxOpenDialog) museum.getChildFragmentManager().findFragmentByTag(GameBoxOpenDialog.TAG);
+            box.binding.dialogGameConfirmBtn.performClick();
+            // Answered: the chest has played its frames and waits out the second before the ask.
+            for (int i = 0; answered && i < 20 && !box.binding.gameUnboxImg.isShown(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(50);
+            }
+            assertEquals(answered, box.binding.gameUnboxImg.isShown());
+            box.getDialog().onBackPressed();
+            AppScreens.settle(2500);
+            assertFalse(box.isAdded());
+        }
+        assertTrue(museum.isResumed());
+        String boxes = WalletScreens.backendRows("boxes");
+        assertFalse(boxes, boxes.contains("\"uid\":\"" + me + "\",\"opened\":true"));
     }
 
     /** A tap on an elf slot opens the backpack, which shows the elves' part of the hook's speed. */

@@ -61,6 +61,8 @@ public class GameBoxOpenDialog extends DialogFragment {
     public Handler handler;
     public LoadingController loadingController;
     public UnboxImageAnimator unboxAnimator;
+    /** The delayed reward request, taken off the caller's handler when this dialog is destroyed. */
+    public Runnable rewardRequest;
 
 
     /**
@@ -121,14 +123,16 @@ public class GameBoxOpenDialog extends DialogFragment {
     }
 
     public final void fetchReward() {
+        // The chest's frames can end after the user closed the dialog: no reward is asked for then.
+        if (!isAdded())
+            return;
         setLoadingState(true);
 
         unboxAnimator.start();
         unboxAnimator.setActive(true);
 
-        // The request is posted on the caller's handler, so its timing follows that handler, not
-        // this dialog's lifecycle.
-        handler.postDelayed(new Runnable() {
+        // The request is posted on the caller's handler; onDestroy takes it off again.
+        rewardRequest = new Runnable() {
             @Override
             public void run() {
                 HttpParams params = new ImgoHttpParams();
@@ -140,6 +144,9 @@ public class GameBoxOpenDialog extends DialogFragment {
                 http.request(ApiPaths.elfCoin, params, new ImgoHttpCallBack<GameGift>() {
                     @Override
                     public void onSuccess(GameGift gameGift) {
+                        // An answer that comes after the user closed the dialog shows nothing.
+                        if (!isAdded())
+                            return;
                         // Type 6 is a spirit and type 7 is a pile of fragments. Any other type
                         // only shows a toast and returns. The layout stays visible in the loading
                         // state and no message 18 is sent.
@@ -181,13 +188,16 @@ public class GameBoxOpenDialog extends DialogFragment {
                         // in which case the toast gets null.
                         super.onResult(gameGift, what, code, message, e);
                         Log.e(TAG, "requestElfCoin failed: httpStatus:" + what + " msg:" + message + " resData:" + gameGift);
+                        if (!isAdded())
+                            return;
                         ToastHelper.showToast(GameBoxOpenDialog.this.getContext(), message);
                         handler.sendEmptyMessage(18);
                         dismiss();
                     }
                 });
             }
-        }, 1000);
+        };
+        handler.postDelayed(rewardRequest, 1000);
 
 
 
@@ -226,6 +236,7 @@ public class GameBoxOpenDialog extends DialogFragment {
         // A copy restored after a turn is dropped before it has a view.
         if (unboxAnimator == null)
             return;
+        handler.removeCallbacks(rewardRequest);
         unboxAnimator.release();
     }
 
